@@ -1,0 +1,3 @@
+package com.jalvotra.financessdk;
+
+public final class R {}

@@ -1,0 +1,4 @@
+package com.jalvotra.moneymgr;
+
+public final class R {
+}

@@ -1,0 +1,134 @@
+package com.jalvotra.moneymgr.app.act;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import com.jalvotra.moneymgr.R;
+
+import unnamed.ActionTracker;
+import unnamed.AppGlobals;
+import unnamed.AppStarter;
+import unnamed.DeepLinkHandler;
+import unnamed.DeviceInfo;
+import unnamed.LaunchTask;
+
+public class LaunchActivity extends BeanFragmentActivity {
+
+	private AsyncTask<Void, Void, Void> launchTask;
+
+	public static void navigateNext(LaunchActivity activity) {
+		activity.navigateNext();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_launch);
+
+		// Runs before intent handling, so it applies on both the deep-link path and the normal
+		// path.
+		AppStarter.init();
+
+		// When a push deep link is consumed, the activity finishes without the launch task or the
+		// cleanup below.
+		if (handleIntent()) {
+			finish();
+		} else {
+			// The cleanup below runs on every normal start.
+			getSettings().setStarted(true);
+			launchTask = new LaunchTask(this, null).execute();
+			//清理空的button
+			getSettings().getStore().getRecordManager().clearEmptyButtons(null);
+			//清除超过3月的资金概览统计
+			getSettings().getStore().getRecordManager().clearOldFundOverview();
+			//清除超过三个月的我的眼界记录
+			getSettings().getStore().getRecordManager().clearOldHorizonRecords();
+			//清空过期的投资推荐信息
+			getSettings().getStore().getRecommendManager().clearExpired();
+			//清空上次同步的通讯录数据
+			getSettings().getStore().getContactManager().clearSyncedContacts();
+			//清空免密授权信息
+			AppGlobals.getComponent().getAuthorizationStore().setAuthorized(55, false);
+		}
+	}
+
+	/**
+	 * Cancelling also clears the reference, so a second call does nothing.
+	 */
+	private void cancelLaunchTask() {
+		if (launchTask != null) {
+			launchTask.cancel(true);
+			launchTask = null;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		cancelLaunchTask();
+		super.onDestroy();
+	}
+
+	/**
+	 * Order matters: the re-login tip comes first, then the first-launch guide, then login state.
+	 */
+	private void navigateNext() {
+		if (getSettings().getPreferences().getBoolean("showAppUpdateReLoginTip", false)) {
+			Intent i = DeviceInfo.createActivityIntent(this, RegisterActivity_.class);
+			// This branch does not call finish, so the launch screen stays in the back stack.
+			i.putExtra("goLoginAct", true);
+			startActivity(i);
+		} else {
+			if (getSettings().getPreferences().getBoolean("islc", true)) {
+				// commit writes synchronously, so the flag is stored before the guide opens and
+				// the guide shows only once through this path.
+				getSettings().getPreferences().edit().putBoolean("islc", false).commit();
+				Intent intent = DeviceInfo.createActivityIntent(this, GuideActivity_.class);
+				startActivity(intent);
+			} else {
+				if (getSettings().getStore().getSession().isLoggedIn()) {
+					Intent intent = DeviceInfo.createActivityIntent(this, MainActivity_.class);
+					startActivity(intent);
+				} else {
+					Intent intent = DeviceInfo.createActivityIntent(this, GuideActivity_.class);
+					startActivity(intent);
+				}
+			}
+			finish();
+		}
+	}
+
+	@Override
+	public boolean shouldShowActionBar() {
+		return false;
+	}
+
+	private boolean handleIntent() {
+		final boolean consumed;
+
+		Intent intent = getIntent();
+		// Extras are read only when an intent is present; otherwise all three stay null or false.
+		String url = intent == null ? null : intent.getStringExtra("PushOpenUrl");
+		String newId = intent == null ? null : intent.getStringExtra("newId");
+		boolean isFromService = intent != null && intent.getBooleanExtra("isFromService", false);
+		if (isFromService) {
+			// Push arrival is tracked even when there is no URL to open.
+			ActionTracker.trackEventWithType(101, newId);  //统计推送到达的数量
+		}
+		if (url != null) {
+			DeepLinkHandler deepLinkHandler = new DeepLinkHandler(this, url, isFromService);
+			// The link counts as consumed only when the handler accepts it and produces an intent.
+			if (deepLinkHandler.handleUri() && deepLinkHandler.getIntent() != null) {
+				startActivity(deepLinkHandler.getIntent());
+				consumed = true;
+			} else {
+				consumed = false;
+			}
+		} else {
+			consumed = false;
+		}
+
+		return consumed;
+	}
+
+}

@@ -1,0 +1,312 @@
+package com.jalvotra.moneymgr.app.act;
+
+import android.text.InputType;
+import android.widget.EditText;
+
+import com.lanrovan.csw.protocols.request.UserLoginRequest;
+
+import java.io.ByteArrayInputStream;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.CheckedChange;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.FragmentById;
+import org.androidannotations.annotations.ViewById;
+import org.msgpack.unpacker.Unpacker;
+
+import unnamed.AppContext;
+import unnamed.CacheFiles;
+import unnamed.CollectionUtils;
+import unnamed.HexUtils;
+import unnamed.LoadingDialog;
+import unnamed.LoginConfirmListener;
+import unnamed.LoginErrorCallback;
+import unnamed.LoginResultListener;
+import unnamed.LoginRunnable;
+import unnamed.Logger;
+import unnamed.MsgPack;
+import unnamed.OpenWebsiteDialog;
+import unnamed.PasswordLoginCallback;
+import unnamed.ReLoginTipDialog;
+import unnamed.Request;
+import unnamed.RequestException;
+import unnamed.StringUtils;
+import unnamed.ThirdPartyAccount;
+import unnamed.ThirdPartyAccountList;
+import unnamed.ThirdPartyLoginFragment;
+import unnamed.Tracker;
+
+/**
+ * Login screen for name and password. On resume it can also log in on its own from a cached
+ * third-party account list, but only when the preference flag "showAppUpdateReLoginTip" is set.
+ */
+@EActivity(2130903057)
+public class LoginActivity extends BaseFragmentActivity implements LoginResultListener {
+
+    @ViewById(R.id.username_input)
+    public EditText usernameInput;
+    @ViewById(R.id.password_input)
+    public EditText passwordInput;
+
+    @FragmentById(R.id.third_party_login_frag)
+    ThirdPartyLoginFragment loginFragment;
+
+    private LoadingDialog progressDialog;
+
+    private OpenWebsiteDialog helpDialog;
+
+    private Request requestHandle;
+
+    @AfterViews
+    void setupViews() {
+        getTitleBar().addRightTextOption(R.id.option_login_label, 2131689545, false);
+        getTitleBar().addLeftTextOption(R.id.normal_cancel, 2131689540, true);
+        getTitleBar().setTitles(2131690314, 0, 2131690311, 0);
+        getTitleBar().setCenterTitle(true);
+        progressDialog = new LoadingDialog(getActivityContext());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The flag is removed before the cache is read, so this block runs once per flag even if
+        // restoring the accounts fails.
+        if(getAppPreferences().getBoolean("showAppUpdateReLoginTip", false)) {
+            AppContext.getPreferences().edit().remove("showAppUpdateReLoginTip").commit();
+            // The cache holds a msgpack-encoded ThirdPartyAccountList.
+            byte[] accData = CacheFiles.readBytes(CacheFiles.getFile("cache_file_no_12"));
+            ThirdPartyAccountList accounts = null;
+            if (accData != null && accData.length >= 0) {
+                ByteArrayInputStream stream = new ByteArrayInputStream(accData);
+                Unpacker unpacker = MsgPack.getInstance().createUnpacker(stream);
+                try {
+                    accounts = unpacker.read(ThirdPartyAccountList.class);
+                    // The cache file is deleted only after a successful decode; a failed read
+                    // leaves it on disk.
+                    CacheFiles.delete(CacheFiles.getFile("cache_file_no_12"));
+                } catch (Throwable ex) {
+                    // Any decode failure leaves accounts null, so tryAutoLogin returns false and
+                    // the re-login tip is shown instead.
+                    Logger.logException("LoginActivity", "can't restore old account!", ex);
+                } finally {
+                    CollectionUtils.closeQuietly(stream);
+                    CollectionUtils.closeQuietly(unpacker);
+                }
+            }
+            if (!tryAutoLogin(accounts)) {
+                new ReLoginTipDialog(this).show();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Cancels a login request that is still pending when the activity is destroyed.
+        if (requestHandle != null) {
+            requestHandle.cancel(true);
+        }
+        super.onDestroy();
+    }
+
+    @CheckedChange(R.id.password_vis_toggle)
+    public void onPasswordVisibilityChanged(boolean isChecked) {
+        if (isChecked) {
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
+        } else {
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        }
+        // Moves the caret back to the end of the text after the input type changes.
+        passwordInput.setSelection(passwordInput.getText().length());
+    }
+
+    @Click(R.id.help_btn)
+    public void showHelpDialog() {
+        if(helpDialog == null) {
+            helpDialog = new OpenWebsiteDialog(this);
+        }
+        helpDialog.show();
+    }
+
+    @Click(R.id.login_btn)
+    public void onLoginClick() {
+        String name = usernameInput.getText().toString();
+        String password = passwordInput.getText().toString();
+        if (validateInput(name, password)) {
+            Tracker.trackAction(5);
+            UserLoginRequest user = new UserLoginRequest();
+            user.name = name;
+            // The typed password is hex-encoded and the name is sent untrimmed. The auto-login
+            // path instead sends the stored values trimmed and not encoded.
+            user.password = HexUtils.encode(password);
+            // The dialog is dismissed here only if send throws; otherwise a failed result
+            // dismisses it in handleLoginResult.
+            progressDialog.show();
+            try {
+                requestHandle = getRequestManager().send(user, new PasswordLoginCallback(this, user.name));
+            } catch (RequestException e) {
+                e.printStackTrace();
+                progressDialog.dismiss();
+            }
+        }
+    }
+
+    /**
+     * Checks the name first, so at most one toast is shown and an empty name takes precedence.
+     */
+    private boolean validateInput(String name, String password) {
+        boolean flag = true;
+        if (StringUtils.isEmpty(name)) {
+            showToast(2131689975);
+            flag = false;
+        } else if (StringUtils.isEmpty(password)) {
+            showToast(2131689976);
+            flag = false;
+        }
+        return flag;
+    }
+
+    @Override
+    public boolean onOptionSelected(int optionId) {
+        if (R.id.option_login_label == optionId) {
+            onLoginClick();
+        } else if (R.id.normal_cancel == optionId) {
+            onBackPressed();
+        }
+        // Still delegates to super after handling the login and cancel options.
+        return super.onOptionSelected(optionId);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(2130968578, 2130968604);
+    }
+
+    @Override
+    public boolean shouldShowActionBar() {
+        return false;
+    }
+
+    /**
+     * Static accessors let helper classes in other files reach private members.
+     */
+    public static LoadingDialog getProgressDialog(LoginActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static void handleLoginResultStatic(LoginActivity activity, boolean b, String s) {
+        activity.handleLoginResult(b, s);
+    }
+
+    @Override
+    public void showLoading() {
+        progressDialog.show();
+    }
+
+    @Override
+    public void onLoginResult(final boolean isSuccess, final String errMsg) {
+        // Results may arrive off the main thread, so UI work is posted to it when needed.
+        if (isMainThread()) {
+            handleLoginResult(isSuccess, errMsg);
+        } else {
+            runOnMainThread(new LoginRunnable(this, isSuccess, errMsg));
+        }
+    }
+
+    private void handleLoginResult(final boolean isSuccess, final String errMsg) {
+        // On success the progress dialog stays up. Login continues through the session listener
+        // and a sync.
+        if (isSuccess) {
+            getServices().getSessionManager().addListener(new LoginConfirmListener(this));
+            getServices().getSyncManager().sync();
+        } else if (!isActivityDestroyed()) {
+            progressDialog.dismiss();
+            showMessage(errMsg);
+        }
+    }
+
+    /**
+     * Returns true once a login request has been attempted, even if send throws. Returns false
+     * when there is no usable account, so the caller shows the re-login tip.
+     */
+    private boolean tryAutoLogin(ThirdPartyAccountList accounts) {
+        String tipToClear = null;
+        if (accounts == null || CollectionUtils.isEmpty(accounts.list)) {
+            return false;
+        }
+
+        ThirdPartyAccount defaultAccount = null;
+        ThirdPartyAccount selectedAccount = null;
+
+        for (ThirdPartyAccount acc : accounts.list) {
+            if (acc == null) {
+                continue;
+            }
+            // If several accounts are marked selected, the last one in the list wins.
+            if (acc.selected != null && acc.selected) {
+                selectedAccount = acc;
+            }
+            // Type 9 always wins; 900 only if nothing was picked yet; 901 if nothing or a 900 account was picked
+            if (acc.type != null) {
+                // Examples: [900 A, 901 B, 9 C] picks C; [901 B, 900 A] picks B; [900 A, 900 D]
+                // picks A. Of several type 9 accounts, the last wins.
+                switch (acc.type) {
+                    case 9:
+                        defaultAccount = acc;
+                        break;
+                    case 900:
+                        if (defaultAccount == null) {
+                            defaultAccount = acc;
+                        }
+                        break;
+                    case 901:
+                        if (defaultAccount == null || (defaultAccount.type != null && defaultAccount.type == 900)) {
+                            defaultAccount = acc;
+                        }
+                        break;
+                }
+            }
+        }
+
+        // An account without both a non-empty account and a non-empty password is never used, even
+        // if it was picked.
+        if (defaultAccount != null &&
+                StringUtils.isNotEmpty(defaultAccount.account) &&
+                StringUtils.isNotEmpty(defaultAccount.password)) {
+
+            boolean needToClearOldTip = true;
+            usernameInput.setText(defaultAccount.account);
+            // Placeholder text only; the stored password is sent instead
+            passwordInput.setText("123456");
+            UserLoginRequest user = new UserLoginRequest();
+            user.name = defaultAccount.account.trim();
+            user.password = defaultAccount.password.trim();
+            // When the chosen account is the selected one, no old tip is cleared and the tip key
+            // is the name. When another account is selected, its nickname is used if present.
+            if (selectedAccount != null) {
+                if (defaultAccount == selectedAccount) {
+                    needToClearOldTip = false;
+                    tipToClear = user.name;
+                } else if (StringUtils.isNotEmpty(selectedAccount.nickName)){
+                    tipToClear = selectedAccount.nickName;
+                }
+            }
+
+            // Falls back to the login name, so tipToClear is never empty when sent.
+            if (StringUtils.isEmpty(tipToClear)) {
+                tipToClear = user.name;
+            }
+
+            progressDialog.show();
+            try {
+                requestHandle = getRequestManager().send(user, new LoginErrorCallback(this, tipToClear, needToClearOldTip));
+            } catch (RequestException e) {
+                e.printStackTrace();
+                progressDialog.dismiss();
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,87 @@
+package com.jalvotra.moneymgr.app.act;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class NfnPositionActivity_ extends NfnPositionActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    /**
+     * Receives view bindings for this instance only.
+     */
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        // Makes this notifier current during the parent's onCreate, then restores the previous one
+        // so other activities are unaffected.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        registerViewChangedListener(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Triggers notifyViewChanged and so onViewChanged, which fills the fields.
+        setContentView(0x7f030016);
+    }
+
+    private void registerViewChangedListener(Bundle bundle)
+    {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID)
+    {
+        super.setContentView(layoutResID);
+        notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params)
+    {
+        super.setContentView(view, params);
+        notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        // Before SDK 5, the first press of key 4 (KEYCODE_BACK) is sent to onBackPressed by hand.
+        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
+            onBackPressed();
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews)
+    {
+        dueDayText = (TextView)hasViews.findViewById(0x7f0c008e);
+        orgNameText = (TextView)hasViews.findViewById(0x7f0c02fc);
+        tableLayout = (TableLayout)hasViews.findViewById(0x7f0c02fe);
+        orgIcon = (ImageView)hasViews.findViewById(0x7f0c02fb);
+        typeNameText = (TextView)hasViews.findViewById(0x7f0c0085);
+        showNameText = (TextView)hasViews.findViewById(0x7f0c02fd);
+        profitText = (TextView)hasViews.findViewById(0x7f0c008d);
+        capitalText = (TextView)hasViews.findViewById(0x7f0c0089);
+        // Runs last, since loadPosition reads every field assigned above.
+        loadPosition();
+    }
+}

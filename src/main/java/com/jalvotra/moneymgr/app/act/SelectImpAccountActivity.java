@@ -1,0 +1,366 @@
+package com.jalvotra.moneymgr.app.act;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.lanrovan.csw.protocols.request.NbkBankListRequest;
+import com.lanrovan.csw.protocols.results.NbkBankListResult;
+import com.lanrovan.csw.protocols.vo.NbkBank;
+import com.lanrovan.csw.protocols.vo.NbkInputTypeInfo;
+import com.lanrovan.money.stock.vo.Broker;
+import com.lanrovan.money.stock.vo.BrokerLoginType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+
+import unnamed.ActivityReference;
+import unnamed.AppContext;
+import unnamed.BankEntry;
+import unnamed.BankListFragment;
+import unnamed.BankListFragmentHelper;
+import unnamed.BankRecord;
+import unnamed.BrokerDetail;
+import unnamed.BrokerEntity;
+import unnamed.BrokerListFragment;
+import unnamed.BrokerListFragmentHelper;
+import unnamed.CollectionUtils;
+import unnamed.IntentUtils;
+import unnamed.Request;
+import unnamed.RequestException;
+import unnamed.RequestStates;
+import unnamed.SelectImpBankListCallback;
+import unnamed.StringUtils;
+import unnamed.Tracker;
+import unnamed.VisibilityAwareFragment;
+
+/**
+ * Screen with two tabs, the online-bank list and the broker list, each in its own fragment.
+ * Opening the screen or switching tabs also asks the server for updated bank and broker lists, at
+ * most once per 20 seconds.
+ */
+@EActivity(2130903068)
+public class SelectImpAccountActivity extends BaseFragmentActivity {
+
+    /**
+     * Placeholder until init() reads the tab from the launching intent.
+     */
+    private int currentTab = Integer.MIN_VALUE;
+
+    private VisibilityAwareFragment currentFragment;
+
+    private BankListFragment accountFragment;
+
+    private BrokerListFragment brokerFragment;
+
+    /**
+     * Starts at 0, so the first loadBankList() call is never throttled.
+     */
+    private long lastLoadTime = 0;
+
+    private final long minLoadInterval = 20 * 1000;
+
+    private Request bankListTask;
+
+    @Override
+    public boolean isBackEnabled() {
+        return true;
+    }
+
+    @AfterViews
+    void init() {
+        setupActionBar();
+        // The activity reference is posted only when this screen is not meant to return to the
+        // previous one.
+        if (!shouldReturnToLastActivity()) {
+            AppContext.getInstance().getEventBus().post(new ActivityReference(this));
+        }
+        // A missing extra means the bank tab. Any value other than SHOW_NBK_BANK_TAB opens the
+        // broker tab.
+        currentTab = getIntent().getIntExtra("ekFromShowTab", SHOW_NBK_BANK_TAB);
+        if (currentTab == SHOW_NBK_BANK_TAB) {
+            Tracker.trackAction(11);
+        } else {
+            Tracker.trackAction(102);
+        }
+        switchTab(currentTab);
+        loadBankList();
+    }
+
+    private void setupActionBar() {
+        getTitleBar().setTabs(2131690560, 2130837523, 2131492879,
+                2130837519, 2131690559, 2130837523,
+                2131492878, 2130837521);
+        getTitleBar().setLeftButton(2131492865, 2131689540, true);
+        getTitleBar().setRightButton(2131492877, 2131690497, false);
+        getTitleBar().setTitleVisible(false);
+        getTitleBar().setTabsVisible(true);
+        getTitleBar().setDividerVisible(true);
+    }
+
+    private boolean shouldReturnToLastActivity() {
+        return ((getIntent() != null && getIntent().getBooleanExtra(
+                "ekGoLastActivitys", false)));
+    }
+
+    private static final int SHOW_NBK_BANK_TAB = 1;
+    private static final int SHOW_BROKERS_TAB = 2;
+
+    /**
+     * Fragments are created on first use and then kept, so switching tabs hides and shows them
+     * instead of recreating them.
+     */
+    private void switchTab(int newTab) {
+        currentTab = newTab;
+        if (newTab == SHOW_NBK_BANK_TAB) {
+            getTitleBar().selectTab(2131492879);
+            showNbkBankFragment();
+        } else {
+            getTitleBar().selectTab(2131492878);
+            showBrokerFragment();
+        }
+    }
+
+    private static final String mSelectBrokerFragment = "mSelectBrokerFragment";
+
+    private static final String mSelectNbkBankFragment = "mSelectNbkBankFragment";
+
+    private void showNbkBankFragment() {
+        boolean add = false;
+        if (accountFragment == null) {
+            accountFragment = new BankListFragmentHelper();
+            add = true;
+        }
+        showFragment(accountFragment, mSelectNbkBankFragment, add);
+    }
+
+    private void showBrokerFragment() {
+        boolean add = false;
+        if (brokerFragment == null) {
+            brokerFragment = new BrokerListFragmentHelper();
+            add = true;
+        }
+        showFragment(brokerFragment, mSelectBrokerFragment, add);
+    }
+
+    private void showFragment(final VisibilityAwareFragment newFragment, String title,
+            boolean createIfAbsent) {
+        if (newFragment == null)
+            return;
+        // Skips the transaction when the requested fragment is already current, attached and
+        // visible, e.g. a repeated tap on the active tab.
+        if (!(currentFragment == newFragment && (newFragment.isAdded() && !newFragment.isHidden()))) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            if (currentFragment != null && currentFragment != newFragment) {
+                ft.hide(currentFragment);
+            }
+            if (createIfAbsent) {
+                // The tag is set only on this first add. Later calls just show the existing
+                // instance.
+                ft.add(2131492936, newFragment, title);
+            } else {
+                ft.show(newFragment);
+            }
+            currentFragment = newFragment;
+            // Commits even after state has been saved, so a tab switch at that point can be lost
+            // on restore instead of throwing.
+            ft.commitAllowingStateLoss();
+        }
+    }
+
+    private void refreshCurrentFragment() {
+        if (currentFragment != null) {
+            if (currentFragment == accountFragment) {
+                accountFragment.refreshBanks();
+            } else if (currentFragment == brokerFragment) {
+                brokerFragment.refreshBrokers();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Cancels an in-flight list request so its callback doesn't target a destroyed activity.
+        if (bankListTask != null) {
+            bankListTask.cancel(true);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!shouldReturnToLastActivity()) {
+            // With preference 42 false, the guide screen opens and this one finishes with its own
+            // transition. The early return keeps the shared finish below from running a second
+            // time.
+            if (!getPreferences().getBoolean(42, false)) {
+                startActivity(IntentUtils.createActivityIntent(getContext(), GuideActivity_.class));
+                super.onBackPressed();
+                overridePendingTransition(2130968599, 2130968600);
+                return;
+            } else {
+                // Otherwise the main screen opens on its accounts tab. When returning to the last
+                // activity, no screen is started and this one just finishes.
+                Intent intent = IntentUtils.createActivityIntent(getContext(), MainActivity_.class);
+                Bundle extra = new Bundle();
+                extra.putString("mainShowTab", "tabAccounts");
+                intent.putExtras(extra);
+                startActivity(intent);
+            }
+        }
+        super.onBackPressed();
+        overridePendingTransition(2130968578, 2130968604);
+    }
+
+    @Override
+    public boolean onOptionSelected(int id) {
+        if (2131492865 == id) {
+            onBackPressed();
+        } else if (2131492877 == id) {
+            startActivity(IntentUtils.createActivityIntent(getContext(), SecurityStatementActivity_.class));
+            overridePendingTransition(2130968603, 2130968578);
+        } else if (2131492879 == id) {
+            // Tab taps also trigger a reload. loadBankList() drops it if a request is pending or
+            // the last one is under 20 s old.
+            switchTab(SHOW_NBK_BANK_TAB);
+            Tracker.trackAction(11);
+            loadBankList();
+        } else if (2131492878 == id) {
+            switchTab(SHOW_BROKERS_TAB);
+            Tracker.trackAction(102);
+            loadBankList();
+        } else {
+            return super.onOptionSelected(id);
+        }
+        return true;
+    }
+
+    private void loadBankList() {
+        // Only one list request at a time.
+        if (RequestStates.isPending(bankListTask))
+            return;
+        NbkBankListRequest req = new NbkBankListRequest();
+        // Stored time of the last update, 0 when none is stored.
+        req.lastUpdateTime = getPreferences()
+                .getLong(1012, 0L);
+        long now = System.currentTimeMillis();
+        // Throttle reloads unless nothing has been loaded yet
+        if (Math.abs(now - lastLoadTime) >= minLoadInterval || req.lastUpdateTime <= 0) {
+            // Math.abs above also allows a reload after the clock is set back: now 30 s before
+            // lastLoadTime gives abs(-30000) = 30000 ≥ 20000. The time is recorded before sending,
+            // so a send that throws still starts a new 20 s window.
+            lastLoadTime = now;
+            try {
+                bankListTask = getRequestManager().send(
+                        req,
+                        new SelectImpBankListCallback(this));
+            } catch (RequestException e) {
+                // Send failures are only logged; no retry.
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Background
+    public void handleBankListResult(NbkBankListResult result) {
+        // A null result saves nothing, but the current fragment is still refreshed.
+        if (result != null) {
+            saveBanks(result.nbkBanks);
+            saveBrokers(result.brokers);
+        }
+        finishLoading();
+    }
+
+    private void saveBanks(List<NbkBank> nbkBanks) {
+        // A null or empty list leaves the stored banks untouched.
+        if (CollectionUtils.isEmpty(nbkBanks))
+            return;
+        List<BankRecord> bankRecords = new ArrayList<BankRecord>();
+        List<BankEntry> banks = new ArrayList<BankEntry>();
+        for (NbkBank b : nbkBanks) {
+            // Entries without a positive id are dropped along with their input types.
+            if (b == null || b.bankId <= 0)
+                continue;
+            BankRecord bank = new BankRecord(Long.valueOf(b.bankId));
+            bank.setBankName(b.bankName);
+            bank.setHasSmsCaptcha(b.hasSmsCaptcha);
+            bank.setAvailable(b.isAvailable);
+            bank.setOrderNo(b.orderNo);
+            bank.setPhone(b.phone);
+            if (!CollectionUtils.isEmpty(b.nbkInputTypeInfos)) {
+                // Input types from all banks go into one list, written after the banks.
+                for (NbkInputTypeInfo ti : b.nbkInputTypeInfos) {
+                    if (ti == null)
+                        continue;
+                    BankEntry be = new BankEntry();
+                    be.setAccHint(ti.accHint);
+                    be.setNbkBankId(ti.nbkBankId);
+                    be.setParseRule(ti.parseRule);
+                    be.setPwdHint(ti.pwdHint);
+                    be.setType(ti.type);
+                    banks.add(be);
+                }
+            }
+            bankRecords.add(bank);
+        }
+        // Each list is written in its own transaction, so banks and their input types aren't saved
+        // atomically together.
+        if (!CollectionUtils.isEmpty(bankRecords)) {
+            getDbManager().getDaoSession().getBankRecordDao().insertOrReplaceInTx(bankRecords);
+        }
+        if (!CollectionUtils.isEmpty(banks)) {
+            getDbManager().getDaoSession().getBankEntryDao().insertOrReplaceInTx(banks);
+        }
+    }
+
+    private void saveBrokers(List<Broker> brokers) {
+        if (CollectionUtils.isEmpty(brokers))
+            return;
+        List<BrokerEntity> brokerRecords = new ArrayList<BrokerEntity>();
+        List<BrokerDetail> brokerDetails = new ArrayList<BrokerDetail>();
+        for (Broker b : brokers) {
+            // Brokers with a null or empty id are skipped, like banks without a positive id.
+            if (b == null || StringUtils.isEmpty(b.brokerId))
+                continue;
+            BrokerEntity br = new BrokerEntity(b.brokerId);
+            br.setBrokerName(b.brokerName);
+            br.setSortOrder(b.orderNo);
+            if (!CollectionUtils.isEmpty(b.loginTypes)) {
+                for (BrokerLoginType lt : b.loginTypes) {
+                    if (lt == null)
+                        continue;
+                    BrokerDetail bd = new BrokerDetail();
+                    bd.setSymbol(lt.brokerId);
+                    bd.setNote(lt.compId);
+                    bd.setSymbol(lt.typeCode);
+                    bd.setCurrency(lt.typeName);
+                    brokerDetails.add(bd);
+                }
+            }
+            brokerRecords.add(br);
+        }
+        // Same two-transaction write as saveBanks().
+        if (!CollectionUtils.isEmpty(brokerRecords)) {
+            getDbManager().getDaoSession().getBrokerEntityDao().insertOrReplaceInTx(brokerRecords);
+        }
+        if (!CollectionUtils.isEmpty(brokerDetails)) {
+            getDbManager().getDaoSession().getBrokerDetailDao().insertOrReplaceInTx(brokerDetails);
+        }
+    }
+
+    @UiThread
+    void finishLoading() {
+        // The result can arrive after the screen is gone, and refreshing then would touch detached
+        // fragments.
+        if (isActivityDestroyed())
+            return;
+        refreshCurrentFragment();
+    }
+}

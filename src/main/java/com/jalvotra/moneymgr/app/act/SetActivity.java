@@ -1,0 +1,414 @@
+package com.jalvotra.moneymgr.app.act;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.provider.Browser;
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+
+import com.jalvotra.moneymgr.app.service.DownloadApkService_;
+import com.lanrovan.csw.protocols.request.CheckUserPhoneBindRequest;
+import com.lanrovan.csw.protocols.request.CheckVersionRequest;
+import com.lanrovan.csw.protocols.results.CheckUserPhoneBindResult;
+import com.lanrovan.csw.protocols.results.CheckVersionResult;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+import org.msgpack.MessagePack;
+
+import unnamed.ActionDialog;
+import unnamed.AgreementDialog;
+import unnamed.AppContext;
+import unnamed.DeepLinkHandler;
+import unnamed.FinancialWebFragment;
+import unnamed.FundRequestMapper;
+import unnamed.GesturePasswordSetupDialog;
+import unnamed.IntentUtils;
+import unnamed.NetworkUtil;
+import unnamed.RefreshEvent;
+import unnamed.Request;
+import unnamed.RequestFormatException;
+import unnamed.RequestNullException;
+import unnamed.SetDownloadCallback;
+import unnamed.SetLogoutCallback;
+import unnamed.SetPhoneBindCallback;
+import unnamed.SetRefreshCallback;
+import unnamed.SetVersionCheckCallback;
+import unnamed.StringUtils;
+import unnamed.Tracker;
+import unnamed.VersionUpdateDialog;
+import unnamed.ViewUtils;
+
+/**
+ * Settings screen with the account name, version and update check, phone binding, gesture
+ * password, and links to other screens.
+ */
+@EActivity(2130903069)
+public class SetActivity extends BaseFragmentActivity {
+
+    @ViewById(2131493024)
+    TextView accountNameView;
+
+    @ViewById(2131493037)
+    TextView versionView;
+
+    @ViewById(2131493025)
+    public TextView tipView;
+
+    private Request checkVersionTask;
+
+    private CheckVersionResult versionResult;
+
+    @AfterViews
+    void init() {
+        getTitleBar().setLeftButton(2131492865, 2131689540, true);
+        getTitleBar().setTitle(2131690547, 0);
+        getTitleBar().setRightButtonVisible(false);
+        refreshCheckboxes();
+        refreshSettingCheckbox();
+        accountNameView = (TextView) findViewById(2131493024);
+        // The name is shown only for a logged-in account. Otherwise the view keeps its layout
+        // text.
+        if (getSession().getAccountManager().getCurrentAccount().isLoggedIn()) {
+            accountNameView.setText(getSession().getAccountManager().getCurrentAccount().getUserName());
+        }
+        versionView.setText(getString(2131690512,
+                IntentUtils.getVersionName()));
+        // Until replies set versionResult and phoneBindResult, both stay null and the update and
+        // phone-verify taps do nothing.
+        checkVersion();
+        checkPhoneBind();
+        // Registered here and unregistered in onDestroy(), so RefreshEvent reaches only a live
+        // screen.
+        getEventBus().register(this);
+        // The test entry is visible only in debug builds.
+        if(AppContext.isDebug()){
+            ViewUtils.setVisible(findViewById(2131493039));
+        }else{
+            ViewUtils.setGone(findViewById(2131493039));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getEventBus().unregister(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Re-reads the gesture state when a RefreshEvent is posted.
+     */
+    public void onEventMainThread(RefreshEvent event) {
+        if (event != null) {
+            refreshCheckboxes();
+        }
+    }
+
+    private void refreshCheckboxes() {
+        // The gesture password counts as on when preference 11 holds a non-empty string. Its
+        // settings row is shown only then.
+        String gesture = getPreferences().getString(11, null);
+        boolean isOn = !StringUtils.isEmpty(gesture);
+        CheckedTextView checkbox = (CheckedTextView) findViewById(2131493027);
+        if (checkbox != null) {
+            checkbox.setChecked(isOn);
+        }
+        if (isOn) {
+            ViewUtils.setVisible(findViewById(2131493028));
+        } else {
+            ViewUtils.setGone(findViewById(2131493028));
+        }
+    }
+
+    private void refreshSettingCheckbox() {
+        // Preference 14 defaults to on when never set.
+        boolean isOn = getPreferences().getBoolean(14, true);
+        CheckedTextView checkbox = (CheckedTextView) findViewById(2131492907);
+        if (checkbox != null) {
+            checkbox.setChecked(isOn);
+        }
+    }
+
+    private void checkVersion() {
+        // A running check is cancelled before a new one starts, so at most one is in flight.
+        if (checkVersionTask != null) {
+            checkVersionTask.cancel(true);
+        }
+        CheckVersionRequest request = new CheckVersionRequest();
+        try {
+            checkVersionTask = getRequestManager().send(request,
+                    new SetVersionCheckCallback(this));
+        } catch (RequestNullException e) {
+            e.printStackTrace();
+        } catch (RequestFormatException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private Request phoneBindTask;
+
+    private CheckUserPhoneBindResult phoneBindResult;
+
+    private void checkPhoneBind() {
+        // Same for the bind check, which is also re-run after a successful verification.
+        if (phoneBindTask != null) {
+            phoneBindTask.cancel(true);
+        }
+        try {
+            phoneBindTask = getRequestManager().send(
+                    new CheckUserPhoneBindRequest(),
+                    new SetPhoneBindCallback(this));
+        } catch (RequestNullException e) {
+            e.printStackTrace();
+        } catch (RequestFormatException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Click(2131492975)
+    public void showClearDialog() {
+        Tracker.trackAction(77);
+        new ActionDialog(getContext(), new SetLogoutCallback(this)).show();
+    }
+
+    @Click(2131493026)
+    public void openSecurityStatement() {
+        Tracker.trackAction(78);
+        startActivity(IntentUtils.createActivityIntent(getContext(),
+                SecurityStatementActivity_.class));
+        overridePendingTransition(2130968603, 2130968578);
+    }
+
+    @Click(2131492907)
+    public void onToggleSetting(View view) {
+        if (view instanceof CheckedTextView) {
+            CheckedTextView checkbox = (CheckedTextView) view;
+            // The click doesn't toggle the box by itself. It is flipped here, saved, then re-read
+            // from preferences so the box matches the stored value.
+            if (checkbox.isChecked()) {
+                checkbox.setChecked(false);
+            } else {
+                checkbox.setChecked(true);
+            }
+            getPreferences().putBoolean(14, checkbox.isChecked());
+            refreshSettingCheckbox();
+        }
+    }
+
+    @Click(2131493027)
+    public void onGestureToggle(View view) {
+        if (view instanceof CheckedTextView) {
+            // The box isn't flipped here. A checked box opens the dialog in mode 1 and an
+            // unchecked one in mode 2.
+            boolean checking = ((CheckedTextView) view).isChecked();
+            Tracker.trackActionWithValue(79, checking ? 1 : 0);
+            GesturePasswordSetupDialog dialog = ensureActionDialog(checking ? 1 : 2);
+            if (dialog != null) {
+                dialog.show();
+            }
+        }
+    }
+
+    @Click(2131493028)
+    public void onGestureSettingClick() {
+        String gesture = getPreferences().getString(11, null);
+        boolean isOn = !StringUtils.isEmpty(gesture);
+        // Mode 0 when a gesture is stored, 2 when none is.
+        int mode = isOn ? 0 : 2;
+        GesturePasswordSetupDialog dialog = ensureActionDialog(mode);
+        if (dialog != null) {
+            dialog.show();
+        }
+    }
+
+    @Click(2131493029)
+    public void openFundShow() {
+        Tracker.trackAction(81);
+        // A fragment can't travel in an Intent, so it is registered in the fragment store and only
+        // the returned id is passed.
+        FinancialWebFragment fragment = new FinancialWebFragment();
+        fragment.loadFromTarget(FundRequestMapper.getFundTarget());
+        Intent intent = IntentUtils.createActivityIntent(this, JalvotraFundShowActivity_.class);
+        intent.putExtra("ekFragmentRequestId",
+                AppContext.getManagers().getFragmentStore().register(fragment));
+        startActivity(intent);
+        overridePendingTransition(2130968603, 2130968578);
+    }
+
+    @Click(2131493030)
+    public void openAccountsManager() {
+        Tracker.trackAction(80);
+        startActivity(IntentUtils.createActivityIntent(this, AccountsMgrActivity_.class));
+        overridePendingTransition(2130968603, 2130968578);
+    }
+
+    @Click(2131493034)
+    public void openFeedback() {
+        Tracker.trackAction(82);
+        startActivity(IntentUtils.createActivityIntent(getContext(),
+                FeedBackActivity_.class));
+        overridePendingTransition(2130968603, 2130968578);
+    }
+
+    @Click(2131493035)
+    public void showShareDialog() {
+        Tracker.trackAction(83);
+        AgreementDialog shareDialog = new AgreementDialog(getContext(),
+                0);
+        shareDialog.show();
+    }
+
+    @Click(2131493036)
+    public void onCheckUpdate() {
+        // Nothing happens until the version check reports a newer version. Preference 55 set to
+        // true also blocks it.
+        if (versionResult != null
+                && versionResult.hasNewVersion) {
+            if (!AppContext.getInstance().getPreferences().getBoolean(55, false)) {
+
+                // On Wi-Fi the download starts straight away; on other networks the user is asked
+                // first.
+                if (NetworkUtil.getNetworkType(this) ==
+                        ConnectivityManager.TYPE_WIFI) {
+                    Intent intent = new Intent(getContext(), DownloadApkService_.class);
+                    intent.putExtra("downloadUrl",
+                            versionResult.url);
+                    intent.putExtra("downloadVersion",
+                            versionResult.versionNumber);
+                    startService(intent);
+                } else {
+                    VersionUpdateDialog dialog = new VersionUpdateDialog(getContext(),
+                            null,
+                            new SetDownloadCallback(this));
+                    dialog.show();
+                }
+            }
+        }
+    }
+
+    @Click(2131493039)
+    public void openTestPage(){
+        startActivity(IntentUtils.createActivityIntent(getContext(),
+                TestActivity_.class));
+    }
+
+    @Click(2131493040)
+    public void dialServicePhone() {
+        // Any failure, e.g. no app handling tel: links, ends in a toast instead of a crash.
+        try {
+            Uri uri = Uri
+                    .parse("tel:" + getString(2131690540));
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.putExtra(Browser.EXTRA_APPLICATION_ID, getPackageName());
+
+            startActivity(intent);
+            overridePendingTransition(2130968603, 2130968578);
+        } catch (Throwable ex) {
+            showToast(2131690358);
+        }
+    }
+
+    @Click(2131493032)
+    public void openGlobalColor(){
+        Tracker.trackAction(114);
+        startActivity(IntentUtils.createActivityIntent(getContext(),
+                SetGlobalColorActivity_.class));
+        overridePendingTransition(2130968603, 2130968578);
+    }
+
+    @Click(2131493023)
+    public void openPhoneVerify(){
+        // Does nothing until the phone-bind check has returned.
+        if(phoneBindResult != null){
+            Intent intent = IntentUtils.createActivityIntent(getContext(),
+                    VerifyPhoneActivity_.class);
+            MessagePack pack = new MessagePack();
+            try {
+                // The result is passed as MessagePack bytes. If writing fails, a toast is shown
+                // and nothing starts.
+                byte[] raw = pack.write(phoneBindResult);
+                if(raw!=null){
+                    Tracker.trackAction(112);
+                    intent.putExtra("KEBindPhoneData", raw);
+                    // 1007 is matched in onActivityResult(), which re-runs the bind check on
+                    // success.
+                    startActivityForResult(intent, 1007);
+                    overridePendingTransition(2130968603, 2130968578);
+                }
+            } catch (Throwable e) {
+                AppContext.showToast("数据错误");
+            }
+        }
+    }
+
+    @Click(2131493033)
+    public void openActivityIntro(){
+        DeepLinkHandler handler = new DeepLinkHandler(this, AppContext.getBaseUrl() + "/cswshare/activityIntro");
+        boolean success = handler.handleUri();
+        // Started only when the deep link resolves to an intent.
+        if (success && handler.getIntent() != null) {
+            Intent intent = handler.getIntent();
+            intent.putExtra("hasActionBar", false);
+            startActivity(intent);
+            overridePendingTransition(2130968603, 2130968578);
+        }
+    }
+
+    @Click(2131493031)
+    public void openBudget() {
+        startActivity(IntentUtils.createActivityIntent(this, SetBudgetActivity_.class));
+    }
+
+    @Override
+    public boolean onOptionSelected(int id) {
+        if (2131492865 == id) {
+            onBackPressed();
+        }
+        return super.onOptionSelected(id);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any other request code or a cancelled result is ignored.
+        if(requestCode == 1007 && resultCode == Activity.RESULT_OK){
+            checkPhoneBind();
+        }
+    }
+
+    private GesturePasswordSetupDialog actionDialog;
+
+    /**
+     * One dialog is reused, but its mode is reset on every call so a caller never gets the
+     * previous mode.
+     */
+    private GesturePasswordSetupDialog ensureActionDialog(int mode) {
+        if (actionDialog == null) {
+            actionDialog = new GesturePasswordSetupDialog(this);
+            actionDialog.setCallback(new SetRefreshCallback(this));
+        }
+        actionDialog.setMode(mode);
+        return actionDialog;
+    }
+
+    @Override
+    public boolean isBackEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(2130968578, 2130968604);
+    }
+}

@@ -1,0 +1,162 @@
+package com.jalvotra.moneymgr.app.act;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import unnamed.SetAccountsMgrClickListener;
+import unnamed.SetActivityIntroClickListener;
+import unnamed.SetBudgetClickListener;
+import unnamed.SetJalvotraFundClickListener;
+import unnamed.SetCallServiceClickListener;
+import unnamed.SetClearDataClickListener;
+import unnamed.SetFeedbackClickListener;
+import unnamed.SetGestureOpenClickListener;
+import unnamed.SetGestureSettingClickListener;
+import unnamed.SetGlobalColorClickListener;
+import unnamed.SetPhoneVerifyClickListener;
+import unnamed.SetSecurityStatementClickListener;
+import unnamed.SetShareClickListener;
+import unnamed.SetTestClickListener;
+import unnamed.SetUpdateClickListener;
+import unnamed.SetVoiceSettingClickListener;
+
+/**
+ * Subclass that injects views, attaches click listeners and then calls init().
+ */
+public final class SetActivity_ extends SetActivity implements HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Listener registration goes to this activity's notifier only during super.onCreate(). The
+        // previous notifier is restored afterwards.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
+                .replaceNotifier(onViewChangedNotifier_);
+        registerViewListener(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Triggers onViewChanged(), which binds the views and runs init().
+        setContentView(2130903069);
+    }
+
+    private void registerViewListener(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    /**
+     * Before API level 5 the back key isn't routed to onBackPressed(), so it is routed here for
+     * the first press only. Key repeats are ignored.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK
+                && event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // The injected fields are set first because init() uses versionView and accountNameView.
+        accountNameView = (TextView) hasViews.findViewById(2131493024);
+        tipView = (TextView) hasViews.findViewById(2131493025);
+        versionView = (TextView) hasViews.findViewById(2131493037);
+        View view_global_color = hasViews.findViewById(2131493032);
+        // Each view is looked up by id and skipped when absent from the layout, so a missing row
+        // gets no listener rather than causing a crash.
+        if (view_global_color != null) {
+            view_global_color.setOnClickListener(new SetGlobalColorClickListener(this));
+        }
+        View view_set_jalvotra_fund = hasViews.findViewById(2131493029);
+        if (view_set_jalvotra_fund != null) {
+            view_set_jalvotra_fund.setOnClickListener(new SetJalvotraFundClickListener(this));
+        }
+        View view_set_share = hasViews.findViewById(2131493035);
+        if (view_set_share != null) {
+            view_set_share.setOnClickListener(new SetShareClickListener(this));
+        }
+        View view_set_call_service = hasViews.findViewById(2131493040);
+        if (view_set_call_service != null) {
+            view_set_call_service.setOnClickListener(new SetCallServiceClickListener(this));
+        }
+        View view_voice_setting = hasViews.findViewById(2131492907);
+        if (view_voice_setting != null) {
+            view_voice_setting.setOnClickListener(new SetVoiceSettingClickListener(this));
+        }
+        View view_set_phone_verify = hasViews.findViewById(2131493023);
+        if (view_set_phone_verify != null) {
+            view_set_phone_verify.setOnClickListener(new SetPhoneVerifyClickListener(this));
+        }
+        View view_set_activity_intro = hasViews.findViewById(2131493033);
+        if (view_set_activity_intro != null) {
+            view_set_activity_intro.setOnClickListener(new SetActivityIntroClickListener(this));
+        }
+        View view_set_gesture_setting = hasViews.findViewById(2131493028);
+        if (view_set_gesture_setting != null) {
+            view_set_gesture_setting.setOnClickListener(new SetGestureSettingClickListener(this));
+        }
+        View gesture_open = hasViews.findViewById(2131493027);
+        if (gesture_open != null) {
+            gesture_open.setOnClickListener(new SetGestureOpenClickListener(this));
+        }
+        View set_feedback = hasViews.findViewById(2131493034);
+        if (set_feedback != null) {
+            set_feedback.setOnClickListener(new SetFeedbackClickListener(this));
+        }
+        View view_set_update = hasViews.findViewById(2131493036);
+        if (view_set_update != null) {
+            view_set_update.setOnClickListener(new SetUpdateClickListener(this));
+        }
+        View budget = hasViews.findViewById(2131493031);
+        if (budget != null) {
+            budget.setOnClickListener(new SetBudgetClickListener(this));
+        }
+        View set_test = hasViews.findViewById(2131493039);
+        if (set_test != null) {
+            set_test.setOnClickListener(new SetTestClickListener(this));
+        }
+        View set_clear_module = hasViews.findViewById(2131492975);
+        if (set_clear_module != null) {
+            set_clear_module.setOnClickListener(new SetClearDataClickListener(this));
+        }
+        View set_sucurity_statement = hasViews.findViewById(2131493026);
+        if (set_sucurity_statement != null) {
+            set_sucurity_statement.setOnClickListener(new SetSecurityStatementClickListener(this));
+        }
+        View view_set_accounts_mgr = hasViews.findViewById(2131493030);
+        if (view_set_accounts_mgr != null) {
+            view_set_accounts_mgr.setOnClickListener(new SetAccountsMgrClickListener(this));
+        }
+        // Runs last, after all views and listeners are in place.
+        init();
+    }
+
+}

@@ -1,0 +1,155 @@
+package com.jalvotra.moneymgr.app.service;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
+
+import com.jalvotra.moneymgr.R;
+import com.lanrovan.csw.protocols.vo.LocalNotification;
+
+import java.util.Collection;
+import java.util.List;
+
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.EService;
+import org.androidannotations.annotations.UiThread;
+import org.joda.time.DateTime;
+
+import unnamed.ActionTracker;
+import unnamed.AppGlobals;
+import unnamed.CollectionUtils;
+import unnamed.Md5Util;
+import unnamed.RequestCodeGenerator;
+import unnamed.ReminderRecord;
+import unnamed.TimedLocalNotification;
+import unnamed.ValidationUtils;
+
+@EService
+public class RemindService extends Service {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (!handleRemindIntent(intent)) {
+            stopSelf();
+        }
+
+        return START_NOT_STICKY;
+    }
+
+    private boolean handleRemindIntent(Intent intent) {
+        if (intent == null
+                || !intent.getBooleanExtra("isRemindType", false)
+                || !AppGlobals.getComponent().getSettingsStore().getBoolean(14, true)) {
+            stopSelf();
+            return false;
+        }
+        DateTime currentTime = DateTime.now();
+        // Date encoded as yyyyMMdd
+        int remindtype = currentTime.getYear() * 10000
+                + currentTime.getMonthOfYear() * 100
+                + currentTime.getDayOfMonth();
+        List<LocalNotification> notifications = AppGlobals.getNetworkModule().getReminderManager().getReminders(remindtype, currentTime.getMillis());
+        if (CollectionUtils.isEmpty((Collection) notifications)) {
+            return false;
+        }
+        saveReminders(remindtype, notifications);
+        return true;
+    }
+
+    @Background
+    void saveReminders(int remindtype, List<LocalNotification> notifications) {
+        try {
+            AppGlobals.getNetworkModule().getReminderManager().clearReminders(remindtype);
+            for (LocalNotification notification : notifications) {
+                if (notification != null) {
+                    String key = Md5Util.md5(AppGlobals.getNetworkModule().getReminderManager().getRecordKey(notification));
+                    ReminderRecord remindRecord = AppGlobals.getSessionManager().getSession().getRecordDao().load(key);
+                    if (remindRecord == null) {
+                        if (notification instanceof TimedLocalNotification) {
+                            AppGlobals.getUserProfileStore().putInt(62,
+                                    AppGlobals.getUserProfileStore().getInt(62, 0) + 1);
+                            AppGlobals.getUserProfileStore().putLong(63, System.currentTimeMillis());
+                        }
+                        showReminder(notification);
+                        remindRecord = new ReminderRecord();
+                        remindRecord.setKey(key);
+                        remindRecord.setRemindType(remindtype);
+                        AppGlobals.getSessionManager().getSession().getRecordDao().insert(remindRecord);
+                    }
+                }
+            }
+        } catch (Throwable exception) {
+            exception.printStackTrace();
+        } finally {
+            finishService();
+        }
+    }
+
+    @UiThread
+    void showReminder(LocalNotification localNotification) {
+        if (localNotification != null) {
+            long now = System.currentTimeMillis();
+            final int notificationId = RequestCodeGenerator.nextMediumCode();
+            Context applicationContext = getApplicationContext();
+            Intent activityIntent = AppGlobals.getNetworkModule().getReminderManager().buildIntent(this, localNotification);
+            if (activityIntent != null) {
+                PendingIntent contentIntent = PendingIntent.getActivity(applicationContext, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                String str3 = ValidationUtils.nullToEmpty(localNotification.alertBody);
+                String str1;
+                String str2;
+                switch (localNotification.alertType) {
+                    case 0:
+                        str1 = applicationContext.getString(R.string.remind_type_trans);
+                        str2 = applicationContext.getString(R.string.app_name);
+                        ActionTracker.trackAction(98);
+                        break;
+                    case 1:
+                    case 2:
+                        str1 = applicationContext.getString(R.string.remind_type_bug);
+                        str2 = applicationContext.getString(R.string.app_name);
+                        break;
+                    case 4:
+                        str1 = applicationContext.getString(R.string.app_name);
+                        str2 = applicationContext.getString(R.string.app_name);
+                        break;
+                    default:
+                        str1 = applicationContext.getString(R.string.app_name);
+                        str2 = applicationContext.getString(R.string.app_name);
+                }
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(applicationContext)
+                        .setAutoCancel(true)
+                        .setContentTitle(str1)
+                        .setContentText(str3)
+                        .setContentIntent(contentIntent)
+                        .setStyle(new NotificationCompat.BigTextStyle()
+                                .setSummaryText(str1)
+                                .setBigContentTitle(str2)
+                                .bigText(str3))
+                        .setSmallIcon(R.drawable.notification_small_small)
+                        .setWhen(now);
+                NotificationManager manager = (NotificationManager) applicationContext
+                        .getSystemService(Context.NOTIFICATION_SERVICE);
+                manager.notify(notificationId, builder.build());
+            }
+        }
+    }
+
+    @UiThread
+    void finishService() {
+        stopSelf();
+    }
+}

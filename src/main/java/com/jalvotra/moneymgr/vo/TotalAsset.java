@@ -1,0 +1,9 @@
+package com.jalvotra.moneymgr.vo;
+
+/**
+ * 资产余额
+ */
+public class TotalAsset {
+	/** 总资产 */
+	public long totalMoney;
+}

@@ -1,0 +1,15 @@
+package com.lanrovan.sdk.assets.data.entity;
+
+import unnamed.bts;
+
+/**
+ * 返回结果, 是否更新成功数据
+ *
+ */
+public class ResultModel extends bts {
+
+    /** 网络访问状态码 */
+    public int code;
+    /** 返回是否更新成功数据 */
+    public boolean data;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.Bundle;
+
+interface ActivityResultCallback {
+
+	void onResult(int requestCode, Bundle data);
+
+}

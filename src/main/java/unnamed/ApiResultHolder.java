@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Pairs a ProductInfo payload with its operation result.
+ */
+public class ApiResultHolder {
+    public ProductInfo payload;
+    public OperationResult operationResult;
+}

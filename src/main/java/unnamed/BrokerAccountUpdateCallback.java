@@ -1,0 +1,103 @@
+package unnamed;
+
+import com.jalvotra.moneymgr.app.act.BrokerAccountDetailActivity;
+import com.lanrovan.money.stock.results.BrokerAccountResult;
+
+/**
+ * 券商账户信息更新callback
+ *
+ */
+public class BrokerAccountUpdateCallback extends ResultCallback<BrokerAccountResult> {
+	
+	/**
+	 * Activity whose refresh flag, header and cache this callback updates; fixed for the
+	 * callback's lifetime.
+	 */
+	final BrokerAccountDetailActivity activity;
+	
+	/**
+	 * When true, the refreshing flag is cleared and the header shows a result message with a
+	 * timeout.
+	 */
+	private boolean showResultDialog = false;
+	
+	public BrokerAccountUpdateCallback(BrokerAccountDetailActivity activity, boolean showResultDialog, BrokerAccountDetailAccess access) {
+		this(activity, showResultDialog);
+	}
+	
+	private BrokerAccountUpdateCallback(BrokerAccountDetailActivity activity, boolean showResultDialog) {
+		this.activity = activity;
+		this.showResultDialog = showResultDialog;
+	}
+
+	@Override
+	public Class<BrokerAccountResult> getResultClass() {
+		return BrokerAccountResult.class;
+	}
+
+	/**
+	 * Ignores canceled requests and busy helpers; otherwise handles the result now if the helper
+	 * is ready, or queues it on the helper.
+	 */
+	@Override
+	public void onRequestFinished(boolean canceled, boolean success, BrokerAccountResult result, String message) {
+		
+		// Cleared before the cancel check, so a canceled refresh also ends the refreshing state.
+		if(showResultDialog){
+			BrokerAccountDetailActivity.getRefreshing(activity).set(false);
+		}
+		if(canceled){
+			return;
+		}
+		if(activity.isHelperBusy()){
+			return;
+		}
+		if(activity.isHelperReady()){
+			handleResult(success, result, message);
+		}else{
+			activity.runOnHelper(new BrokerAccountResultTask(this, success, result, message));
+		}
+	}
+
+	/**
+	 * Only a non-null result with a status and code 200 counts as success; anything else shows a
+	 * failure message.
+	 */
+	public void handleResult(boolean success, BrokerAccountResult brokerResult, String message) {
+		
+		if(success && (brokerResult!=null) && (brokerResult.status!=null)) {
+			if(brokerResult.status.responseCode==200) {
+				// The result is applied to the page before it is cached, so the page updates even
+				// if caching fails.
+				BrokerAccountDetailActivity.applyResult(activity, false, brokerResult);
+				activity.saveCache(brokerResult);
+				if(showResultDialog && (BrokerAccountDetailActivity.getHeaderFactory(activity) != null)){
+					BrokerAccountDetailActivity.getHeaderFactory(activity).showResult("更新成功，", "关闭");
+					BrokerAccountDetailActivity.startTimeout(activity);
+				}
+			}else {
+				if(showResultDialog && (BrokerAccountDetailActivity.getHeaderFactory(activity) != null)){
+					BrokerAccountDetailActivity.getHeaderFactory(activity).showResult("更新失败，", "关闭");
+					BrokerAccountDetailActivity.startTimeout(activity);
+				}
+				// With no earlier result there is nothing on screen, so a full error is shown;
+				// otherwise a tip keeps the old data visible.
+				if(BrokerAccountDetailActivity.getLastResult(activity)== null){
+					BrokerAccountDetailActivity.showError(activity, brokerResult.status.responseInfo);	
+				}else{
+					activity.showTip(brokerResult.status.responseInfo, true);
+				}
+			}
+		}else {
+			if(showResultDialog && (BrokerAccountDetailActivity.getHeaderFactory(activity) != null)){
+				BrokerAccountDetailActivity.getHeaderFactory(activity).showResult("更新失败，", "关闭");
+				BrokerAccountDetailActivity.startTimeout(activity);
+			}
+			if(BrokerAccountDetailActivity.getLastResult(activity) == null){
+				BrokerAccountDetailActivity.showError(activity, message);
+			}else{
+				activity.showTip(message, true);
+			}
+		}
+	}
+}

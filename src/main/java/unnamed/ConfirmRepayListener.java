@@ -1,0 +1,19 @@
+package unnamed;
+
+class ConfirmRepayListener implements ResultCallback2 {
+
+    final FuyouRepayFragment owner;
+
+    ConfirmRepayListener(FuyouRepayFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(boolean isVerified) {
+        // Only a verified gesture sends the repayment request.
+        if (isVerified) {
+            owner.sendRepayRequest();
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.lanrovan.csw.protocols.results.NbkDetailedEntryListResult;
+
+/**
+ * Runs DetailedEntryListCallback's result handling once the activity is ready.
+ * 
+ */
+class DetailedEntryListRunnable implements Runnable {
+	/**
+	 * These fields hold one result's arguments unchanged, so the deferred handling sees exactly
+	 * what onResult received.
+	 */
+	final DetailedEntryListCallback callback;
+	final boolean success;
+	final NbkDetailedEntryListResult result;
+	final String message;
+
+	DetailedEntryListRunnable(DetailedEntryListCallback instance, boolean flag,
+			NbkDetailedEntryListResult r, String s) {
+		callback = instance;
+		success = flag;
+		result = r;
+		message = s;
+	}
+
+	@Override
+	public void run() {
+		callback.handleListResult(success, result, message);
+	}
+}

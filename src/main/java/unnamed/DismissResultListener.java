@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Handles the password dialog's result. It closes the gesture dialog, removes keys 11 and 12 with
+ * a toast on success, then forwards the result.
+ */
+class DismissResultListener implements ResultCallback2 {
+
+    final GesturePasswordDialog2 owner;
+    final BaseActivity context;
+    final ResultCallback2 nextListener;
+
+    DismissResultListener(GesturePasswordDialog2 owner, BaseActivity context, ResultCallback2 nextListener) {
+        this.owner = owner;
+        this.context = context;
+        this.nextListener = nextListener;
+    }
+
+    @Override
+    public void onResult(boolean success) {
+        owner.dismiss();
+        if (success && context != null) {
+            context.showToast(R.string.Toast_removed_gesture_password);
+            context.getSettings().remove(11);
+            context.getSettings().remove(12);
+        }
+
+        if (nextListener != null) {
+            nextListener.onResult(success);
+        }
+    }
+}

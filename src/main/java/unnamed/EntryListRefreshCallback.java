@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.jalvotra.moneymgr.app.act.AccountsMgrActivity;
+import com.lanrovan.csw.protocols.results.NbkDetailedEntryListResult;
+
+/**
+ * Definition for a callback to be invoked when the response to detailed entry list request
+ * is available.
+ * 
+ */
+public class EntryListRefreshCallback extends
+		BaseResultCallback<NbkDetailedEntryListResult> {
+	final AccountsMgrActivity activity;
+
+	private EntryListRefreshCallback(AccountsMgrActivity instance) {
+		activity = instance;
+	}
+
+	public EntryListRefreshCallback(AccountsMgrActivity instance, InjectionMarker marker) {
+		this(instance);
+	}
+
+	@Override
+	public void onResult(boolean fromCache, boolean success, NbkDetailedEntryListResult result,
+			String localErrorMessage) {
+		// Only cached responses are skipped here; a busy helper does not drop this result.
+		if (fromCache)
+			return;
+
+		if (activity.isHelperReady()) {
+			handleRefreshResult(success, result, localErrorMessage);
+		} else {
+			activity.runOnHelper(new EntryListRefreshRunnable(this, success,
+					result, localErrorMessage));
+		}
+	}
+
+	void handleRefreshResult(boolean success, NbkDetailedEntryListResult result,
+			String localErrorMessage) {
+		if (!success || result == null || result.status == null) {
+			activity.showMessage(localErrorMessage);
+			AccountsMgrActivity.refreshFinished(activity);
+			return;
+		}
+
+		if (result.status.responseCode == 200) {
+			// Listeners are notified of the data before the activity loads the list.
+			AccountsMgrActivity.notifyOnDataArrival(activity, false,
+					result);
+			activity.onEntryListLoaded(result);
+		} else
+			activity.showMessage(result.status.responseInfo);
+		// The refresh ends on success and on a server error code alike.
+		AccountsMgrActivity.refreshFinished(activity);
+	}
+
+	@Override
+	public Class<NbkDetailedEntryListResult> getResultClass() {
+		return NbkDetailedEntryListResult.class;
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.jalvotra.moneymgr.app.act.FeedBackActivity_;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+public class FeedBackLoadTask extends BackgroundExecutor.Task {
+
+    /**
+     * Background task that loads feedback sessions for this activity.
+     */
+    final FeedBackActivity_ activity;
+
+    public FeedBackLoadTask(FeedBackActivity_ activity, String str, int i, String str2) {
+        super(str, i, str2);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            FeedBackActivity_.loadSessionsInBackground(activity);
+        } catch (Throwable e) {
+            // Passes failures to the default uncaught handler; this needs one to be installed.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

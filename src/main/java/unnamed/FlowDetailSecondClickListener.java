@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+import com.jalvotra.moneymgr.app.act.FlowDetailActivity_;
+
+public class FlowDetailSecondClickListener implements View.OnClickListener{
+    final FlowDetailActivity_ activity;
+    public FlowDetailSecondClickListener(FlowDetailActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onFeedbackClicked();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.jalvotra.moneymgr.app.act.GuideActivity_;
+
+public class GuideNextClickListener implements View.OnClickListener {
+  final GuideActivity_ activity;
+
+  public GuideNextClickListener(GuideActivity_ paramGuideActivity_) {
+    activity = paramGuideActivity_;
+  }
+
+  /**
+   * Every click goes to the activity's goNext; the clicked view is not examined.
+   */
+  public void onClick(View paramView) {
+    activity.goNext();
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.jalvotra.moneymgr.app.act.GuideActivity_;
+
+public class GuideSkipClickListener implements View.OnClickListener {
+  final GuideActivity_ activity;
+
+  public GuideSkipClickListener(GuideActivity_ paramGuideActivity_) {
+    activity = paramGuideActivity_;
+  }
+
+  /**
+   * Every click goes to the activity's skip; the clicked view is not examined.
+   */
+  public void onClick(View paramView) {
+    activity.skip();
+  }
+}

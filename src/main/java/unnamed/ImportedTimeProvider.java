@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.jalvotra.moneymgr.app.act.BrokerAccountDetailActivity;
+
+/**
+ * 
+ * Last time the broker account data was imported.
+ * 
+ */
+public class ImportedTimeProvider implements LastUpdateTimeProvider {
+	final BrokerAccountDetailActivity activity;
+
+	public ImportedTimeProvider(BrokerAccountDetailActivity instance) {
+		activity = instance;
+	}
+
+	/**
+	 * Returns the import time of the shown broker account, or 0 when unknown.
+	 */
+	@Override
+	public long getLastUpdateTime() {
+
+		// Both the account and its loginInfo are checked for null before importedTime is read.
+		return (BrokerAccountDetailActivity.getBrokerAccount(activity) == null
+				|| BrokerAccountDetailActivity.getBrokerAccount(activity).loginInfo == null) ? 0
+				: BrokerAccountDetailActivity.getBrokerAccount(activity).loginInfo.importedTime;
+	}
+}

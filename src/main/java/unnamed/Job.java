@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Job<T> {
+    T run(CancelToken token);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Supplies the last logon time saved by showDashboard, or 0 when none is stored.
+ */
+class LastUpdateTimeExtractor2 implements LastUpdateTimeProvider {
+    final DashboardFragment fragment;
+
+    LastUpdateTimeExtractor2(DashboardFragment dashboardFragment) {
+        fragment = dashboardFragment;
+    }
+
+    @Override
+    public long getLastUpdateTime() {
+        return fragment.getUserPrefs().get(48, 0L);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface Logger3 {
+	
+	public int info(String target, String msg);
+	
+	public int error(String target, String msg, Throwable ex);
+
+	public int debug(String target, String msg);
+	
+	public int warn(String target, String msg);
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.jalvotra.moneymgr.app.act.NbkLoginActivity_;
+
+public class LoginCancelClickListener implements View.OnClickListener {
+  final NbkLoginActivity_ activity;
+
+  public LoginCancelClickListener(NbkLoginActivity_ paramNbkLoginActivity_) {
+    activity = paramNbkLoginActivity_;
+  }
+
+  public void onClick(View paramView) {
+    // Every click opens the tip dialog; the clicked view is not examined.
+    activity.showTipDialog();
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.jalvotra.moneymgr.app.act.LoginActivity;
+
+/**
+ * Hands a login result to the activity's static handler, with the flag and message fixed at
+ * construction.
+ */
+public class LoginRunnable implements Runnable {
+  final boolean showProgress;
+  final String message;
+  final LoginActivity activity;
+
+  public LoginRunnable(LoginActivity paramLoginActivity, boolean paramBoolean, String paramString) {
+    activity = paramLoginActivity;
+    showProgress = paramBoolean;
+    message = paramString;
+  }
+
+  public void run() {
+    LoginActivity.onLoginResultStatic(activity, showProgress, message);
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jalvotra.moneymgr.app.act.NbkLoginActivity_;
+
+public class LoginTouchListener implements View.OnTouchListener {
+  final NbkLoginActivity_ activity;
+
+  public LoginTouchListener(NbkLoginActivity_ paramNbkLoginActivity_) {
+    activity = paramNbkLoginActivity_;
+  }
+
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    // Whether the touch is consumed is decided entirely by the activity's onCardTouch.
+    return activity.onCardTouch(paramView, paramMotionEvent);
+  }
+}

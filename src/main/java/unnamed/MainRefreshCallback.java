@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.jalvotra.moneymgr.app.act.MainActivity;
+
+public class MainRefreshCallback implements OnRefreshCallback {
+  final MainActivity activity;
+
+  public MainRefreshCallback(MainActivity paramMainActivity) {
+    activity = paramMainActivity;
+  }
+
+  public void onRefresh() {
+    // Does nothing while the activity has no menu callback set.
+    if (MainActivity.getMenuCallback(activity) != null)
+      MainActivity.getMenuCallback(activity).onMenuAction();
+  }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.jalvotra.moneymgr.app.act.MainActivity;
+
+public class MainSyncCallback implements OnSyncCallback {
+  final MainActivity activity;
+
+  public MainSyncCallback(MainActivity paramMainActivity) {
+    activity = paramMainActivity;
+  }
+
+  public void onSync() {
+    // Does nothing while the activity has no menu state callback set.
+    if (MainActivity.getMenuStateCallback(activity) != null)
+      MainActivity.getMenuStateCallback(activity).onStateChanged();
+  }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import com.jalvotra.moneymgr.app.act.FlowDetailActivity;
+import com.lanrovan.csw.protocols.results.ModifyDetailResult;
+import com.lanrovan.csw.protocols.vo.ModifyDetail;
+
+public class ModifyDetailCallback extends BaseResultCallback<ModifyDetailResult> {
+    final FlowDetailActivity activity;
+    private ModifyDetail modifyDetail;
+
+    public ModifyDetailCallback(FlowDetailActivity activity, ModifyDetail modifyDetail) {
+        this.activity = activity;
+        this.modifyDetail = modifyDetail;
+    }
+
+    @Override
+    public void onResult(boolean cancelled, boolean success, ModifyDetailResult result, String errorMessage) {
+        if (!cancelled) {
+            if (activity.isHelperReady()) {
+                handleResult(success, result, errorMessage);
+            } else {
+                activity.runOnHelper(new ModifyDetailRunnable(this, success, result, errorMessage));
+            }
+        }
+    }
+
+    void handleResult(boolean success, ModifyDetailResult result, String errorMessage) {
+        if (success && result != null && result.status != null) {
+            if (result.status.responseCode == 200) {
+                if (FlowDetailActivity.getCurrentDetail(activity) != null && modifyDetail != null) {
+                    FlowDetailActivity.getCurrentDetail(activity).setCategoryId(modifyDetail.categoryId == null ? null : modifyDetail.categoryId.intValue());
+                    FlowDetailActivity.getCurrentDetail(activity).setLocation(modifyDetail.memo);
+                }
+                try {
+                    AppGlobals.getSessionManager().getHelper().getTransactionDao().update(FlowDetailActivity.getCurrentDetail(activity));
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+                AppGlobals.getNetworkModule().getSyncManager().sync();
+                activity.getEventBus().post(new ParamHolder(FlowDetailActivity.getCurrentDetail(activity)));
+                if (FlowDetailActivity.getProgressDialog(activity) != null) {
+                    FlowDetailActivity.getProgressDialog(activity).dismiss();
+                }
+                activity.showToast(R.string.alert_save_success);
+                activity.onBackPressed();
+                activity.setResult(-1);
+                return;
+            }
+            activity.showMessage(result.status.responseInfo);
+        } else {
+            activity.showMessage(errorMessage);
+        }
+        if (FlowDetailActivity.getProgressDialog(activity) != null) {
+            FlowDetailActivity.getProgressDialog(activity).dismiss();
+        }
+    }
+
+    @Override
+    public Class<ModifyDetailResult> getResultClass() {
+        return ModifyDetailResult.class;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.jalvotra.moneymgr.app.act.NbkLoginActivity;
+
+public class NbkLoginAction implements Listener {
+  final String account;
+  final NbkLoginActivity activity;
+  final String password;
+  final boolean rememberMe;
+
+  public NbkLoginAction(NbkLoginActivity paramNbkLoginActivity, String paramString1, String paramString2, boolean paramBoolean) {
+    activity = paramNbkLoginActivity;
+    account = paramString1;
+    password = paramString2;
+    rememberMe = paramBoolean;
+  }
+
+  /**
+   * Login goes on only if a password is stored for the account; otherwise loading closes and an
+   * error shows.
+   */
+  public void onAction() {
+    if (!activity.isActivityGone()) {
+      String str = activity.getAppComponent().getCredentialStore().lookupPassword(account);
+      if (ValidationUtils.isNotEmpty(str)) {
+        NbkLoginActivity.doLoginFromStatic(activity, password, str, rememberMe);
+        return;
+      }
+      NbkLoginActivity.getLoadingDialog(activity).dismiss();
+      NbkLoginActivity.showError(activity, activity.getString(2131689608));
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+class NoCancel implements CancelToken {
+    NoCancel() {
+    }
+
+    public boolean isDone() {
+        return false;
+    }
+}

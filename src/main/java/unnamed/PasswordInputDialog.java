@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * Accepts input only if it ends with lastFour(expectedPassword); four dots mirror the typed
+ * length.
+ */
+public class PasswordInputDialog extends BaseDialog {
+	private EditText passwordInput;
+	Context context;
+	TextView dot1;
+	TextView dot2;
+	TextView dot3;
+	TextView dot4;
+	private String expectedPassword;
+	TextWatcher textWatcher = new PasswordDotsWatcher(this);
+
+	private PasswordCallback callback;
+	public View.OnClickListener clickListener = new ToggleKeyboardClickListener(this);
+
+	public PasswordInputDialog(Context context, String password, PasswordCallback callback) {
+		super(context);
+		this.setTitleText(2131689971);
+		this.inflateContent(2130903108);
+		this.callback = callback;
+		this.context = context;
+		this.expectedPassword = password;
+		if(StringUtils.isEmpty((CharSequence) this.expectedPassword)) {
+			PasswordInputDialog.this.dismiss();
+		}
+		this.passwordInput = (EditText)this.findViewById(2131493309);
+		this.passwordInput.addTextChangedListener(this.textWatcher);
+		this.dot1 = (TextView)this.findViewById(2131493310);
+		this.dot2 = (TextView)this.findViewById(2131493311);
+		this.dot3 = (TextView)this.findViewById(2131493312);
+		this.dot4 = (TextView)this.findViewById(2131493313);
+		this.dot1.setOnClickListener(this.clickListener);
+		this.dot2.setOnClickListener(this.clickListener);
+		this.dot3.setOnClickListener(this.clickListener);
+		this.dot4.setOnClickListener(this.clickListener);
+
+	}
+
+	/**
+	 * The keyboard toggle is posted 100 ms after creation instead of running immediately.
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		(new Handler()).postDelayed(new ShowKeyboardRunnable(this), 100L);
+	}
+
+	@Override
+	public void onConfirmClick() {
+		// The callback fires and the dialog closes only on valid input; otherwise it stays open
+		// after a toast.
+		if(this.isPasswordValid()) {
+			PasswordInputDialog.this.callback.onConfirm();
+			PasswordInputDialog.this.dismiss();
+		}
+	}
+
+	/**
+	 * Every dismiss path hides the soft keyboard first.
+	 */
+	@Override
+	public void dismiss() {
+		((InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.passwordInput.getWindowToken(), 0);
+		super.dismiss();
+	}
+
+	/**
+	 * Empty input or fewer than 4 characters shows one toast; a wrong ending shows another.
+	 */
+	private boolean isPasswordValid() {
+		boolean valid = false;
+		if(StringUtils.isEmpty((CharSequence) PasswordInputDialog.this.passwordInput.getText().toString())) {
+			AppGlobals.getComponent().showToast(2131690465);
+		} else {
+			String s = PasswordInputDialog.this.passwordInput.getText().toString();
+			if(s.length() < 4) {
+				AppGlobals.getComponent().showToast(2131690465);
+			} else {
+				boolean matches = s.endsWith(StringUtils.lastFour(PasswordInputDialog.this.expectedPassword));
+				if(!matches) {
+					AppGlobals.getComponent().showToast(2131690464);
+				} else {
+					valid = true;
+				}
+			}
+		}
+
+		return valid;
+	}
+
+}

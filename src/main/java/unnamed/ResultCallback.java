@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultCallback<T> {
+   void onComplete(TaskFuture<T> future);
+}

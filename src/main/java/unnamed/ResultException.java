@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Checked base for result-side errors, separate from RequestException.
+ */
+public class ResultException extends Exception {
+
+	public ResultException() { }
+	public ResultException(Throwable e) { super(e); }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalvotra.moneymgr.app.act.SecurityStatementActivity.URLSpanNoUnderline;
+
+/**
+ * Builds the single child view of a section; each group position maps to its own layout.
+ */
+class SecurityStatementChildView {
+
+	final SecurityStatementAdapter adapter;
+
+	private View view;
+
+	private Context context;
+
+	private TextView textView;
+
+	SecurityStatementChildView(SecurityStatementAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	public View createView(LayoutInflater inflater, ViewGroup parent, int groupPosition) {
+		context = parent.getContext();
+		switch (groupPosition) {
+		case 0:
+			view = inflater.inflate(2130903215, null);
+			textView = (TextView) view.findViewById(2131493651);
+
+			// The number is read first so the same string is both inserted into the text and
+			// searched for to place the link.
+			String phoneNumber = context.getString(2131690540);
+			String content = context.getString(2131690478, phoneNumber);
+
+			SpannableString showText = new SpannableString(content);
+			// Tapping the span opens a tel: URI with that number.
+			URLSpanNoUnderline linkSpan = new URLSpanNoUnderline(adapter.activity, "tel:" + phoneNumber);
+			int s = showText.toString().indexOf(phoneNumber);
+			int e = showText.toString().indexOf(phoneNumber);
+			// The span covers the first occurrence of the number; the end index is exclusive.
+			showText.setSpan(linkSpan, s, e + phoneNumber.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+
+			textView.setText(showText);
+			textView.setMovementMethod(new LinkMovementMethod());
+			break;
+		case 1:
+			view = inflater.inflate(2130903213, null);
+			break;
+		case 2:
+			view = inflater.inflate(2130903214, null);
+			break;
+		case 3:
+			view = inflater.inflate(2130903216, null);
+			break;
+		}
+		// For a position outside 0..3 nothing is inflated, and a fresh instance returns null.
+		return view;
+	}
+}

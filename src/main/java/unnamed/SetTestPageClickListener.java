@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.jalvotra.moneymgr.app.act.SetActivity_;
+
+/**
+ * Forwards clicks to the activity's openTestPage; the clicked view is ignored.
+ */
+public class SetTestPageClickListener implements View.OnClickListener {
+    final SetActivity_ activity;
+
+    public SetTestPageClickListener(SetActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.openTestPage();
+    }
+}

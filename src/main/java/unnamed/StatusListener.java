@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface StatusListener {
+
+    public void onError(int messageResourceId);
+
+    public void onError(int messageResourceId, String message);
+
+}

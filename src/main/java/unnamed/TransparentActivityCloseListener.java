@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.jalvotra.moneymgr.app.act.TransparentActivity;
+
+/**
+ * Finishes the activity when dismissed.
+ */
+public class TransparentActivityCloseListener implements OnDismissListener {
+    final TransparentActivity activity;
+
+    public TransparentActivityCloseListener(TransparentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss() {
+        // Any dismissal, however triggered, finishes the activity.
+        activity.finish();
+    }
+}

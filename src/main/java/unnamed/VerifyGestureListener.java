@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.jalvotra.moneymgr.ui.view.GesturesPwdView;
+
+class VerifyGestureListener implements GesturePwdListener {
+
+    final GesturePasswordDialog2 owner;
+
+    VerifyGestureListener(GesturePasswordDialog2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPatternInput(GesturesPwdView gesturesPwdView, String message) {
+        owner.messageText   = message;
+        // Patterns under 4 points are rejected without counting as a failure.
+        if (owner.messageText == null || owner.messageText.length() < 4) {
+            gesturesPwdView.clearPattern();
+            String msg = owner.getContext().getResources().getString(R.string.GesturesPwdView_input);
+            owner.host.showToast(msg);
+
+        } else if (owner.messageText.equals(owner.savedPattern)) {
+            // Set before dismiss so onDismiss reports success.
+            owner.state = 1;
+
+            owner.host.getSettings().remove(12);
+            owner.host.getSettings().remove(13);
+
+            owner.dismiss();
+            return;
+
+        } else {
+            owner.failCount++;
+
+            gesturesPwdView.clearPattern();
+
+            ViewUtils.setVisible(owner.hintView);
+
+            owner.errorText = owner.getContext().getResources()
+                    .getString(R.string.GesturePasswordDialog_password_error,
+                            (5 - owner.failCount));
+            owner.titleView.setText(
+                    owner.buildHighlightText(owner.errorText, 5 - owner.failCount));
+
+
+            // Saved on each miss so the count holds across reopening. bindViews then hands over
+            // once it reaches 5.
+            owner.host.getSettings().putInt(12, owner.failCount);
+
+        }
+
+        owner.bindViews();
+    }
+}

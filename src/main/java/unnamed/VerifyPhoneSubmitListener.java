@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.jalvotra.moneymgr.app.act.VerifyPhoneActivity_;
+
+/**
+ * Forwards any click to the activity's send-code handler; the clicked view is ignored.
+ */
+public class VerifyPhoneSubmitListener implements View.OnClickListener {
+
+    final VerifyPhoneActivity_ activity;
+
+    public VerifyPhoneSubmitListener(VerifyPhoneActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onSendCodeClick();
+    }
+}

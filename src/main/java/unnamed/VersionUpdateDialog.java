@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.lanrovan.csw.protocols.results.CheckVersionResult;
+
+public class VersionUpdateDialog extends BaseDialog {
+    private VersionUpdateListener listener;
+
+    public VersionUpdateDialog(Context context, CheckVersionResult checkVersionResult, VersionUpdateListener listener) {
+        super(context);
+        inflateContent(2130903107);
+        TextView textView = (TextView) findViewById(2131493308);
+        // Without a version result a fixed text is shown; otherwise the version number fills the
+        // format, or is empty when null.
+        if (checkVersionResult == null) {
+            textView.setText(2131690628);
+        } else {
+            textView.setText(context.getString(2131690627, StringUtils.nullToEmpty(checkVersionResult.versionNumber)));
+        }
+        this.listener = listener;
+    }
+
+
+    @Override
+    public void onConfirmClick() {
+        // The listener must be non-null; it runs before the base confirm handling.
+        listener.onUpdate();
+        super.onConfirmClick();
+    }
+
+}
