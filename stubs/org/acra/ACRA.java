@@ -1,0 +1,71 @@
+// Stand-in for the crash reporter's entry point (ACRA): init installs an uncaught-exception
+// handler configured by the app's @bei annotation; setLog routes the reporter's own log lines.
+package org.acra;
+
+import android.app.Application;
+import android.util.Log;
+
+import unnamed.Logger2;
+import unnamed.bei;
+
+public final class ACRA {
+
+    static final String TAG = "ACRA";
+
+    private static ErrorReporter errorReporter;
+    private static Logger2 log;
+
+    private ACRA() {
+    }
+
+    /**
+     * Reads the @bei annotation of the application's class and installs an ErrorReporter as the
+     * default uncaught-exception handler, keeping the previous handler to hand each crash on to.
+     * A second call keeps the reporter installed by the first.
+     */
+    public static synchronized void init(Application app) {
+        if (errorReporter != null) {
+            logInfo("init called twice, keeping the first reporter");
+            return;
+        }
+        bei config = app.getClass().getAnnotation(bei.class);
+        if (config == null) {
+            logInfo(app.getClass().getName() + " has no @bei annotation; reporting stack traces only");
+        }
+        ErrorReporter reporter = new ErrorReporter(app, config,
+                Thread.getDefaultUncaughtExceptionHandler());
+        Thread.setDefaultUncaughtExceptionHandler(reporter);
+        errorReporter = reporter;
+    }
+
+    /** The reporter installed by init. */
+    public static synchronized ErrorReporter getErrorReporter() {
+        if (errorReporter == null) {
+            throw new IllegalStateException("ACRA.init(Application) has not been called");
+        }
+        return errorReporter;
+    }
+
+    /** Sends the reporter's own log lines to the given logger instead of android.util.Log. */
+    public static void setLog(Logger2 logger) {
+        log = logger;
+    }
+
+    static void logInfo(String msg) {
+        Logger2 l = log;
+        if (l != null) {
+            l.info(TAG, msg);
+        } else {
+            Log.i(TAG, msg);
+        }
+    }
+
+    static void logError(String msg, Throwable e) {
+        Logger2 l = log;
+        if (l != null) {
+            l.error(TAG, msg, e);
+        } else {
+            Log.e(TAG, msg, e);
+        }
+    }
+}
