@@ -33,7 +33,7 @@ public class AccountFlowController {
 
     public AccountFlowController(AppContext appService) {
         service = CollectionUtils.checkNotNull(appService);
-        settings = service.getSettings();
+        settings = service.getSyncManager();
     }
 
     public void cancel() {
@@ -74,7 +74,7 @@ public class AccountFlowController {
     public List<TransactionRecord> loadFlows(CancelToken token) {
         // 不显示隐藏的账户
         List<Long> list = new ArrayList<Long>();
-        List<IdOnlyRecord> ids = service.getDaoProvider().getSession().getHideAccountsIdDao().loadAll();
+        List<IdOnlyRecord> ids = service.getSessionManager().getDaoSession().getHideAccountsIdDao().loadAll();
         if (ids != null) {
             for (IdOnlyRecord id : ids) {
                 if (id != null && id.getId() != null) {
@@ -174,7 +174,7 @@ public class AccountFlowController {
             if (!CollectionUtils.isEmpty(ids)) {
                 // Relations are ordered by relation id so that all rows of one key are contiguous.
                 // The grouping below depends on that order.
-                List<DBeanFlowRelation> items = service.getDaoProvider().getSession().flowRelationConfig().queryBuilder().
+                List<DBeanFlowRelation> items = service.getSessionManager().getDaoSession().getFlowRelationDao().queryBuilder().
                         where(DBeanFlowRelationDao.Properties.relationIdColumn.in(ids)).
                         orderAsc(DBeanFlowRelationDao.Properties.relationIdColumn).build().
                         list();
@@ -348,7 +348,7 @@ public class AccountFlowController {
         String rawQuery = builder.toString();
 
         String[] args = CollectionUtils.isEmpty(ids) ? new String[0] : toArgs(ids);
-        return service.getDaoProvider().getSession().getDatabase().rawQuery(rawQuery, args);
+        return service.getSessionManager().getDaoSession().getDatabase().rawQuery(rawQuery, args);
     }
 
     private Cursor queryDetailsByAccount(long accountId) {
@@ -359,7 +359,7 @@ public class AccountFlowController {
         String rawQuery = builder.toString();
 
         String[] args = new String[]{String.valueOf(accountId)};
-        return service.getDaoProvider().getSession().getDatabase().rawQuery(rawQuery, args);
+        return service.getSessionManager().getDaoSession().getDatabase().rawQuery(rawQuery, args);
     }
 
     /**
@@ -424,7 +424,7 @@ public class AccountFlowController {
 
         try {
             // Each sync downloads into a new randomly named file in the temp directory.
-            this.syncCall = this.service.getRequestService().send(o, new FlowFileDownloadHandler(this, newTempFile(), o.lastFlowSyncTime));
+            this.syncCall = this.service.getStatsTracker().executeFlowDetailToFile(o, new FlowFileDownloadHandler(this, newTempFile(), o.lastFlowSyncTime));
         } catch (RequestException e) {
             this.syncing.set(false);
             e.printStackTrace();
@@ -441,11 +441,11 @@ public class AccountFlowController {
         }
 
         FlowSyncTask callable = new FlowSyncTask(this, newFile, resumeOffset);
-        downloadCall = service.getTaskManager().submit(callable, callable);
+        downloadCall = service.getRequestQueue().submit(callable, callable);
     }
     void onSyncError(String message) {
         syncing.set(false);
-        service.showMessage(message, false);
+        service.showToastMessage(message, false);
     }
 
     private File newTempFile() {
@@ -529,10 +529,10 @@ public class AccountFlowController {
 
     public void resetNewFlags() {
         // The settings flags are reset at once. The database update then runs as a task.
-        service.getSettings().putBoolean(20, false);
-        service.getSettings().putInt(26, 0);
+        service.getSyncManager().putBoolean(20, false);
+        service.getSyncManager().putInt(26, 0);
 
-        service.getTaskManager().submit(new ClearNewFlagTask(this), new SyncResultCallback(this));
+        service.getRequestQueue().submit(new ClearNewFlagTask(this), new SyncResultCallback(this));
     }
 
     /**
@@ -620,7 +620,7 @@ public class AccountFlowController {
         TransactionRecord2 item = getCached(key);
         if (item == null) {
             try {
-                item = service.getDaoProvider().getSession().flowDetailConfig().load(key);
+                item = service.getSessionManager().getDaoSession().getFlowDetailDao().load(key);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

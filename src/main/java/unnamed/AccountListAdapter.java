@@ -20,9 +20,9 @@ class AccountListAdapter extends BaseAdapter {
     public final int VIEW_TYPE_STATISTICS = 3;
     public final int VIEW_TYPE_EXTRA = 4;
     
-    final BaseAccountFragment owner;
+    final AccountListFragment owner;
 
-    final CreateAccountItem createAccountItem = new CreateAccountItem();
+    final AddAccountItem createAccountItem = new AddAccountItem();
     /** Broker Account */
     final List<BrokerAccountItem> brokerAccounts = new ArrayList<>();
     /**
@@ -31,12 +31,12 @@ class AccountListAdapter extends BaseAdapter {
     private final List<Object> allItems = new ArrayList<>();
     /** NBK Account */
     final List<ListItem> nbkAccounts = new ArrayList<>();
-    private final List<ImportJob> records = new ArrayList<>();
-    private final List<TransferItem> transfers = new ArrayList<>();
+    private final List<Task> records = new ArrayList<>();
+    private final List<FlowEntry> transfers = new ArrayList<>();
     private AssetStatistics statistics;
-    WcAccountItem wcAccountRow;
+    AccountListItem wcAccountRow;
     
-    public AccountListAdapter(BaseAccountFragment owner) {
+    public AccountListAdapter(AccountListFragment owner) {
         this.owner = owner;
     }
     
@@ -49,7 +49,7 @@ class AccountListAdapter extends BaseAdapter {
         boolean hasNbkAccount = false;
         if (!CollectionUtils.isEmpty(accounts)) {
             for (NbkAccount account : accounts) {
-                NbkAccountItem listItem = NbkAccountItem.of(account);
+                BankCardItem listItem = BankCardItem.of(account);
                 if (listItem != null) {
                     nbkAccounts.add(listItem);
                 }
@@ -62,7 +62,7 @@ class AccountListAdapter extends BaseAdapter {
         // The wc row is recreated from the fragment's last result on every call. It is null when
         // that result or its wcAccount is missing.
         if (owner.nbkAccountListResult != null && owner.nbkAccountListResult.wcAccount != null) {
-            wcAccountRow = new WcAccountItem(owner.nbkAccountListResult.wcAccount);
+            wcAccountRow = new AccountListItem(owner.nbkAccountListResult.wcAccount);
         } else {
             wcAccountRow = null;
         }
@@ -101,7 +101,7 @@ class AccountListAdapter extends BaseAdapter {
      * Takes a copy of the job list, so the caller's later changes do not show until the next call.
      * Null clears all jobs.
      */
-    public void setRecords(List<ImportJob> allRecords) {
+    public void setRecords(List<Task> allRecords) {
         records.clear();
         if (allRecords != null) {
             records.addAll(allRecords);
@@ -110,7 +110,7 @@ class AccountListAdapter extends BaseAdapter {
         rebuild();
     }
 
-    public void setTransfers(List<TransferItem> allTransfers) {
+    public void setTransfers(List<FlowEntry> allTransfers) {
         transfers.clear();
         if (allTransfers != null) {
             transfers.addAll(allTransfers);
@@ -128,20 +128,20 @@ class AccountListAdapter extends BaseAdapter {
         transfers.clear();
         notifyDataSetChanged();
         
-        AppContext.getNetworkModule().getTransferManager().clearAll();
+        AppGlobals.getNetworkModule().getTransferManager().clearAll();
     }
     
     /**
      * Removes the item from both lists and the manager, so a later rebuild does not bring it back.
      */
-    public void removeTransfer(TransferItem item) {
+    public void removeTransfer(FlowEntry item) {
         allItems.remove(item);
         transfers.remove(item);
         notifyDataSetChanged();
-        AppContext.getNetworkModule().getTransferManager().remove(item);
+        AppGlobals.getNetworkModule().getTransferManager().remove(item);
     }
 
-    private void setStatistics(AssetStatistics statistics) {
+    void setStatistics(AssetStatistics statistics) {
         this.statistics = statistics;
         
         rebuild();
@@ -189,9 +189,9 @@ class AccountListAdapter extends BaseAdapter {
 
         Object item = getItem(position);
         if (item != null) {
-            if (item instanceof ImportJob) {
+            if (item instanceof Task) {
                 itemViewType = VIEW_TYPE_RECORD;
-            } else if (item instanceof TransferItem) {
+            } else if (item instanceof FlowEntry) {
                 itemViewType = VIEW_TYPE_TRANSFER;
             } else if (item instanceof AssetStatistics) {
                 itemViewType = VIEW_TYPE_STATISTICS;
@@ -224,7 +224,7 @@ class AccountListAdapter extends BaseAdapter {
                 view.setTag(holder);
             }
 
-            holder.bind(item != null ? (ImportJob) item : null, position);
+            holder.bind(item != null ? (Task) item : null, position);
             
         } else if (viewType == VIEW_TYPE_TRANSFER) {
             TransferItemHolder holder;
@@ -237,7 +237,7 @@ class AccountListAdapter extends BaseAdapter {
                 view.setTag(holder);
             }
 
-            holder.bind(item != null ? (TransferItem) item : null, position);
+            holder.bind(item != null ? (FlowEntry) item : null, position);
         } else if (viewType == VIEW_TYPE_STATISTICS) {
             StatisticsHolder holder;
             if (tag != null && tag instanceof StatisticsHolder) {

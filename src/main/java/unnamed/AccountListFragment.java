@@ -460,7 +460,7 @@ public class AccountListFragment extends ListenerFragment implements AdapterView
         }
     }
 
-    private void handleImportRecords(List<Task> importedRecords) {
+    void handleImportRecords(List<Task> importedRecords) {
         if (resumed) {
             if (!CollectionUtils.isEmpty(importedRecords)) {
                 boolean importDone = false;
@@ -524,7 +524,7 @@ public class AccountListFragment extends ListenerFragment implements AdapterView
         if (refreshRequest == null) {
             AllNbkEntryApplyRefreshRequest request = new AllNbkEntryApplyRefreshRequest();
             try {
-                refreshRequest = AppGlobals.getAccountStore().sendRequest(request, new RefreshCallback(this));
+                refreshRequest = AppGlobals.getAccountStore().executeAllNbkEntryApplyRefresh(request, new RefreshCallback(this));
             } catch (RequestException ex) {
                 refreshRequest = null;
                 ex.printStackTrace();

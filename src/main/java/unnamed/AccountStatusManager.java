@@ -175,7 +175,7 @@ public class AccountStatusManager {
             // The record is written at once, one row per call, without a transaction.
             record.setEnabled(true);
 
-            AppGlobals.getSessionManager().getDaoSession().getSettingEntryDao().insertOrReplace(record);
+            AppGlobals.getSessionManager().getDaoSession().getAccountWarnPromptDao().insertOrReplace(record);
         }
     }
 
@@ -223,7 +223,7 @@ public class AccountStatusManager {
 
         // The database write happens after the lock is released.
         if (!CollectionUtils.isEmpty(records)) {
-            AppGlobals.getSessionManager().getDaoSession().getSettingEntryDao().insertOrReplaceInTx(records);
+            AppGlobals.getSessionManager().getDaoSession().getAccountWarnPromptDao().insertOrReplaceInTx(records);
         }
     }
 
@@ -271,7 +271,7 @@ public class AccountStatusManager {
             }
 
             if (!CollectionUtils.isEmpty(records)) {
-                AppGlobals.getSessionManager().getDaoSession().getSettingEntryDao().insertOrReplaceInTx(records);
+                AppGlobals.getSessionManager().getDaoSession().getAccountWarnPromptDao().insertOrReplaceInTx(records);
             }
 
             final ItemListHolder holder = new ItemListHolder();

@@ -39,7 +39,7 @@ public class AccountWebFragment extends FinancialWebFragment {
 
 		if (paramValue != null && paramName != null) {
 			String value = paramValue.toString();
-			if (!StringUtils.isEmpty(paramName) && !StringUtils.isEmpty(value)) {
+			if (!ValidationUtils.isEmpty(paramName) && !ValidationUtils.isEmpty(value)) {
 				str = "&" + paramName + "=" + value;
 			}
 		}

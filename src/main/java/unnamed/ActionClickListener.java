@@ -102,7 +102,7 @@ class ActionClickListener implements View.OnClickListener {
                         try {
                             // A failure to send ends the tap silently, with no message to the
                             // user.
-                            AppGlobals.getAccountStore().sendRequest(request, new BrokerRefreshCallback(owner));
+                            AppGlobals.getAccountStore().executeRefreshBrokerAccount(request, new BrokerRefreshCallback(owner));
                         } catch (RequestException ex) {
                         }
                     }

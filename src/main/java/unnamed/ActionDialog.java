@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 
 public class ActionDialog extends BaseDialog {
-	private ActionListener listener;
-	public ActionDialog(Context context, ActionListener listener) {
+	private LogoutListener listener;
+	public ActionDialog(Context context, LogoutListener listener) {
 		super(context);
 		this.setTitleText(2131689953);
 		this.setMessageVisible(false);
@@ -16,7 +16,7 @@ public class ActionDialog extends BaseDialog {
 	 */
 	@Override
 	public void onConfirmClick() {
-		ActionDialog.this.listener.onConfirm();
+		ActionDialog.this.listener.onLogout();
 		super.onConfirmClick();
 	}
 }

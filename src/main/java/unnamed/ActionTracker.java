@@ -42,13 +42,13 @@ public class ActionTracker {
 	item.setRepeatType(key);
 	// Whole seconds, truncated: 12999 ms is stored as 12.
 	item.setDueTime(System.currentTimeMillis() / 1000);
-	long uid = AppGlobals.getComponent().getSessionManager().getCurrentUser().getUid();
+	long uid = AppGlobals.getUserManager().getUid();
 	// A uid of zero or below leaves the parent id unset rather than storing a non-positive value.
 	if (uid > 0) {
 	    item.setParentId(uid);
 	}
 	// The ledger row is written in debug builds too. Only the Flurry call is skipped there.
-	AppGlobals.getDatabaseHelper().getDaoSession().getScheduleItemDao().insert(item);
+	AppGlobals.getDatabaseHelper().getDaoSession().getUserActionLogDao().insert(item);
 	Logger.verbose("ActionRecord", "ledger { key = " + key + ", type = " + ", time = " + item.getDueTime() + ", uid = " + uid
 		+ " }");
 
@@ -69,11 +69,11 @@ public class ActionTracker {
 	item.setRepeatType(key);
 	item.setTitle(type);
 	item.setDueTime(System.currentTimeMillis() / 1000);
-	long uid = AppGlobals.getComponent().getSessionManager().getCurrentUser().getUid();
+	long uid = AppGlobals.getUserManager().getUid();
 	if (uid > 0) {
 	    item.setParentId(uid);
 	}
-	AppGlobals.getDatabaseHelper().getDaoSession().getScheduleItemDao().insert(item);
+	AppGlobals.getDatabaseHelper().getDaoSession().getUserActionLogDao().insert(item);
 	Logger.verbose("ActionRecord", "ledger { key = " + key + ", type = " + ", time = " + item.getDueTime() + ", uid = " + uid
 		+ " }");
 
@@ -154,11 +154,11 @@ public class ActionTracker {
 	    item.setRepeatType(id);
 	    item.setTitle(type);
 	    item.setDueTime(System.currentTimeMillis() / 1000);
-	    long uid = AppGlobals.getComponent().getSessionManager().getCurrentUser().getUid();
+	    long uid = AppGlobals.getUserManager().getUid();
 	    if (uid > 0) {
 		item.setParentId(uid);
 	    }
-	    AppGlobals.getDatabaseHelper().getDaoSession().getScheduleItemDao().insert(item);
+	    AppGlobals.getDatabaseHelper().getDaoSession().getUserActionLogDao().insert(item);
 	    Logger.verbose("ActionRecord", "ledger { key = " + id + ", type = " + type + ", time = " + item.getDueTime()
 		    + ", uid = " + uid + " }");
 	}

@@ -43,7 +43,7 @@ public class AddAccountItem implements ListItem {
   @Override
   public String getSubtitle() {
     if (cachedSubtitle == null) {
-      cachedSubtitle = ValidationUtils.maskSensitive(AppGlobals.getComponent().getSession().getUser().getAccountName());
+      cachedSubtitle = ValidationUtils.maskSensitive(AppGlobals.getComponent().getPushManager().getDispatcher().getAccount());
     }
 
     return cachedSubtitle;

@@ -23,7 +23,7 @@ public class AnnualChartModel {
 	/**
 	 * 按月份（1-12）存放的消费金额
 	 */
-	public IntLongArray buckets;
+	public SparseLongArray buckets;
 	public long currentMonthConsume;
 	public final int paddingTop;
 	public final int paddingLeft;
@@ -93,7 +93,7 @@ public class AnnualChartModel {
         this.monthLabel = String.valueOf(ym);
         this.month = m;
         hasData = true;
-        IntLongArray bar = new IntLongArray();
+        SparseLongArray bar = new SparseLongArray();
         if (!CollectionUtils.isEmpty((Collection<?>) r.analysis.consumptions)) {
             for (MonthMoney mm : r.analysis.consumptions) {
                 if (mm != null) {

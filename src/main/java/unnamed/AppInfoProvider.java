@@ -6,13 +6,13 @@ package unnamed;
 public class AppInfoProvider implements AppInfoSource {
     @Override
     public boolean isLoggedIn() {
-	return AppGlobals.getSessionManager().getCurrentUser().isLoggedIn();
+	return AppGlobals.getUserManager().isLoggedIn();
     }
 
     @Override
     public String getUserId() {
 	// The uid as decimal text, so 1024 becomes "1024".
-	return Long.toString(AppGlobals.getSessionManager().getCurrentUser().getUid());
+	return Long.toString(AppGlobals.getUserManager().getUid());
     }
 
     @Override

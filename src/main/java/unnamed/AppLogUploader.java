@@ -27,7 +27,7 @@ public class AppLogUploader implements LogUploader {
             log.content = entry.getContent().toString();
             req.logs.add(log);
 
-            AppGlobals.getAccountStore().send(true, req, new AppLogUploadCallback());
+            AppGlobals.getAccountStore().executeUploadAppLogWithFlag(true, req, new AppLogUploadCallback());
         } catch (Throwable e) {
             throw new LogUploadException("出现了一点异常", e);
         }

@@ -7,7 +7,7 @@ public class AppModules {
     private AccountFlowController flowSyncTask;
     private AccountStatusManager localDataSync;
     private ServerRequestManager cardSync;
-    private AppPrefs shareSync;
+    private JalvotraPrefs shareSync;
     private PublicKeyManager userSync;
     private ObjectRegistry preferenceSync;
     private RewardV1Manager rewardV1Manager;
@@ -31,9 +31,9 @@ public class AppModules {
         // executor.
         this.rewardV1Manager = new RewardV1Manager(app);
         this.preferenceSync = new ObjectRegistry();
-        this.shareSync = new AppPrefs(app);
+        this.shareSync = new JalvotraPrefs(app);
         // The monitor goes on the main event bus because it handles events with onEventMainThread.
-        app.getMainEventBus().register(this.syncMonitor);
+        app.getMessageBus().register(this.syncMonitor);
         app.getEventBus().register(this.notificationSync);
         app.getEventBus().register(this.rewardRequest);
         app.getEventBus().register(this.cardSync);
@@ -67,7 +67,7 @@ public class AppModules {
         return this.rewardRequest;
     }
 
-    public AppPrefs getShareSync() {
+    public JalvotraPrefs getShareSync() {
         return this.shareSync;
     }
 
@@ -89,7 +89,7 @@ public class AppModules {
      */
     public synchronized void reset() {
         this.dispatcher.logout();
-        AppGlobals.getAccountStore().clear();
+        AppGlobals.getAccountStore().shutdown();
         FinancesSdk.clearAll();
         this.flowSyncTask.cancel();
         this.cardSync.cancelAll();
@@ -100,9 +100,9 @@ public class AppModules {
         this.rewardV1Manager.clear();
         this.rewardRequest.destroy();
         this.preferenceSync.clear();
-        this.shareSync.clear();
-        AppGlobals.getSessionManager().logout();
-        AppGlobals.getSessionManager().clearUser();
+        this.shareSync.clear2();
+        AppGlobals.getUserManager().logout();
+        AppGlobals.getUserManager().clearUser();
         try {
             // A failure clearing the cache dir is only printed, and every other step has already
             // run by then.

@@ -34,7 +34,7 @@ class AuthResultListener implements StepListener {
 						}
 					}
 				} else {
-					FinancesSdk.getToaster().showToast(error);
+					FinancesSdk.getToaster().onMessage(error);
 				}
 			}
 		}

@@ -215,7 +215,7 @@ public class BankListFragment extends VisibilityAwareFragment implements Adapter
 
         try {
             // Only rows whose available column is true are read, in ascending order number.
-            List<BankRecord> infos = AppGlobals.getSessionManager().getDaoSession().getBankDao().queryBuilder()
+            List<BankRecord> infos = AppGlobals.getSessionManager().getDaoSession().getNBKBanksDao().queryBuilder()
                     .where(DBeanNBKBanksDao.Properties.IsAvailableColumn.eq(true))
                     .orderAsc(DBeanNBKBanksDao.Properties.OrderNoColumn).build().list();
 

@@ -38,7 +38,7 @@ public class BaseActivityPresenter implements BaseActivity {
 	protected BeanFragmentActivity activity;
 	View rootView;
 	private LockScreenSysReceiver lockScreenReceiver;
-	private LoginDialog dialog;
+	private GesturePasswordDialog2 dialog;
 
 	public BaseActivityPresenter(BeanFragmentActivity activity) {
 		this.activity = CollectionUtils.checkNotNull(activity);
@@ -104,7 +104,7 @@ public class BaseActivityPresenter implements BaseActivity {
 			BaseActivity actual = (BaseActivity) activity;
 			//If it is required to login, display the Sign In page also.
 			if (actual.isLoginRequired()) {
-				if (!AppGlobals.getUserManager().getCurrentUser().isLoggedIn()) {
+				if (!AppGlobals.getUserManager().isLoggedIn()) {
 					//Not signed in, open the register screen in login mode.
 					Intent intent = DeviceInfo.createActivityIntent(getContext(),
 							RegisterActivity_.class);
@@ -124,7 +124,7 @@ public class BaseActivityPresenter implements BaseActivity {
 						// not finishing and the dialog is not already showing.
 						if (!activity.isFinishing()) {
 							if (dialog == null)
-								dialog = new LoginDialog(actual);
+								dialog = new GesturePasswordDialog2(actual);
 							if (!dialog.isShowing()) {
 								dialog.setResultListener(new LoginResultCallback(this));
 								dialog.show();
@@ -215,17 +215,17 @@ public class BaseActivityPresenter implements BaseActivity {
 
 	@Override
 	public ApiService getApiService() {
-		return getApp().getApiService();
+		return getApp().getStatsTracker();
 	}
 
 	@Override
 	public DatabaseController getDatabaseController() {
-		return getApp().getDatabaseController();
+		return getApp().getSessionManager();
 	}
 
 	@Override
 	public UserProfileStore getUserProfileStore() {
-		return getApp().getUserProfileStore();
+		return getApp().getSyncManager();
 	}
 
 	@Override
@@ -239,33 +239,33 @@ public class BaseActivityPresenter implements BaseActivity {
 	}
 
 	@Override
-	public PreferencesWrapper getPreferencesWrapper() {
-		return getApp().getPreferencesWrapper();
+	public PreferencesWrapper getPreferences() {
+		return getApp().getPrefs();
 	}
 
 	@Override
 	public void showMessage(int messageId) {
-		getApp().showMessage(messageId);
+		getApp().showToastRes(messageId);
 	}
 
 	@Override
 	public void showMessage(String message) {
-		getApp().showMessage(message);
+		getApp().showToast(message);
 	}
 
 	@Override
 	public void showMessage(String message, boolean flag) {
-		getApp().showMessage(message, flag);
+		getApp().showToastMessage(message, flag);
 	}
 
 	@Override
 	public AppModules getAppModules() {
-		return getApp().getAppModules();
+		return getApp().getPushManager();
 	}
 
 	@Override
 	public JobQueue getJobQueue() {
-		return getApp().getJobQueue();
+		return getApp().getRequestQueue();
 	}
 
 	/**

@@ -95,7 +95,7 @@ public abstract class BaseEventFragment extends ListenerFragment implements Opti
     public Context getAppContext() {
         BaseActivity activityContext = this.getActivityContext();
         // Null whenever no BaseActivity is attached.
-        return activityContext != null ? activityContext.getAppContext() : null;
+        return activityContext != null ? activityContext.getContext().getApplicationContext() : null;
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class BaseEventFragment extends ListenerFragment implements Opti
         // Toasts are silently dropped while no BaseActivity is attached.
         BaseActivity activityContext = this.getActivityContext();
         if (activityContext != null){
-            activityContext.showToast(messageId);
+            activityContext.setStatus(messageId);
         }
 
     }
@@ -112,7 +112,7 @@ public abstract class BaseEventFragment extends ListenerFragment implements Opti
     public void showToast(String message) {
         BaseActivity activityContext = this.getActivityContext();
         if (activityContext != null){
-            activityContext.showToast(message);
+            activityContext.showMessage(message);
         }
 
     }
@@ -121,7 +121,7 @@ public abstract class BaseEventFragment extends ListenerFragment implements Opti
     public void showToast(String message, boolean flag) {
         BaseActivity activityContext = this.getActivityContext();
         if (activityContext != null){
-            activityContext.showToast(message, flag);
+            activityContext.showMessage(message, flag);
         }
 
     }

@@ -45,16 +45,16 @@ class BindPhoneResponseHandler extends SimpleResponseCallback {
 				// fragment visible.
 				if (fragment.isVisibleToUser()) {
 					String successMsg = FinancesSdk.getContext().getString(R.string.fin_sdk_bindingPhoneSucceed);
-					FinancesSdk.getToaster().showToast(successMsg);
+					FinancesSdk.getToaster().onMessage(successMsg);
 
 					fragment.setResult(Activity.RESULT_OK, null);
 					fragment.closeSelf();
 				}
 			} else if (fragment.isVisibleToUser()) {
 				String remoteMsg = (result != null && result.result != null) ? result.result.tip : null;
-				String msg = StringUtils.isNotEmpty(remoteMsg) ? remoteMsg : fragment.getString(R.string
+				String msg = ValidationUtils.isNotEmpty(remoteMsg) ? remoteMsg : fragment.getString(R.string
 					.fin_sdk_appErr);
-				FinancesSdk.getToaster().showToast(msg);
+				FinancesSdk.getToaster().onMessage(msg);
 			}
 		}
 	}

@@ -29,7 +29,7 @@ class BindPhoneResultListener implements StepListener {
 					}
 				} else {
 					// 绑定失败，显示错误
-					FinancesSdk.getToaster().showToast(error);
+					FinancesSdk.getToaster().onMessage(error);
 				}
 			}
 		}

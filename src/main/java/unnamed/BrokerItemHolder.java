@@ -52,7 +52,7 @@ class BrokerItemHolder {
         if (item != null) {
             logoView.setBackgroundResource(BankDisplayUtils.getBrokerIconId(item.brokerId));
             // A null broker name shows as empty text.
-            nameView.setText(StringUtils.nullToEmpty(item.brokerName));
+            nameView.setText(ValidationUtils.nullToEmpty(item.brokerName));
 
             ViewUtils.setGone(divider);
         }

@@ -145,7 +145,7 @@ public class BrokerListFragment extends VisibilityAwareFragment implements Adapt
         }
 
         try {
-            bindRequest = AppGlobals.getAccountStore().sendRequest(new CheckUserPhoneBindRequest(),
+            bindRequest = AppGlobals.getAccountStore().executeCheckUserPhoneBind(new CheckUserPhoneBindRequest(),
                     new PhoneBindCallback(this, broker));
         } catch (RequestException e) {
             if (progressDialog != null) {

@@ -73,7 +73,7 @@ public class BrokerLoginResultCallback extends ResultCallback<BrokerLoginResult>
 	        	// Tracked only when getLoginInfo is null.
 	        	if (BrokerLoginActivity.getLoginInfo(activity) == null)
 	        	{
-	        		Tracker.trackAction(108);
+	        		ActionTracker.trackAction(108);
 	        	}
 			}else{
 				if(BrokerLoginActivity.getLoadingDialog(activity) != null){
@@ -84,7 +84,7 @@ public class BrokerLoginResultCallback extends ResultCallback<BrokerLoginResult>
 				BrokerLoginActivity.showErrorMessage(activity, result.status.responseInfo);
 				if(BrokerLoginActivity.getLoginInfo(activity) == null)
 				{
-					Tracker.trackAction(109);
+					ActionTracker.trackAction(109);
 				}
 			}
 		}else{
@@ -94,7 +94,7 @@ public class BrokerLoginResultCallback extends ResultCallback<BrokerLoginResult>
 			BrokerLoginActivity.showErrorMessage(activity, message);
 			if (BrokerLoginActivity.getLoginInfo(activity) == null)
 			{
-				Tracker.trackAction(109);
+				ActionTracker.trackAction(109);
 			}
 		}
 	}

@@ -54,7 +54,7 @@ class CacheLoader implements ResultCallback<List<SettingEntry>>,
 
         // Any failure gives null, and the cache is left empty.
         try {
-            result = AppGlobals.getSessionManager().getDaoSession().getSettingEntryDao().loadAll();
+            result = AppGlobals.getSessionManager().getDaoSession().getAccountWarnPromptDao().loadAll();
         }
         catch (Throwable throwable) {
         }

@@ -3,9 +3,9 @@ package unnamed;
 import android.text.Editable;
 
 /**
- * Passes group size 6 and cardNoEdit to GroupedTextWatcher, then tracks the first input.
+ * Passes group size 6 and cardNoEdit to GroupingTextWatcher, then tracks the first input.
  */
-class CardNoTipWatcher extends GroupedTextWatcher {
+class CardNoTipWatcher extends GroupingTextWatcher {
 
 	final RepayFragment fragment;
 

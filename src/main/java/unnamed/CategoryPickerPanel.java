@@ -78,7 +78,7 @@ public class CategoryPickerPanel {
         itemsByGroup.clear();
 
         // Queries expense categories plus the type passed as peak.
-        List<CategoryItem> results = AppGlobals.getComponent().getDbManager().getDaoSession()
+        List<CategoryItem> results = AppGlobals.getComponent().getSessionManager().getDaoSession()
                 .getCategoryDao().queryBuilder()
                 .where(DBeanCategoryDao.Properties.Type.in(CategoryItem.TYPE_EXPENSE, peak))
                 .list();
@@ -92,7 +92,7 @@ public class CategoryPickerPanel {
                 return;
             }
 
-            int id = item.getId();
+            int id = item.getId().intValue();
             if (id <= 999) {
                 // 分组
                 topItems.add(item);

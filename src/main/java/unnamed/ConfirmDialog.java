@@ -50,7 +50,7 @@ public class ConfirmDialog extends Dialog {
 
         TextView tvCancel = (TextView) findViewById(R.id.btnCancel);
         // An empty cancel text hides that button; the OK button is always shown.
-        if (StringUtils.isEmpty(cancelText)) {
+        if (ValidationUtils.isEmpty(cancelText)) {
             tvCancel.setVisibility(View.GONE);
         } else {
             tvCancel.setText(cancelText);

@@ -21,13 +21,13 @@ class ConfirmPasswordListener implements GesturePwdListener {
             gesturesPwdView.clearPattern();
             String msg = this.owner.getContext().getResources()
                     .getString(R.string.GesturesPwdView_input);
-            this.owner.host.showToast(msg);
+            this.owner.host.showMessage(msg);
         } else {
             if (this.owner.messageText.equals(this.owner.savedPattern)) {
-                this.owner.host.getSettings().remove(11);
-                this.owner.host.getSettings().remove(12);
+                this.owner.host.getSettings().getSyncManager().remove(11);
+                this.owner.host.getSettings().getSyncManager().remove(12);
 
-                this.owner.host.showToast(2131690288);
+                this.owner.host.setStatus(2131690288);
                 this.owner.dismiss();
 
             } else {

@@ -53,7 +53,7 @@ class ContainerDownloadListener implements UnzipCallback {
 	@Override
 	public void onError(int code, String errorMsg) {
 		if (container.isVisibleToUser() && !container.updateFinished) {
-			FinancesSdk.getToaster().showToast("理财超市文件包下载失败！");
+			FinancesSdk.getToaster().onMessage("理财超市文件包下载失败！");
 			// Errors also release pending pages, like success.
 			container.updateFinished = true;
 

@@ -25,9 +25,9 @@ class ContainerUpdateListener implements ResourceUpdateListener {
 			boolean updateSuccess = false;
 
 			// 检查是否有新的强制版本资源可下载
-			if (StringUtils.isNotEmpty(forceDownloadUrl) && (forceDownloadFrameworkVersionCode >
+			if (ValidationUtils.isNotEmpty(forceDownloadUrl) && (forceDownloadFrameworkVersionCode >
 				versionInfo.versionCode || (forceDownloadFrameworkVersionCode == versionInfo.versionCode
-				&& StringUtils.isEqual(forceDownloadMd5, versionInfo.url)))) {
+				&& ValidationUtils.equals(forceDownloadMd5, versionInfo.url)))) {
 				// 解压新的资源包
 				ApiClient.getUpdateManager().getUnzipper().addListener(container.downloadListener);
 				ApiClient.getUpdateManager().getUnzipper().unzip(forceDownloadUrl);
@@ -35,9 +35,9 @@ class ContainerUpdateListener implements ResourceUpdateListener {
 				updateSuccess = true;
 			}
 			// 检查是否有新的推荐资源可下载
-			else if (StringUtils.isNotEmpty(recommendDownloadUrl) && (recommendDownloadFrameworkVersionCode >
+			else if (ValidationUtils.isNotEmpty(recommendDownloadUrl) && (recommendDownloadFrameworkVersionCode >
 				versionInfo.versionCode || (recommendDownloadFrameworkVersionCode == versionInfo
-				.versionCode && StringUtils.isEqual(recommendDownloadMd5, versionInfo.url)))) {
+				.versionCode && ValidationUtils.equals(recommendDownloadMd5, versionInfo.url)))) {
 				container.showForceUpdateDialog(recommendDownloadUrl);
 				updateSuccess = true;
 			}

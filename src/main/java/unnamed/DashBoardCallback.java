@@ -30,7 +30,7 @@ class DashBoardCallback extends BaseResultCallback<DashBoardResult> {
           // The stored value changes only when the response carries lastLogonTime; if it is
           // missing, the previous setting stays.
           if (result.lastLogonTime != null) {
-            repository.services.getSettings().putLong(48, result.lastLogonTime.longValue());
+            repository.services.getSyncManager().putLong(48, result.lastLogonTime.longValue());
           }
           this.result = result;
           repository.saveToCacheAsync(this.result, "cache_file_no_4");

@@ -377,7 +377,7 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
         if (refreshRequest == null) {
             AllNbkEntryApplyRefreshRequest request = new AllNbkEntryApplyRefreshRequest();
             try {
-                refreshRequest = getNetwork().sendRequest(request, new RefreshCallback2(this));
+                refreshRequest = getApiService().executeAllNbkEntryApplyRefresh(request, new RefreshCallback2(this));
             } catch (RequestNullException | RequestFormatException e) {
                 e.printStackTrace();
             }
@@ -391,7 +391,7 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
         }
         CheckVersionRequest request = new CheckVersionRequest();
         try {
-            versionCheckRequest = getNetwork().sendRequest(request, new VersionCheckCallback(this));
+            versionCheckRequest = getApiService().executeCheckVersion(request, new VersionCheckCallback(this));
         } catch (RequestNullException e) {
             e.printStackTrace();
         } catch (RequestFormatException e) {

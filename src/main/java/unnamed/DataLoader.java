@@ -35,7 +35,7 @@ public class DataLoader {
     private static <T, K> T loadById(final Class<T> clazz, final K key) {
         // The dao is looked up by entity class. The cast assumes K is the entity's key type, which
         // is why both callers pass long ids.
-        MoneyMgrDaoSession session = AppGlobals.getComponent().getDatabaseController().getDaoSession();
+        MoneyMgrDaoSession session = AppGlobals.getComponent().getSessionManager().getDaoSession();
         @SuppressWarnings("unchecked")
         AbstractDao<T, K> dao = (AbstractDao<T, K>) session.getDao(clazz);
         T result;

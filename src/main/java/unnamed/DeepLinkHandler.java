@@ -254,7 +254,7 @@ public class DeepLinkHandler {
 
         AllNbkEntryApplyRefreshRequest req = new AllNbkEntryApplyRefreshRequest();
         try {
-            refreshRequest = AppGlobals.getAccountStore().send(req, new EntryRefreshCallback(this));
+            refreshRequest = AppGlobals.getAccountStore().executeAllNbkEntryApplyRefresh(req, new EntryRefreshCallback(this));
         } catch (RequestNullException e) {
             e.printStackTrace();
         } catch (RequestFormatException e) {

@@ -112,7 +112,7 @@ public class DeviceInfo
 	    				reader = new BufferedReader(new FileReader(storeFile));
 	    				sd = reader.readLine();
 	    			}
-	    			if(StringUtils.isEmpty(sd))
+	    			if(ValidationUtils.isEmpty(sd))
 	    			{
 	    				// Removing the dashes leaves 32 hex characters.
 	    				sd = UUID.randomUUID().toString().replace("-", "");
@@ -155,14 +155,14 @@ public class DeviceInfo
 	    	{
 	    		
 	    	}
-			if(StringUtils.isBlank(value))
+			if(ValidationUtils.isBlank(value))
 			{
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 				{
 					value = Build.SERIAL;
 				}
 			}
-			if(StringUtils.isBlank(value))
+			if(ValidationUtils.isBlank(value))
 			{
 				value = getOrCreateUuid(AppGlobals.getComponent());
 			}
@@ -176,9 +176,9 @@ public class DeviceInfo
 	    // Creates the UUID only when the "dvci" entry is blank, so later calls return the same
 	    // value. commit() writes synchronously.
 	    private static String getOrCreateUuid(AppContext2 component) {
-	    	PreferencesWrapper preferences = component.getPreferences();
+	    	PreferencesWrapper preferences = component.getPrefs();
 			String uuid = preferences.getString("dvci",null);
-	    	if(StringUtils.isBlank(uuid))
+	    	if(ValidationUtils.isBlank(uuid))
 			{
 				uuid = UUID.randomUUID().toString().replace("-", "");
 				preferences.edit().putString("dvci", uuid).commit();
@@ -210,7 +210,7 @@ public class DeviceInfo
         	ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         	// Only the top task is requested.
         	List<RunningTaskInfo> tasks = am == null ? null: am.getRunningTasks(1);
-			if(tasks != null && !tasks.isEmpty() && !StringUtils.isEqual(pkgName, tasks.get(0).topActivity.getPackageName()))
+			if(tasks != null && !tasks.isEmpty() && !ValidationUtils.equals(pkgName, tasks.get(0).topActivity.getPackageName()))
         	{
         		return true;
         	}
@@ -238,7 +238,7 @@ public class DeviceInfo
         	List<RunningAppProcessInfo> procs = am.getRunningAppProcesses();
         	
         	String pkg = context.getPackageName();
-        	if(CollectionUtils.isEmpty(procs) || StringUtils.isEmpty(pkg))
+        	if(CollectionUtils.isEmpty(procs) || ValidationUtils.isEmpty(pkg))
         	{
         		return true;
         	}
@@ -246,7 +246,7 @@ public class DeviceInfo
         	{
         		if(android.os.Process.myPid() == proc.pid)
         		{
-        			if(proc.processName != null && !StringUtils.isEqual(pkg, proc.processName))
+        			if(proc.processName != null && !ValidationUtils.equals(pkg, proc.processName))
         			{
         				return false;
         			}

@@ -21,8 +21,8 @@ class DismissResultListener implements ResultCallback2 {
         owner.dismiss();
         if (success && context != null) {
             context.showToast(R.string.Toast_removed_gesture_password);
-            context.getSettings().remove(11);
-            context.getSettings().remove(12);
+            context.getSettings().getSyncManager().remove(11);
+            context.getSettings().getSyncManager().remove(12);
         }
 
         if (nextListener != null) {

@@ -16,7 +16,7 @@ class FeedBackLinkHandler implements SpanClickListener {
        if ( uri.getScheme().equals( "problem" )){
           // The host must be a decimal id; otherwise Long.valueOf throws NumberFormatException.
           Long id = Long.valueOf( uri.getHost() );
-           FeedbackFaqRecord record = this.holder.activity.getDbManager().getSession().load( FeedbackFaqRecord.class, id );
+           FAQInfo record = this.holder.activity.getDatabaseController().getDaoSession().load( FAQInfo.class, id );
            if ( record != null  ){
                // The question is added and saved before the answer so it appears above it.
                FeedBackActivity.addOwnMessageTo( holder.activity, record.getQuestion());

@@ -3,7 +3,7 @@ package unnamed;
 import com.jalvotra.moneymgr.app.act.FeedBackActivity;
 import com.lanrovan.csw.protocols.results.SubmitFeedbackResult;
 
-public class FeedBackSubmitResultCallback extends ResultCallback<SubmitFeedbackResult>{
+public class FeedBackSubmitResultCallback extends BaseResultCallback<SubmitFeedbackResult>{
 
 
     final FeedBackActivity activity;
@@ -24,7 +24,7 @@ public class FeedBackSubmitResultCallback extends ResultCallback<SubmitFeedbackR
             } else {
             	// Every other outcome, including a null result or status, shows the request
             	// message as a toast.
-            	AppContext.showToast(message);
+            	AppGlobals.showToast(message);
             }
         }
     }

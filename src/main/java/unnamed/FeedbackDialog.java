@@ -115,7 +115,7 @@ public class FeedbackDialog
             // An answer containing the need-password phrase opens the setup dialog, but only when
             // nothing is stored under key 11.
             if (content.indexOf(getContext().getString(R.string.FAQDialog_need_password)) > 0) {
-                String password = AppGlobals.getComponent().getSettings().getString(11, null);
+                String password = AppGlobals.getComponent().getSyncManager().getString(11, null);
                 if (ValidationUtils.isEmpty(password)) {
                     this.passwordDialog.show();
                 }

@@ -111,7 +111,7 @@ public class FileHelper {
 	
 	private static String getUserSubDir(){
 		String userId = FinancesSdk.getConfig().getPlatform();
-		if(StringUtils.isEmpty(userId)) userId = "/0";
+		if(ValidationUtils.isEmpty(userId)) userId = "/0";
 		return "/" + userId;
 	}
 	

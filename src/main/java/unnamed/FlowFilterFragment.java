@@ -288,7 +288,7 @@ public class FlowFilterFragment extends BaseEventFragment implements FlowFilterL
     private void ensureStatisticalFragment() {
         boolean needAdd = false;
         if (statisticalFragment == null) {
-            statisticalFragment = new StatisticalFragmentGenerated();
+            statisticalFragment = new TotalFlowFragmentGenerated();
             needAdd = true;
         }
         switchFragment(statisticalFragment, "mStatisticalFragment", needAdd);

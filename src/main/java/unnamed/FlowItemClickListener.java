@@ -28,7 +28,7 @@ class FlowItemClickListener implements OnChartItemClickListener {
                 CategoryFlowMonth flow = (CategoryFlowMonth) root.getTag();
                 FragmentNavigator navigator = owner.findListener();
                 if (navigator != null) {
-                    Tracker.trackActionWithValue(70, category);
+                    ActionTracker.trackActionWithValue(70, category);
                     Bundle args = new Bundle();
 
                     FilterCondition condition = new FilterCondition();

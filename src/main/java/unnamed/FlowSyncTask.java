@@ -124,13 +124,13 @@ class FlowSyncTask implements ResultCallback<Boolean>, Job {
             // leaves the stored times unchanged.
             this.owner.checkCancelled(token);
             if (currencySyncTime != null) {
-                this.owner.service.getPreferences().putLong(1004, currencySyncTime.longValue());
+                this.owner.service.getSyncManager().putLong(1004, currencySyncTime.longValue());
             }
             if (categorySyncTime != null) {
-                this.owner.service.getPreferences().putLong(1005, categorySyncTime.longValue());
+                this.owner.service.getSyncManager().putLong(1005, categorySyncTime.longValue());
             }
             if (this.lastFlowSyncTime != null) {
-                this.owner.service.getPreferences().putLong(1003, this.lastFlowSyncTime.longValue());
+                this.owner.service.getSyncManager().putLong(1003, this.lastFlowSyncTime.longValue());
             }
             // Adds this run's count to the stored total, and flag 20 stays true while the total is
             // above zero. For example, stored 3 plus 2 new gives 5.
@@ -170,9 +170,9 @@ class FlowSyncTask implements ResultCallback<Boolean>, Job {
      * is non-empty, even if no row matched.
      */
     private void deleteDetailFlows(List<Long> deletedAccountIds, List<Long> deletedBillIds, List<Long> deletedFlowIds) {
-        AccountFlowController.deleteByIds(this.owner.service.getDaoMaster().getDaoSession(), deletedAccountIds, "TBL_DETAIL_FLOW", DBeanFlowDetailDao.Properties.accountIdColumn);
-        AccountFlowController.deleteByIds(this.owner.service.getDaoMaster().getDaoSession(), deletedBillIds, "TBL_DETAIL_FLOW", DBeanFlowDetailDao.Properties.billIdColumn);
-        AccountFlowController.deleteByIds(this.owner.service.getDaoMaster().getDaoSession(), deletedFlowIds, "TBL_DETAIL_FLOW", DBeanFlowDetailDao.Properties.idColumn);
+        AccountFlowController.deleteByIds(this.owner.service.getSessionManager().getDaoSession(), deletedAccountIds, "TBL_DETAIL_FLOW", DBeanFlowDetailDao.Properties.accountIdColumn);
+        AccountFlowController.deleteByIds(this.owner.service.getSessionManager().getDaoSession(), deletedBillIds, "TBL_DETAIL_FLOW", DBeanFlowDetailDao.Properties.billIdColumn);
+        AccountFlowController.deleteByIds(this.owner.service.getSessionManager().getDaoSession(), deletedFlowIds, "TBL_DETAIL_FLOW", DBeanFlowDetailDao.Properties.idColumn);
         if (!CollectionUtils.isEmpty(deletedAccountIds) || !CollectionUtils.isEmpty(deletedBillIds) || !CollectionUtils.isEmpty(deletedFlowIds)) {
             this.dirty = true;
         }
@@ -181,7 +181,7 @@ class FlowSyncTask implements ResultCallback<Boolean>, Job {
     private void saveHiddenAccounts(List<Long> hiddenAccountIds) {
         // The hidden-account table is fully replaced. It is cleared even when the list is null or
         // empty, which leaves no account hidden.
-        this.owner.service.getDaoMaster().getDaoSession().getIdOnlyRecordDao().deleteAll();
+        this.owner.service.getSessionManager().getDaoSession().getHideAccountsIdDao().deleteAll();
         if (!CollectionUtils.isEmpty(hiddenAccountIds)) {
             ArrayList<IdOnlyRecord> list = new ArrayList();
             for (Long id : hiddenAccountIds) {
@@ -192,7 +192,7 @@ class FlowSyncTask implements ResultCallback<Boolean>, Job {
             }
             if (!CollectionUtils.isEmpty(list)) {
                 this.dirty = true;
-                this.owner.service.getDaoMaster().getDaoSession().getIdOnlyRecordDao().insertOrReplaceInTx(list);
+                this.owner.service.getSessionManager().getDaoSession().getHideAccountsIdDao().insertOrReplaceInTx(list);
             }
         }
     }
@@ -209,7 +209,7 @@ class FlowSyncTask implements ResultCallback<Boolean>, Job {
                     records.add(new NoteItem(Long.valueOf(currency.mId), currency.name, currency.shortName, currency.flag));
                 }
             }
-            this.owner.service.getDaoMaster().getDaoSession().getNoteItemDao().insertOrReplaceInTx(records);
+            this.owner.service.getSessionManager().getDaoSession().getCurrencyDao().insertOrReplaceInTx(records);
         }
     }
 
@@ -224,7 +224,7 @@ class FlowSyncTask implements ResultCallback<Boolean>, Job {
                     records.add(new CategoryItem(Long.valueOf(category.mId), category.name, (int) category.orderNo, category.direction));
                 }
             }
-            this.owner.service.getDaoMaster().getDaoSession().getCategoryItemDao().insertOrReplaceInTx(records);
+            this.owner.service.getSessionManager().getDaoSession().getCategoryDao().insertOrReplaceInTx(records);
         }
     }
 
@@ -233,15 +233,15 @@ class FlowSyncTask implements ResultCallback<Boolean>, Job {
      */
     private void saveRelations(List<DetailFlowRelation> relationList) {
         if (!CollectionUtils.isEmpty(relationList)) {
-            ArrayList<UsageSample> records = new ArrayList();
+            ArrayList<DBeanFlowRelation> records = new ArrayList();
             for (DetailFlowRelation relation : relationList) {
                 if (relation != null) {
-                    records.add(new UsageSample(relation.mRelationId, relation.mType, relation.fromFlowId, relation.toFlowId));
+                    records.add(new DBeanFlowRelation(relation.mRelationId, relation.mType, relation.fromFlowId, relation.toFlowId));
                 }
             }
             if (!CollectionUtils.isEmpty(records)) {
                 this.dirty = true;
-                this.owner.service.getDaoMaster().getDaoSession().getUsageSampleDao().insertOrReplaceInTx(records);
+                this.owner.service.getSessionManager().getDaoSession().getFlowRelationDao().insertOrReplaceInTx(records);
             }
         }
     }
@@ -263,9 +263,9 @@ class FlowSyncTask implements ResultCallback<Boolean>, Job {
             }
             if (!CollectionUtils.isEmpty(records)) {
                 this.dirty = true;
-                this.owner.service.getDaoMaster().getDaoSession().getTransactionRecordDao().insertOrReplaceInTx(records);
+                this.owner.service.getSessionManager().getDaoSession().getFlowDetailDao().insertOrReplaceInTx(records);
                 // Preference 42 is set as soon as any flow has been stored.
-                this.owner.service.getPreferences().putBoolean(42, true);
+                this.owner.service.getSyncManager().putBoolean(42, true);
             }
         }
     }

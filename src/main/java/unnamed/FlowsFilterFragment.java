@@ -55,7 +55,7 @@ public class FlowsFilterFragment extends ListenerFragment
      */
     final ArrayList<CategoryItem> singleFlows = new ArrayList<>();
     // ID / 1000 相同的条目归为一组，key为ID / 1000
-    final LongKeyedArray<ArrayList<CategoryItem>> groupedFlows = new LongKeyedArray<>();
+    final LongSparseArray<ArrayList<CategoryItem>> groupedFlows = new LongSparseArray<>();
 
     /**
      * Item views removed from flow layouts, kept for reuse; bindFlowViews caps the pool at 30.
@@ -136,7 +136,7 @@ public class FlowsFilterFragment extends ListenerFragment
         groupedFlows.clear();
 
         List<CategoryItem> items =
-                AppGlobals.getDatabase().getSession().getCategoryDao().loadAll();
+                AppGlobals.getDatabase().getDaoSession().getCategoryDao().loadAll();
 
         if (!CollectionUtils.isEmpty(items)) {
             for (CategoryItem item : items) {

@@ -94,7 +94,7 @@ public class ForumWebFragment extends BaseEventFragment {
         builder.append(" platform/").append("31");
         // Any network type other than Wi-Fi is reported as 3g.
         builder.append(" net/").append((NetworkUtil.getNetworkType(getContext()) == ConnectivityManager.TYPE_WIFI ? "wifi" : "3g"));
-        builder.append(" mc/").append(AppContext.getMarketCode());
+        builder.append(" mc/").append(AppGlobals.getMarketCode());
         return builder.toString();
     }
 
@@ -135,7 +135,7 @@ public class ForumWebFragment extends BaseEventFragment {
     }
 
     private void buildHeaders() {
-        url = AppContext.getWebSite() + "/bbs";
+        url = AppGlobals.getWebSite() + "/bbs";
         headers = new HashMap<String, String>();
         UserSession session = getComponent().getSession();
         // Each header is sent only when its value is present. A uid of zero or less is left out.
@@ -146,12 +146,12 @@ public class ForumWebFragment extends BaseEventFragment {
             headers.put("X-ACCESS-TOKEN", session.getToken());
         }
 
-        if (ValidationUtils.isNotEmpty(AppContext.getDeviceId())) {
-            headers.put("X-DEVICEID", AppContext.getDeviceId());
+        if (ValidationUtils.isNotEmpty(AppGlobals.getDeviceId())) {
+            headers.put("X-DEVICEID", AppGlobals.getDeviceId());
         }
 
-        if (ValidationUtils.isNotEmpty(AppContext.getMarketCode())) {
-            headers.put("X-MC", AppContext.getMarketCode());
+        if (ValidationUtils.isNotEmpty(AppGlobals.getMarketCode())) {
+            headers.put("X-MC", AppGlobals.getMarketCode());
         }
 
         if (ValidationUtils.isNotEmpty(DeviceInfo.getVersionName())) {

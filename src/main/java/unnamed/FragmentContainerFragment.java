@@ -220,7 +220,7 @@ public class FragmentContainerFragment extends LifecycleFragment implements Frag
 
 				addFragment(webFragment, Activity.RESULT_CANCELED, null, false, false);
 			}
-		} else if (StringUtils.isNotEmpty(pendingUrl)) {
+		} else if (ValidationUtils.isNotEmpty(pendingUrl)) {
 			String url = pendingUrl;
 			pendingUrl = null;
 

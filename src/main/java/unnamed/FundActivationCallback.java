@@ -74,7 +74,7 @@ public class FundActivationCallback extends ResultCallback<CheckFinancesAccActiv
                     Intent intent = IntentUtils.createActivityIntent(this.activity, JalvotraFundShowActivity_.class);
                     // Registers the fragment and passes its id as an extra, so the started screen
                     // can look it up.
-                    intent.putExtra("ekFragmentRequestId", AppContext.getNetworkModule().getFragmentRegistry().register(fragment));
+                    intent.putExtra("ekFragmentRequestId", AppGlobals.getNetworkModule().getFragmentRegistry().register(fragment));
                     this.activity.startActivityForResult(intent, 1010);
                     this.activity.overridePendingTransition(R.anim.remain, R.anim.fade_out);
                 }

@@ -13,7 +13,7 @@ class FundBuyResultHandler implements ActivityResultCallback {
 
 	@Override
 	public void onResult(int resultCode, Bundle data) {
-		FinancesSdk.getStatistics().onEvent(5036,
+		FinancesSdk.getStatistics().onError(5036,
 				(resultCode == Activity.RESULT_OK) ? "1" : "0");
 		if (resultCode == Activity.RESULT_OK) {
 			if (controller.listener != null) {

@@ -13,7 +13,7 @@ class FundRedeemResultHandler implements ActivityResultCallback {
 
 	@Override
 	public void onResult(int resultCode, Bundle data) {
-		FinancesSdk.getStatistics().onEvent(5059,
+		FinancesSdk.getStatistics().onError(5059,
 				(resultCode == Activity.RESULT_OK) ? "1" : "0");
 		if (resultCode == Activity.RESULT_OK) {
 			if (controller.listener != null) {

@@ -30,14 +30,14 @@ public class FundShowCallback implements ConfirmListener {
 	{
 		// Reads profile boolean 51, which is false when unset; if false, a toast is shown and the
 		// activity closes.
-		boolean open = AppContext.getUserProfileStore().getBoolean(51, false);
+		boolean open = AppGlobals.getUserProfileStore().getBoolean(51, false);
 		if(open)
 		{
 			JalvotraFundShowActivity.callShowFundFragment(activity);
 		}
 		else
 		{
-			AppContext.showToast("无法进入理财超市");
+			AppGlobals.showToast("无法进入理财超市");
 			activity.finish();
 		}
 	}

@@ -102,11 +102,11 @@ public class FundTabFragment extends BaseEventFragment implements FinancesWindow
     private void showContent() {
         // While the flag is unset, every visibility change shows sign-in and sends a new request.
         // Its callback may switch to the fund fragment.
-        if (AppContext.getUserProfileStore().getBoolean(51, false)) {
+        if (AppGlobals.getUserProfileStore().getBoolean(51, false)) {
             showFundFragment();
         } else {
             showSignInFragment();
-            AppContext.getNetworkModule().getSignInfoRequest().send(new SignInCallback(this));
+            AppGlobals.getNetworkModule().getSignInfoRequest().send(new SignInCallback(this));
         }
 
         // ensure fragment attached

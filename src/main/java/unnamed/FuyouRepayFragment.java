@@ -109,12 +109,12 @@ public class FuyouRepayFragment extends VisibilityAwareFragment {
         // One extra slot for the add-card entry. Its index equals the card count.
         String[] itemTexts = new String[cardInfos.size() + 1];
         for (int i = 0; i < cardInfos.size(); i++) {
-            itemTexts[i] = AppContext.getContext().getString(
+            itemTexts[i] = AppGlobals.getContext().getString(
                     R.string.hint_repay_total,
                     cardInfos.get(i).bankName,
-                    StringUtils.lastFour(cardInfos.get(i).fullCardNO));
+                    ValidationUtils.lastFour(cardInfos.get(i).fullCardNO));
         }
-        itemTexts[cardInfos.size()] = AppContext.getContext().getString(
+        itemTexts[cardInfos.size()] = AppGlobals.getContext().getString(
                 R.string.hint_add_bindcard);
 
         OnChoiceListener listener = new CardChoiceListener(this, cardInfos);
@@ -136,12 +136,12 @@ public class FuyouRepayFragment extends VisibilityAwareFragment {
             amount = null;
         }
         if (validateAmount(amount)) {
-            Tracker.trackAction(34);
+            ActionTracker.trackAction(34);
             repayModel.setAmount(amount);
 
             // A non-empty profile value under key 11 leads to the gesture dialog. Otherwise the
             // password dialog is shown.
-            boolean isIdentitied = !StringUtils.isEmpty((CharSequence) AppContext
+            boolean isIdentitied = !ValidationUtils.isEmpty((CharSequence) AppGlobals
                     .getUserProfileStore().get(11,
                             null));
 
@@ -161,13 +161,13 @@ public class FuyouRepayFragment extends VisibilityAwareFragment {
 
         if (amount == null) {
             isValid = false;
-            AppContext.setStatus(R.string.hint_input_repay_amount);
+            AppGlobals.setStatus(R.string.hint_input_repay_amount);
         } else if (amount <= 0) {
             isValid = false;
-            AppContext.setStatus(R.string.error_input_repay_too_less);
+            AppGlobals.setStatus(R.string.error_input_repay_too_less);
         } else if (amount > 5000000L) {
             isValid = false;
-            AppContext.setStatus(R.string.hint_reach_single_limit);
+            AppGlobals.setStatus(R.string.hint_reach_single_limit);
         }
         return isValid;
     }
@@ -199,8 +199,8 @@ public class FuyouRepayFragment extends VisibilityAwareFragment {
         FuyouRepayRequest request = new FuyouRepayRequest();
         request.certification = repayModel.toCertification();
         try {
-            requestHandle = AppContext.getAccountStore()
-                    .send(request,
+            requestHandle = AppGlobals.getAccountStore()
+                    .executeFuyouRepay(request,
                             new RepayResponseCallback(this));
         } catch (RequestException e) {
             e.printStackTrace();

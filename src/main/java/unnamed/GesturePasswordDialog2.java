@@ -68,7 +68,7 @@ public class GesturePasswordDialog2 extends GesturePasswordDialog
         state   = 0;
         // Failures persist under key 12, so the remaining count survives reopening. For example, 3
         // stored failures show 2 left.
-        failCount = this.host.getSettings().getInt(12, 0);
+        failCount = this.host.getSettings().getSyncManager().getInt(12, 0);
 
         ViewUtils.setGone(findViewById(2131493277));
 

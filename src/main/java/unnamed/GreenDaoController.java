@@ -20,7 +20,7 @@ public class GreenDaoController implements DatabaseController {
     public GreenDaoController(Context context) {
         openHelper = new MoneyMgrOpenHelper(context);
         daoMaster = new MoneyMgrDaoMasterDefault(openHelper.getWritableDatabase());
-        daoSession = daoMaster.createSession();
+        daoSession = daoMaster.newSession();
     }
 
     @Override

@@ -3,10 +3,10 @@ package unnamed;
 import android.content.Context;
 
 public class InfoDialog extends BaseDialog {
-	private InfoListener listener;
+	private InfoDialogListener listener;
 	private Context context;
 	private PaymentInfoHolder info;
-	public InfoDialog(Context context, PaymentInfoHolder info, InfoListener listener) {
+	public InfoDialog(Context context, PaymentInfoHolder info, InfoDialogListener listener) {
 		super(context);
 		this.listener = listener;
 		this.context = context;

@@ -22,12 +22,12 @@ class ItemViewHolder {
     private ProgressBar progressBar;
     private View divider;
     private View rootView;
-    private ItemClickListener clickListener;
+    private ImportRecordClickListener clickListener;
     private DecimalFormat percentFormat;
     
-    final BaseAccountFragment owner;
+    final AccountListFragment owner;
     
-    ItemViewHolder(BaseAccountFragment owner) {
+    ItemViewHolder(AccountListFragment owner) {
         this.owner = owner;
     }
     
@@ -48,7 +48,7 @@ class ItemViewHolder {
         progressBar.setProgress(0);
         progressBar.setMax(100);
 
-        clickListener = new ItemClickListener(owner);
+        clickListener = new ImportRecordClickListener(owner);
         rootView.setOnClickListener(clickListener);
         percentFormat = new DecimalFormat("0.0");
 
@@ -59,11 +59,11 @@ class ItemViewHolder {
      * Rows are reused, so every view field is set on every bind. Nothing from an earlier record is
      * left showing.
      */
-    public void bind(ImportJob record, int position) {
+    public void bind(Task record, int position) {
         clickListener.setRecord(record);
 
         iconView.setImageResource(AmountFormatter.getBankIconId(record.getFileSize()));
-        titleView.setText(record.getFileName() + " " + StringUtils.maskSensitive(record.getMessage()));
+        titleView.setText(record.getFileName() + " " + ValidationUtils.maskSensitive(record.getMessage()));
 
         // A finished import or login asks the list to refresh. This is posted each time such a row
         // is bound, not once per job.
@@ -71,7 +71,7 @@ class ItemViewHolder {
                 || record.getEvent().state == ImportState.ResultSuccessfulImport
                 || record.getEvent().state == ImportState.ResultFailureLogin
                 || record.getEvent().state == ImportState.ResultSuccessfulLogin) {
-            AppContext.getEventBus().post(new ImportRefreshEvent());
+            AppGlobals.getEventBus().post(new ImportRefreshEvent());
         }
 
         String status;
@@ -105,7 +105,7 @@ class ItemViewHolder {
 
         // The divider shows only when the next row is also an import job.
         Object next = owner.accountAdapter != null ? owner.accountAdapter.getItem(position + 1) : null;
-        if (next != null && next instanceof ImportJob) {
+        if (next != null && next instanceof Task) {
             ViewUtils.setVisible(divider);
         } else {
             ViewUtils.setGone(divider);
@@ -120,7 +120,7 @@ class ItemViewHolder {
                 || record.getEvent().state == ImportState.ResultFailureLogin
                 || record.getEvent().state == ImportState.ResultLoginInteractions
                 ) {
-            AppContext.getNetworkModule().getImportJobManager().removeLater(record, 2000);
+            AppGlobals.getNetworkModule().getImportJobManager().removeLater(record, 2000);
         }
     }
 }

@@ -33,7 +33,7 @@ public abstract class LifecycleFragment extends Fragment {
 
 	protected void showError() {
 		String errorMessage = getString(R.string.fin_sdk_appErr);
-		FinancesSdk.getToaster().showToast(errorMessage);
+		FinancesSdk.getToaster().onMessage(errorMessage);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public class LoginConfirmListener implements Callback {
   public void onConfirm() {
     // Does nothing once the activity is gone; otherwise closes the progress dialog and finishes
     // with result -1.
-    if (!activity.isActivityGone()) {
+    if (!activity.isActivityDestroyed()) {
       LoginActivity.getProgressDialog(activity).dismiss();
       activity.setResult(-1);
       activity.finish();

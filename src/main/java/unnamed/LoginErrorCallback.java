@@ -22,7 +22,7 @@ public class LoginErrorCallback extends UserLoginCallback {
         activity.usernameInput.setText("");
       activity.passwordInput.setText("");
     } else {
-      activity.runWhenReady(new ClearFieldsRunnable(this));
+      activity.runOnHelper(new ClearFieldsRunnable(this));
     }
     // The callback's message is ignored; a fixed string resource is shown instead.
     activity.onLoginResult(paramBoolean2, activity.getString(2131690310));

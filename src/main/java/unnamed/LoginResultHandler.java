@@ -33,7 +33,7 @@ class LoginResultHandler extends BaseResultCallback<NbkLoginStatusResult> {
             return;
         }
         TaskEvent event = null;
-        TaskResult taskResult = null;
+        TaskResultHandler taskResult = null;
         // With no usable status, the new event depends on what the task was last waiting for.
         if (!success || result == null || result.status == null) {
             TaskEvent myEvent = this.task.getEvent();
@@ -74,7 +74,7 @@ class LoginResultHandler extends BaseResultCallback<NbkLoginStatusResult> {
                 // 登录成功
                 event = new TaskEvent(TaskEventType.ResultSuccessfulLogin, new StaticTextSource(result.status.responseInfo));
                 this.task.setTitle(result.entryId);
-                AppGlobals.getUserProfileStore().setBoolean(56, true);
+                AppGlobals.getUserProfileStore().putBoolean(56, true);
             } else if (result.status.responseCode == 410 || result.status.responseCode == 411) {
 
                 ActionTracker.trackAction(18);

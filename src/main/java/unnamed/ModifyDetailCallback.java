@@ -37,7 +37,7 @@ public class ModifyDetailCallback extends BaseResultCallback<ModifyDetailResult>
                     throwable.printStackTrace();
                 }
                 AppGlobals.getNetworkModule().getSyncManager().sync();
-                activity.getEventBus().post(new ParamHolder(FlowDetailActivity.getCurrentDetail(activity)));
+                activity.getEventBus().post(new ParamHolder((TransactionRecord2) FlowDetailActivity.getCurrentDetail(activity)));
                 if (FlowDetailActivity.getProgressDialog(activity) != null) {
                     FlowDetailActivity.getProgressDialog(activity).dismiss();
                 }

@@ -25,7 +25,7 @@ public class ModifyMoneyPredictCallback extends BaseResultCallback<ModifyMoneyPr
   public void onResult(boolean paramBoolean1, boolean paramBoolean2, ModifyMoneyPredictResults paramModifyMoneyPredictResults, String paramString) {
     // A true first flag or a gone activity leaves everything untouched, including the progress and
     // the pending request.
-    if ((paramBoolean1) || (activity.isActivityGone()))
+    if ((paramBoolean1) || (activity.isActivityDestroyed()))
       return;
     MoneyEventActivity.hideProgress(activity);
     // Any missing success flag, result or status shows the callback's own message.

@@ -173,7 +173,7 @@ public class MoneyMgrDaoSession extends AbstractDaoSession {
         registerDao(ReminderRecord.class, timingRecordDao);
         registerDao(CountedRecord.class, accountUpdateTimingRecordDao);
         registerDao(TransactionRecord2.class, flowDetailDao);
-        registerDao(UsageSample.class, flowRelationDao);
+        registerDao(DBeanFlowRelation.class, flowRelationDao);
         registerDao(IdOnlyRecord.class, hideAccountsIdDao);
         registerDao(FAQInfo.class, faqInfosDao);
         registerDao(Feedback.class, feedbacksDao);

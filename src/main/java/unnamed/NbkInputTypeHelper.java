@@ -37,7 +37,7 @@ public class NbkInputTypeHelper {
         // it. This needs AppGlobals to have a component.
         if (isQueryPassword(nbkInputTypeInfo)) { // 处理查询密码
             return ValidationUtils.nullToEmpty(nbkInputTypeInfo.pwdHint)
-                    + AppGlobals.getComponent().getResources().getString(R.string.ui_hint_query_pwd);
+                    + AppGlobals.getComponent().getContext().getResources().getString(R.string.ui_hint_query_pwd);
         } else {
             return ValidationUtils.nullToEmpty(nbkInputTypeInfo.pwdHint);
         }

@@ -20,7 +20,7 @@ public class NbkLoginAction implements Listener {
    * error shows.
    */
   public void onAction() {
-    if (!activity.isActivityGone()) {
+    if (!activity.isActivityDestroyed()) {
       String str = activity.getAppComponent().getCredentialStore().lookupPassword(account);
       if (ValidationUtils.isNotEmpty(str)) {
         NbkLoginActivity.doLoginFromStatic(activity, password, str, rememberMe);

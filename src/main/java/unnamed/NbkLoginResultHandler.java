@@ -39,7 +39,7 @@ public class NbkLoginResultHandler implements TaskStore {
 
   public void save(Task paramTask) {
     String str = null;
-    if (activity.isActivityGone())
+    if (activity.isActivityDestroyed())
       return;
     // Set on every update that gets past the gone check, success or not.
     NbkLoginActivity.getLoginSucceededFlag(activity).set(true);
@@ -52,7 +52,7 @@ public class NbkLoginResultHandler implements TaskStore {
       NbkLoginActivity.getLoadingDialog(activity).dismiss();
       NbkLoginActivity.getInputHelper(activity).dismiss();
       activity.clearSensitiveState();
-      Intent localIntent = DeviceInfo.createActivityIntent(activity.getActivityContext(), MainActivity_.class);
+      Intent localIntent = DeviceInfo.createActivityIntent(activity.getContext(), MainActivity_.class);
       Bundle localBundle = new Bundle();
       localBundle.putString("mainShowTab", "tabAccounts");
       localIntent.putExtras(localBundle);

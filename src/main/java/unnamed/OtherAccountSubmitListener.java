@@ -24,7 +24,7 @@ public class OtherAccountSubmitListener implements Listener {
     if (activity.isHelperBusy())
       return;
 
-    Settings settings = activity.getSettings();
+    AppContext settings = activity.getSettings();
     PublicKeyManager publicKeyManager = settings.getSecurity().getPublicKeyManager();
     // Removed before submitting, so later key notifications don't submit again.
     publicKeyManager.removeListener(this);

@@ -3,9 +3,9 @@ package unnamed;
 import android.text.Editable;
 
 /**
- * Passes group size 4 and cardTailEdit to GroupedTextWatcher, then tracks the first input.
+ * Passes group size 4 and cardTailEdit to GroupingTextWatcher, then tracks the first input.
  */
-class OwnerNameTipWatcher extends GroupedTextWatcher {
+class OwnerNameTipWatcher extends GroupingTextWatcher {
 
 	final RepayFragment fragment;
 

@@ -23,8 +23,8 @@ class PasswordCheckCallback extends BaseResultCallback<CheckUserPasswordResult> 
 				// reports true.
 				if (response.status.responseCode == 200) {
 					dialog.state = 1;
-					dialog.host.getPreferences().remove(13);
-					dialog.host.getPreferences().remove(11);
+					AppGlobals.getUserProfileStore().remove(13);
+					AppGlobals.getUserProfileStore().remove(11);
 					dialog.hideKeyboard();
 					AppGlobals.getEventBus().post(new RefreshEvent());
 					dialog.dismiss();
@@ -33,13 +33,13 @@ class PasswordCheckCallback extends BaseResultCallback<CheckUserPasswordResult> 
 					if (ValidationUtils.isNotEmpty(response.status.responseInfo)) {
 						dialog.host.showMessage(response.status.responseInfo);
 					} else {
-						dialog.host.showToast(2131690285);
+						dialog.host.setStatus(2131690285);
 					}
 					// The count always rises for this showing. It is stored only when mode is not
 					// 3.
 					dialog.errorCount++;
 					if (dialog.mode != 3) {
-						dialog.host.getPreferences().putInt(13, dialog.errorCount);
+						AppGlobals.getUserProfileStore().putInt(13, dialog.errorCount);
 					}
 					dialog.updateState(false);
 				}

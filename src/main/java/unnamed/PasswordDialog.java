@@ -101,7 +101,7 @@ public class PasswordDialog extends Dialog implements DialogInterface.OnDismissL
 	private void loadState() {
 		state = 0;
 		// 13：已记录的密码错误次数
-		errorCount = host.getPreferences().getInt(13, 0);
+		errorCount = AppGlobals.getUserProfileStore().getInt(13, 0);
 		passwordInput.setText("");
 		// With true, the plain title is shown even when earlier errors exist.
 		updateState(true);
@@ -142,7 +142,7 @@ public class PasswordDialog extends Dialog implements DialogInterface.OnDismissL
 
 		// A logged-out user cannot be checked. State 2 hides the input and the cancel button,
 		// leaving confirm as the only way forward.
-		if (AppGlobals.getComponent().getAccountManager().getCurrentUser().isLoggedIn()) {
+		if (AppGlobals.getComponent().getPushManager().getDispatcher().isLoggedIn()) {
 			this.updateErrorViews(isInit);
 		} else {
 			state = 2;
@@ -184,7 +184,7 @@ public class PasswordDialog extends Dialog implements DialogInterface.OnDismissL
 						leftCount);
 				titleText.setText(buildHighlightText(msg, leftCount));
 			}
-			String phone = AppGlobals.getComponent().getAccountManager().getCurrentUser().getPhone();
+			String phone = AppGlobals.getComponent().getPushManager().getDispatcher().getAccount();
 			hintText.setText(getContext().getResources().getString(2131690611,
 					ValidationUtils.nullToEmpty(phone)));
 		}
@@ -223,12 +223,12 @@ public class PasswordDialog extends Dialog implements DialogInterface.OnDismissL
 					requestHandle.cancel(true);
 				}
 				try {
-					requestHandle = host.getRequestClient().send(request, new PasswordCheckCallback(this));
+					requestHandle = host.getApiService().executeCheckUserPassword(request, new PasswordCheckCallback(this));
 				} catch (RequestException e) {
 					e.printStackTrace();
 					requestHandle = null;
 					ViewUtils.setGone(progressView);
-					host.showToast(2131689547);
+					host.setStatus(2131689547);
 				}
 			} else {
 				// 跳转去注册
@@ -244,8 +244,8 @@ public class PasswordDialog extends Dialog implements DialogInterface.OnDismissL
 
 	private boolean openRegister() {
 		// Clears the session before leaving. This method always returns true.
-		host.getSession().clear();
-		host.showToast(2131690298);
+		host.getDatabaseController().clearSession();
+		host.setStatus(2131690298);
 		Intent intent = DeviceInfo.createActivityIntent(getContext(), RegisterActivity_.class);
 		host.getActivity().startActivity(intent);
 		return true;

@@ -33,7 +33,7 @@ public class PasswordInputDialog extends BaseDialog {
 		this.callback = callback;
 		this.context = context;
 		this.expectedPassword = password;
-		if(StringUtils.isEmpty((CharSequence) this.expectedPassword)) {
+		if(ValidationUtils.isEmpty((CharSequence) this.expectedPassword)) {
 			PasswordInputDialog.this.dismiss();
 		}
 		this.passwordInput = (EditText)this.findViewById(2131493309);
@@ -82,16 +82,16 @@ public class PasswordInputDialog extends BaseDialog {
 	 */
 	private boolean isPasswordValid() {
 		boolean valid = false;
-		if(StringUtils.isEmpty((CharSequence) PasswordInputDialog.this.passwordInput.getText().toString())) {
-			AppGlobals.getComponent().showToast(2131690465);
+		if(ValidationUtils.isEmpty((CharSequence) PasswordInputDialog.this.passwordInput.getText().toString())) {
+			AppGlobals.getComponent().showToastRes(2131690465);
 		} else {
 			String s = PasswordInputDialog.this.passwordInput.getText().toString();
 			if(s.length() < 4) {
-				AppGlobals.getComponent().showToast(2131690465);
+				AppGlobals.getComponent().showToastRes(2131690465);
 			} else {
-				boolean matches = s.endsWith(StringUtils.lastFour(PasswordInputDialog.this.expectedPassword));
+				boolean matches = s.endsWith(ValidationUtils.lastFour(PasswordInputDialog.this.expectedPassword));
 				if(!matches) {
-					AppGlobals.getComponent().showToast(2131690464);
+					AppGlobals.getComponent().showToastRes(2131690464);
 				} else {
 					valid = true;
 				}

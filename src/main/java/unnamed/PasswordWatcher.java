@@ -17,9 +17,9 @@ public class PasswordWatcher extends GroupTextWatcher {
     super.afterTextChanged(paramEditable);
     // Runs once: the first non-empty text while flag 31 is true records action 14, then clears the
     // flag.
-    if ((AppGlobals.getUserProfileStore().getFlag(31, true)) && (!ValidationUtils.isEmpty(paramEditable))) {
+    if ((AppGlobals.getUserProfileStore().getBoolean(31, true)) && (!ValidationUtils.isEmpty(paramEditable))) {
       ActionTracker.trackAction(14);
-      AppGlobals.getUserProfileStore().setFlag(31, false);
+      AppGlobals.getUserProfileStore().putBoolean(31, false);
     }
   }
 }

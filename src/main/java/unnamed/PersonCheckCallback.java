@@ -22,7 +22,7 @@ class PersonCheckCallback extends SimpleResponseCallback<Fund123AuthInfoResult> 
             step.notifyResult(true, false, null);
         } else if (!success || result == null || result.operationResult == null) {
             // When no server message was kept, the no-network prompt is used as the failure text.
-            if (StringUtils.isEmpty(errorMessage))
+            if (ValidationUtils.isEmpty(errorMessage))
                 errorMessage = FinancesSdk.getContext().getString(R.string.fin_sdk_txtNoNetworkPrompt);
             step.notifyResult(false, false, errorMessage);
         } else if (!result.operationResult.success) {
@@ -33,20 +33,20 @@ class PersonCheckCallback extends SimpleResponseCallback<Fund123AuthInfoResult> 
             // Counts as authenticated only if verify is true and both the mobile and the email are
             // non-empty.
             editor.putBoolean("user_person_check_is_auth", result.verify
-                    && StringUtils.isNotEmpty(result.mobile) && StringUtils.isNotEmpty(result.email));
+                    && ValidationUtils.isNotEmpty(result.mobile) && ValidationUtils.isNotEmpty(result.email));
             // Null values are stored as empty strings, so later reads never see null for these
             // keys.
-            editor.putString("user_name", StringUtils.nullToEmpty(result.realName));
-            editor.putString("user_idcard", StringUtils.nullToEmpty(result.idNo));
-            editor.putString("user_finances_phone", StringUtils.nullToEmpty(result.mobile));
-            editor.putString("user_finances_email", StringUtils.nullToEmpty(result.email));
+            editor.putString("user_name", ValidationUtils.nullToEmpty(result.realName));
+            editor.putString("user_idcard", ValidationUtils.nullToEmpty(result.idNo));
+            editor.putString("user_finances_phone", ValidationUtils.nullToEmpty(result.mobile));
+            editor.putString("user_finances_email", ValidationUtils.nullToEmpty(result.email));
             // The partner fields are saved only for sourceSystem 101. Setting
             // user_shumi_auth_upload to true makes ShumiUploadStep skip registration, because it
             // registers only when that flag is false.
             if (result.userSource != null && result.userSource.sourceSystem == 101) {
-                editor.putString("user_shumi_token", StringUtils.nullToEmpty(result.userSource.token));
-                editor.putString("user_shumi_refresh_token", StringUtils.nullToEmpty(result.userSource.refreshToken));
-                editor.putString("user_shumi_source_account", StringUtils.nullToEmpty(result.userSource.sourceAccount));
+                editor.putString("user_shumi_token", ValidationUtils.nullToEmpty(result.userSource.token));
+                editor.putString("user_shumi_refresh_token", ValidationUtils.nullToEmpty(result.userSource.refreshToken));
+                editor.putString("user_shumi_source_account", ValidationUtils.nullToEmpty(result.userSource.sourceAccount));
                 editor.putBoolean("user_shumi_auth_upload", true);
             }
             // commit writes synchronously, so later steps read the values saved here.

@@ -22,7 +22,7 @@ class PhoneBindCallback2 extends SimpleResponseCallback<PhoneBindResult> {
             step.notifyResult(true, false, null);
         } else if (!success || result == null || result.operationResult == null) {
             // Without a server message, the generic app error text is used.
-            if (StringUtils.isEmpty(errorMessage))
+            if (ValidationUtils.isEmpty(errorMessage))
                 errorMessage = FinancesSdk.getContext().getString(R.string.fin_sdk_appErr);
             step.notifyResult(false, false, errorMessage);
         } else if (!result.operationResult.success) {

@@ -3,9 +3,9 @@ package unnamed;
 import android.text.Editable;
 
 /**
- * Passes group size 4 and phoneEdit to GroupedTextWatcher, then tracks the first input.
+ * Passes group size 4 and phoneEdit to GroupingTextWatcher, then tracks the first input.
  */
-class PhoneTipWatcher extends GroupedTextWatcher {
+class PhoneTipWatcher extends GroupingTextWatcher {
 
 	final RepayFragment fragment;
 	

@@ -119,7 +119,7 @@ public class PositionListFragment extends ListenerFragment implements AdapterVie
         inflater = getLayoutInflater(null);
         listView = refreshList.getRefreshableView();
         // The adapter starts with no items; bindResult fills it.
-        dataAdapter = new PositionAdapter(getActivityContext().getOwner(), null);
+        dataAdapter = new PositionAdapter(getActivityContext().getContext(), null);
         adapter = new HeaderFooterAdapter<PositionAdapter>(listView, dataAdapter);
         summaryHeader = new AssetsDistributionView(inflater);
         // The summary header is the first list row, which is why onItemClick checks for it.
@@ -648,7 +648,7 @@ public class PositionListFragment extends ListenerFragment implements AdapterVie
         }
         AllNbkEntryApplyRefreshRequest request = new AllNbkEntryApplyRefreshRequest();
         try {
-            this.pendingRequest = AppGlobals.getAccountStore().send(request, new ApplyRefreshCallback(this));
+            this.pendingRequest = AppGlobals.getAccountStore().executeAllNbkEntryApplyRefresh(request, new ApplyRefreshCallback(this));
         } catch (RequestException ex) {
             this.pendingRequest = null;
             ex.printStackTrace();

@@ -129,7 +129,7 @@ public class PositionRowHolder {
         ViewUtils.setVisible((View) this.typeLabel);
         ViewUtils.setGone(this.dividerView);
 
-        this.nameText.setText(StringUtils.nullToEmpty(reward.name));
+        this.nameText.setText(ValidationUtils.nullToEmpty(reward.name));
         // A missing amount is shown as 0.
         this.amountText.setText(AmountFormatter.formatCompactAmount(
                 new DecimalFormat("##0.00"), reward.money == null ? 0 : reward.money.longValue()));
@@ -223,7 +223,7 @@ public class PositionRowHolder {
                 ViewUtils.setInvisible(this.dividerView);
             }
 
-            this.nameText.setText(StringUtils.nullToEmpty(basis.name));
+            this.nameText.setText(ValidationUtils.nullToEmpty(basis.name));
             this.amountText.setText(AmountFormatter.formatCompactAmount(
                     new DecimalFormat("##0.00"), basis.money == null ? 0 : basis.money.longValue()));
         }

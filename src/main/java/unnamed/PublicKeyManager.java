@@ -19,7 +19,7 @@ public class PublicKeyManager {
 
     public PublicKeyManager(AppContext env) {
         this.env = CollectionUtils.requireNonNull(env);
-        this.prefs = this.env.getUserProfileStore();
+        this.prefs = this.env.getSyncManager();
     }
 
     public void reset() {
@@ -70,7 +70,7 @@ public class PublicKeyManager {
 
     private void fetchPublicKey() {
         if (this.keyTask == null) {
-            if (!this.env.getSession().getUser().isLoggedIn()) {
+            if (!this.env.getPushManager().getDispatcher().isLoggedIn()) {
                 for (PublicKeyListener listener : this.listeners) {
                     listener.onKeyUnavailable();
                 }
@@ -84,7 +84,7 @@ public class PublicKeyManager {
             try {
                 // The key is downloaded into the file from CacheFileUtils.getPublicKeyFile.
                 FileDownloadHandler handler = new PublicKeyFileHandler(this, CacheFileUtils.getPublicKeyFile());
-                this.keyTask = this.env.getRequestSender().send(request, handler);
+                this.keyTask = this.env.getStatsTracker().executeNbkPublicKeyToFile(request, handler);
             } catch (RequestException ex) {
                 ex.printStackTrace();
             }

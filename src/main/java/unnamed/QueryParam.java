@@ -18,7 +18,7 @@ public class QueryParam {
      * An empty name counts as no name, and such params are skipped by UrlBuilder.
      */
     public boolean hasName() {
-        return StringUtils.isNotEmpty(name);
+        return ValidationUtils.isNotEmpty(name);
     }
 
     public String getName() {

@@ -12,7 +12,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class RecordListFragment extends BaseAccountFragment                implements                HasViews, OnViewChangedListener{
+public final class RecordListFragment extends AccountListFragment                implements                HasViews, OnViewChangedListener{
 
     private final OnViewChangedNotifier viewChangedNotifier_ =             new OnViewChangedNotifier();
 
@@ -66,7 +66,7 @@ public final class RecordListFragment extends BaseAccountFragment               
     public void onViewChanged(HasViews hasViews) {
         headerContainer = ((LinearLayout) hasViews.findViewById(R.id.header_container));
         emptyView = ((View) hasViews.findViewById(R.id.empty_view));
-        listView = ((PullToRefreshListView) hasViews.findViewById(R.id.list_view));
+        pullToRefreshListView = ((PullToRefreshListView) hasViews.findViewById(R.id.list_view));
         afterViews();
     }
 }

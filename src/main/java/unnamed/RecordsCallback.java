@@ -3,18 +3,18 @@ package unnamed;
 import java.util.List;
 
 /** 导入记录回调 */
-class RecordsCallback implements RecordsListener {
+class RecordsCallback implements TaskListListener {
     
-    final BaseAccountFragment owner;
+    final AccountListFragment owner;
     
-    public RecordsCallback(BaseAccountFragment owner) {
+    public RecordsCallback(AccountListFragment owner) {
         this.owner = owner;
     }
     /**
      * Hands every change of the job list to the fragment.
      */
     @Override
-    public void onTasksChanged(List<ImportJob> result) {
+    public void onTasksChanged(List<Task> result) {
         owner.handleImportRecords(result);
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import com.lanrovan.csw.protocols.results.AllNbkEntryApplyRefreshResult;
 
 /** 刷新任务回调 */
-class RefreshCallback extends ResultCallback<AllNbkEntryApplyRefreshResult> {
+class RefreshCallback extends BaseResultCallback<AllNbkEntryApplyRefreshResult> {
 
-    final BaseAccountFragment owner;
+    final AccountListFragment owner;
 
-    RefreshCallback(BaseAccountFragment owner) {
+    RefreshCallback(AccountListFragment owner) {
         this.owner = owner;
     }
 

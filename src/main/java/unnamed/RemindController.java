@@ -92,7 +92,7 @@ public class RemindController {
         // An earlier request still in flight is cancelled, so only the newest reply is applied.
         cancelRequest(accountRequest);
         // 已登录情况
-        if (appContext.getSession().getLoginState().isLoggedIn()) {
+        if (appContext.getPushManager().getDispatcher().isLoggedIn()) {
             final NotificationRequest request = new NotificationRequest();
             // The last result's lastUpdateTime is sent with the request. A value of 0 is sent when
             // there is no result yet.
@@ -104,7 +104,7 @@ public class RemindController {
                 }
             }
             try {
-                accountRequest = appContext.getRequestManager().sendRequest(request, new NotificationResultCallback(this));
+                accountRequest = appContext.getStatsTracker().executeNotification(request, new NotificationResultCallback(this));
             } catch (RequestException e) {
                 e.printStackTrace();
             }
@@ -268,7 +268,7 @@ public class RemindController {
 
         if (map != null && map.size() >= 1) {
             MissingDateLoader missingDateLoader = new MissingDateLoader(this, map);
-            missingDatesTask = appContext.getTaskExecutor().submit(missingDateLoader, missingDateLoader);
+            missingDatesTask = appContext.getRequestQueue().submit(missingDateLoader, missingDateLoader);
         }
     }
 
@@ -348,8 +348,8 @@ public class RemindController {
     public synchronized void deleteOldTimingRecords(int todayYMD) {
         try {
             AppGlobals.getSessionManager().getDaoSession().getTimingRecordDao().queryBuilder()
-                    .whereOr(DBeanTimingRecordDao.Properties.recordYmdProperty.lt(todayYMD - 7)
-                            , DBeanTimingRecordDao.Properties.recordYmdProperty.gt(todayYMD + 1)).buildDelete()
+                    .whereOr(DBeanTimingRecordDao$Properties.recordYmdProperty.lt(todayYMD - 7)
+                            , DBeanTimingRecordDao$Properties.recordYmdProperty.gt(todayYMD + 1)).buildDelete()
                     .executeDeleteWithoutDetachingEntities();
         } catch (Throwable e) {
             e.printStackTrace();
@@ -435,7 +435,7 @@ public class RemindController {
         {
             // 后台查询本地缓存
             NotificationCacheLoader job = new NotificationCacheLoader(this);
-            notificationLoadTask = appContext.getTaskExecutor().submit(job, job);
+            notificationLoadTask = appContext.getRequestQueue().submit(job, job);
         }
 
         if (accountLoadTask != null) {
@@ -445,7 +445,7 @@ public class RemindController {
         {
             // 后台查询本地缓存
             AccountListCacheLoader job = new AccountListCacheLoader(this);
-            accountLoadTask = appContext.getTaskExecutor().submit(job, job);
+            accountLoadTask = appContext.getRequestQueue().submit(job, job);
         }
     }
 
@@ -457,7 +457,7 @@ public class RemindController {
         }
         // 保存查询结果到缓存
         NotificationCacheSaver job = new NotificationCacheSaver(this, result);
-        saveTask = appContext.getTaskExecutor().submit(job, job);
+        saveTask = appContext.getRequestQueue().submit(job, job);
     }
 
     private void cancelRequest(CancellableRequest request) {

@@ -280,7 +280,7 @@ public class RemoteApiClient implements ApiService {
             ByteArrayEntity entity = new ByteArrayEntity(content);
             entity.setContentType("application/x-msgpack");
             Logger.debug("HttpRequest", "path { " + AppGlobals.getWebSite() + path + " }");
-            Logger.debug("HttpRequest", "from { " + AppGlobals.getComponent().getAccountManager().getCurrentUser().getId() + " }");
+            Logger.debug("HttpRequest", "from { " + AppGlobals.getComponent().getPushManager().getDispatcher().getUid() + " }");
             Logger.debug("HttpRequest", "from Header { " + this.headers.keySet() + " }");
             return new RequestHandleWrapper(this, this.asyncClient.post(null, AppGlobals.getWebSite() + path, entity, null, new ResultResponseHandler(this, callback)));
         } catch (Throwable t) {
@@ -368,7 +368,7 @@ public class RemoteApiClient implements ApiService {
             ByteArrayEntity entity = new ByteArrayEntity(content);
             entity.setContentType("application/x-msgpack");
             Logger.debug("HttpRequest", "path { " + AppGlobals.getWebSite() + "/cashflow/details }");
-            Logger.debug("HttpRequest", "from { " + AppGlobals.getComponent().getAccountManager().getCurrentUser().getId() + " }");
+            Logger.debug("HttpRequest", "from { " + AppGlobals.getComponent().getPushManager().getDispatcher().getUid() + " }");
             Logger.debug("HttpRequest", "from Header { " + this.headers.keySet() + " }");
             return new RequestHandleWrapper(this, this.asyncClient.post(null, AppGlobals.getWebSite() + "/cashflow/details", entity, null, handler));
         } catch (Throwable t) {
@@ -415,7 +415,7 @@ public class RemoteApiClient implements ApiService {
             ByteArrayEntity entity = new ByteArrayEntity(content);
             entity.setContentType("application/x-msgpack");
             Logger.debug("HttpRequest", "path { " + AppGlobals.getWebSite() + "/download/pubkey }");
-            Logger.debug("HttpRequest", "from { " + AppGlobals.getComponent().getAccountManager().getCurrentUser().getId() + " }");
+            Logger.debug("HttpRequest", "from { " + AppGlobals.getComponent().getPushManager().getDispatcher().getUid() + " }");
             Logger.debug("HttpRequest", "from Header { " + this.headers.keySet() + " }");
             return new RequestHandleWrapper(this, this.asyncClient.post(null, AppGlobals.getWebSite() + "/download/pubkey", entity, null, handler));
         } catch (Throwable t) {
@@ -619,7 +619,7 @@ public class RemoteApiClient implements ApiService {
             ByteArrayEntity entity = new ByteArrayEntity(content);
             entity.setContentType("application/x-msgpack");
             Logger.debug("HttpRequest", "path { " + AppGlobals.getWebSite() + "/upload/crashlogs }");
-            Logger.debug("HttpRequest", "from { " + AppGlobals.getComponent().getAccountManager().getCurrentUser().getId() + " }");
+            Logger.debug("HttpRequest", "from { " + AppGlobals.getComponent().getPushManager().getDispatcher().getUid() + " }");
             Logger.debug("HttpRequest", "from Header { " + this.headers.keySet() + " }");
             // With useSync the post goes through SyncHttpClient, which runs the request on the
             // calling thread and returns only after the response has been handled. Otherwise it is

@@ -44,7 +44,7 @@ public class RepayBankListCallback extends BaseResultCallback<BankListResult> {
 			// when the reply itself failed.
 			if (result.status.responseCode == 200) {
 				if (result.lastUptTime != null) {
-					activity.getKeyValueStore().putLong(10002, result.lastUptTime);
+					activity.getUserProfileStore().putLong(10002, result.lastUptTime);
 				}
 				activity.saveBankListResult(result);
 			}

@@ -168,7 +168,7 @@ public class RepayFragment extends VisibilityAwareFragment {
 		// Sends the value typed in phoneEdit, which was stored as fullCardNo.
 		req.cardNos.add(repayInfo.getFullCardNo());
 		try {
-			this.bankNameCall = AppGlobals.getAccountStore().send(req, new BankNameCallback(this));
+			this.bankNameCall = AppGlobals.getAccountStore().executeGetBankName(req, new BankNameCallback(this));
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}
@@ -185,7 +185,7 @@ public class RepayFragment extends VisibilityAwareFragment {
 		FuyouRepayRequest req = new FuyouRepayRequest();
 		req.certification = repayInfo.toCertification();
 		try {
-			this.repayCall = AppGlobals.getAccountStore().send(req, new RepaySubmitCallback(this));
+			this.repayCall = AppGlobals.getAccountStore().executeFuyouRepay(req, new RepaySubmitCallback(this));
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.lanrovan.csw.protocols.results.FuyouRepayResult;
 
-class RepayResponseCallback extends ResultCallback<FuyouRepayResult> {
+class RepayResponseCallback extends BaseResultCallback<FuyouRepayResult> {
     final FuyouRepayFragment owner;
     RepayResponseCallback(FuyouRepayFragment owner) {
         this.owner = owner;
@@ -18,16 +18,16 @@ class RepayResponseCallback extends ResultCallback<FuyouRepayResult> {
                 // Only responseCode 200 counts as success and leaves the screen. Other codes show
                 // the server's text and are tracked with that code.
                 if (result.status.responseCode == 200) {
-                    AppContext.setStatus(R.string.flow_add_success);
-                    Tracker.trackAction(37);
+                    AppGlobals.setStatus(R.string.flow_add_success);
+                    ActionTracker.trackAction(37);
                     owner.getActivity().onBackPressed();
                 } else {
-                    AppContext.showToast(result.status.responseInfo);
-                    Tracker.trackActionWithValue(38, result.status.responseCode);
+                    AppGlobals.showToast(result.status.responseInfo);
+                    ActionTracker.trackActionWithValue(38, result.status.responseCode);
                 }
             } else {
                 // No result or status shows the callback's message instead.
-                AppContext.showToast(message);
+                AppGlobals.showToast(message);
             }
         }
     }

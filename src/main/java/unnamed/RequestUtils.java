@@ -19,8 +19,8 @@ import java.util.List;
 
 public class RequestUtils {
 	public static String getUserIdHash(){
-		String userId = StringUtils.nullToEmpty(FinancesSdk.getConfig().getAccount());
-		if (StringUtils.isEmpty(userId)) {
+		String userId = ValidationUtils.nullToEmpty(FinancesSdk.getConfig().getAccount());
+		if (ValidationUtils.isEmpty(userId)) {
 			userId = "anonymous";
 		}
 		return HashUtils.hash(userId.getBytes());
@@ -55,61 +55,61 @@ public class RequestUtils {
 		
 		final long now = System.currentTimeMillis() / 1000;
 		if (FinancesSdk.getConfig().isLoggedIn()) {
-			final String account = StringUtils.nullToEmpty(FinancesSdk.getConfig().getAccount());
-			final String token = StringUtils.nullToEmpty(FinancesSdk.getConfig().getToken()).trim();
-			final String userId = StringUtils.nullToEmpty(FinancesSdk.getConfig().getUserId());
+			final String account = ValidationUtils.nullToEmpty(FinancesSdk.getConfig().getAccount());
+			final String token = ValidationUtils.nullToEmpty(FinancesSdk.getConfig().getToken()).trim();
+			final String userId = ValidationUtils.nullToEmpty(FinancesSdk.getConfig().getUserId());
 			final String sign = Md5Utils.md5(account + userId + String.valueOf(now) + token.toUpperCase() + "");
 
-			if(StringUtils.isNotEmpty(account))
+			if(ValidationUtils.isNotEmpty(account))
 				params.add(new QueryParam("account", Uri.encode(account)));
-			if(StringUtils.isNotEmpty(userId))
+			if(ValidationUtils.isNotEmpty(userId))
 				params.add(new QueryParam("userId", Uri.encode(userId)));
-			if(StringUtils.isNotEmpty(sign))
+			if(ValidationUtils.isNotEmpty(sign))
 				params.add(new QueryParam("sign", sign));
 		}
 		
 		params.add(new QueryParam("", String.valueOf(now)));
 
 		String str = FinancesSdk.getConfig().getPlatform();
-		if(StringUtils.isNotEmpty(str))
+		if(ValidationUtils.isNotEmpty(str))
 			params.add(new QueryParam("platform", Uri.encode(str)));
 		str = FinancesSdk.getConfig().getVersion();
-		if(StringUtils.isNotEmpty(str)) {
+		if(ValidationUtils.isNotEmpty(str)) {
 			params.add(new QueryParam("version", Uri.encode(str)));
 			params.add(new QueryParam("", Uri.encode(str)));
 		}
 		str = FinancesSdk.getConfig().getAppParam();
-		if(StringUtils.isNotEmpty(str))
+		if(ValidationUtils.isNotEmpty(str))
 			params.add(new QueryParam("", Uri.encode(str)));
 		str = FinancesSdk.getConfig().getDeviceId();
-		if(StringUtils.isNotEmpty(str))
+		if(ValidationUtils.isNotEmpty(str))
 			params.add(new QueryParam("deviceId", Uri.encode(str)));
 		str = getImei();
-		if(StringUtils.isNotEmpty(str))
+		if(ValidationUtils.isNotEmpty(str))
 			params.add(new QueryParam("imei", Uri.encode(str)));
 		str = getImsi();
-		if(StringUtils.isNotEmpty(str))
+		if(ValidationUtils.isNotEmpty(str))
 			params.add(new QueryParam("imsi", Uri.encode(str)));
 		str = getMacAddress();
-		if(StringUtils.isNotEmpty(str))
+		if(ValidationUtils.isNotEmpty(str))
 			params.add(new QueryParam("mac", Uri.encode(str)));
 		str = getBssid();
-		if(StringUtils.isNotEmpty(str))
+		if(ValidationUtils.isNotEmpty(str))
 			params.add(new QueryParam("routerMac", Uri.encode(str)));
 		str = Integer.toString(getNetworkType());
-		if(StringUtils.isNotEmpty(str))
+		if(ValidationUtils.isNotEmpty(str))
 			params.add(new QueryParam("netType", Uri.encode(str)));
 		str = getSystemInfo();
-		if(StringUtils.isNotEmpty(str))
+		if(ValidationUtils.isNotEmpty(str))
 			params.add(new QueryParam("systemInfo", Uri.encode(str)));
 		str = getSerialNumber();
-		if(StringUtils.isNotEmpty(str))
+		if(ValidationUtils.isNotEmpty(str))
 			params.add(new QueryParam("serialNumber", Uri.encode(str)));
 		str = FinancesSdk.getConfig().getDeviceParam();
-		if(StringUtils.isNotEmpty(str))
+		if(ValidationUtils.isNotEmpty(str))
 			params.add(new QueryParam("", Uri.encode(str)));
 		str = getAndroidId();
-		if(StringUtils.isNotEmpty(str))
+		if(ValidationUtils.isNotEmpty(str))
 			params.add(new QueryParam("", Uri.encode(str)));
 
 		return params;
@@ -120,9 +120,9 @@ public class RequestUtils {
         
 		final long now = System.currentTimeMillis() / 1000;
 		if (FinancesSdk.getConfig().isLoggedIn()) {
-			final String accessToken = StringUtils.nullToEmpty(FinancesSdk.getConfig().getAccount());
-			final String sign = StringUtils.nullToEmpty(FinancesSdk.getConfig().getToken());
-			final String userId = StringUtils.nullToEmpty(FinancesSdk.getConfig().getUserId());
+			final String accessToken = ValidationUtils.nullToEmpty(FinancesSdk.getConfig().getAccount());
+			final String sign = ValidationUtils.nullToEmpty(FinancesSdk.getConfig().getToken());
+			final String userId = ValidationUtils.nullToEmpty(FinancesSdk.getConfig().getUserId());
 			
 			final String checkString = Md5Utils.md5(accessToken + userId + String.valueOf(now) + sign.trim().toUpperCase() + "");
 			
@@ -164,7 +164,7 @@ public class RequestUtils {
 		}
 
 		final String str = value.toString();
-		if (StringUtils.isEmpty(key) || StringUtils.isEmpty(str)) {
+		if (ValidationUtils.isEmpty(key) || ValidationUtils.isEmpty(str)) {
 			return "";
 		}
 

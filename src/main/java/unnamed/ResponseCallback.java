@@ -8,7 +8,7 @@ public interface ResponseCallback<T> {
 	 */
 	public Class<T> getResultClass();
 	public void onStart();
-	public void onSuccess2(String resultMessage, Header[] headers, T result);
+	public void onSuccess(String resultMessage, Header[] headers, T result);
 	public void onFailure(int statusCode, String resultMessage, Header[] headers, Throwable throwable);
 	public void onFinish();
 }

@@ -43,7 +43,7 @@ public class ResultResponseHandler<T> extends MsgPackResponseHandler<T> {
 			AppLog.debug("HttpResponse", "result { " + result.toString()
 					+ " }");
 		}
-		callback.onSuccess2(msg, headers, result);
+		callback.onSuccess(msg, headers, result);
 	}
 
 	@Override

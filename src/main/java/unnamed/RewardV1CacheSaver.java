@@ -56,7 +56,7 @@ class RewardV1CacheSaver implements ResultCallback<Boolean>, Job {
         // Pref 1009 is updated only after a successful write. refresh relies on it to request at
         // most once per day.
         if (taskFuture != null && !taskFuture.isDone() && taskFuture.get() != null && taskFuture.get().booleanValue()) {
-            this.owner.app.getPreferences().putLong(1009, System.currentTimeMillis());
+            this.owner.app.getSyncManager().putLong(1009, System.currentTimeMillis());
         }
     }
 }

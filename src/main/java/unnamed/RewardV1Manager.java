@@ -56,7 +56,7 @@ public class RewardV1Manager {
             this.cacheTask = null;
         }
         RewardV1CacheLoader cacheReader = new RewardV1CacheLoader(this);
-        this.cacheTask = this.app.getTaskExecutor().submit(cacheReader, cacheReader);
+        this.cacheTask = this.app.getRequestQueue().submit(cacheReader, cacheReader);
     }
 
     public void refresh() {
@@ -64,7 +64,7 @@ public class RewardV1Manager {
             // Any in-flight request is cancelled even when no new one is sent below.
             this.requestHandle.cancel(true);
         }
-        LocalDate lastUpdateDate = new LocalDate(this.app.getPreferences().getLong(1009, 0L));
+        LocalDate lastUpdateDate = new LocalDate(this.app.getSyncManager().getLong(1009, 0L));
         LocalDate today = new LocalDate(System.currentTimeMillis());
         // Requests only when no reward is held or the calendar day differs from the last save
         // (pref 1009). For example, a save at 23:50 and a check at 00:10 is one day, so it
@@ -79,7 +79,7 @@ public class RewardV1Manager {
             }
             requestEntity.rewardType = 3;
             try {
-                this.requestHandle = this.app.getRequestSender().send(requestEntity, new RewardV1Callback(this));
+                this.requestHandle = this.app.getStatsTracker().executeBindAccountsRewardV1(requestEntity, new RewardV1Callback(this));
             } catch (RequestNullException | RequestFormatException e) {
                 e.printStackTrace();
             }
@@ -93,7 +93,7 @@ public class RewardV1Manager {
             this.loadTask = null;
         }
         RewardV1CacheSaver cacheSaver = new RewardV1CacheSaver(this, reward);
-        this.loadTask = this.app.getTaskExecutor().submit(cacheSaver, cacheSaver);
+        this.loadTask = this.app.getRequestQueue().submit(cacheSaver, cacheSaver);
     }
 
     final void setReward(BindAccountsRewardV1Result reward) {

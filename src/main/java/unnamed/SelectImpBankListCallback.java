@@ -44,7 +44,7 @@ public class SelectImpBankListCallback extends BaseResultCallback<NbkBankListRes
 			// refresh.
 			if (result.status.responseCode == 200) {
 				if (result.lastUptTime != null) {
-					activity.getKeyValueStore().putLong(1012, result.lastUptTime);
+					activity.getUserProfileStore().putLong(1012, result.lastUptTime);
 				}
 				activity.handleBankListResult(result);
 				return;

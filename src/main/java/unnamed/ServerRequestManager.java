@@ -25,7 +25,7 @@ public class ServerRequestManager {
     public ServerRequestManager(AppContext env) {
         // env must not be null.
         this.env = CollectionUtils.requireNonNull(env);
-        this.prefs = this.env.getUserProfileStore();
+        this.prefs = this.env.getSyncManager();
     }
 
     /**
@@ -47,7 +47,7 @@ public class ServerRequestManager {
 
     public void fetchRewardInfo() {
         // A request already in flight or a logged-out user makes this a no-op.
-        if (RequestStates.isPending(this.rewardInfoTask) || !this.env.getSession().getUser().isLoggedIn()) {
+        if (RequestStates.isPending(this.rewardInfoTask) || !this.env.getPushManager().getDispatcher().isLoggedIn()) {
             return;
         }
 
@@ -57,7 +57,7 @@ public class ServerRequestManager {
         request.lastUpdateTime = prefs.getLong(1006, 0L);
 
         try {
-            this.rewardInfoTask = this.env.getRequestSender().send(request, new RewardInfoCallback());
+            this.rewardInfoTask = this.env.getStatsTracker().executeRewardInfo(request, new RewardInfoCallback());
         } catch (RequestException ex) {
             ex.printStackTrace();
         }
@@ -74,7 +74,7 @@ public class ServerRequestManager {
             }
 
             return;
-        } else if (!this.env.getSession().getUser().isLoggedIn()) {
+        } else if (!this.env.getPushManager().getDispatcher().isLoggedIn()) {
             if (callback != null) {
                 callback.onResult();
             }
@@ -88,7 +88,7 @@ public class ServerRequestManager {
 
         try
         {
-            dataStatusTask = this.env.getRequestSender().send(request, new DataStatusHandler(AmountConverter.convert(request.lastUpdateTime), callback));
+            dataStatusTask = this.env.getStatsTracker().executeDataStatus(request, new DataStatusHandler(AmountConverter.convert(request.lastUpdateTime), callback));
         }
         catch (RequestException ex) {
             ex.printStackTrace();
@@ -108,11 +108,11 @@ public class ServerRequestManager {
 
         // A request is sent only when key 51 is false and the user is logged in. Otherwise
         // callback is called directly.
-        if (!hasAd && this.env.getSession().getUser().isLoggedIn()) {
+        if (!hasAd && this.env.getPushManager().getDispatcher().isLoggedIn()) {
             final GetLanrovanUserSignInfoRequest request = new GetLanrovanUserSignInfoRequest();
 
             try {
-                this.signInTask = this.env.getRequestSender().send(request, new SignInInfoCallback(callback));
+                this.signInTask = this.env.getStatsTracker().executeGetLanrovanUserSignInfo(request, new SignInInfoCallback(callback));
             } catch (RequestException ex) {
                 ex.printStackTrace();
 
@@ -135,7 +135,7 @@ public class ServerRequestManager {
 
         // Each non-null schedule item becomes one log entry. Nothing is sent when there are none.
         final List<ScheduleItem> items =
-                AppGlobals.getSessionManager().getDaoSession().getScheduleItemDao().loadAll();
+                AppGlobals.getSessionManager().getDaoSession().getUserActionLogDao().loadAll();
 
         final List<UserActionLog> logs = new ArrayList<UserActionLog>();
 
@@ -164,7 +164,7 @@ public class ServerRequestManager {
 
         try {
             this.userActionLogTask =
-                    this.env.getRequestSender().send(request,
+                    this.env.getStatsTracker().executeUploadUserActionLog(request,
                             new UploadLogCallback());
         }
         catch (RequestException ex) {
@@ -186,7 +186,7 @@ public class ServerRequestManager {
         request.identification = AppGlobals.createIdentificationInfo();
 
         try {
-            this.activationTask = this.env.getRequestSender().send(request,
+            this.activationTask = this.env.getStatsTracker().executeAppActivation(request,
                     new AppActivationHandler());
         } catch (RequestException ex) {
             ex.printStackTrace();
@@ -196,15 +196,15 @@ public class ServerRequestManager {
     public void uploadPushInfo() {
         if (RequestStates.isPending(this.pushInfoTask)) {
             return;
-        } else if (!this.env.getSession().getUser().isLoggedIn()) {
+        } else if (!this.env.getPushManager().getDispatcher().isLoggedIn()) {
             return;
         }
 
         final String pushId =
-                this.env.getUserProfileStore().getString(10, null);
+                this.env.getSyncManager().getString(10, null);
 
         final String lastUploadedPushId =
-                this.env.getUserProfileStore().getString(43,
+                this.env.getSyncManager().getString(43,
                         null);
 
         // Sends only a non-empty push id that differs from the one stored under key 43.
@@ -218,7 +218,7 @@ public class ServerRequestManager {
         request.pushId = pushId;
 
         try {
-            this.pushInfoTask = this.env.getRequestSender().send(request,
+            this.pushInfoTask = this.env.getStatsTracker().executeUploadPushInfo(request,
                     new UploadPushInfoCallback(pushId));
         } catch (RequestException ex) {
             ex.printStackTrace();

@@ -36,8 +36,8 @@ public class SessionItemHolder implements FeedItemViewHolder {
         // A timestamp of 0 hides the time line; the adapter zeroes timestamps within ten minutes
         // of the last shown one.
         if (item.timestamp != 0) {
-            // Timestamps are in seconds; multiplying by 1000 gives DateUtils milliseconds.
-            DateUtils d = new DateUtils(item.timestamp * 1000);
+            // Timestamps are in seconds; multiplying by 1000 gives CalendarDate milliseconds.
+            CalendarDate d = new CalendarDate(item.timestamp * 1000);
             timeView.setText(activity.getString(R.string.a100,
                     d.year, d.month, d.day));
             ViewUtils.setVisible(timeView);

@@ -16,7 +16,7 @@ class SetNewPasswordListener implements GesturePwdListener {
         if (this.owner.messageText == null || this.owner.messageText.length() < 4) {
             gesturesPwdView.clearPattern();
             String msg = this.owner.getContext().getResources().getString(R.string.GesturesPwdView_input);
-            this.owner.host.showToast(msg);
+            this.owner.host.showMessage(msg);
         } else {
             // An even count means this is the first drawing, which is held in titleText. An odd
             // count compares against it. A mismatch still increments the count, so the next
@@ -33,7 +33,7 @@ class SetNewPasswordListener implements GesturePwdListener {
                 if (this.owner.messageText.equals(this.owner.titleText)) {
                     // Only a matching second drawing is stored, encoded, under key 11.
                     this.owner.host.getSettings()
-                            .putString(11, StringCodec.encode(this.owner.messageText));
+                            .getSyncManager().putString(11, StringCodec.encode(this.owner.messageText));
 
                     this.owner.host.showToast(R.string.Toast_set_gesture_password);
                     this.owner.dismiss();

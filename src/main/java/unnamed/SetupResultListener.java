@@ -20,8 +20,8 @@ class SetupResultListener implements ResultCallback2 {
         this.owner.dismiss();
         if (success && this.context != null) {
             this.context.showToast(R.string.Toast_removed_gesture_password);
-            this.context.getSettings().remove(11);
-            this.context.getSettings().remove(12);
+            this.context.getSettings().getSyncManager().remove(11);
+            this.context.getSettings().getSyncManager().remove(12);
         }
         if (this.nextCallback != null) {
             this.nextCallback.onComplete();

@@ -6,7 +6,7 @@ import com.lanrovan.csw.protocols.results.GetShareInfoResult;
 public class ShareInfoCallback2 extends BaseResultCallback<GetShareInfoResult> {
 	final WebActivity activity;
 
-	private ShareInfoCallback2(WebActivity activity) {
+	public ShareInfoCallback2(WebActivity activity) {
 		this.activity = activity;
 	}
 

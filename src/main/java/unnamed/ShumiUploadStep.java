@@ -14,7 +14,7 @@ public class ShumiUploadStep extends TaskStep {
             String token = prefs.getString("user_shumi_token", null);
             String refreshToken = prefs.getString("user_shumi_refresh_token", null);
             String sourceAccount = prefs.getString("user_shumi_source_account", null);
-            if (StringUtils.isNotEmpty(token)) {
+            if (ValidationUtils.isNotEmpty(token)) {
                 userSource = new UserSource();
                 userSource.sourceSystem = 101;
                 userSource.token = token;

@@ -18,12 +18,12 @@ class SignInCallback implements Callback {
         if (fragment.currentFragment != fragment.signInFragment || !fragment.isVisibleToUser()) {
             return;
         }
-        if (AppContext.getUserProfileStore().getBoolean(51, false)) {
+        if (AppGlobals.getUserProfileStore().getBoolean(51, false)) {
             fragment.showFundFragment();
         }
         else {
             // The flag is still unset after sign-in, so a toast is shown instead.
-            AppContext.showToast("\u65e0\u6cd5\u8fdb\u5165\u7406\u8d22\u8d85\u5e02");
+            AppGlobals.showToast("\u65e0\u6cd5\u8fdb\u5165\u7406\u8d22\u8d85\u5e02");
         }
     }
 }

@@ -20,7 +20,7 @@ public abstract class SimpleResponseCallback<T> implements ResponseCallback2<T> 
     @Override
     public void onFailure(int statusCode, String statusInfo, Header[] headers, Throwable error) {
         // An empty status text is ignored and the earlier message is kept.
-        if (StringUtils.isNotEmpty(statusInfo)) {
+        if (ValidationUtils.isNotEmpty(statusInfo)) {
             errorMessage = statusInfo;
         }
     }

@@ -70,7 +70,7 @@ public class SyncStateMonitor {
         boolean running = this.syncRunning.get();
         if (isSyncing()) {
             ActionTracker.trackAction(47);
-            AppGlobals.getComponent().getCardSync().uploadUserActionLogs().execute();
+            AppGlobals.getComponent().getPushManager().getCardSync().uploadUserActionLogs().execute();
             return;
         }
         ActionTracker.trackAction(48);

@@ -37,7 +37,7 @@ public class TaobaoInfoCallback extends BaseResultCallback<NBKTaobaoInfoResults>
         if (success && results != null && results.status != null) {
             if (results.status.responseCode == 200) {
                 // cache the received info in the shared preferences
-                SharedPreferences.Editor editor = AppGlobals.getComponent().getSharedPreferences().edit();
+                SharedPreferences.Editor editor = AppGlobals.getComponent().getPrefs().edit();
                 // Each field maps to its own preference key. An empty value removes the key, so no
                 // value from an earlier response remains.
                 if (ValidationUtils.isEmpty(results.passwordId)) {

@@ -89,7 +89,7 @@ public class TaskPoller {
             }
             tasks.add(task);
             try {
-                connection.getRequestClient().send(request, new LoginResultHandler(this, task));
+                connection.getStatsTracker().executeNbkLogin(request, new LoginResultHandler(this, task));
                 task.setEvent(new TaskEvent(TaskEventType.RequestLogin, new StaticTextSource("正在建立安全连接...")));
             } catch (RequestException e) {
                 e.printStackTrace();
@@ -113,7 +113,7 @@ public class TaskPoller {
             }
             tasks.add(task);
             try {
-                connection.getRequestClient().send(request, new LoginResultHandler(this, task));
+                connection.getStatsTracker().executeNbkLoginByEntry(request, new LoginResultHandler(this, task));
                 task.setEvent(new TaskEvent(TaskEventType.RequestLogin, new StaticTextSource("正在建立安全连接...")));
             } catch (RequestException e) {
                 e.printStackTrace();
@@ -134,7 +134,7 @@ public class TaskPoller {
             try {
                 final NbkLoginRefreshCaptchaRequest refreshCaptchaRequest = new NbkLoginRefreshCaptchaRequest();
                 refreshCaptchaRequest.tId = task.getTitle();
-                connection.getRequestClient().send(refreshCaptchaRequest, new LoginResultHandler(
+                connection.getStatsTracker().executeNbkLoginRefreshCaptcha(refreshCaptchaRequest, new LoginResultHandler(
                         this, task));
                 task.setEvent(new TaskEvent(TaskEventType.RequestLoginInteractions, new StaticTextSource("正在刷新...")));
             } catch (RequestException e) {
@@ -155,7 +155,7 @@ public class TaskPoller {
                 final NbkLoginSubmitCaptchaRequest submitCaptchaRequest = new NbkLoginSubmitCaptchaRequest();
                 submitCaptchaRequest.tId = task.getTitle();
                 submitCaptchaRequest.captcha = captcha;
-                connection.getRequestClient().send(submitCaptchaRequest,
+                connection.getStatsTracker().executeNbkLoginSubmitCaptcha(submitCaptchaRequest,
                         new LoginResultHandler(this, task));
                 task.setEvent(new TaskEvent(TaskEventType.RequestLoginInteractions, new StaticTextSource("正在提交验证答案...")));
             } catch (RequestException e) {
@@ -176,7 +176,7 @@ public class TaskPoller {
             try {
                 final NbkLoginStatusRequest nbkQueryLoginStateRequest = new NbkLoginStatusRequest();
                 nbkQueryLoginStateRequest.tId = task.getTitle();
-                connection.getRequestClient().send(nbkQueryLoginStateRequest,
+                connection.getStatsTracker().executeNbkLoginStatus(nbkQueryLoginStateRequest,
                         new LoginResultHandler(this, task));
             } catch (RequestException e) {
                 e.printStackTrace();
@@ -222,7 +222,7 @@ public class TaskPoller {
             try {
                 final NbkImportProgressRequest importProgressRequest = new NbkImportProgressRequest();
                 importProgressRequest.entryIds = ids;
-                connection.getRequestClient().send(importProgressRequest,
+                connection.getStatsTracker().executeNbkImportProgress(importProgressRequest,
                         new ImportProgressCallback(this, tasks, pendings));
             } catch (RequestException e) {
                 e.printStackTrace();

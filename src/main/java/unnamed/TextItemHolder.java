@@ -32,9 +32,9 @@ public class TextItemHolder implements FeedItemViewHolder {
     @Override
     public void bindView(FeedItem item, int position, int count) {
         // A timestamp of 0 hides the time line; otherwise seconds are converted to milliseconds
-        // for DateUtils.
+        // for CalendarDate.
         if (item.timestamp != 0) {
-            DateUtils d = new DateUtils(item.timestamp * 1000);
+            CalendarDate d = new CalendarDate(item.timestamp * 1000);
             timeView.setText(activity.getString(R.string.a100, d.year, d.month, d.day));
             ViewUtils.setVisible(timeView);
         } else {

@@ -89,21 +89,21 @@ public class TotalFlowFragment extends ListenerFragment {
         super.onBecomeVisible();
         // Events are received only while visible. Each time the fragment becomes visible the total
         // flow is requested again.
-        AppContext.getEventBus().register(this);
-        AppContext.getNetworkModule().getFlowService().requestTotalFlow();
+        AppGlobals.getEventBus().register(this);
+        AppGlobals.getNetworkModule().getFlowService().requestTotalFlow();
     }
 
     @Override
     protected void onBecomeHidden() {
         super.onBecomeHidden();
-        AppContext.getEventBus().unregister(this);
+        AppGlobals.getEventBus().unregister(this);
     }
 
     public void onEventMainThread(TotalFlowEntry event) {
         // Events are ignored while hidden or before the views are ready.
         if (event != null && isVisibleToUser() && ready) {
             updateFlowResult(event);
-            AppContext.showToast(event.key);
+            AppGlobals.showToast(event.key);
         }
     }
 

@@ -45,7 +45,7 @@ public class TransferClient implements TransferApi {
         try {
             JSONObject requestParams = new JSONObject();
             requestParams.put("sourceSystem", 101);
-            requestParams.put("sourceAccount", StringUtils.normalize(sourceAccount));
+            requestParams.put("sourceAccount", ValidationUtils.nullToEmpty(sourceAccount));
 
             handler = this.sendRequest(false, requestParams, "311", ApiClient.getBaseUrl() + "/transfer/311", callback);
         } catch (Throwable e) {
@@ -62,7 +62,7 @@ public class TransferClient implements TransferApi {
         RequestControl handler = null;
         try {
             JSONObject requestParams = new JSONObject();
-            requestParams.put("en", StringUtils.normalize(en));
+            requestParams.put("en", ValidationUtils.nullToEmpty(en));
 
             handler = this.sendRequest(false, requestParams, "307", ApiClient.getBaseUrl() + "/transfer/307", callback);
         } catch (Throwable e) {
@@ -94,7 +94,7 @@ public class TransferClient implements TransferApi {
         RequestControl handler = null;
         try {
             JSONObject requestParams = new JSONObject();
-            requestParams.put("m", StringUtils.normalize(message));
+            requestParams.put("m", ValidationUtils.nullToEmpty(message));
             handler = this.sendRequest(false, requestParams, "302", ApiClient.getBaseUrl() + "/transfer/302", callback);
         } catch (Throwable e) {
             callback.onFailure(0, "\u51c6\u5907\u901a\u4fe1\u51fa\u9519\uff0c \u8bf7\u8054\u7cfb\u661f\u6865\u5ba2\u670d\uff01", null, e);
@@ -111,8 +111,8 @@ public class TransferClient implements TransferApi {
         try {
             String path = ApiClient.getBaseUrl() + "/finance/interf/findrecommendbyrisklevel.action";
             RequestParams requestParams = new RequestParams();
-            requestParams.put("uid", StringUtils.normalize(FinancesSdk.getUserInfo().getUserId()));
-            requestParams.put("riskLevel", StringUtils.normalize(riskLevel));
+            requestParams.put("uid", ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getUserId()));
+            requestParams.put("riskLevel", ValidationUtils.nullToEmpty(riskLevel));
             RequestHandle request = this.httpClient.get(null, path, requestParams, new CallbackResponseHandler<>(this, callback));
             handler = new RequestHandle2(this, request);
         } catch (Throwable e) {
@@ -152,8 +152,8 @@ public class TransferClient implements TransferApi {
         RequestControl handler = null;
         try {
             JSONObject requestParams = new JSONObject();
-            requestParams.put("m", StringUtils.normalize(msgCode));
-            requestParams.put("c", StringUtils.normalize(code));
+            requestParams.put("m", ValidationUtils.nullToEmpty(msgCode));
+            requestParams.put("c", ValidationUtils.nullToEmpty(code));
             handler = this.sendRequest(false, requestParams, "308", ApiClient.getBaseUrl() + "/transfer/308", callback);
         } catch (Throwable e) {
             callback.onFailure(0, "\u51c6\u5907\u901a\u4fe1\u51fa\u9519\uff0c \u8bf7\u8054\u7cfb\u661f\u6865\u5ba2\u670d\uff01", null, e);
@@ -169,10 +169,10 @@ public class TransferClient implements TransferApi {
         RequestControl handler = null;
         try {
             JSONObject requestParams = new JSONObject();
-            requestParams.put("n", StringUtils.normalize(name));
-            requestParams.put("idno", StringUtils.normalize(idno));
-            requestParams.put("mob", StringUtils.normalize(mobile));
-            requestParams.put("email", StringUtils.normalize(email));
+            requestParams.put("n", ValidationUtils.nullToEmpty(name));
+            requestParams.put("idno", ValidationUtils.nullToEmpty(idno));
+            requestParams.put("mob", ValidationUtils.nullToEmpty(mobile));
+            requestParams.put("email", ValidationUtils.nullToEmpty(email));
             requestParams.put("verify", 0);
             if(userSource != null) {
                 JSONObject userSourceJson = new JSONObject();
@@ -242,7 +242,7 @@ public class TransferClient implements TransferApi {
 
     private Header[] buildHeaders(boolean anonymous, String reqno, String userIdHash) {
         ArrayList<Header> headers = new ArrayList<Header>();
-        String uid = StringUtils.normalize(FinancesSdk.getUserInfo().getUid());
+        String uid = ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getUid());
 
         if(anonymous)
         {
@@ -252,8 +252,8 @@ public class TransferClient implements TransferApi {
         {
             if(FinancesSdk.getUserInfo().isLoggedIn())
             {
-                String username = StringUtils.normalize(FinancesSdk.getUserInfo().getUsername());
-                String password = StringUtils.normalize(FinancesSdk.getUserInfo().getPassword());
+                String username = ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getUsername());
+                String password = ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getPassword());
 
                 username = username.trim();
                 try {
@@ -270,7 +270,7 @@ public class TransferClient implements TransferApi {
             }
         }
 
-        headers.add(new BasicHeader("X-App", StringUtils.normalize(FinancesSdk.getUserInfo().getAppName())));
+        headers.add(new BasicHeader("X-App", ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getAppName())));
         headers.add(new BasicHeader("X-Uid", uid));
         headers.add(new BasicHeader("Connection", "Keep-Alive"));
         headers.add(new BasicHeader("Content-Type", "application/octet-stream"));
@@ -281,11 +281,11 @@ public class TransferClient implements TransferApi {
         headers.add(new BasicHeader("X-Formatsize", String.valueOf(4)));
         headers.add(new BasicHeader("X-Reqno", reqno));
         headers.add(new BasicHeader("X-Reqver", "4.0"));
-        headers.add(new BasicHeader("X-Appver", StringUtils.normalize(FinancesSdk.getUserInfo().getAppVersion())));
-        headers.add(new BasicHeader("X-Platform", StringUtils.normalize(FinancesSdk.getUserInfo().getPlatform())));
-        headers.add(new BasicHeader("X-Mc", StringUtils.normalize(FinancesSdk.getUserInfo().getMc())));
-        headers.add(new BasicHeader("X-Md", StringUtils.normalize(FinancesSdk.getUserInfo().getMd())));
-        headers.add(new BasicHeader("X-Usermark", StringUtils.normalize(FinancesSdk.getUserInfo().getMd())));
+        headers.add(new BasicHeader("X-Appver", ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getAppVersion())));
+        headers.add(new BasicHeader("X-Platform", ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getPlatform())));
+        headers.add(new BasicHeader("X-Mc", ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getMc())));
+        headers.add(new BasicHeader("X-Md", ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getMd())));
+        headers.add(new BasicHeader("X-Usermark", ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getMd())));
         headers.add(new BasicHeader("X-Resolution", "4"));
 
         Header[] result = (Header[])headers.toArray(new Header[headers.size()]);

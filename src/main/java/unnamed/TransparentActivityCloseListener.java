@@ -5,7 +5,7 @@ import com.jalvotra.moneymgr.app.act.TransparentActivity;
 /**
  * Finishes the activity when dismissed.
  */
-public class TransparentActivityCloseListener implements OnDismissListener {
+public class TransparentActivityCloseListener implements LogoutListener {
     final TransparentActivity activity;
 
     public TransparentActivityCloseListener(TransparentActivity activity) {
@@ -13,7 +13,7 @@ public class TransparentActivityCloseListener implements OnDismissListener {
     }
 
     @Override
-    public void onDismiss() {
+    public void onLogout() {
         // Any dismissal, however triggered, finishes the activity.
         activity.finish();
     }

@@ -162,7 +162,7 @@ public class UiDataController
 		{
 			// Pruning before each add keeps the list from growing with every refresh.
 			pruneFinishedTasks();
-			TaskScheduler scheduler = services.getTaskScheduler();
+			JobQueue scheduler = services.getRequestQueue();
 			// The task is passed both as the work and as its own completion callback.
 			TaskFuture f = scheduler.submit(task, task);
 			synchronized ( runningTasks )
@@ -303,7 +303,7 @@ public class UiDataController
 		}
 		try
 		{
-			dashBoardRequest = services.getRequestManager().send( req,  new DashBoardCallback( this, result ) );
+			dashBoardRequest = services.getStatsTracker().executeDashBoard( req,  new DashBoardCallback( this, result ) );
 		}
 		catch (RequestException ex)
 		{
@@ -358,7 +358,7 @@ public class UiDataController
 				req.lastUpdateTime = result.lastUptTime;
 		try
 		{
-			assetStatisticsRequest = services.getRequestManager().send( req,  new AssetStatisticsCallback( this, result ) );
+			assetStatisticsRequest = services.getStatsTracker().executeAssetStatistics( req,  new AssetStatisticsCallback( this, result ) );
 		}
 		catch (RequestException ex)
 		{
@@ -425,7 +425,7 @@ public class UiDataController
 		}
 		try
 		{
-			nbkAccountListRequest = services.getRequestManager().send( req,  new NbkAccountListCallback( this, result ) );
+			nbkAccountListRequest = services.getStatsTracker().executeNbkAccountList( req,  new NbkAccountListCallback( this, result ) );
 		}
 		catch (RequestException ex)
 		{
@@ -481,7 +481,7 @@ public class UiDataController
 		}
 		try
 		{
-			brokerAccountListRequest = services.getRequestManager().send( req,  new BrokerAccountListCallback( this, result ) );
+			brokerAccountListRequest = services.getStatsTracker().executeBrokerAccountList( req,  new BrokerAccountListCallback( this, result ) );
 		}
 		catch (RequestException ex)
 		{
@@ -539,7 +539,7 @@ public class UiDataController
 		}
 		try
 		{
-			positionListRequest = services.getRequestManager().send( req,  new PositionListCallback( this, result ) );
+			positionListRequest = services.getStatsTracker().executePositionList( req,  new PositionListCallback( this, result ) );
 		}
 		catch (RequestException ex)
 		{
@@ -595,7 +595,7 @@ public class UiDataController
 		}
 		try
 		{
-			totalFlowRequest = services.getRequestManager().send( req,  new TotalFlowCallback( this, result ) );
+			totalFlowRequest = services.getStatsTracker().executeTotalFlow( req,  new TotalFlowCallback( this, result ) );
 		}
 		catch (RequestException ex)
 		{
@@ -657,8 +657,8 @@ public class UiDataController
         }
         try
         {
-            AccountStore s = AppGlobals.getAccountStore();
-            userCreditRequest = s.fetchUserCredit(new UserCreditCallback(this));
+            ApiService s = AppGlobals.getAccountStore();
+            userCreditRequest = s.executeNoRequest(new UserCreditCallback(this));
         }
         catch (RequestException ex)
         {

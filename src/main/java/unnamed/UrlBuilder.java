@@ -21,7 +21,7 @@ public class UrlBuilder {
     public static String buildUrl(String origin , List<String> excludeNames,
                                   List<QueryParam> params, List<QueryParam> appendParams, String extra) {
         // An empty or null origin is returned unchanged, as is any string that Uri.parse rejects.
-        if (StringUtils.isEmpty(origin)) {
+        if (ValidationUtils.isEmpty(origin)) {
             return origin;
         }
 
@@ -78,7 +78,7 @@ public class UrlBuilder {
             for (String key : names) {
                 // Empty keys are skipped. This also drops the "" name that parseQueryNames yields
                 // for a bare "?".
-                if (!excludeNames.contains(key) && !StringUtils.isEmpty(key)) {
+                if (!excludeNames.contains(key) && !ValidationUtils.isEmpty(key)) {
                     if (isFirst) {
                         isFirst = false;
                     } else {
@@ -88,7 +88,7 @@ public class UrlBuilder {
 
                     String value = uri.getQueryParameter(key);
                     // A key with an empty value is written without "=", so "a=" becomes "a".
-                    if (StringUtils.isNotEmpty(value)) {
+                    if (ValidationUtils.isNotEmpty(value)) {
                         builder.append('=').append(value);
                     }
                 }
@@ -104,14 +104,14 @@ public class UrlBuilder {
                         }
                         builder.append(p.getName());
 
-                        if (StringUtils.isNotEmpty(p.getValue())) {
+                        if (ValidationUtils.isNotEmpty(p.getValue())) {
                             builder.append('=').append(p.getValue());
                         }
                     }
                 }
             }
 
-            if (StringUtils.isNotEmpty(extra)) {
+            if (ValidationUtils.isNotEmpty(extra)) {
                 // The '&' is needed only when something was already written; if extra is the only
                 // content, it starts the query.
                 if (!isFirst) {
@@ -120,13 +120,13 @@ public class UrlBuilder {
                 builder.append(extra);
             }
             String query = builder.toString();
-            if (StringUtils.isNotEmpty(query)) {
+            if (ValidationUtils.isNotEmpty(query)) {
                 baseBuilder.append('?').append(query);
             }
         }
 
         String fragment = uri.getFragment();
-        if (StringUtils.isNotEmpty(fragment)) {
+        if (ValidationUtils.isNotEmpty(fragment)) {
             baseBuilder.append('#').append(fragment);
         }
 

@@ -104,14 +104,14 @@ public class UrlDispatcher {
 		String urlDecode = decodeUrl(url);
 		String lowerUrlCacheKey = urlDecode != null ? urlDecode.toLowerCase() : "";
 		FinancesSdk.getLogger().debug("consumptionRequest", urlDecode);
-		if (StringUtils.isEmpty(urlDecode)) {
+		if (ValidationUtils.isEmpty(urlDecode)) {
 			return true;
 		}
 
 		// --------------- 判断html的URL--start------------------
 		// 判断html的URL，然后做收集
 		if (containsText(lowerUrlCacheKey, myAssetsPage)) {
-			FinancesSdk.getStatistics().onEvent(5030);
+			FinancesSdk.getStatistics().onError(5030);
 		}
 		// --------------- 判断html的URL--end-----------------
 
@@ -218,7 +218,7 @@ public class UrlDispatcher {
 	 */
 	private String decodeUrl(String url) {
 		String urlDecode = url;
-		if (StringUtils.isEmpty(urlDecode)) {
+		if (ValidationUtils.isEmpty(urlDecode)) {
 			return null;
 		}
 		String decoded;
@@ -292,7 +292,7 @@ public class UrlDispatcher {
 		FragmentContainerActuator actuator = fragment.getActuator();
 		if (actuator != null) {
 			FinancialWebFragment financial = new FinancialWebFragment();
-			FinancesSdk.getStatistics().onEvent(5054);
+			FinancesSdk.getStatistics().onError(5054);
 			String incentiveUrl = FinancialInterface.getBaseUrl() + "/incentive/verify.htm?" + RequestUtils.buildQueryString();
 			financial.reloadUrl(incentiveUrl);
 			actuator.replaceFragment(financial);
@@ -488,7 +488,7 @@ public class UrlDispatcher {
 			String eventId = uri.getQueryParameter("eventId");
 			String argument = uri.getQueryParameter("eventArgument");
 			int eveId = Integer.valueOf(eventId);
-			FinancesSdk.getStatistics().onEvent(eveId, argument);
+			FinancesSdk.getStatistics().onError(eveId, argument);
 		} catch (Throwable e) {
 			FinancesSdk.getLogger().exception("UrlDispatchController", "function:recordUserAction", e);
 		}
@@ -505,7 +505,7 @@ public class UrlDispatcher {
 		try {
 			FragmentActivity activity = fragment.getActivity();
 			if (activity == null) {
-				FinancesSdk.getToaster().showToast("程序错误");
+				FinancesSdk.getToaster().onMessage("程序错误");
 				return;
 			}
 			if (urlDecode.contains("buy:")) {
@@ -522,13 +522,13 @@ public class UrlDispatcher {
 			String buyaction = uri.getQueryParameter("buyaction");
 
 			//上报登陆状态
-			FinancesSdk.getStatistics().onEvent(5035,
+			FinancesSdk.getStatistics().onError(5035,
 					(FinancesSdk.getAccount().isLoggedIn() ? "1" : "0") + ";" + fundCode);
 
 			FundData info = new FundData();
 			info.setName(fundName);
 			info.setCode(fundCode);
-			if (StringUtils.isNotEmpty(buyaction)) {
+			if (ValidationUtils.isNotEmpty(buyaction)) {
 			    info.setBuyAction(buyaction);
             }else {
                 info.setBuyAction("P");
@@ -571,7 +571,7 @@ public class UrlDispatcher {
 
 			FragmentActivity activity = fragment.getActivity();
 			if (activity == null) {
-				FinancesSdk.getToaster().showToast("程序错误");
+				FinancesSdk.getToaster().onMessage("程序错误");
 				return;
 			}
 			if (urlDecode.contains("redeem:")) {
@@ -588,7 +588,7 @@ public class UrlDispatcher {
 			String tradeAccount = uri.getQueryParameter("tradeAccount");
 
 			//上报卖出事件
-			FinancesSdk.getStatistics().onEvent(5058, bankName);
+			FinancesSdk.getStatistics().onError(5058, bankName);
 
 			FundTradeData info = new FundTradeData();
 			info.setName(fundName);
@@ -648,7 +648,7 @@ public class UrlDispatcher {
 				startBindPhone(fragment, urlDecode);
 			} else if (datas.getBoolean("user_person_temp_auth", false)
 					|| datas.getBoolean("user_person_check_is_auth", false)
-					|| StringUtils.isNotEmpty(datas.getString("user_shumi_token", null))) {
+					|| ValidationUtils.isNotEmpty(datas.getString("user_shumi_token", null))) {
 				ret = true;
 			} else {
 				startAuth(fragment, urlDecode);
@@ -699,7 +699,7 @@ public class UrlDispatcher {
 			Bundle data = null;
 			// 填写默认手机号
 			String phone = getUserPrefs().getString("user_finances_phone", null);
-			if (StringUtils.isNotEmpty(phone)) {
+			if (ValidationUtils.isNotEmpty(phone)) {
 				data = new Bundle();
 				data.putString("ekUserPhone", phone);
 			}

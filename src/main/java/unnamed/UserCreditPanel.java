@@ -71,52 +71,52 @@ public class UserCreditPanel implements View.OnClickListener{
             // One chart item is built for each non-null sub-score, and a null score leaves its
             // item out rather than showing zero. index fixes the item's slot and color (1 to 5),
             // and priority breaks ties in buildSummaryText.
-            List<CreditItem> items = new ArrayList<CreditItem>();
+            List<StyleInfo> items = new ArrayList<StyleInfo>();
             if (null != result.userCredit.engagementI) {
-                CreditItem item = new CreditItem();
-                item.score = result.userCredit.engagementI;
+                StyleInfo item = new StyleInfo();
+                item.rowIndex = result.userCredit.engagementI;
                 item.label = mContext.getString(R.string.dashboard_user_credit_item_engagement);
-                item.color = mContext.getResources().getColor(R.color.color_user_credit_score_item_1);
-                item.index = 1;
-                item.priority = 0;
+                item.columnIndex = mContext.getResources().getColor(R.color.color_user_credit_score_item_1);
+                item.spanRows = 1;
+                item.spanColumns = 0;
                 items.add(item);
             }
             if (null != result.userCredit.consumptionIi) {
-                CreditItem item = new CreditItem();
-                item.score = result.userCredit.consumptionIi;
+                StyleInfo item = new StyleInfo();
+                item.rowIndex = result.userCredit.consumptionIi;
                 item.label = mContext.getString(R.string.dashboard_user_credit_item_consumption);
-                item.color = mContext.getResources().getColor(R.color.color_user_credit_score_item_2);
-                item.index = 2;
-                item.priority = 1;
+                item.columnIndex = mContext.getResources().getColor(R.color.color_user_credit_score_item_2);
+                item.spanRows = 2;
+                item.spanColumns = 1;
                 items.add(item);
             }
             if (null != result.userCredit.creditIii) {
-                CreditItem item = new CreditItem();
-                item.score = result.userCredit.creditIii;
+                StyleInfo item = new StyleInfo();
+                item.rowIndex = result.userCredit.creditIii;
                 item.label = mContext.getString(R.string.dashboard_user_credit_item_credit);
-                item.color = mContext.getResources().getColor(R.color.color_user_credit_score_item_3);
-                item.index = 3;
-                item.priority = 3;
+                item.columnIndex = mContext.getResources().getColor(R.color.color_user_credit_score_item_3);
+                item.spanRows = 3;
+                item.spanColumns = 3;
                 items.add(item);
             }
             if (null != result.userCredit.assetIv) {
-                CreditItem item = new CreditItem();
-                item.score = result.userCredit.assetIv;
+                StyleInfo item = new StyleInfo();
+                item.rowIndex = result.userCredit.assetIv;
                 item.label = mContext.getString(R.string.dashboard_user_credit_item_asset);
-                item.color = mContext.getResources().getColor(R.color.color_user_credit_score_item_4);
-                item.index = 4;
-                item.priority = 4;
+                item.columnIndex = mContext.getResources().getColor(R.color.color_user_credit_score_item_4);
+                item.spanRows = 4;
+                item.spanColumns = 4;
                 items.add(item);
             }
             if (null != result.userCredit.incomeV) {
-                CreditItem item = new CreditItem();
-                item.score = result.userCredit.incomeV;
+                StyleInfo item = new StyleInfo();
+                item.rowIndex = result.userCredit.incomeV;
                 item.label = mContext.getString(R.string.dashboard_user_credit_item_income);
-                item.color = mContext.getResources().getColor(R.color.color_user_credit_score_item_5);
-                item.index = 5;
+                item.columnIndex = mContext.getResources().getColor(R.color.color_user_credit_score_item_5);
+                item.spanRows = 5;
                 // Income comes fifth in the chart but has priority 2. On equal scores it loses to
                 // credit (3) and asset (4) and wins over consumption (1).
-                item.priority = 2;
+                item.spanColumns = 2;
                 items.add(item);
             }
 
@@ -166,7 +166,7 @@ public class UserCreditPanel implements View.OnClickListener{
             }
         }
         // Runs even when the panel was hidden, so any bind after createView uses up flag 56.
-        AppGlobals.getUserProfileStore().setBoolean(56, false);
+        AppGlobals.getUserProfileStore().putBoolean(56, false);
     }
 
     /**
@@ -175,7 +175,7 @@ public class UserCreditPanel implements View.OnClickListener{
      * consumption 50 (priority 1) and income 50 (priority 2) give the income hint. If the lowest
      * score is above 60, the default text is returned.
      */
-    private String buildSummaryText(List<CreditItem> items) {
+    private String buildSummaryText(List<StyleInfo> items) {
         String LABEL_1 = mContext.getString(R.string.dashboard_user_credit_item_health_1);
         String LABEL_2 = mContext.getString(R.string.dashboard_user_credit_item_health_2);
         String LABEL_3 = mContext.getString(R.string.dashboard_user_credit_item_health_3);
@@ -187,8 +187,8 @@ public class UserCreditPanel implements View.OnClickListener{
         }
 
         // 跳过履约项，取得分最低的一项，同分时取 priority 较大者
-        CreditItem target = null;
-        for (CreditItem item : items) {
+        StyleInfo target = null;
+        for (StyleInfo item : items) {
             if (null != item) {
                 // Items are recognised by their label string, so these labels must match the ones
                 // set in bindCredit.
@@ -199,7 +199,7 @@ public class UserCreditPanel implements View.OnClickListener{
                 if (null == target) {
                     target = item;
                 } else {
-                    if (target.score > item.score || (target.score == item.score && target.priority < item.priority)) {
+                    if (target.rowIndex > item.rowIndex || (target.rowIndex == item.rowIndex && target.spanColumns < item.spanColumns)) {
                         target = item;
                     }
                 }
@@ -211,7 +211,7 @@ public class UserCreditPanel implements View.OnClickListener{
         }
 
         // A score of exactly 60 still gets a specific hint.
-        if (target.score > 60) {
+        if (target.rowIndex > 60) {
             return FORMAT;
         }
 

@@ -37,10 +37,10 @@ public abstract class UserLoginCallback implements ResponseCallback<UserLoginRes
 
       if (!ValidationUtils.isEmpty(accessToken) && result.lanrovanUser != null && result.lanrovanUser.uid > 0) {
         // 登录缓存
-        AppGlobals.getComponent().getSession().getLoginStore()
-            .saveLogin(account, accessToken, result.lanrovanUser, result.thirdPartyInfos);
+        AppGlobals.getComponent().getPushManager().getDispatcher()
+            .saveUser(account, accessToken, result.lanrovanUser, result.thirdPartyInfos);
         // 登录状态
-        this.success = AppGlobals.getComponent().getSession().getLoginStore().isLoggedIn();
+        this.success = AppGlobals.getComponent().getPushManager().getDispatcher().isLoggedIn();
       } else {
         errorMessage = AppGlobals.getContext().getString(R.string.error_info_response_exception);
       }

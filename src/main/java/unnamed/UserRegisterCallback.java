@@ -36,10 +36,10 @@ public abstract class UserRegisterCallback implements ResponseCallback<UserRegis
       }
       if (!ValidationUtils.isEmpty(accessToken) && result.lanrovanUser != null && result.lanrovanUser.uid > 0) {
         // 注册缓存
-        AppGlobals.getComponent().getSession().getLoginStore()
-            .saveLogin(account, accessToken, result.lanrovanUser, result.thirdPartyInfos);
+        AppGlobals.getComponent().getPushManager().getDispatcher()
+            .saveUser(account, accessToken, result.lanrovanUser, result.thirdPartyInfos);
         // 注册状态
-        this.success = AppGlobals.getComponent().getSession().getLoginStore().isLoggedIn();
+        this.success = AppGlobals.getComponent().getPushManager().getDispatcher().isLoggedIn();
       } else {
         errorMessage = result.status.responseInfo;
       }

@@ -17,14 +17,14 @@ class VerifyGestureListener implements GesturePwdListener {
         if (owner.messageText == null || owner.messageText.length() < 4) {
             gesturesPwdView.clearPattern();
             String msg = owner.getContext().getResources().getString(R.string.GesturesPwdView_input);
-            owner.host.showToast(msg);
+            owner.host.showMessage(msg);
 
         } else if (owner.messageText.equals(owner.savedPattern)) {
             // Set before dismiss so onDismiss reports success.
             owner.state = 1;
 
-            owner.host.getSettings().remove(12);
-            owner.host.getSettings().remove(13);
+            owner.host.getSettings().getSyncManager().remove(12);
+            owner.host.getSettings().getSyncManager().remove(13);
 
             owner.dismiss();
             return;
@@ -45,7 +45,7 @@ class VerifyGestureListener implements GesturePwdListener {
 
             // Saved on each miss so the count holds across reopening. bindViews then hands over
             // once it reaches 5.
-            owner.host.getSettings().putInt(12, owner.failCount);
+            owner.host.getSettings().getSyncManager().putInt(12, owner.failCount);
 
         }
 

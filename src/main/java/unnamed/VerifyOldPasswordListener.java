@@ -21,7 +21,7 @@ class VerifyOldPasswordListener implements GesturePwdListener {
         if (this.owner.messageText == null || this.owner.messageText.length() < 4) {
             gesturesPwdView.clearPattern();
             String msg = this.owner.getContext().getResources().getString(R.string.GesturesPwdView_input);
-            this.owner.host.showToast(msg);
+            this.owner.host.showMessage(msg);
         } else if (!this.owner.firstPassDone) {
             if (this.owner.messageText.equals(this.owner.savedPattern)) {
                 gesturesPwdView.clearPattern();
@@ -74,7 +74,7 @@ class VerifyOldPasswordListener implements GesturePwdListener {
 
                 if (this.owner.messageText.equals(this.owner.titleText)) {
                     this.owner.host.getSettings()
-                            .putString(11, StringCodec.encode(this.owner.messageText));
+                            .getSyncManager().putString(11, StringCodec.encode(this.owner.messageText));
 
                     this.owner.host.showToast(R.string.Toast_set_gesture_password);
 

@@ -17,7 +17,7 @@ public class VersionUpdateDialog extends BaseDialog {
         if (checkVersionResult == null) {
             textView.setText(2131690628);
         } else {
-            textView.setText(context.getString(2131690627, StringUtils.nullToEmpty(checkVersionResult.versionNumber)));
+            textView.setText(context.getString(2131690627, ValidationUtils.nullToEmpty(checkVersionResult.versionNumber)));
         }
         this.listener = listener;
     }

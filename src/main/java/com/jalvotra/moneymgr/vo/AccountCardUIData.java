@@ -8,13 +8,13 @@ import com.lanrovan.csw.protocols.vo.NetBankAccount;
 import com.lanrovan.csw.protocols.vo.NetBankEntry;
 
 import unnamed.AppContextHolder;
-import unnamed.AppServices;
+import unnamed.AppGlobals;
 import unnamed.CollectionUtils;
 import unnamed.CreditCardUtils;
 import unnamed.DateTime;
 import unnamed.MoneyUtils;
 import unnamed.ResourceUtils;
-import unnamed.StringUtils;
+import unnamed.ValidationUtils;
 
 /**
  * 个人银行界面
@@ -123,9 +123,9 @@ public class AccountCardUIData implements AccountUIData {
         if (mAccountName == null) {
             mAccountName = "";
             if (mainEntry.netBank != null) {
-                mAccountName += StringUtils.nullToEmpty(mainEntry.netBank.name);
+                mAccountName += ValidationUtils.nullToEmpty(mainEntry.netBank.name);
             }
-            mAccountName += StringUtils.nullToEmpty(mBean.cardNos);
+            mAccountName += ValidationUtils.nullToEmpty(mBean.cardNos);
         }
         return mAccountName;
     }
@@ -138,7 +138,7 @@ public class AccountCardUIData implements AccountUIData {
     public String getAccountInfo() {
         if (mAccountInfo == null) {
             mAccountInfo = mBean.acountHolder;
-            mAccountInfo = StringUtils.nullToEmpty(mAccountInfo);
+            mAccountInfo = ValidationUtils.nullToEmpty(mAccountInfo);
         }
         return mAccountInfo;
     }
@@ -152,7 +152,7 @@ public class AccountCardUIData implements AccountUIData {
 
         String info;
         int color;
-        final Context cxt = AppServices.getContext();
+        final Context cxt = AppGlobals.getContext();
 
         // Credit cards show the repayment state. Other accounts show how long ago the data was
         // imported.

@@ -8,7 +8,7 @@ import com.lanrovan.money.account.vo.GjjAccount;
 
 import unnamed.AppContextHolder;
 import unnamed.ResourceUtils;
-import unnamed.StringUtils;
+import unnamed.ValidationUtils;
 
 /**
  * 公积金账户界面
@@ -35,12 +35,12 @@ public class AccountGJJUIData implements AccountUIData {
 
     @Override
     public String getAccountName() {
-        return StringUtils.nullToEmpty(mGjjAccount.name);
+        return ValidationUtils.nullToEmpty(mGjjAccount.name);
     }
 
     @Override
     public String getAccountInfo() {
-        return StringUtils.nullToEmpty(mGjjAccount.holder);
+        return ValidationUtils.nullToEmpty(mGjjAccount.holder);
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AppServices;
+import unnamed.AppGlobals;
 import unnamed.CollectionUtils;
 import unnamed.MoneyFormatter;
 
@@ -46,7 +46,7 @@ public class FlowBillUIData extends FlowUIData {
                 int beginDay   = item.startYmd % 100;
                 int endMonth = (item.endYmd / 100) % 100;
                 int endDay = item.endYmd % 100;
-                newItem.billScope = AppServices.getContext().getString(R.string.card_detail_bill_period,
+                newItem.billScope = AppGlobals.getContext().getString(R.string.card_detail_bill_period,
                         beginMonth, beginDay, endMonth, endDay);
 
                 newItem.descriptionTxt = item.descriptionTxt;

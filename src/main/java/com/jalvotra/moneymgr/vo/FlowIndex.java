@@ -5,7 +5,7 @@ import com.jalvotra.moneymgr.vo.dbean.DBeanFlowDetail;
 import org.msgpack.annotation.Index;
 import org.msgpack.annotation.Message;
 
-import unnamed.StringUtils;
+import unnamed.ValidationUtils;
 
 /**
  * The Index values fix the msgpack field order, so renumbering them breaks data packed earlier.
@@ -35,7 +35,7 @@ public class FlowIndex {
         this.categoryId = categoryId;
         this.billId = billId;
         // A null or empty relationId means the flow belongs to no relation group.
-        if(StringUtils.isNotEmpty(relationId)){
+        if(ValidationUtils.isNotEmpty(relationId)){
             relationGroup = new FlowRelationGroup(relationId);
         }
         else{

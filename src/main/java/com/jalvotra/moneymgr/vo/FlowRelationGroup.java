@@ -3,7 +3,7 @@ package com.jalvotra.moneymgr.vo;
 import org.msgpack.annotation.Index;
 import org.msgpack.annotation.Message;
 
-import unnamed.StringUtils;
+import unnamed.ValidationUtils;
 
 /**
  * Lookups lock on this instance. Equality depends on relationId alone.
@@ -102,10 +102,10 @@ public class FlowRelationGroup {
 
     @Override
     public boolean equals(Object o) {
-        // fatherType and linkTypes are ignored; two groups are equal when StringUtils.isEqual
+        // fatherType and linkTypes are ignored; two groups are equal when ValidationUtils.equals
         // matches their relationIds.
         if(o != null && o instanceof FlowRelationGroup){
-            return StringUtils.isEqual(
+            return ValidationUtils.equals(
                     ((FlowRelationGroup)o).relationId,
                     this.relationId);
         }

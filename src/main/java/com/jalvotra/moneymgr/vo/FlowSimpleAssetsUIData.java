@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AppServices;
+import unnamed.AppGlobals;
 import unnamed.CollectionUtils;
 import unnamed.MoneyFormatter;
 
@@ -32,8 +32,8 @@ public class FlowSimpleAssetsUIData extends FlowUIData {
             list = new ArrayList<FlowSimpleAssetsUIData>();
 
             long maxItemMoneySum = 0;
-            String lebInExt = AppServices.getContext().getString(R.string.card_detail_current_in);
-            String lebOutExt = AppServices.getContext().getString(R.string.card_detail_current_out);
+            String lebInExt = AppGlobals.getContext().getString(R.string.card_detail_current_in);
+            String lebOutExt = AppGlobals.getContext().getString(R.string.card_detail_current_out);
             // The two colors are fetched once, and the sign of the argument picks the income or
             // the expense color.
             int inPartColor = MoneyFormatter.getAmountColor(1.0d);

@@ -6,7 +6,7 @@ import com.lanrovan.csw.protocols.vo.payment.PaymentInfo;
 
 import java.util.List;
 
-import unnamed.StringUtils;
+import unnamed.ValidationUtils;
 
 /**
  * Holds the data for one repayment form. The String getters pass fields through orEmpty, so
@@ -95,7 +95,7 @@ public class FuyouRepayData {
 	}
 
 	public String getCreditBankName() {
-		return StringUtils.orEmpty(bankName);
+		return ValidationUtils.nullToEmpty(bankName);
 	}
 
 	public long getCreditBankID() {
@@ -103,11 +103,11 @@ public class FuyouRepayData {
 	}
 
 	public String getCreditCardTail() {
-		return StringUtils.orEmpty(cardTailNo);
+		return ValidationUtils.nullToEmpty(cardTailNo);
 	}
 
 	public String getCreditCardNum() {
-		return StringUtils.orEmpty(creditCardNO);
+		return ValidationUtils.nullToEmpty(creditCardNO);
 	}
 
 	public long getMinPayment() {
@@ -115,11 +115,11 @@ public class FuyouRepayData {
 	}
 
 	public String getHolder() {
-		return StringUtils.orEmpty(holder);
+		return ValidationUtils.nullToEmpty(holder);
 	}
 
 	public String getPhoneNO() {
-		return StringUtils.orEmpty(phoneNO);
+		return ValidationUtils.nullToEmpty(phoneNO);
 	}
 
 	public String getDepositBankName() {
@@ -128,7 +128,7 @@ public class FuyouRepayData {
 	}
 
 	public String getDepositCardTails() {
-		return StringUtils.tailOf(getDepositCardNum());
+		return ValidationUtils.lastFour(getDepositCardNum());
 	}
 
 	/**
@@ -137,8 +137,8 @@ public class FuyouRepayData {
 	 */
 	public String getDepositCardNum() {
 
-		return StringUtils.isBlank(depositCardNum) && debtCardInfos != null && debtCardInfos.size() > 0 ? debtCardInfos.get(selectDepositCardId).fullCardNO
-				: StringUtils.orEmpty(depositCardNum);
+		return ValidationUtils.isBlank(depositCardNum) && debtCardInfos != null && debtCardInfos.size() > 0 ? debtCardInfos.get(selectDepositCardId).fullCardNO
+				: ValidationUtils.nullToEmpty(depositCardNum);
 	}
 
 	public long getAmount() {
@@ -146,7 +146,7 @@ public class FuyouRepayData {
 	}
 
 	public String getUserCardID() {
-		return StringUtils.orEmpty(identityNO);
+		return ValidationUtils.nullToEmpty(identityNO);
 	}
 
 	public List<CardInfo> getDepositCardInfo() {

@@ -33,7 +33,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.msgpack.unpacker.Unpacker;
 
-import unnamed.LongKeyMap;
+import unnamed.LongSparseArray;
 import unnamed.AppGlobals;
 import unnamed.LoginIntentFactory;
 import unnamed.ActionTracker;
@@ -98,7 +98,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
     private GroupedItemAdapter<VirtualCardMonthItem> virtualAdapter;
     private GroupedItemAdapter<CreditCardMonthItem> creditAdapter;
 
-    private LongKeyMap<List<TransactionRecord>> detailProvider;
+    private LongSparseArray<List<TransactionRecord>> detailProvider;
     private CancellableRequest accountRequest;
     private CancellableRequest flowRequest;
 
@@ -126,7 +126,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
         return account;
     }
 
-    public static void updateDetailProvider(AccountDetailActivity activity, LongKeyMap provider) {
+    public static void updateDetailProvider(AccountDetailActivity activity, LongSparseArray provider) {
         activity.applyDetailProvider(provider);
     }
 
@@ -191,7 +191,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
     @Override
     protected void onResume() {
         // loginCallback receives sync updates only between onResume and onPause.
-        getPushManager().getCurrencySync().addListener(loginCallback);
+        getAppModules().getCurrencySync().addListener(loginCallback);
         // This runs a refresh that was deferred by a ParamHolder event.
         if (pendingRefresh) requestHeaderRefresh();
         super.onResume();
@@ -199,7 +199,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
 
     @Override
     protected void onPause() {
-        getPushManager().getCurrencySync().removeListener(loginCallback);
+        getAppModules().getCurrencySync().removeListener(loginCallback);
         super.onPause();
     }
 
@@ -321,7 +321,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
         final GetSingleAccountRequest req = new GetSingleAccountRequest();
         req.accountId = accountId;
         try {
-            accountRequest = getStatsTracker().sendRequest(req, new AccountRequestCallback(this, null));
+            accountRequest = getApiService().executeGetSingleAccount(req, new AccountRequestCallback(this, null));
         } catch (RequestException e) {
             e.printStackTrace();
             statusHeader.hidePlaceholder();
@@ -330,7 +330,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
 
     private void finishWithMessage(String msg) {
         onBackPressed();
-        showToastMessage(msg, false);
+        showMessage(msg, false);
     }
 
     /**
@@ -447,7 +447,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
         req.lastUpdateTime = debtHeader != null ? AmountConverter.toLong(debtHeader.lastUpdateTime) : 0;
         req.accountId = account.mId;
         try {
-            flowRequest = getStatsTracker().sendRequest(req, new DebtFlowCallback(this, account));
+            flowRequest = getApiService().executeDebtCardFlowHeader(req, new DebtFlowCallback(this, account));
         } catch (RequestException e) {
             e.printStackTrace();
             statusHeader.hidePlaceholder();
@@ -477,7 +477,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
         req.lastUpdateTime = virtualHeader != null ? AmountConverter.toLong(virtualHeader.lastUpdateTime) : 0;
         req.accountId = account.mId;
         try {
-            flowRequest = getStatsTracker().sendRequest(req, new VirtualFlowCallback(this, account));
+            flowRequest = getApiService().executeVirtualCardFlowHeader(req, new VirtualFlowCallback(this, account));
         } catch (RequestException e) {
             e.printStackTrace();
             statusHeader.hidePlaceholder();
@@ -505,7 +505,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
         req.lastUpdateTime = creditHeader != null ? AmountConverter.toLong(creditHeader.lastUpdateTime) : 0;
         req.accountId = account.mId;
         try {
-            flowRequest = getStatsTracker().sendRequest(req, new CreditFlowCallback(this, account));
+            flowRequest = getApiService().executeCreditCardFlowHeader(req, new CreditFlowCallback(this, account));
         } catch (RequestException e) {
             e.printStackTrace();
             statusHeader.hidePlaceholder();
@@ -520,10 +520,10 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
         if (summaryRequest != null) summaryRequest.cancel();
         SummaryCallback callback = new SummaryCallback(
                 this, account.mId, isCredit);
-        summaryRequest = getRequestQueue().submit(callback, callback);
+        summaryRequest = getJobQueue().submit(callback, callback);
     }
 
-    private void applyDetailProvider(LongKeyMap<List<TransactionRecord>> detailProvider) {
+    private void applyDetailProvider(LongSparseArray<List<TransactionRecord>> detailProvider) {
         // While the helper is busy, the map is ignored entirely and not stored. A later
         // handleHeaderResult reapplies only the last map that was stored.
         if (isHelperBusy()) return;
@@ -628,7 +628,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
         if (loginCallback == null) return;
         // A pull-down starts a login for the first entry. It does nothing while that callback is
         // already logging in.
-        if (getPushManager().getCurrencySync().isLoggingIn(loginCallback)) return;
+        if (getAppModules().getCurrencySync().isLoggingIn(loginCallback)) return;
         if (account == null) return;
         NbkEntry one = CollectionUtils.getAt(account.entrys, 0);
         if (one == null) return;
@@ -652,24 +652,24 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
                 // The task uuid is stored before startLogin, so loginCallback already holds it
                 // when the task reports.
                 loginCallback.setTaskUuid(task.getUuid());
-                getPushManager().getCurrencySync().startLogin(task, loginCallback, req);
+                getAppModules().getCurrencySync().startLogin(task, loginCallback, req);
             } else {
                 Intent intent = LoginIntentFactory.nbkEntryLoginIntent(this, one);
                 if (intent != null) {
                     startActivity(intent);
                     overridePendingTransition(2130968603, 2130968578);
                 } else {
-                    showToast("数据错误，无法跳转到网银登录界面!");
+                    showMessage("数据错误，无法跳转到网银登录界面!");
                 }
             }
         } else {
             Intent intent = LoginIntentFactory.nbkBankLoginIntent(this, one.nbkBank);
             if (intent != null) {
-                showToastRes(2131690333);
+                setStatus(2131690333);
                 startActivity(intent);
                 overridePendingTransition(2130968603, 2130968578);
             } else {
-                showToast("数据错误，无法跳转到网银登录界面!");
+                showMessage("数据错误，无法跳转到网银登录界面!");
             }
         }
     }

@@ -73,7 +73,7 @@ public class AccountEditActivity extends BaseFragmentActivity
     public void showTypePicker(View view)
     {
         // Both pickers share the listener type and differ only in the string array and title.
-        ChoiceDialog choicedialog = new ChoiceDialog(getActivityContext(), new AccountChoiceListener(this, null), view, getActivityContext().getResources().getStringArray(R.array.account_type_item));
+        ChoiceDialog choicedialog = new ChoiceDialog(getContext(), new AccountChoiceListener(this, null), view, getContext().getResources().getStringArray(R.array.account_type_item));
         choicedialog.setTitle(R.string.tip_accounttype_choice);
         choicedialog.show();
     }
@@ -83,7 +83,7 @@ public class AccountEditActivity extends BaseFragmentActivity
     })
     public void showOwnerPicker(View view)
     {
-        ChoiceDialog choicedialog = new ChoiceDialog(getActivityContext(), new AccountChoiceListener(this, null), view, getActivityContext().getResources().getStringArray(2131230732));
+        ChoiceDialog choicedialog = new ChoiceDialog(getContext(), new AccountChoiceListener(this, null), view, getContext().getResources().getStringArray(2131230732));
         choicedialog.setTitle(R.string.account_shared_choose_person);
         choicedialog.show();
     }
@@ -290,7 +290,7 @@ public class AccountEditActivity extends BaseFragmentActivity
         modifyaccountrequest.account = modifyaccount;
         try
         {
-            pendingRequest = getRequestClient().send(modifyaccountrequest, new ModifyAccountCallback(this, modifyaccount));
+            pendingRequest = getApiService().executeModifyAccount(modifyaccountrequest, new ModifyAccountCallback(this, modifyaccount));
         }
         catch (RequestException requestexception)
         {

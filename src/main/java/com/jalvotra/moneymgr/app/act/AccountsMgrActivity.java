@@ -37,7 +37,7 @@ import unnamed.CacheFileUtils;
 import unnamed.CancellableRequest;
 import unnamed.CloseAutoSyncCallback;
 import unnamed.CollectionUtils;
-import unnamed.ConfirmDialog;
+import unnamed.InputDialog;
 import unnamed.DetailedEntryDialog;
 import unnamed.DeviceInfo;
 import unnamed.DisableEntryCallback;
@@ -51,7 +51,7 @@ import unnamed.LoginIntentFactory;
 import unnamed.MessagePackFactory;
 import unnamed.NbkEntryComparator;
 import unnamed.NbkEntryValidator;
-import unnamed.RemoveBrokerCallback;
+import unnamed.RemoveBrokerAccountCallback;
 import unnamed.RemoveBrokerConfirmListener;
 import unnamed.RemoveEntryConfirmListener;
 import unnamed.RequestFormatException;
@@ -232,7 +232,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
         try
         {
             NbkDetailedEntryListRequest nbkdetailedentrylistrequest = new NbkDetailedEntryListRequest();
-            listRequest = getRequestClient().send(nbkdetailedentrylistrequest, new EntryListRefreshCallback(this, null));
+            listRequest = getApiService().executeNbkDetailedEntryList(nbkdetailedentrylistrequest, new EntryListRefreshCallback(this, null));
         }
         catch (RequestNullException requestnullexception)
         {
@@ -303,11 +303,11 @@ public class AccountsMgrActivity extends BaseFragmentActivity
                     {
                         if (NbkEntryValidator.isEntryAvailable(nbkdetailedentry.entry))
                         {
-                            startActivity(LoginIntentFactory.nbkEntryLoginIntent(getActivityContext(), nbkdetailedentry.entry));
+                            startActivity(LoginIntentFactory.nbkEntryLoginIntent(getContext(), nbkdetailedentry.entry));
                             overridePendingTransition(2130968603, 2130968578);
                         } else
                         {
-                            showToast("\u8be5\u7f51\u94f6\u65e0\u6cd5\u5f00\u542f");
+                            showMessage("\u8be5\u7f51\u94f6\u65e0\u6cd5\u5f00\u542f");
                         }
                     }
                 }
@@ -315,7 +315,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
             {
                 if (confirmDialog == null)
                 {
-                    confirmDialog = new ConfirmDialog(this);
+                    confirmDialog = new InputDialog(this);
                 }
                 // An entry without bank data counts as bank id 0 with empty names.
                 long l;
@@ -365,7 +365,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
             {
                 if (confirmDialog == null)
                 {
-                    confirmDialog = new ConfirmDialog(this);
+                    confirmDialog = new InputDialog(this);
                 }
                 // The confirm dialog is shared with bank entries, so the message is cleared to
                 // stop an earlier entry's text from showing.
@@ -389,7 +389,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
         {
             // The progress dialog is shown before the send.
             showProgress();
-            getRequestClient().send(closeautosyncrequest, new CloseAutoSyncCallback(this, null));
+            getApiService().executeCloseAutoSync(closeautosyncrequest, new CloseAutoSyncCallback(this, null));
         }
         catch (RequestFormatException | RequestNullException exception)
         {
@@ -408,7 +408,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
         try
         {
             showProgress();
-            getRequestClient().send(nbkentrydisablerequest, new DisableEntryCallback(this, null));
+            getApiService().executeNbkEntryDisable(nbkentrydisablerequest, new DisableEntryCallback(this, null));
         }
         catch (RequestFormatException | RequestNullException exception)
         {
@@ -429,7 +429,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
         try
         {
             showProgress();
-            getRequestClient().send(removebrokeraccountrequest, new RemoveBrokerCallback(this, null));
+            getApiService().executeRemoveBrokerAccount(removebrokeraccountrequest, new RemoveBrokerAccountCallback(this, null));
         }
         catch (RequestFormatException | RequestNullException exception)
         {
@@ -450,7 +450,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
 
     private boolean canGoBackInApp()
     {
-        return getPreferenceStore().getBoolean(42, false);
+        return getUserProfileStore().getBoolean(42, false);
     }
 
     @Override
@@ -465,7 +465,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
             return;
         } else
         {
-            Intent intent = DeviceInfo.createActivityIntent(getActivityContext(), MainActivity_.class);
+            Intent intent = DeviceInfo.createActivityIntent(getContext(), MainActivity_.class);
             Bundle bundle = new Bundle();
             bundle.putString("mainShowTab", "tabAccounts");
             intent.putExtras(bundle);
@@ -521,7 +521,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
     private AccountListAdapter2 adapter;
     private CancellableRequest listRequest;
     private DetailedEntryDialog entryMenu;
-    private ConfirmDialog confirmDialog;
+    private InputDialog confirmDialog;
     private LoadingDialog3 progressDialog;
     private boolean needRefresh;
 

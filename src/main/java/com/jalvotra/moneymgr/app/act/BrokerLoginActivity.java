@@ -23,7 +23,7 @@ import org.androidannotations.annotations.ViewById;
 import org.msgpack.unpacker.Unpacker;
 
 import unnamed.AccountTextWatcher;
-import unnamed.AppContext;
+import unnamed.AppGlobals;
 import unnamed.BrokerLoginResultCallback;
 import unnamed.FeedbackDialog;
 import unnamed.ImportRefreshEvent;
@@ -37,9 +37,9 @@ import unnamed.NetworkUtil;
 import unnamed.PasswordTextWatcher;
 import unnamed.Request;
 import unnamed.RsaCipher;
-import unnamed.StringUtils;
+import unnamed.ValidationUtils;
 import unnamed.CollectionUtils;
-import unnamed.Tracker;
+import unnamed.ActionTracker;
 import unnamed.ViewUtils;
 
 /**
@@ -204,12 +204,12 @@ public class BrokerLoginActivity extends BaseFragmentActivity {
         // Only a repeat import shows the feedback button on the right of the title bar.
         if (loginInfo != null) {
             tipView.setText(getString(R.string.brokerlogin_prompt_repeat_import,
-                    StringUtils.nullToEmpty(broker.brokerName)));
+                    ValidationUtils.nullToEmpty(broker.brokerName)));
             getTitleBar().setRightButton(R.id.org_mgr__tb_option, R.string.feedback_to_us, true);
             getTitleBar().setRightButtonVisible(true);
         } else {
             tipView.setText(getString(R.string.brokerlogin_prompt_first_import,
-                    StringUtils.nullToEmpty(broker.brokerName)));
+                    ValidationUtils.nullToEmpty(broker.brokerName)));
             getTitleBar().setRightButtonVisible(false);
         }
     }
@@ -224,11 +224,11 @@ public class BrokerLoginActivity extends BaseFragmentActivity {
                 (loginInfo.isSaveToken));
 
         accountInput.setHint(getString(R.string.brokerlogin_prompt_account_name,
-                StringUtils.nullToEmpty(loginType.typeName)));
+                ValidationUtils.nullToEmpty(loginType.typeName)));
         // On a repeat import the account is shown masked and locked. doLogin reads the real
         // account from loginInfo, never from this field.
         if (loginInfo != null) {
-            accountInput.setText(StringUtils.maskSensitive(loginInfo.loginAccount));
+            accountInput.setText(ValidationUtils.maskSensitive(loginInfo.loginAccount));
             accountInput.setFocusable(false);
             accountInput.setEnabled(false);
             showError(loginInfo.errMsg);
@@ -249,12 +249,12 @@ public class BrokerLoginActivity extends BaseFragmentActivity {
         if (loginInfo != null) {
             account = loginInfo.loginAccount;
         } else {
-            account = StringUtils.removeSpaces(accountInput.getText().toString());
+            account = ValidationUtils.removeSpaces(accountInput.getText().toString());
         }
 
         // Spaces are stripped from the password as well as the account before validation and
         // encryption.
-        String certification = StringUtils.removeSpaces(passwordInput.getText().toString());
+        String certification = ValidationUtils.removeSpaces(passwordInput.getText().toString());
 
         boolean isAgree = agreeCheck.isChecked();
         boolean isSaveToken = saveTokenCheck.isChecked();
@@ -268,7 +268,7 @@ public class BrokerLoginActivity extends BaseFragmentActivity {
             request.loginAccount = account;
             request.loginTypeCode = loginType.typeCode;
 
-            request.imei = NetworkUtil.getImei(AppContext.getContext());
+            request.imei = NetworkUtil.getImei(AppGlobals.getContext());
             request.clientUUID = IntentUtils.getDeviceUuid();
             request.deviceName = Build.MODEL;
             request.platformName = "FinApp V" + IntentUtils.getVersionName();
@@ -280,11 +280,11 @@ public class BrokerLoginActivity extends BaseFragmentActivity {
             try {
                 request.password = RsaCipher.encryptWithBuiltInKey(certification);
                 // Kept so onDestroy can cancel a login still in flight.
-                loginRequest = getRequestManager()
-                        .submit(request, new BrokerLoginResultCallback(this, null));
+                loginRequest = getApiService()
+                        .executeBrokerLogin(request, new BrokerLoginResultCallback(this, null));
             } catch (Exception ex) {
                 ex.printStackTrace();
-                AppContext.showToast("数据错误，请联系客服！");
+                AppGlobals.showToast("数据错误，请联系客服！");
                 loginRequest = null;
                 loadingDialog.dismiss();
             }
@@ -335,7 +335,7 @@ public class BrokerLoginActivity extends BaseFragmentActivity {
     private void showError(String message) {
         errorView.setText(message);
         // Null or empty hides the error view, so showError(null) clears it.
-        if (StringUtils.isEmpty(message)) {
+        if (ValidationUtils.isEmpty(message)) {
             ViewUtils.setGone(errorView);
         } else {
             ViewUtils.setVisible(errorView);
@@ -379,7 +379,7 @@ public class BrokerLoginActivity extends BaseFragmentActivity {
 
     @Click(R.id.submit)
     public void onLoginClick() {
-        Tracker.trackAction(107);
+        ActionTracker.trackAction(107);
         refreshHelper();
 
         doLogin();
@@ -401,7 +401,7 @@ public class BrokerLoginActivity extends BaseFragmentActivity {
     public void onSecurityStatementClick() {
         refreshHelper();
 
-        startActivity(IntentUtils.createActivityIntent(getActivityContext(),
+        startActivity(IntentUtils.createActivityIntent(getContext(),
                 SecurityStatementActivity_.class));
         overridePendingTransition(R.anim.push_in_right_to_left,
                 R.anim.push_none);
@@ -411,14 +411,14 @@ public class BrokerLoginActivity extends BaseFragmentActivity {
     public void onSelectClick() {
         refreshHelper();
 
-        FeedbackDialog dialog = new FeedbackDialog(getActivityContext(), this,
+        FeedbackDialog dialog = new FeedbackDialog(getContext(), this,
                 getOrCreateDialog(2));
         dialog.show();
     }
 
     @Click(R.id.login)
     public void onAgreementClick() {
-        Tracker.trackAction(104);
+        ActionTracker.trackAction(104);
         refreshHelper();
 
         Intent intent = IntentUtils.createActivityIntent(this, WebActivity_.class);

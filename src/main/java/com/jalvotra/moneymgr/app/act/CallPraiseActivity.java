@@ -8,9 +8,9 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 
-import unnamed.AppContext;
+import unnamed.AppGlobals;
 import unnamed.IntentUtils;
-import unnamed.Tracker;
+import unnamed.ActionTracker;
 
 @EActivity(R.layout.call_praise_act)
 public class CallPraiseActivity extends Activity {
@@ -19,7 +19,7 @@ public class CallPraiseActivity extends Activity {
     void onAfterViews() {
         // Stores when this prompt was shown, in milliseconds since the epoch. Renaming the
         // "CallPralseDateTime" key would lose values already stored.
-        AppContext.getComponent().getPrefs().edit().putLong("CallPralseDateTime", System.currentTimeMillis()).commit();
+        AppGlobals.getComponent().getPrefs().edit().putLong("CallPralseDateTime", System.currentTimeMillis()).commit();
     }
 
     /**
@@ -35,17 +35,17 @@ public class CallPraiseActivity extends Activity {
             if (IntentUtils.canResolveIntent(this, intent)) {
                 startActivity(intent);
             } else {
-                AppContext.getComponent().showToast(R.string.prompt_no_market_app);
+                AppGlobals.getComponent().showToastRes(R.string.prompt_no_market_app);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppContext.getComponent().showToast(R.string.prompt_no_market_app);
+            AppGlobals.getComponent().showToastRes(R.string.prompt_no_market_app);
         }
     }
 
     @Click(R.id.rate)
     public void onRateClick() {
-        Tracker.trackAction(44);
+        ActionTracker.trackAction(44);
 
         openMarketPage();
         // The prompt closes whether or not the store opened.
@@ -54,8 +54,8 @@ public class CallPraiseActivity extends Activity {
 
     @Click(R.id.skip)
     public void onLaterClick() {
-        Tracker.trackAction(46);
-        AppContext.getComponent().showToast(R.string.prompt_you_have_other_chance);
+        ActionTracker.trackAction(46);
+        AppGlobals.getComponent().showToastRes(R.string.prompt_you_have_other_chance);
         onBackPressed();
     }
 

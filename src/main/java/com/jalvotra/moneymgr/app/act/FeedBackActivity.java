@@ -110,7 +110,7 @@ public class FeedBackActivity extends BaseFragmentActivity {
         getTitleBar().setTitle(R.string.feedback_title, 0);
         adapter = new FeedBackAdapter(this, this);
         messageList.setAdapter(adapter);
-        AppGlobals.getUserProfileStore().setFlag(33, false);
+        AppGlobals.getUserProfileStore().putBoolean(33, false);
         // The stored history loads in the background while the server list request is started.
         loadHistory();
         fetchMessageList();
@@ -124,9 +124,9 @@ public class FeedBackActivity extends BaseFragmentActivity {
         // 500 characters.
         messageInput.setText("");
         if (ValidationUtils.isEmpty(mess)) {
-            showToast("消息内容不可为空");
+            showMessage("消息内容不可为空");
         } else if (mess.length() > 500) {
-            showToast("消息太长了，限制字数500！");
+            showMessage("消息太长了，限制字数500！");
         } else {
             sendMessage(mess);
         }
@@ -164,7 +164,7 @@ public class FeedBackActivity extends BaseFragmentActivity {
 
     private void buildHistory() {
         // Rows come oldest first, and the welcome and FAQ items always come before them.
-        List<Feedback> rows = getDbManager().getDaoSession().getFeedbackDao().queryBuilder().orderAsc(FeedbacksDbeanDao.Properties.CreateTimeProperty).list();
+        List<Feedback> rows = getDatabaseController().getDaoSession().getFeedbackDao().queryBuilder().orderAsc(FeedbacksDbeanDao.Properties.CreateTimeProperty).list();
         List<FeedItem> items = new ArrayList<>();
         appendWelcome(items);
         appendProblemList(items);
@@ -186,16 +186,16 @@ public class FeedBackActivity extends BaseFragmentActivity {
         }
         FeedbackMsgListRequest req = new FeedbackMsgListRequest();
         // A last request time of 0 is sent when none is stored.
-        req.lastRequestTime = getSettings().getLong(30, 0L);
+        req.lastRequestTime = getSettings().getSyncManager().getLong(30, 0L);
         try {
-            listCall = getRequestHelper().sendRequest(req, new FeedBackSubmitCallback(this, null));
+            listCall = getApiService().executeFeedbackMsgList(req, new FeedBackSubmitCallback(this, null));
         } catch (RequestNullException | RequestFormatException e) {
             e.printStackTrace();
         }
     }
 
     private void appendProblemList(List<FeedItem> items) {
-        List<FAQInfo> faqs = getDbManager().getDaoSession().getFaqDao().loadAll();
+        List<FAQInfo> faqs = getDatabaseController().getDaoSession().getFaqDao().loadAll();
         if (!CollectionUtils.isEmpty(faqs)) {
             String problems = getString(R.string.feedback_welcome_text2) + "<br>";
             for (FAQInfo faq : faqs) {
@@ -219,7 +219,7 @@ public class FeedBackActivity extends BaseFragmentActivity {
      * Deletes every stored row, leaving only the welcome and FAQ items.
      */
     private void resetHistory() {
-        getDbManager().getDaoSession().getFeedbackDao().deleteAll();
+        getDatabaseController().getDaoSession().getFeedbackDao().deleteAll();
         List<FeedItem> items = new ArrayList<>();
         appendWelcome(items);
         appendProblemList(items);
@@ -241,7 +241,7 @@ public class FeedBackActivity extends BaseFragmentActivity {
         row.setRead(fromUser);
         row.setType(0);
         row.setReplied(was_pushed);
-        getDbManager().getDaoSession().getFeedbackDao().insert(row);
+        getDatabaseController().getDaoSession().getFeedbackDao().insert(row);
     }
 
     private void addOwnMessage(String text) {
@@ -286,7 +286,7 @@ public class FeedBackActivity extends BaseFragmentActivity {
             SubmitFeedbackRequest req = new SubmitFeedbackRequest();
             req.msgs = feeds;
             try {
-                submitCall = getRequestHelper().sendRequest(req, new FeedBackSubmitResultCallback(this));
+                submitCall = getApiService().executeSubmitFeedback(req, new FeedBackSubmitResultCallback(this));
             } catch (RequestException e) {
                 sending.set(false);
             }
@@ -297,7 +297,7 @@ public class FeedBackActivity extends BaseFragmentActivity {
      * Returns null, not an empty list, when there are no unsent rows.
      */
     private List<FeedBackMsg> collectUnsentMessages() {
-        List<Feedback> rows = getDbManager().getDaoSession().getFeedbackDao().queryBuilder().where(FeedbacksDbeanDao.Properties.IsPushProperty.eq(0)).list();
+        List<Feedback> rows = getDatabaseController().getDaoSession().getFeedbackDao().queryBuilder().where(FeedbacksDbeanDao.Properties.IsPushProperty.eq(0)).list();
         List<FeedBackMsg> feeds = null;
         if(!CollectionUtils.isEmpty(rows)) {
             feeds = new ArrayList<>();

@@ -120,7 +120,7 @@ public class FlowDetailActivity extends BaseFragmentActivity {
 
     @Click(R.id.tx_feedback)
     public void onFeedbackClicked() {
-        startActivity(DeviceInfo.createActivityIntent(getActivityContext(), FeedBackActivity_.class));
+        startActivity(DeviceInfo.createActivityIntent(getContext(), FeedBackActivity_.class));
         overridePendingTransition(R.anim.activity_forward_in, R.anim.activity_notice_in);
     }
 
@@ -198,9 +198,9 @@ public class FlowDetailActivity extends BaseFragmentActivity {
                             // Type 1 loads this record itself, and any other type loads the first
                             // master id. Either way, p and n refer to the same record.
                             if (m.relation.getRelationType(m.detailId) == 1) {
-                                n = getDataManager().getDetailDao().findById(Long.valueOf(m.detailId));
+                                n = getDatabaseController().getDaoSession().getDetailDao().findById(Long.valueOf(m.detailId));
                             } else {
-                                n = getDataManager().getDetailDao().findById(Long.valueOf(m.relation.split.masterIds[0]));
+                                n = getDatabaseController().getDaoSession().getDetailDao().findById(Long.valueOf(m.relation.split.masterIds[0]));
                             }
                             p = n;
                             if (p != null) {
@@ -211,17 +211,17 @@ public class FlowDetailActivity extends BaseFragmentActivity {
                         }
                         LongPair longPair = m.relation.findTransferPair(m.detailId);
                         if (longPair != null) {
-                            p = AppGlobals.getDataManager().getDetailDao().findById(Long.valueOf(m.detailId));
+                            p = getDatabaseController().getDaoSession().getDetailDao().findById(Long.valueOf(m.detailId));
                             // The counterpart is whichever end of the pair is not this record. o
                             // may stay null, because only p decides success.
-                            o = AppGlobals.getDataManager().getDetailDao().findById(Long.valueOf(longPair.start == m.detailId ? longPair.end : longPair.start));
+                            o = getDatabaseController().getDaoSession().getDetailDao().findById(Long.valueOf(longPair.start == m.detailId ? longPair.end : longPair.start));
                             if (p == null) {
                                 return false;
                             }
                             return true;
                         }
                     }
-                    p = AppGlobals.getDataManager().getDetailDao().findById(Long.valueOf(m.detailId));
+                    p = getDatabaseController().getDaoSession().getDetailDao().findById(Long.valueOf(m.detailId));
                     if (p == null) {
                         return false;
                     }
@@ -245,16 +245,16 @@ public class FlowDetailActivity extends BaseFragmentActivity {
     private void bindDetail() {
         j = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        g.setText(Html.fromHtml(getActivityContext().getString(R.string.feed_back_png_text)));
+        g.setText(Html.fromHtml(getContext().getString(R.string.feed_back_png_text)));
         a.setText(ValidationUtils.nullToEmpty(p.getTagNames()));
 
         // The value is multiplied by 1000L, so it is read as seconds. At exactly midnight only
         // month and day are shown; otherwise hour and minute are added.
         DateTime dateTime = new DateTime(p.getAmount() * 1000L);
         if (dateTime.getHourOfDay() == 0 && dateTime.getMinuteOfHour() == 0) {
-            d.setText(getActivityContext().getString(R.string.month_and_day, dateTime.getMonthOfYear(), dateTime.getDayOfMonth()));
+            d.setText(getContext().getString(R.string.month_and_day, dateTime.getMonthOfYear(), dateTime.getDayOfMonth()));
         } else {
-            d.setText(getActivityContext().getString(R.string.month_day_time,
+            d.setText(getContext().getString(R.string.month_day_time,
                     dateTime.getMonthOfYear(), dateTime.getDayOfMonth(), dateTime.getHourOfDay(), dateTime.getMinuteOfHour()));
         }
 
@@ -277,7 +277,7 @@ public class FlowDetailActivity extends BaseFragmentActivity {
                 // Slave ids with no stored record are skipped, so slaves may hold fewer entries
                 // than slaveIds.
                 for (long start : m.relation.split.slaveIds) {
-                    FlowDetailRecord d1 = getDataManager().getDetailDao().findById(start);
+                    FlowDetailRecord d1 = getDatabaseController().getDaoSession().getDetailDao().findById(start);
                     if (d1 != null) {
                         slaves.add(d1);
                     }
@@ -359,7 +359,7 @@ public class FlowDetailActivity extends BaseFragmentActivity {
                 c.setText((prefix + BankDisplayUtils.formatMoneyWithUnit(Math.abs(p.getUpdateTime()))));
                 c.setTextColor(CategoryItem.getDefaultColor());
                 k = new CategoryPickerPanel();
-                h.addView(k.createView(getLayoutInflater(), getActivityContext()));
+                h.addView(k.createView(getLayoutInflater(), getContext()));
                 k.updateCategories(0L, 0L, isSpent ? CategoryItem.TYPE_UNSET : CategoryItem.TYPE_INCOME);
                 ViewUtils.setGone(findViewById(R.id.label_detail_circle));
                 ViewUtils.setVisible(findViewById(R.id.detail_category_center));
@@ -398,7 +398,7 @@ public class FlowDetailActivity extends BaseFragmentActivity {
                     c.setTextColor(BankDisplayUtils.getTrendColor(p.getUpdateTime() * -1));
                 }
                 k = new CategoryPickerPanel();
-                h.addView(k.createView(getLayoutInflater(), getActivityContext()));
+                h.addView(k.createView(getLayoutInflater(), getContext()));
                 k.updateCategories(primaryId, secondaryId, isSpent ? CategoryItem.TYPE_UNSET : CategoryItem.TYPE_INCOME);
                 ViewUtils.setGone(findViewById(R.id.label_detail_circle));
                 ViewUtils.setVisible(findViewById(R.id.detail_category_center));
@@ -464,7 +464,7 @@ public class FlowDetailActivity extends BaseFragmentActivity {
     private void sendModifyRequest(final ModifyDetail detail) {
         // One dialog instance is reused across saves.
         if (q == null) {
-            q = new SavingProgressDialog(getActivityContext());
+            q = new SavingProgressDialog(getContext());
         }
         q.show();
         if (l != null) {
@@ -474,7 +474,7 @@ public class FlowDetailActivity extends BaseFragmentActivity {
         ModifyDetailRequest request = new ModifyDetailRequest();
         request.detail = detail;
         try {
-            l = getRequestClient().send(request, new ModifyDetailCallback(this, detail));
+            l = getApiService().executeModifyDetail(request, new ModifyDetailCallback(this, detail));
         } catch (RequestException e) {
             e.printStackTrace();
             showToast(R.string.modify_flow_detail_failed);

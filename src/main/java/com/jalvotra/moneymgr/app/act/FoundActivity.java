@@ -443,7 +443,7 @@ public class FoundActivity extends BaseFragmentActivity implements PageChangeLis
         request.bannerSizeType = 0;
 
         try {
-            dataRequest = getRequestClient().send(request, new FoundDataCallback(this, null));
+            dataRequest = getApiService().executeGetFoundData(request, new FoundDataCallback(this, null));
         } catch (RequestException e) {
             e.printStackTrace();
 

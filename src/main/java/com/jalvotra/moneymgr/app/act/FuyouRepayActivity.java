@@ -85,7 +85,7 @@ public class FuyouRepayActivity extends BaseFragmentActivity
         {
             // The dialog stays up until the callback dismisses it. Only a send failure dismisses
             // it here.
-            paymentRequest = getRequestHelper().sendRequest(request, new FuyouRepayCallback(this, null));
+            paymentRequest = getApiService().executeGetPaymentInfo(request, new FuyouRepayCallback(this, null));
         }
         catch (RequestException e)
         {
@@ -125,7 +125,7 @@ public class FuyouRepayActivity extends BaseFragmentActivity
         else if (R.id.nav_refresh == id)
         {
             // The nav_refresh button opens the explanation screen with a custom transition.
-            startActivity(DeviceInfo.createActivityIntent(getActivityContext(), RepayExplainActivity_.class));
+            startActivity(DeviceInfo.createActivityIntent(getContext(), RepayExplainActivity_.class));
             overridePendingTransition(2130968578, 2130968603);
         }
 

@@ -186,7 +186,7 @@ public class GiftActivity extends BaseFragmentActivity implements DownloadListen
 					return true;
 				}
 			} else if (url.contains("tel:")) {
-				Context context = getActivityContext();
+				Context context = getContext();
 				try {
 					if (context != null) {
 						Intent intentPhoneCall = new Intent(Intent.ACTION_DIAL, uri);
@@ -307,7 +307,7 @@ public class GiftActivity extends BaseFragmentActivity implements DownloadListen
 			request.lastUptTime = shareInfoResult.lastUptTime;
 		}
 		try {
-			shareRequest = AppGlobals.getAccountStore().sendRequest(request, new GiftShareInfoCallback(this, null));
+			shareRequest = AppGlobals.getAccountStore().executeGetShareInfo(request, new GiftShareInfoCallback(this));
 		} catch (RequestNullException e) {
 			e.printStackTrace();
 

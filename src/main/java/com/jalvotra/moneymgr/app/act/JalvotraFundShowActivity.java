@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 
-import unnamed.AppContext;
+import unnamed.AppGlobals;
 import unnamed.BankCardFragment;
 import unnamed.BankCardFragmentViews;
 import unnamed.BaseFragment;
@@ -77,14 +77,14 @@ public class JalvotraFundShowActivity extends BaseFragmentActivity implements Fi
     }
 
     private void showFundOrUpdate() {
-        boolean isSign = AppContext.getUserProfileStore().getBoolean(51, false);
+        boolean isSign = AppGlobals.getUserProfileStore().getBoolean(51, false);
         if (isSign) {
             showFundFragment();
         } else {
             showSignInFragment();
             // While flag 51 is false, FundShowCallback is executed through the call manager after
             // the sign-in fragment is shown.
-            AppContext.getNetworkModule().getCallManager().execute(new FundShowCallback(this));
+            AppGlobals.getNetworkModule().getCallManager().execute(new FundShowCallback(this));
         }
     }
 

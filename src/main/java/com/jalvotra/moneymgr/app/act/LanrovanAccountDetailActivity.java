@@ -339,7 +339,7 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
         localAccountPositionListRequest.version = positionResult.version;
       }
       try {
-        positionRequest = getRequestSender().send(localAccountPositionListRequest, new AccountPositionCallback(this, null));
+        positionRequest = getApiService().executeAccountPositionList(localAccountPositionListRequest, new AccountPositionCallback(this, null));
       } catch (RequestException localRequestException) {
         localRequestException.printStackTrace();
       }
@@ -353,7 +353,7 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
       localGetUnWithdrawedFinanceRewardRequest.lastUpdateTime = rewardResult.lastUpdateTime;
     }
     try {
-      rewardRequest = getRequestSender().send(localGetUnWithdrawedFinanceRewardRequest, new RewardCallback(this, null));
+      rewardRequest = getApiService().executeGetUnWithdrawedFinanceReward(localGetUnWithdrawedFinanceRewardRequest, new RewardCallback(this, null));
     } catch (RequestException localRequestException) {
       localRequestException.printStackTrace();
     }
@@ -387,7 +387,7 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
     }
     CheckFinancesAccActivatedRequest localCheckFinancesAccActivatedRequest = new CheckFinancesAccActivatedRequest();
     try {
-      activationRequest = getRequestSender().send(localCheckFinancesAccActivatedRequest, new FundActivationCallback(this, null));
+      activationRequest = getApiService().executeCheckFinancesAccActivated(localCheckFinancesAccActivatedRequest, new FundActivationCallback(this, null));
     }
     catch (RequestException localRequestException)
     {
@@ -403,13 +403,13 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
         if (!tryOpenFundShow(paramIPosition)) {
           Intent itent = null;
           if ((paramIPosition instanceof PositionDeposit))
-            itent = DeviceInfo.createActivityIntent(getActivityContext(), DepositPositionActivity_.class);
+            itent = DeviceInfo.createActivityIntent(getContext(), DepositPositionActivity_.class);
           else if ((paramIPosition instanceof PositionFinalcial))
-            itent = DeviceInfo.createActivityIntent(getActivityContext(), FinancialPositionActivity_.class);
+            itent = DeviceInfo.createActivityIntent(getContext(), FinancialPositionActivity_.class);
           else if ((paramIPosition instanceof NfnPosition))
-            itent = DeviceInfo.createActivityIntent(getActivityContext(), NfnPositionActivity_.class);
+            itent = DeviceInfo.createActivityIntent(getContext(), NfnPositionActivity_.class);
           else if ((paramIPosition instanceof PositionFund)) {
-            itent = DeviceInfo.createActivityIntent(getActivityContext(), FundPositionActivity_.class);
+            itent = DeviceInfo.createActivityIntent(getContext(), FundPositionActivity_.class);
           }
           // Position types without a detail screen open nothing.
           if (itent == null) return;
@@ -524,7 +524,7 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
     if (!RequestStates.isPending(maybeActivatedRequest)) {
       FinanceAccMaybeActivatedRequest localFinanceAccMaybeActivatedRequest = new FinanceAccMaybeActivatedRequest();
       try {
-        maybeActivatedRequest = getRequestSender().send(localFinanceAccMaybeActivatedRequest, new ActivationCallback(this, null));
+        maybeActivatedRequest = getApiService().executeFinanceAccMaybeActivated(localFinanceAccMaybeActivatedRequest, new ActivationCallback(this, null));
       } catch (RequestException localRequestException) {
         localRequestException.printStackTrace();
       }

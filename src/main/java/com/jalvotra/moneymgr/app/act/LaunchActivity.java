@@ -49,7 +49,7 @@ public class LaunchActivity extends BeanFragmentActivity {
 			//清空上次同步的通讯录数据
 			getSettings().getStore().getContactManager().clearSyncedContacts();
 			//清空免密授权信息
-			AppGlobals.getComponent().getAuthorizationStore().setAuthorized(55, false);
+			AppGlobals.getComponent().getSyncManager().putBoolean(55, false);
 		}
 	}
 
@@ -73,16 +73,16 @@ public class LaunchActivity extends BeanFragmentActivity {
 	 * Order matters: the re-login tip comes first, then the first-launch guide, then login state.
 	 */
 	private void navigateNext() {
-		if (getSettings().getPreferences().getBoolean("showAppUpdateReLoginTip", false)) {
+		if (getSettings().getPrefs().getBoolean("showAppUpdateReLoginTip", false)) {
 			Intent i = DeviceInfo.createActivityIntent(this, RegisterActivity_.class);
 			// This branch does not call finish, so the launch screen stays in the back stack.
 			i.putExtra("goLoginAct", true);
 			startActivity(i);
 		} else {
-			if (getSettings().getPreferences().getBoolean("islc", true)) {
+			if (getSettings().getPrefs().getBoolean("islc", true)) {
 				// commit writes synchronously, so the flag is stored before the guide opens and
 				// the guide shows only once through this path.
-				getSettings().getPreferences().edit().putBoolean("islc", false).commit();
+				getSettings().getPrefs().edit().putBoolean("islc", false).commit();
 				Intent intent = DeviceInfo.createActivityIntent(this, GuideActivity_.class);
 				startActivity(intent);
 			} else {

@@ -15,8 +15,8 @@ import org.androidannotations.annotations.FragmentById;
 import org.androidannotations.annotations.ViewById;
 import org.msgpack.unpacker.Unpacker;
 
-import unnamed.AppContext;
-import unnamed.CacheFiles;
+import unnamed.AppGlobals;
+import unnamed.CacheFileUtils;
 import unnamed.CollectionUtils;
 import unnamed.HexUtils;
 import unnamed.LoadingDialog;
@@ -27,15 +27,15 @@ import unnamed.LoginRunnable;
 import unnamed.Logger;
 import unnamed.MsgPack;
 import unnamed.OpenWebsiteDialog;
-import unnamed.PasswordLoginCallback;
+import unnamed.LoginCallback3;
 import unnamed.ReLoginTipDialog;
 import unnamed.Request;
 import unnamed.RequestException;
-import unnamed.StringUtils;
+import unnamed.ValidationUtils;
 import unnamed.ThirdPartyAccount;
 import unnamed.ThirdPartyAccountList;
 import unnamed.ThirdPartyLoginFragment;
-import unnamed.Tracker;
+import unnamed.ActionTracker;
 
 /**
  * Login screen for name and password. On resume it can also log in on its own from a cached
@@ -64,7 +64,7 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
         getTitleBar().addLeftTextOption(R.id.normal_cancel, 2131689540, true);
         getTitleBar().setTitles(2131690314, 0, 2131690311, 0);
         getTitleBar().setCenterTitle(true);
-        progressDialog = new LoadingDialog(getActivityContext());
+        progressDialog = new LoadingDialog(getContext());
     }
 
     @Override
@@ -72,10 +72,10 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
         super.onResume();
         // The flag is removed before the cache is read, so this block runs once per flag even if
         // restoring the accounts fails.
-        if(getAppPreferences().getBoolean("showAppUpdateReLoginTip", false)) {
-            AppContext.getPreferences().edit().remove("showAppUpdateReLoginTip").commit();
+        if(getPreferences().getBoolean("showAppUpdateReLoginTip", false)) {
+            AppGlobals.getPreferences().edit().remove("showAppUpdateReLoginTip").commit();
             // The cache holds a msgpack-encoded ThirdPartyAccountList.
-            byte[] accData = CacheFiles.readBytes(CacheFiles.getFile("cache_file_no_12"));
+            byte[] accData = CacheFileUtils.readBytes(CacheFileUtils.getFile("cache_file_no_12"));
             ThirdPartyAccountList accounts = null;
             if (accData != null && accData.length >= 0) {
                 ByteArrayInputStream stream = new ByteArrayInputStream(accData);
@@ -84,7 +84,7 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
                     accounts = unpacker.read(ThirdPartyAccountList.class);
                     // The cache file is deleted only after a successful decode; a failed read
                     // leaves it on disk.
-                    CacheFiles.delete(CacheFiles.getFile("cache_file_no_12"));
+                    CacheFileUtils.delete(CacheFileUtils.getFile("cache_file_no_12"));
                 } catch (Throwable ex) {
                     // Any decode failure leaves accounts null, so tryAutoLogin returns false and
                     // the re-login tip is shown instead.
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
         String name = usernameInput.getText().toString();
         String password = passwordInput.getText().toString();
         if (validateInput(name, password)) {
-            Tracker.trackAction(5);
+            ActionTracker.trackAction(5);
             UserLoginRequest user = new UserLoginRequest();
             user.name = name;
             // The typed password is hex-encoded and the name is sent untrimmed. The auto-login
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
             // dismisses it in handleLoginResult.
             progressDialog.show();
             try {
-                requestHandle = getRequestManager().send(user, new PasswordLoginCallback(this, user.name));
+                requestHandle = getApiService().executeUserLogin(user, new LoginCallback3(this, user.name));
             } catch (RequestException e) {
                 e.printStackTrace();
                 progressDialog.dismiss();
@@ -156,11 +156,11 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
      */
     private boolean validateInput(String name, String password) {
         boolean flag = true;
-        if (StringUtils.isEmpty(name)) {
-            showToast(2131689975);
+        if (ValidationUtils.isEmpty(name)) {
+            setStatus(2131689975);
             flag = false;
-        } else if (StringUtils.isEmpty(password)) {
-            showToast(2131689976);
+        } else if (ValidationUtils.isEmpty(password)) {
+            setStatus(2131689976);
             flag = false;
         }
         return flag;
@@ -272,8 +272,8 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
         // An account without both a non-empty account and a non-empty password is never used, even
         // if it was picked.
         if (defaultAccount != null &&
-                StringUtils.isNotEmpty(defaultAccount.account) &&
-                StringUtils.isNotEmpty(defaultAccount.password)) {
+                ValidationUtils.isNotEmpty(defaultAccount.account) &&
+                ValidationUtils.isNotEmpty(defaultAccount.password)) {
 
             boolean needToClearOldTip = true;
             usernameInput.setText(defaultAccount.account);
@@ -288,19 +288,19 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
                 if (defaultAccount == selectedAccount) {
                     needToClearOldTip = false;
                     tipToClear = user.name;
-                } else if (StringUtils.isNotEmpty(selectedAccount.nickName)){
+                } else if (ValidationUtils.isNotEmpty(selectedAccount.nickName)){
                     tipToClear = selectedAccount.nickName;
                 }
             }
 
             // Falls back to the login name, so tipToClear is never empty when sent.
-            if (StringUtils.isEmpty(tipToClear)) {
+            if (ValidationUtils.isEmpty(tipToClear)) {
                 tipToClear = user.name;
             }
 
             progressDialog.show();
             try {
-                requestHandle = getRequestManager().send(user, new LoginErrorCallback(this, tipToClear, needToClearOldTip));
+                requestHandle = getApiService().executeUserLogin(user, new LoginErrorCallback(this, tipToClear, needToClearOldTip));
             } catch (RequestException e) {
                 e.printStackTrace();
                 progressDialog.dismiss();

@@ -13,7 +13,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 
 import unnamed.ActivityReference;
-import unnamed.AppContext;
+import unnamed.AppGlobals;
 import unnamed.FragmentNavigator;
 import unnamed.MainRefreshCallback;
 import unnamed.MainSyncCallback;
@@ -60,7 +60,7 @@ public class MainActivity extends SlidingFragmentActivity implements FragmentNav
             getActionBarHelper().setRightView(findViewById(R.id.action_bar_right_container));
         }
         // An ActivityReference is posted here and again on every resume.
-        AppContext.getComponent().getEventBus().post(new ActivityReference(this));
+        AppGlobals.getComponent().getEventBus().post(new ActivityReference(this));
         setupContentFragment();
         setupSlidingMenu();
     }
@@ -93,7 +93,7 @@ public class MainActivity extends SlidingFragmentActivity implements FragmentNav
             boolean isClickAccUpdate = intent.getBooleanExtra("ekFormClickAccUpdate", false);
             if(isClickAccUpdate) {
                 // Only a true "ekFormClickAccUpdate" extra resets profile value 62 to 0.
-                AppContext.getUserProfileStore().setValue(62, 0);
+                AppGlobals.getUserProfileStore().putInt(62, 0);
             }
         }
     }
@@ -161,7 +161,7 @@ public class MainActivity extends SlidingFragmentActivity implements FragmentNav
     @Override
     protected void onResume() {
         super.onResume();
-        AppContext.getComponent().getEventBus().post(new ActivityReference(this));
+        AppGlobals.getComponent().getEventBus().post(new ActivityReference(this));
     }
 
     @Override

@@ -144,7 +144,7 @@ public class MoneyEventActivity extends BaseFragmentActivity implements OnItemBu
                 // Both kinds of item are merged into one list ordered by
                 // TransactionTimeComparator.
                 Collections.sort(eventItems, new TransactionTimeComparator(this, null));
-                adapter = new MoneyEventAdapter(this, getActivityContext());
+                adapter = new MoneyEventAdapter(this, getContext());
                 listView.setAdapter(adapter);
                 listView.setItemActionListener(this, R.id.button_switch_remind, R.id.button_del);
             }
@@ -230,7 +230,7 @@ public class MoneyEventActivity extends BaseFragmentActivity implements OnItemBu
             ModifyMoneyPredictRequest modifyRequest = new ModifyMoneyPredictRequest();
             modifyRequest.modifyMoneyPredict = modifyMoneyPredict;
             try {
-                requestHandle = getRequestManager().send(modifyRequest, new ModifyMoneyPredictCallback(this, modifyMoneyPredict, position));
+                requestHandle = getApiService().executeModifyMoneyPredict(modifyRequest, new ModifyMoneyPredictCallback(this, modifyMoneyPredict, position));
             } catch (RequestException e) {
                 e.printStackTrace();
                 // When send throws, requestHandle stays null, so the next tap can try again.
@@ -244,7 +244,7 @@ public class MoneyEventActivity extends BaseFragmentActivity implements OnItemBu
      */
     private void showProgress() {
         if(progressDialog == null) {
-            progressDialog = new LoadingDialog(getActivityContext());
+            progressDialog = new LoadingDialog(getContext());
         }
         if(progressDialog.isShowing() == false) {
             progressDialog.show();

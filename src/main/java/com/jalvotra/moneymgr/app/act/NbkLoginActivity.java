@@ -340,7 +340,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements RadioGroup
         // Without a bank and at least one input type the screen cannot work, so it shows a message
         // and closes.
         if (!readIntentData()) {
-            getToaster().showMessage(R.string.cpd_invalid_script);
+            setStatus(R.string.cpd_invalid_script);
             finish();
         } else {
             setupTitle();

@@ -131,7 +131,7 @@ public class NbkLoginTrackActivity extends BaseFragmentActivity {
         request.count = 300;
 
         try {
-            pendingRequest = getRequestManager().send(request, new LoginTraceCallback(this, null));
+            pendingRequest = getApiService().executeUserLogonTrace(request, new LoginTraceCallback(this, null));
         } catch (RequestException e) {
             e.printStackTrace();
             updateViewState();
@@ -214,7 +214,7 @@ public class NbkLoginTrackActivity extends BaseFragmentActivity {
                 isSucceed = true;
                 // insertOrReplace runs in one transaction, so a record fetched again overwrites
                 // its stored copy.
-                getDaoSession().getSession().getLoginTrackDao().insertOrReplaceInTx(records);
+                getDatabaseController().getDaoSession().getLoginTrackDao().insertOrReplaceInTx(records);
                 queryLocalRecords(false);
             }
         }
@@ -232,7 +232,7 @@ public class NbkLoginTrackActivity extends BaseFragmentActivity {
     private void queryLocalRecords(boolean requestData) {
         SparseArray<List<AccountRecord>> badgeMap2 = null;
         try {
-            List<AccountRecord> badges = getDaoSession().getSession().getLoginTrackDao()
+            List<AccountRecord> badges = getDatabaseController().getDaoSession().getLoginTrackDao()
                     .queryBuilder().limit(2000).orderDesc(DBeanLoginTrackDao.Properties.LogonTime).build().list();
             if (!CollectionUtils.isEmpty(badges)) {
                 badgeMap2 = new SparseArray<List<AccountRecord>>();

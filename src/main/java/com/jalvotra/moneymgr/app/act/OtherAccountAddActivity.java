@@ -59,7 +59,7 @@ public class OtherAccountAddActivity extends BaseFragmentActivity {
         getTitleBar().setProgressVisible(false);
 
         // Created here so that submit and the request error path can show and dismiss it.
-        loadingDialog = new LoadingDialog3(getActivityContext());
+        loadingDialog = new LoadingDialog3(getContext());
         loadLocalData();
     }
 
@@ -89,7 +89,7 @@ public class OtherAccountAddActivity extends BaseFragmentActivity {
      * passes false, so a refresh does not trigger another fetch.
      */
     private void loadBankList(final boolean shouldDownload) {
-        List<KeyValueItem> suggestions = getDbHelper().getSession().loadAll(KeyValueItem.class);
+        List<KeyValueItem> suggestions = getDatabaseController().getDaoSession().loadAll(KeyValueItem.class);
         if (!CollectionUtils.isEmpty(suggestions)) {
             showBankList(suggestions);
         }
@@ -132,8 +132,8 @@ public class OtherAccountAddActivity extends BaseFragmentActivity {
             BankListRequest request = new BankListRequest();
             // Config key 10002 holds the last update time written by handleBankListResult; 0 when
             // none is stored.
-            request.lastUptTime = getConfig().getLong(10002, 0L);
-            bankListCall = getRequestClient().send(request,
+            request.lastUptTime = getUserProfileStore().getLong(10002, 0L);
+            bankListCall = getApiService().executeBankList(request,
                     new OtherAccountBankListCallback(this, null));
         } catch (RequestException e) {
             e.printStackTrace();
@@ -153,7 +153,7 @@ public class OtherAccountAddActivity extends BaseFragmentActivity {
 
     @Click(R.id.bank_agreement_help)
     public void showAgreement() {
-        new AgreementDialog(getActivityContext(), 0).show();
+        new AgreementDialog(getContext(), 0).show();
     }
 
     @Click(R.id.bank_name_input)
@@ -232,7 +232,7 @@ public class OtherAccountAddActivity extends BaseFragmentActivity {
             request.accName = accName;
             request.accPwd = accPwd;
 
-            applyCall = getRequestClient().send(request, new OtherAccountApplyCallback(this, null));
+            applyCall = getApiService().executeUserNbkBankApply(request, new OtherAccountApplyCallback(this, null));
         } catch (RequestException e) {
             e.printStackTrace();
 
@@ -270,10 +270,10 @@ public class OtherAccountAddActivity extends BaseFragmentActivity {
             try {
                 if (!CollectionUtils.isEmpty(items)) {
                     // Written in one transaction; the update time is stored only after the items.
-                    getDbHelper().getSession().getKeyValueItemDao().insertOrReplaceInTx(items);
+                    getDatabaseController().getDaoSession().getBankDao().insertOrReplaceInTx(items);
                 }
                 if (result.lastUptTime != null) {
-                    getConfig().putLong(10002, result.lastUptTime);
+                    getUserProfileStore().putLong(10002, result.lastUptTime);
                 }
             } catch (Throwable throwable) {
                 // A storage failure is logged, and the list is still reloaded from whatever the

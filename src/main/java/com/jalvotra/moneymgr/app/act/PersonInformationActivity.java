@@ -25,7 +25,7 @@ import unnamed.IntentFactory;
 import unnamed.ImageUtils;
 import unnamed.PersonInformationPresenter;
 import unnamed.PersonInformationView;
-import unnamed.StringUtils;
+import unnamed.ValidationUtils;
 
 /**
  * Screen that shows the logged-in user's account, phone, email and avatar. The presenter loads the
@@ -70,14 +70,14 @@ public class PersonInformationActivity extends BaseFragmentActivity implements P
     }
 
     private void initPresenter() {
-        presenter = new PersonInformationPresenter(getRemoteClient(), this, this);
+        presenter = new PersonInformationPresenter(getApiService(), this, this);
 
     }
 
     private void initActionBar() {
-        getActionBarHelper().setMenuVisible(R.id.backMenu, true);
-        getActionBarHelper().setTitle(R.string.personInformation, 0);
-        getActionBarHelper().setRightMenuVisible(false);
+        getTitleBar().setMenuVisible(R.id.backMenu, true);
+        getTitleBar().setTitle(R.string.personInformation, 0);
+        getTitleBar().setRightVisible(false);
     }
 
     @Override
@@ -102,11 +102,11 @@ public class PersonInformationActivity extends BaseFragmentActivity implements P
     public void showUserInfo(PersonInformationUIData personInformationUIData) {
         // The account and email rows are hidden when their value is empty. The phone row always
         // stays, so it can show either the number or the not-bound prompt.
-        rlLanrovanAccount.setVisibility(StringUtils.isEmpty(personInformationUIData.sLanrovanAccount) ? View.GONE : View.VISIBLE);
+        rlLanrovanAccount.setVisibility(ValidationUtils.isEmpty(personInformationUIData.sLanrovanAccount) ? View.GONE : View.VISIBLE);
         tvLanrovanAccount.setText(personInformationUIData.sLanrovanAccount); // 用户名
-        tvPhoneNumber.setText(StringUtils.nullToEmpty(personInformationUIData.sPhoneNumber)); // 手机号
-        rlEmail.setVisibility(StringUtils.isEmpty(personInformationUIData.sEmail) ? View.GONE : View.VISIBLE);
-        tvEmail.setText(StringUtils.nullToEmpty(personInformationUIData.sEmail)); // 邮箱
+        tvPhoneNumber.setText(ValidationUtils.nullToEmpty(personInformationUIData.sPhoneNumber)); // 手机号
+        rlEmail.setVisibility(ValidationUtils.isEmpty(personInformationUIData.sEmail) ? View.GONE : View.VISIBLE);
+        tvEmail.setText(ValidationUtils.nullToEmpty(personInformationUIData.sEmail)); // 邮箱
         ImageUtils.loadImage(ivHeadPortrait, personInformationUIData.bHeadPortrait, getContext()); // 头像
     }
 
@@ -115,7 +115,7 @@ public class PersonInformationActivity extends BaseFragmentActivity implements P
         tvVerifyPhone.setVisibility(View.GONE);
         ivPhoneNumberIconLeft.setVisibility(View.GONE);
         tvPhoneNumber.setVisibility(View.VISIBLE);
-        tvPhoneNumber.setText(StringUtils.nullToEmpty(mobNum));
+        tvPhoneNumber.setText(ValidationUtils.nullToEmpty(mobNum));
     }
 
     /**
@@ -146,7 +146,7 @@ public class PersonInformationActivity extends BaseFragmentActivity implements P
 
     @Override
     public void showError(String error) {
-        showToast(error);
+        showMessage(error);
 
     }
 
@@ -175,7 +175,7 @@ public class PersonInformationActivity extends BaseFragmentActivity implements P
                         overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
                     }
                 } catch (Throwable e) {
-                    showToast("数据错误");
+                    showMessage("数据错误");
                 }
             }
         }

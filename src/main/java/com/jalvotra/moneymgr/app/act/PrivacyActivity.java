@@ -38,9 +38,9 @@ public class PrivacyActivity extends BaseFragmentActivity implements PrivacyView
     }
 
     private void initViews() {
-        getActionBarHelper().setMenuVisible(R.id.backMenu, true);
-        getActionBarHelper().setTitle(R.string.privacy, 0);
-        getActionBarHelper().setRightMenuVisible(false);
+        getTitleBar().setMenuVisible(R.id.backMenu, true);
+        getTitleBar().setTitle(R.string.privacy, 0);
+        getTitleBar().setRightVisible(false);
         // The presenter is created once per onCreate. The settings themselves are loaded in
         // onResume.
         presenter = new PrivacyPresenter(AppServices.getPrivacyService(), this);
@@ -91,7 +91,7 @@ public class PrivacyActivity extends BaseFragmentActivity implements PrivacyView
 
     @Override
     public void showError(String error) {
-        showToast(error);
+        showMessage(error);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class RegisterActivity extends BaseFragmentActivity implements LoginResul
         this.getApp().getHandler().post(new ActivityReference(this));
 
         // The flag is cleared every time this screen's views are set up.
-        AppGlobals.getUserProfileStore().setBoolean(23, false);
+        AppGlobals.getUserProfileStore().putBoolean(23, false);
         //根据goLoginAct参数判断是否直接跳转到登录页面
         Intent intent = getIntent();
         // A missing intent or a missing "goLoginAct" extra leaves the user on this screen.
@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseFragmentActivity implements LoginResul
             try {
                 // If the send throws, the dialog is dismissed and requestHandle keeps its previous
                 // value.
-                this.requestHandle = this.getRequestClient().send(request, new RegisterCallback(this, userName));
+                this.requestHandle = this.getApiService().executeUserRegister(request, new RegisterCallback(this, userName));
             } catch (RequestException e) {
                 e.printStackTrace();
                 progressDialog.dismiss();
@@ -195,7 +195,7 @@ public class RegisterActivity extends BaseFragmentActivity implements LoginResul
     }
 
     private void enterApp() {
-        if (getProfileStore().getBoolean(42, false)) {
+        if (getUserProfileStore().getBoolean(42, false)) {
             this.startActivity(DeviceInfo.createActivityIntent(this, MainActivity_.class));
         } else {
             this.startActivity(DeviceInfo.createActivityIntent(this, SelectImpAccountActivity_.class));
@@ -234,7 +234,7 @@ public class RegisterActivity extends BaseFragmentActivity implements LoginResul
             getServiceCenter().getSyncService().start();
         } else if (!isActivityDestroyed()) {
             progressDialog.dismiss();
-            showToast(message);
+            showMessage(message);
         }
     }
 }

@@ -95,9 +95,9 @@ public class RepayExplainActivity extends BaseFragmentActivity {
         for (int id: secondaryIds) {
             secondaryKeys.add(id);
         }
-        QueryBuilder<KeyValueItem> primaryBankQuery = getDatabase().getDaoSession().getBankDao().queryBuilder()
+        QueryBuilder<KeyValueItem> primaryBankQuery = getDatabaseController().getDaoSession().getBankDao().queryBuilder()
                 .where(DBeanBankDao$Properties.Id.in(primaryKeys));
-        QueryBuilder<KeyValueItem> secondaryBankQuery = getDatabase().getDaoSession().getBankDao().queryBuilder()
+        QueryBuilder<KeyValueItem> secondaryBankQuery = getDatabaseController().getDaoSession().getBankDao().queryBuilder()
                 .where(DBeanBankDao$Properties.Id.in(secondaryKeys));
         showBanks(primaryBankQuery.list(), secondaryBankQuery.list());
 
@@ -146,9 +146,9 @@ public class RepayExplainActivity extends BaseFragmentActivity {
         try {
             BankListRequest request = new BankListRequest();
             // Sends the last stored update time, or 0 if none has been stored.
-            long lastUpdateTime = getProfileStore().getLong(10002, 0L);
+            long lastUpdateTime = getUserProfileStore().getLong(10002, 0L);
             request.lastUptTime = lastUpdateTime;
-            this.requestHandle = getRequestClient().send(request, new RepayBankListCallback(this, null));
+            this.requestHandle = getApiService().executeBankList(request, new RepayBankListCallback(this, null));
         } catch (RequestNullException | RequestFormatException e) {
             e.printStackTrace();
         }
@@ -188,7 +188,7 @@ public class RepayExplainActivity extends BaseFragmentActivity {
             if (!CollectionUtils.isEmpty(items)) {
                 // Rows with existing ids are overwritten. The local query then runs again without
                 // a remote refresh.
-                getDatabase().getDaoSession().getBankDao().insertOrReplaceInTx(items);
+                getDatabaseController().getDaoSession().getBankDao().insertOrReplaceInTx(items);
                 queryLocalBanks(false);
             }
         }

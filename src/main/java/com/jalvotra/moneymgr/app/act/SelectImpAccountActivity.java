@@ -21,7 +21,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
 
 import unnamed.ActivityReference;
-import unnamed.AppContext;
+import unnamed.AppGlobals;
 import unnamed.BankEntry;
 import unnamed.BankListFragment;
 import unnamed.BankListFragmentHelper;
@@ -36,8 +36,8 @@ import unnamed.Request;
 import unnamed.RequestException;
 import unnamed.RequestStates;
 import unnamed.SelectImpBankListCallback;
-import unnamed.StringUtils;
-import unnamed.Tracker;
+import unnamed.ValidationUtils;
+import unnamed.ActionTracker;
 import unnamed.VisibilityAwareFragment;
 
 /**
@@ -79,15 +79,15 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
         // The activity reference is posted only when this screen is not meant to return to the
         // previous one.
         if (!shouldReturnToLastActivity()) {
-            AppContext.getInstance().getEventBus().post(new ActivityReference(this));
+            AppGlobals.getComponent().getEventBus().post(new ActivityReference(this));
         }
         // A missing extra means the bank tab. Any value other than SHOW_NBK_BANK_TAB opens the
         // broker tab.
         currentTab = getIntent().getIntExtra("ekFromShowTab", SHOW_NBK_BANK_TAB);
         if (currentTab == SHOW_NBK_BANK_TAB) {
-            Tracker.trackAction(11);
+            ActionTracker.trackAction(11);
         } else {
-            Tracker.trackAction(102);
+            ActionTracker.trackAction(102);
         }
         switchTab(currentTab);
         loadBankList();
@@ -230,11 +230,11 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
             // Tab taps also trigger a reload. loadBankList() drops it if a request is pending or
             // the last one is under 20 s old.
             switchTab(SHOW_NBK_BANK_TAB);
-            Tracker.trackAction(11);
+            ActionTracker.trackAction(11);
             loadBankList();
         } else if (2131492878 == id) {
             switchTab(SHOW_BROKERS_TAB);
-            Tracker.trackAction(102);
+            ActionTracker.trackAction(102);
             loadBankList();
         } else {
             return super.onOptionSelected(id);
@@ -258,9 +258,9 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
             // so a send that throws still starts a new 20 s window.
             lastLoadTime = now;
             try {
-                bankListTask = getRequestManager().send(
+                bankListTask = getApiService().executeNbkBankList(
                         req,
-                        new SelectImpBankListCallback(this));
+                        new SelectImpBankListCallback(this, null));
             } catch (RequestException e) {
                 // Send failures are only logged; no retry.
                 e.printStackTrace();
@@ -313,10 +313,10 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
         // Each list is written in its own transaction, so banks and their input types aren't saved
         // atomically together.
         if (!CollectionUtils.isEmpty(bankRecords)) {
-            getDbManager().getDaoSession().getBankRecordDao().insertOrReplaceInTx(bankRecords);
+            getDatabaseController().getDaoSession().getNBKBanksDao().insertOrReplaceInTx(bankRecords);
         }
         if (!CollectionUtils.isEmpty(banks)) {
-            getDbManager().getDaoSession().getBankEntryDao().insertOrReplaceInTx(banks);
+            getDatabaseController().getDaoSession().getNBKInputTypeInfoDao().insertOrReplaceInTx(banks);
         }
     }
 
@@ -327,7 +327,7 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
         List<BrokerDetail> brokerDetails = new ArrayList<BrokerDetail>();
         for (Broker b : brokers) {
             // Brokers with a null or empty id are skipped, like banks without a positive id.
-            if (b == null || StringUtils.isEmpty(b.brokerId))
+            if (b == null || ValidationUtils.isEmpty(b.brokerId))
                 continue;
             BrokerEntity br = new BrokerEntity(b.brokerId);
             br.setBrokerName(b.brokerName);
@@ -339,7 +339,7 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
                     BrokerDetail bd = new BrokerDetail();
                     bd.setSymbol(lt.brokerId);
                     bd.setNote(lt.compId);
-                    bd.setSymbol(lt.typeCode);
+                    bd.setQuantity(lt.typeCode);
                     bd.setCurrency(lt.typeName);
                     brokerDetails.add(bd);
                 }
@@ -348,10 +348,10 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
         }
         // Same two-transaction write as saveBanks().
         if (!CollectionUtils.isEmpty(brokerRecords)) {
-            getDbManager().getDaoSession().getBrokerEntityDao().insertOrReplaceInTx(brokerRecords);
+            getDatabaseController().getDaoSession().getBrokerDao().insertOrReplaceInTx(brokerRecords);
         }
         if (!CollectionUtils.isEmpty(brokerDetails)) {
-            getDbManager().getDaoSession().getBrokerDetailDao().insertOrReplaceInTx(brokerDetails);
+            getDatabaseController().getDaoSession().getBrokerLoginTypeDao().insertOrReplaceInTx(brokerDetails);
         }
     }
 

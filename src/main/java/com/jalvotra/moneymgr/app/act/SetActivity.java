@@ -24,6 +24,7 @@ import org.msgpack.MessagePack;
 import unnamed.ActionDialog;
 import unnamed.AgreementDialog;
 import unnamed.AppContext;
+import unnamed.AppGlobals;
 import unnamed.DeepLinkHandler;
 import unnamed.FinancialWebFragment;
 import unnamed.FundRequestMapper;
@@ -39,8 +40,8 @@ import unnamed.SetLogoutCallback;
 import unnamed.SetPhoneBindCallback;
 import unnamed.SetRefreshCallback;
 import unnamed.SetVersionCheckCallback;
-import unnamed.StringUtils;
-import unnamed.Tracker;
+import unnamed.ValidationUtils;
+import unnamed.ActionTracker;
 import unnamed.VersionUpdateDialog;
 import unnamed.ViewUtils;
 
@@ -74,8 +75,8 @@ public class SetActivity extends BaseFragmentActivity {
         accountNameView = (TextView) findViewById(2131493024);
         // The name is shown only for a logged-in account. Otherwise the view keeps its layout
         // text.
-        if (getSession().getAccountManager().getCurrentAccount().isLoggedIn()) {
-            accountNameView.setText(getSession().getAccountManager().getCurrentAccount().getUserName());
+        if (getAppModules().getDispatcher().isLoggedIn()) {
+            accountNameView.setText(getAppModules().getDispatcher().getAccount());
         }
         versionView.setText(getString(2131690512,
                 IntentUtils.getVersionName()));
@@ -87,7 +88,7 @@ public class SetActivity extends BaseFragmentActivity {
         // screen.
         getEventBus().register(this);
         // The test entry is visible only in debug builds.
-        if(AppContext.isDebug()){
+        if(AppGlobals.isDebug()){
             ViewUtils.setVisible(findViewById(2131493039));
         }else{
             ViewUtils.setGone(findViewById(2131493039));
@@ -118,7 +119,7 @@ public class SetActivity extends BaseFragmentActivity {
         // The gesture password counts as on when preference 11 holds a non-empty string. Its
         // settings row is shown only then.
         String gesture = getPreferences().getString(11, null);
-        boolean isOn = !StringUtils.isEmpty(gesture);
+        boolean isOn = !ValidationUtils.isEmpty(gesture);
         CheckedTextView checkbox = (CheckedTextView) findViewById(2131493027);
         if (checkbox != null) {
             checkbox.setChecked(isOn);
@@ -146,7 +147,7 @@ public class SetActivity extends BaseFragmentActivity {
         }
         CheckVersionRequest request = new CheckVersionRequest();
         try {
-            checkVersionTask = getRequestManager().send(request,
+            checkVersionTask = getApiService().executeCheckVersion(request,
                     new SetVersionCheckCallback(this));
         } catch (RequestNullException e) {
             e.printStackTrace();
@@ -165,7 +166,7 @@ public class SetActivity extends BaseFragmentActivity {
             phoneBindTask.cancel(true);
         }
         try {
-            phoneBindTask = getRequestManager().send(
+            phoneBindTask = getApiService().executeCheckUserPhoneBind(
                     new CheckUserPhoneBindRequest(),
                     new SetPhoneBindCallback(this));
         } catch (RequestNullException e) {
@@ -177,13 +178,13 @@ public class SetActivity extends BaseFragmentActivity {
 
     @Click(2131492975)
     public void showClearDialog() {
-        Tracker.trackAction(77);
+        ActionTracker.trackAction(77);
         new ActionDialog(getContext(), new SetLogoutCallback(this)).show();
     }
 
     @Click(2131493026)
     public void openSecurityStatement() {
-        Tracker.trackAction(78);
+        ActionTracker.trackAction(78);
         startActivity(IntentUtils.createActivityIntent(getContext(),
                 SecurityStatementActivity_.class));
         overridePendingTransition(2130968603, 2130968578);
@@ -211,7 +212,7 @@ public class SetActivity extends BaseFragmentActivity {
             // The box isn't flipped here. A checked box opens the dialog in mode 1 and an
             // unchecked one in mode 2.
             boolean checking = ((CheckedTextView) view).isChecked();
-            Tracker.trackActionWithValue(79, checking ? 1 : 0);
+            ActionTracker.trackActionWithValue(79, checking ? 1 : 0);
             GesturePasswordSetupDialog dialog = ensureActionDialog(checking ? 1 : 2);
             if (dialog != null) {
                 dialog.show();
@@ -222,7 +223,7 @@ public class SetActivity extends BaseFragmentActivity {
     @Click(2131493028)
     public void onGestureSettingClick() {
         String gesture = getPreferences().getString(11, null);
-        boolean isOn = !StringUtils.isEmpty(gesture);
+        boolean isOn = !ValidationUtils.isEmpty(gesture);
         // Mode 0 when a gesture is stored, 2 when none is.
         int mode = isOn ? 0 : 2;
         GesturePasswordSetupDialog dialog = ensureActionDialog(mode);
@@ -233,7 +234,7 @@ public class SetActivity extends BaseFragmentActivity {
 
     @Click(2131493029)
     public void openFundShow() {
-        Tracker.trackAction(81);
+        ActionTracker.trackAction(81);
         // A fragment can't travel in an Intent, so it is registered in the fragment store and only
         // the returned id is passed.
         FinancialWebFragment fragment = new FinancialWebFragment();
@@ -247,14 +248,14 @@ public class SetActivity extends BaseFragmentActivity {
 
     @Click(2131493030)
     public void openAccountsManager() {
-        Tracker.trackAction(80);
+        ActionTracker.trackAction(80);
         startActivity(IntentUtils.createActivityIntent(this, AccountsMgrActivity_.class));
         overridePendingTransition(2130968603, 2130968578);
     }
 
     @Click(2131493034)
     public void openFeedback() {
-        Tracker.trackAction(82);
+        ActionTracker.trackAction(82);
         startActivity(IntentUtils.createActivityIntent(getContext(),
                 FeedBackActivity_.class));
         overridePendingTransition(2130968603, 2130968578);
@@ -262,7 +263,7 @@ public class SetActivity extends BaseFragmentActivity {
 
     @Click(2131493035)
     public void showShareDialog() {
-        Tracker.trackAction(83);
+        ActionTracker.trackAction(83);
         AgreementDialog shareDialog = new AgreementDialog(getContext(),
                 0);
         shareDialog.show();
@@ -274,7 +275,7 @@ public class SetActivity extends BaseFragmentActivity {
         // true also blocks it.
         if (versionResult != null
                 && versionResult.hasNewVersion) {
-            if (!AppContext.getInstance().getPreferences().getBoolean(55, false)) {
+            if (!AppGlobals.getComponent().getSyncManager().getBoolean(55, false)) {
 
                 // On Wi-Fi the download starts straight away; on other networks the user is asked
                 // first.
@@ -314,13 +315,13 @@ public class SetActivity extends BaseFragmentActivity {
             startActivity(intent);
             overridePendingTransition(2130968603, 2130968578);
         } catch (Throwable ex) {
-            showToast(2131690358);
+            setStatus(2131690358);
         }
     }
 
     @Click(2131493032)
     public void openGlobalColor(){
-        Tracker.trackAction(114);
+        ActionTracker.trackAction(114);
         startActivity(IntentUtils.createActivityIntent(getContext(),
                 SetGlobalColorActivity_.class));
         overridePendingTransition(2130968603, 2130968578);
@@ -338,7 +339,7 @@ public class SetActivity extends BaseFragmentActivity {
                 // and nothing starts.
                 byte[] raw = pack.write(phoneBindResult);
                 if(raw!=null){
-                    Tracker.trackAction(112);
+                    ActionTracker.trackAction(112);
                     intent.putExtra("KEBindPhoneData", raw);
                     // 1007 is matched in onActivityResult(), which re-runs the bind check on
                     // success.
@@ -346,14 +347,14 @@ public class SetActivity extends BaseFragmentActivity {
                     overridePendingTransition(2130968603, 2130968578);
                 }
             } catch (Throwable e) {
-                AppContext.showToast("数据错误");
+                AppGlobals.showToast("数据错误");
             }
         }
     }
 
     @Click(2131493033)
     public void openActivityIntro(){
-        DeepLinkHandler handler = new DeepLinkHandler(this, AppContext.getBaseUrl() + "/cswshare/activityIntro");
+        DeepLinkHandler handler = new DeepLinkHandler(this, AppGlobals.getWebSite() + "/cswshare/activityIntro");
         boolean success = handler.handleUri();
         // Started only when the deep link resolves to an intent.
         if (success && handler.getIntent() != null) {

@@ -11,12 +11,12 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.SetAccountsMgrClickListener;
+import unnamed.SetAccountsManagerClickListener;
 import unnamed.SetActivityIntroClickListener;
 import unnamed.SetBudgetClickListener;
-import unnamed.SetJalvotraFundClickListener;
-import unnamed.SetCallServiceClickListener;
-import unnamed.SetClearDataClickListener;
+import unnamed.SetFundShowClickListener;
+import unnamed.SetServicePhoneClickListener;
+import unnamed.SetClearClickListener;
 import unnamed.SetFeedbackClickListener;
 import unnamed.SetGestureOpenClickListener;
 import unnamed.SetGestureSettingClickListener;
@@ -24,9 +24,9 @@ import unnamed.SetGlobalColorClickListener;
 import unnamed.SetPhoneVerifyClickListener;
 import unnamed.SetSecurityStatementClickListener;
 import unnamed.SetShareClickListener;
-import unnamed.SetTestClickListener;
-import unnamed.SetUpdateClickListener;
-import unnamed.SetVoiceSettingClickListener;
+import unnamed.SetTestPageClickListener;
+import unnamed.SetCheckUpdateClickListener;
+import unnamed.SetToggleSettingClickListener;
 
 /**
  * Subclass that injects views, attaches click listeners and then calls init().
@@ -97,7 +97,7 @@ public final class SetActivity_ extends SetActivity implements HasViews, OnViewC
         }
         View view_set_jalvotra_fund = hasViews.findViewById(2131493029);
         if (view_set_jalvotra_fund != null) {
-            view_set_jalvotra_fund.setOnClickListener(new SetJalvotraFundClickListener(this));
+            view_set_jalvotra_fund.setOnClickListener(new SetFundShowClickListener(this));
         }
         View view_set_share = hasViews.findViewById(2131493035);
         if (view_set_share != null) {
@@ -105,11 +105,11 @@ public final class SetActivity_ extends SetActivity implements HasViews, OnViewC
         }
         View view_set_call_service = hasViews.findViewById(2131493040);
         if (view_set_call_service != null) {
-            view_set_call_service.setOnClickListener(new SetCallServiceClickListener(this));
+            view_set_call_service.setOnClickListener(new SetServicePhoneClickListener(this));
         }
         View view_voice_setting = hasViews.findViewById(2131492907);
         if (view_voice_setting != null) {
-            view_voice_setting.setOnClickListener(new SetVoiceSettingClickListener(this));
+            view_voice_setting.setOnClickListener(new SetToggleSettingClickListener(this));
         }
         View view_set_phone_verify = hasViews.findViewById(2131493023);
         if (view_set_phone_verify != null) {
@@ -133,7 +133,7 @@ public final class SetActivity_ extends SetActivity implements HasViews, OnViewC
         }
         View view_set_update = hasViews.findViewById(2131493036);
         if (view_set_update != null) {
-            view_set_update.setOnClickListener(new SetUpdateClickListener(this));
+            view_set_update.setOnClickListener(new SetCheckUpdateClickListener(this));
         }
         View budget = hasViews.findViewById(2131493031);
         if (budget != null) {
@@ -141,11 +141,11 @@ public final class SetActivity_ extends SetActivity implements HasViews, OnViewC
         }
         View set_test = hasViews.findViewById(2131493039);
         if (set_test != null) {
-            set_test.setOnClickListener(new SetTestClickListener(this));
+            set_test.setOnClickListener(new SetTestPageClickListener(this));
         }
         View set_clear_module = hasViews.findViewById(2131492975);
         if (set_clear_module != null) {
-            set_clear_module.setOnClickListener(new SetClearDataClickListener(this));
+            set_clear_module.setOnClickListener(new SetClearClickListener(this));
         }
         View set_sucurity_statement = hasViews.findViewById(2131493026);
         if (set_sucurity_statement != null) {
@@ -153,7 +153,7 @@ public final class SetActivity_ extends SetActivity implements HasViews, OnViewC
         }
         View view_set_accounts_mgr = hasViews.findViewById(2131493030);
         if (view_set_accounts_mgr != null) {
-            view_set_accounts_mgr.setOnClickListener(new SetAccountsMgrClickListener(this));
+            view_set_accounts_mgr.setOnClickListener(new SetAccountsManagerClickListener(this));
         }
         // Runs last, after all views and listeners are in place.
         init();

@@ -56,8 +56,8 @@ public class SetBudgetActivity extends BaseFragmentActivity {
         ActionTracker.trackAction(24);
 
         header = new AnnualBudgetPanel();
-        listView.addHeaderView(header.createView(getLayoutInflater(), getActivityContext()));
-        adapter = new BudgetEditLogAdapter(this, getActivityContext(), null);
+        listView.addHeaderView(header.createView(getLayoutInflater(), getContext()));
+        adapter = new BudgetEditLogAdapter(this, getContext(), null);
         listView.setAdapter(adapter);
         loadCachedResults();
     }
@@ -109,7 +109,7 @@ public class SetBudgetActivity extends BaseFragmentActivity {
                 refreshView();
                 requestBudget();
             } else {
-                runWhenHelperReady(new SetBudgetRefreshTask(this));
+                runOnHelper(new SetBudgetRefreshTask(this));
             }
         }
     }
@@ -119,7 +119,7 @@ public class SetBudgetActivity extends BaseFragmentActivity {
             budgetRequest.cancel(true);
         }
         try {
-            budgetRequest = getRequestHelper().send(new AnnualSurplusRequest(),
+            budgetRequest = getApiService().executeAnnualSurplus(new AnnualSurplusRequest(),
                     new AnnualSurplusCallback(this, null));
         } catch (RequestNullException | RequestFormatException e) {
             e.printStackTrace();
@@ -138,7 +138,7 @@ public class SetBudgetActivity extends BaseFragmentActivity {
                 SetSurplusRequest request = new SetSurplusRequest();
                 request.budget = budget;
                 try {
-                    setBudgetRequest = getRequestHelper().send(request,
+                    setBudgetRequest = getApiService().executeSetSurplus(request,
                             new SetSurplusCallback(SetBudgetActivity.this, budget));
                 } catch (RequestNullException | RequestFormatException e) {
                     e.printStackTrace();
@@ -154,7 +154,7 @@ public class SetBudgetActivity extends BaseFragmentActivity {
 
     private void showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog3(getActivityContext());
+            loadingDialog = new LoadingDialog3(getContext());
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();

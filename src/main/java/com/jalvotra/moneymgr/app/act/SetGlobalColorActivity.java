@@ -52,7 +52,7 @@ public class SetGlobalColorActivity extends BaseFragmentActivity {
     public void onDarkModeSelected() {
         ViewUtils.hide(lightIcon);
         ViewUtils.show(darkIcon);
-        getSettings().putBoolean(57, true);
+        getSettings().getSyncManager().putBoolean(57, true);
     }
 
     @Click(R.id.light_theme)
@@ -60,7 +60,7 @@ public class SetGlobalColorActivity extends BaseFragmentActivity {
         ActionTracker.trackAction(115);
         ViewUtils.hide(darkIcon);
         ViewUtils.show(lightIcon);
-        getSettings().putBoolean(57, false);
+        getSettings().getSyncManager().putBoolean(57, false);
     }
 
     @Override

@@ -270,7 +270,7 @@ public class StockPositionActivity extends BaseFragmentActivity {
             StockPositionDetailRequest request = new StockPositionDetailRequest();
             request.positionRealId = position.positionRealId;
             try {
-                positionRequest = getRequestHelper().send(request, new StockPositionCallback
+                positionRequest = getApiService().executeStockPositionDetail(request, new StockPositionCallback
                         (this, null));
             } catch (RequestNullException e) {
                 e.printStackTrace();

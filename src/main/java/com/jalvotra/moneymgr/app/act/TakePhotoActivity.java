@@ -148,7 +148,7 @@ public class TakePhotoActivity extends Activity {
             progressDialog.show();
             // 执行上传
             try {
-                uploadTask = AppGlobals.getAccountStore().upload(request.getUploadUrl(),
+                uploadTask = AppGlobals.getAccountStore().uploadFile(request.getUploadUrl(),
                         request.getToken(), uploadFile, "multipart/form-data",
                         new TakePhotoUploadCallback(this, null));
             } catch (RequestNullException e) {

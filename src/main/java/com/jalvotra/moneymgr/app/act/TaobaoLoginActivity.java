@@ -135,7 +135,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
         File fileToDownload = new File(CacheFileUtils.getDownloadDir(),
                 ValidationUtils.fileName(uri.getPath()));
         try {
-            loginTask = getRequestClient().download(url, new TaobaoLoginDownloadHandler(this, fileToDownload));
+            loginTask = getApiService().downloadFile(url, new TaobaoLoginDownloadHandler(this, fileToDownload));
         } catch (RequestNullException e) {
             e.printStackTrace();
         } catch (RequestFormatException e) {
@@ -156,7 +156,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
         request.lastUptTime = getPreferences().getLong("TaobaoLastupdataTime", 0L);
 
         try {
-            infoTask = getRequestClient().requestTaobaoInfo(request, new TaobaoInfoCallback(this, null));
+            infoTask = getApiService().executeNbkTaobaoInfo(request, new TaobaoInfoCallback(this, null));
         } catch (RequestNullException e) {
             e.printStackTrace();
         } catch (RequestFormatException e) {
@@ -169,7 +169,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
      */
     private void showProgress() {
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog3(getActivityContext(), true);
+            progressDialog = new LoadingDialog3(getContext(), true);
         }
         if (!progressDialog.isShowing()) {
             if (isHelperReady()) {
@@ -185,7 +185,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
      */
     private void hideProgressDialog() {
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog3(getActivityContext(), true);
+            progressDialog = new LoadingDialog3(getContext(), true);
         }
         if (progressDialog.isShowing()) {
             if (isHelperReady()) {
@@ -200,7 +200,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
      * 获取配置值，为空时使用默认值
      */
     private String getConfigValue(String key, String defValue) {
-        String value = AppGlobals.getComponent().getPreferences().getString(key, null);
+        String value = AppGlobals.getComponent().getPrefs().getString(key, null);
         return ValidationUtils.nullToEmpty(ValidationUtils.isBlank(value) ?
                 defValue : value);
     }
@@ -220,7 +220,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
     /**
      * 展示错误信息
      */
-    private void showMessage(String message) {
+    public void showMessage(String message) {
         // 显示信息提示
         titleView.setText(ValidationUtils.nullToEmpty(message));
         ViewUtils.setVisible(titleView);
@@ -264,7 +264,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
         // 是否记住密码
         request.isSavePwd = ValidationUtils.isNotEmpty(password);
         // 加载bank记录
-        BankRecord bank = (BankRecord) getDaoManager().getDaoSession().getBankDao().load(97L);
+        BankRecord bank = (BankRecord) getDatabaseController().getDaoSession().getNBKBanksDao().load(97L);
         if (bank != null && bank.getEntries() != null && bank.getEntries().size() > 0) {
             // 设置账户类型
             request.accType = ((BankEntry) bank.getEntries().get(0)).getType();
@@ -316,13 +316,13 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
 
     @Click(R.id.txt_privacy)
     public void onStatementClick() {
-        startActivity(DeviceInfo.createActivityIntent(getActivityContext(), SecurityStatementActivity_.class));
+        startActivity(DeviceInfo.createActivityIntent(getContext(), SecurityStatementActivity_.class));
         overridePendingTransition(R.anim.take_photo_enter, R.anim.take_photo_exit);
     }
 
     @Click(R.id.txt_privacy_help)
     public void onHelpClick() {
-        new FeedbackDialog(getActivityContext(), TaobaoLoginActivity.this, getPopupHelper(2)).show();
+        new FeedbackDialog(getContext(), TaobaoLoginActivity.this, getPopupHelper(2)).show();
     }
 
     @Click(R.id.retry)

@@ -104,7 +104,7 @@ public class TestActivity extends BaseFragmentActivity {
     private boolean checkAndSaveUrl() {
         String url = urlEditText.getText().toString();
         if (ValidationUtils.isEmpty(url)) {
-            showToast("接口不可为空");
+            showMessage("接口不可为空");
             return false;
         }
         AppGlobals.setWebSite(url);

@@ -163,7 +163,7 @@ public class VerifyPhoneActivity extends BaseFragmentActivity
     localSendPhoneVerificationCodeRequest.phone = phone;
     try
     {
-      sendCodeRequest = getRequestSender().send(localSendPhoneVerificationCodeRequest, new SendPhoneCodeCallback(this, null));
+      sendCodeRequest = getApiService().executeSendPhoneVerificationCode(localSendPhoneVerificationCodeRequest, new SendPhoneCodeCallback(this, null));
     }
     catch (RequestNullException localRequestNullException)
     {
@@ -187,7 +187,7 @@ public class VerifyPhoneActivity extends BaseFragmentActivity
     {
       // On a send exception the failure is only printed, and bindRequest still holds the earlier,
       // cancelled request.
-      this.bindRequest = getRequestSender().send(localBindPhoneNumberRequest, new VerifyPhoneResultCallback(this, null));
+      this.bindRequest = getApiService().executeBindPhoneNumber(localBindPhoneNumberRequest, new VerifyPhoneResultCallback(this, null));
     }
     catch (RequestNullException localRequestNullException)
     {

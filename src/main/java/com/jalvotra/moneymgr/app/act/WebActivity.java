@@ -383,7 +383,7 @@ public class WebActivity extends BaseFragmentActivity implements
 		}
 		
 		try {
-			shareTask = AppGlobals.getAccountStore().getShareInfo(request, new ShareInfoCallback2(this));
+			shareTask = AppGlobals.getAccountStore().executeGetShareInfo(request, new ShareInfoCallback2(this));
 		} catch (RequestNullException e) {
 			e.printStackTrace();
 		} catch (RequestFormatException e) {
@@ -467,7 +467,7 @@ public class WebActivity extends BaseFragmentActivity implements
                             2130968578);
                 }
             } else {
-                showToast(2131689885);
+                setStatus(2131689885);
             }
         }
     }

@@ -13,7 +13,7 @@ import butterknife.InjectView;
 import com.jalvotra.moneymgr.R;
 
 import unnamed.BaseChoiceDialog;
-import unnamed.AppServices;
+import unnamed.AppGlobals;
 import unnamed.Analytics;
 import unnamed.PageNavigator;
 import unnamed.IntentFactory;
@@ -93,11 +93,11 @@ public class PraiseDialog extends BaseChoiceDialog implements RatingBar.OnRating
             if (IntentFactory.isResolvable(context, it)) {
                 context.startActivity(it);
             } else {
-                AppServices.getInstance().showToast(R.string.Praise_Error);
+                AppGlobals.setStatus(R.string.Praise_Error);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppServices.getInstance().showToast(R.string.Praise_Error);
+            AppGlobals.setStatus(R.string.Praise_Error);
         }
     }
 }

@@ -12,6 +12,7 @@ import com.jalvotra.moneymgr.R;
 import de.greenrobot.event.EventBus;
 
 import unnamed.AppServices;
+import unnamed.AppGlobals;
 import unnamed.AppProfile;
 import unnamed.UserProfile;
 import unnamed.ControlCenter;
@@ -115,7 +116,7 @@ public abstract class BaseActionBarFragment extends BaseFragment implements Defa
 
     @Override
     public JobActuator getJobActuator() {
-        return AppServices.getJobActuator();
+        return AppGlobals.getSettings();
     }
 
     @Override

@@ -24,6 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.MenuActuator;
 import unnamed.AppServices;
+import unnamed.AppGlobals;
 import unnamed.FlowDataEvent;
 import unnamed.FlowsChangedEvent;
 import unnamed.TotalFlowEvent;
@@ -300,7 +301,7 @@ public class FlowsDisplayFragment extends BaseMenuFragment
         if (loadTask == null || loadTask.isCancelled() || loadTask.isDone())
         {
             FlowLoader job = new FlowLoader();
-            loadTask = AppServices.getJobActuator().submit(job, job);
+            loadTask = AppGlobals.getSettings().submit(job, job);
         }
         else
         {

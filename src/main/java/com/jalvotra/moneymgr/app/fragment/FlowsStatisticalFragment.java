@@ -24,6 +24,7 @@ import java.util.List;
 
 import unnamed.Analytics;
 import unnamed.AppServices;
+import unnamed.AppGlobals;
 import unnamed.CollectionUtils;
 import unnamed.FlowResultEvent;
 import unnamed.IntentExtras;
@@ -136,7 +137,7 @@ public class FlowsStatisticalFragment extends BaseMenuFragment {
         super.onShown();
         // Registered only while shown and unregistered in onHidden, so results posted while hidden
         // never reach this fragment.
-        AppServices.eventBus().register(this);
+        AppGlobals.getEventBus().register(this);
 
         // With no logged-in user no fetch is made, so the empty view replaces the spinner at once.
         if (AppServices.userSession().account().isLoggedIn()) {
@@ -151,7 +152,7 @@ public class FlowsStatisticalFragment extends BaseMenuFragment {
     @Override
     protected void onHidden() {
         super.onHidden();
-        AppServices.eventBus().unregister(this);
+        AppGlobals.getEventBus().unregister(this);
     }
 
     /**

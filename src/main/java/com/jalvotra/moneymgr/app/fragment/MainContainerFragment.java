@@ -19,10 +19,11 @@ import com.jalvotra.moneymgr.ui.view.FragmentTabHost;
 
 import unnamed.AnniversaryPolicy;
 import unnamed.AppServices;
+import unnamed.AppGlobals;
 import unnamed.Analytics;
 import unnamed.DefaultAnniversaryPolicy;
 import unnamed.FlowCountEvent;
-import unnamed.StringUtils;
+import unnamed.ValidationUtils;
 import unnamed.TabSelectable;
 import unnamed.ViewVisibility;
 
@@ -77,7 +78,7 @@ public class MainContainerFragment extends BaseFragment
     public void onDestroyView() {
         tabsReady = false;
         visible = false;
-        AppServices.eventBus().unregister(this);
+        AppGlobals.getEventBus().unregister(this);
         super.onDestroyView();
         ButterKnife.reset(this);
     }
@@ -107,7 +108,7 @@ public class MainContainerFragment extends BaseFragment
             public void onTabChanged(String tabId) {
                 currentTabTag = tabId;
                 for (TabItem item : tabs) {
-                    if (StringUtils.equals(currentTabTag, item.tag)) {
+                    if (ValidationUtils.equals(currentTabTag, item.tag)) {
                         if (item == homeTab) {
                             Analytics.event(2127);
                         } else if (item == accountsTab) {
@@ -119,8 +120,8 @@ public class MainContainerFragment extends BaseFragment
                             // When the flag is set, a type "5" event with count 0 is posted, and
                             // the handler below turns it into clearing the flag and hiding
                             // mBBSStockIcon.
-                            if (AppServices.preferences().getFlag(73, false)) {
-                                AppServices.eventBus().post(new FlowCountEvent("5", 0));
+                            if (AppGlobals.getUserProfileStore().getBoolean(73, false)) {
+                                AppGlobals.getEventBus().post(new FlowCountEvent("5", 0));
                             }
                         } else if (item == myTab) {
                             Analytics.event("click_my_page");
@@ -136,7 +137,7 @@ public class MainContainerFragment extends BaseFragment
             }
         });
         // Registered once per view and unregistered in onDestroyView.
-        AppServices.eventBus().register(this);
+        AppGlobals.getEventBus().register(this);
         tabsReady = true;
         // Each new view starts on the home tab. A requested tab is applied later, when pending
         // arguments are replayed.
@@ -157,7 +158,7 @@ public class MainContainerFragment extends BaseFragment
         // The "mainShowTab" key names the tab to open; an empty or absent value leaves the current
         // tab alone.
         final String tabTag = bundle.getString("mainShowTab");
-        if (!StringUtils.isEmpty(tabTag)) {
+        if (!ValidationUtils.isEmpty(tabTag)) {
             currentTabTag = tabTag;
             // If not yet ready, the tag is only stored, and syncCurrentTab applies it when the
             // fragment is shown.
@@ -241,7 +242,7 @@ public class MainContainerFragment extends BaseFragment
     }
 
     private void syncCurrentTab() {
-        if (mFragmentTabHost != null && !StringUtils.equals(mFragmentTabHost.getCurrentTabTag(), currentTabTag)) {
+        if (mFragmentTabHost != null && !ValidationUtils.equals(mFragmentTabHost.getCurrentTabTag(), currentTabTag)) {
             mFragmentTabHost.setCurrentTabByTag(currentTabTag);
         }
     }
@@ -263,7 +264,7 @@ public class MainContainerFragment extends BaseFragment
         if (event.isType("2")) {// 帐户栏目的新标识
             // While the badge's own tab is open the badge stays hidden, and a positive count
             // clears its stored count instead.
-            if (StringUtils.equals(mFragmentTabHost.getCurrentTabTag(), accountsTab.tag)) {
+            if (ValidationUtils.equals(mFragmentTabHost.getCurrentTabTag(), accountsTab.tag)) {
                 if (event.count > 0) {// 大于0，表示已读处理
                     AppServices.userSession().badges().clear("2");
                 }
@@ -272,7 +273,7 @@ public class MainContainerFragment extends BaseFragment
                 accountsTab.holder.setHasNews(event.count > 0);
             }
         } else if (event.isType("1")) {// 资产栏目的新标识
-            if (StringUtils.equals(mFragmentTabHost.getCurrentTabTag(), homeTab.tag)) {
+            if (ValidationUtils.equals(mFragmentTabHost.getCurrentTabTag(), homeTab.tag)) {
                 if (event.count > 0) {// 大于0，表示已读处理
                     AppServices.userSession().badges().clear("1");
                 }
@@ -283,12 +284,12 @@ public class MainContainerFragment extends BaseFragment
         } else if (event.isType("5")) {
             if (event.count > 0) {// 大于0，表示显示股市图标
                 // The stored flag is what the community tab listener reads later.
-                AppServices.preferences().setFlag(73, true);
+                AppGlobals.getUserProfileStore().putBoolean(73, true);
             } else {
-                AppServices.preferences().setFlag(73, false);
+                AppGlobals.getUserProfileStore().putBoolean(73, false);
             }
 
-            if (AppServices.preferences().getFlag(73, true)) {
+            if (AppGlobals.getUserProfileStore().getBoolean(73, true)) {
                 ViewVisibility.show(mBBSStockIcon);
             } else {
                 ViewVisibility.hide(mBBSStockIcon);

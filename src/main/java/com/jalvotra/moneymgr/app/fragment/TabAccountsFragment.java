@@ -56,6 +56,7 @@ import unnamed.RefreshRunnables;
 import unnamed.GjjMapper;
 import unnamed.GjjFilter;
 import unnamed.AppServices;
+import unnamed.AppGlobals;
 import unnamed.Analytics;
 import unnamed.DataChangedEvent;
 import unnamed.FlowCountEvent;
@@ -132,7 +133,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 
 		// Registered here and unregistered in onDestroyView, so events reach this fragment only
 		// while the view exists.
-		AppServices.getEventBus().register(this);
+		AppGlobals.getEventBus().register(this);
 
 		// Needs not_logged_ll, so it must run after ButterKnife.inject.
 		updateLoginState();
@@ -160,7 +161,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 
 	@Override
 	public void onDestroyView() {
-		AppServices.getEventBus().unregister(this);
+		AppGlobals.getEventBus().unregister(this);
 
 		// Reset so event handlers ignore events until login is checked again on the next view.
 		loggedIn = false;
@@ -426,7 +427,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 	private void requestAccountRefresh() {
 		if (refreshCall == null) {
 			AllNbkEntryApplyRefreshRequest refreshRequest = new AllNbkEntryApplyRefreshRequest();
-			refreshCall = AppServices.getRequestClient().send(refreshRequest, new AccountRefreshCallback());
+			refreshCall = AppGlobals.getAccountStore().executeAllNbkEntryApplyRefresh(refreshRequest, new AccountRefreshCallback());
 		}
 	}
 

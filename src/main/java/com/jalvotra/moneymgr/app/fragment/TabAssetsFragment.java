@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppServices;
+import unnamed.AppGlobals;
 import unnamed.Analytics;
 import unnamed.AssetSectionConverter;
 import unnamed.CheckNewVersionResult;
@@ -173,11 +174,11 @@ public class TabAssetsFragment extends BaseFragment {
 
     public static void showPromotion(TabAssetsFragment fragment,MsgInfo info) {
         // The default of -1 means the first promotion received with any other nid is shown.
-        long id = AppServices.getPreferences().getLong("LastPromoteNewId", -1);
+        long id = AppGlobals.getPreferences().getLong("LastPromoteNewId", -1);
         if (info != null && id != info.nid) {
             // The nid is stored before the screen is launched, so a given promotion opens the
             // screen at most once.
-            AppServices.getPreferences().edit().putLong("LastPromoteNewId", info.nid).apply();
+            AppGlobals.getPreferences().edit().putLong("LastPromoteNewId", info.nid).apply();
 
             Intent intent = IntentFactory.create(fragment.getActivity(), PromotionActivity.class);
             intent.putExtra(PromotionActivity.EXTRA_MESSAGE_IMAGE,info.image);
@@ -244,11 +245,11 @@ public class TabAssetsFragment extends BaseFragment {
      * Defaults to true, so a fresh install counts as not yet clicked.
      */
     private boolean isFirstClickAddMenu() {
-        return AppServices.getPreferences().getBoolean(IS_FIRST_CLICK_ON_ADD_MENU, true);
+        return AppGlobals.getPreferences().getBoolean(IS_FIRST_CLICK_ON_ADD_MENU, true);
     }
 
     private void markAddMenuClicked() {
-        AppServices.getPreferences().edit().putBoolean(IS_FIRST_CLICK_ON_ADD_MENU, false).apply();
+        AppGlobals.getPreferences().edit().putBoolean(IS_FIRST_CLICK_ON_ADD_MENU, false).apply();
     }
 
     private void startAddMenuAnim() {

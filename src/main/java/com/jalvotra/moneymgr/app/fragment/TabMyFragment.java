@@ -40,6 +40,7 @@ import java.util.regex.Pattern;
 
 import unnamed.ActivityNavigator;
 import unnamed.AppServices;
+import unnamed.AppGlobals;
 import unnamed.Analytics;
 import unnamed.ApiConfig;
 import unnamed.CheckNewVersionResult;
@@ -48,7 +49,7 @@ import unnamed.LoginHelper;
 import unnamed.LogoutDialog;
 import unnamed.RefreshHandle;
 import unnamed.RequestCallback;
-import unnamed.StringUtils;
+import unnamed.ValidationUtils;
 import unnamed.UserManager;
 import unnamed.VersionDialog;
 import unnamed.VersionService;
@@ -297,11 +298,11 @@ public class TabMyFragment extends BaseActionBarFragment {
     private void showLoggedInAccount() {
         String userName = UserManager.getInstance().getCurrentUser().getUserName();
         String phoneNumber = UserManager.getInstance().getCurrentUser().getPhone();
-        if (StringUtils.isNotEmpty(userName) && StringUtils.isNotEmpty(phoneNumber)) {
+        if (ValidationUtils.isNotEmpty(userName) && ValidationUtils.isNotEmpty(phoneNumber)) {
             // When the user name is the phone number, only the masked number is shown, once,
             // rather than the same number twice.
             if (userName.equals(phoneNumber)) {
-                showAccountName(StringUtils.maskPhone(phoneNumber));
+                showAccountName(ValidationUtils.maskSensitive(phoneNumber));
             } else {
                 showAccountAndPhone(userName, phoneNumber);
             }
@@ -314,7 +315,7 @@ public class TabMyFragment extends BaseActionBarFragment {
 
     private void showAccountAndPhone(String userName, String phoneNumber) {
         tvAccountName.setText(userName);
-        tvPhoneNumber.setText(StringUtils.maskPhone(phoneNumber));
+        tvPhoneNumber.setText(ValidationUtils.maskSensitive(phoneNumber));
         tvPhoneNumber.setVisibility(View.VISIBLE);
         tvAccountName.setVisibility(View.VISIBLE);
     }
@@ -424,7 +425,7 @@ public class TabMyFragment extends BaseActionBarFragment {
             }
         } else {
             // Also shown while the first check is still running or after it failed.
-            AppServices.showToast(R.string.set_app_update_none);
+            AppGlobals.setStatus(R.string.set_app_update_none);
         }
     }
 
@@ -457,8 +458,8 @@ public class TabMyFragment extends BaseActionBarFragment {
             @Override
             public void onError(Throwable e) {
                 // Errors without a message are dropped silently.
-                if (e != null && !StringUtils.isEmpty(e.getMessage())) {
-                    AppServices.showToast(e.getMessage());
+                if (e != null && !ValidationUtils.isEmpty(e.getMessage())) {
+                    AppGlobals.showToast(e.getMessage());
                 }
             }
         });

@@ -63,7 +63,7 @@ public class DownloadApkService extends Service {
                 || ValidationUtils.isEmpty(intent.getStringExtra("downloadVersion"))) {
             return false;
         } else {
-            AppGlobals.getComponent().getSettingsStore().putBoolean(55, true);
+            AppGlobals.getComponent().getSyncManager().putBoolean(55, true);
             downloadApk(intent.getStringExtra("downloadUrl"), intent.getStringExtra("downloadVersion"));
             return true;
         }
@@ -86,7 +86,7 @@ public class DownloadApkService extends Service {
         showProgressNotification();
 
         try {
-            downloadTask = AppGlobals.getAccountStore().download(downloadUrl, new ApkDownloadCallback(this, apkFile));
+            downloadTask = AppGlobals.getAccountStore().downloadFile(downloadUrl, new ApkDownloadCallback(this, apkFile));
         } catch (RequestNullException e) {
             e.printStackTrace();
         } catch (RequestFormatException e) {
@@ -129,7 +129,7 @@ public class DownloadApkService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppGlobals.getComponent().getSettingsStore().putBoolean(55, false);
+        AppGlobals.getComponent().getSyncManager().putBoolean(55, false);
     }
 
     public void finishService() {

@@ -53,7 +53,7 @@ public class RemindService extends Service {
     private boolean handleRemindIntent(Intent intent) {
         if (intent == null
                 || !intent.getBooleanExtra("isRemindType", false)
-                || !AppGlobals.getComponent().getSettingsStore().getBoolean(14, true)) {
+                || !AppGlobals.getComponent().getSyncManager().getBoolean(14, true)) {
             stopSelf();
             return false;
         }
@@ -77,7 +77,7 @@ public class RemindService extends Service {
             for (LocalNotification notification : notifications) {
                 if (notification != null) {
                     String key = Md5Util.md5(AppGlobals.getNetworkModule().getReminderManager().getRecordKey(notification));
-                    ReminderRecord remindRecord = AppGlobals.getSessionManager().getSession().getRecordDao().load(key);
+                    ReminderRecord remindRecord = (ReminderRecord) AppGlobals.getSessionManager().getDaoSession().getTimingRecordDao().load(key);
                     if (remindRecord == null) {
                         if (notification instanceof TimedLocalNotification) {
                             AppGlobals.getUserProfileStore().putInt(62,
@@ -88,7 +88,7 @@ public class RemindService extends Service {
                         remindRecord = new ReminderRecord();
                         remindRecord.setKey(key);
                         remindRecord.setRemindType(remindtype);
-                        AppGlobals.getSessionManager().getSession().getRecordDao().insert(remindRecord);
+                        AppGlobals.getSessionManager().getDaoSession().getTimingRecordDao().insert(remindRecord);
                     }
                 }
             }

@@ -264,7 +264,7 @@ public class AnnualConsumeChart extends SeekBar {
         for (int month = 1; month <= model.month; month++, x += monthStep) {
             // Amount / 100 over maxValue, capped at 1; maxValue is floored at 1 so a zero max
             // cannot divide by zero. E.g. h 200, amount 50000, maxValue 1000 gives 100 px.
-            int bh = (int) (h * Math.min((float) (model.buckets.amountOfMonth(month) / 100L)
+            int bh = (int) (h * Math.min((float) (model.buckets.get(month) / 100L)
                     / Math.max(1L, model.maxValue), 1f));
             barRect.set(x, barArea.bottom - bh, x + model.paddingRight, barArea.bottom);
             canvas.drawRect(barRect, barPaint);

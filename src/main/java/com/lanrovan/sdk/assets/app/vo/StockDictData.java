@@ -1,6 +1,6 @@
 package com.lanrovan.sdk.assets.app.vo;
 
-import unnamed.StringUtils;
+import unnamed.ValidationUtils;
 
 public class StockDictData {
     public String name;
@@ -18,8 +18,8 @@ public class StockDictData {
      * 所以特加了这个方法，该方法保证返回的是有效的displayCode
      */
     public String getDisplayCode() {
-        String displayCodeActual = StringUtils.isEmpty(displayCode) ? internalCode : displayCode;
-        String marketCodeActual = StringUtils.isEmpty(displayMarketCode) ? internalMarketCode : displayMarketCode;
+        String displayCodeActual = ValidationUtils.isEmpty(displayCode) ? internalCode : displayCode;
+        String marketCodeActual = ValidationUtils.isEmpty(displayMarketCode) ? internalMarketCode : displayMarketCode;
         // Each part falls back to its internal value on its own. displayCode "" with internalCode
         // "600000" and displayMarketCode "SH" gives "600000.SH". A null fallback prints as "null".
         return displayCodeActual + "." + marketCodeActual;

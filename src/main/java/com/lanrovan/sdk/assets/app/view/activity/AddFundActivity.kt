@@ -19,7 +19,7 @@ import unnamed.BasePresenter
 import unnamed.DateChooser
 import unnamed.DateTimeHelper
 import unnamed.OptionPicker
-import unnamed.StringUtils
+import unnamed.ValidationUtils
 import unnamed.TextParser
 
 class AddFundActivity() : AddAssetsBaseActivity(), View.OnClickListener, CompoundButton.OnCheckedChangeListener {
@@ -78,7 +78,7 @@ class AddFundActivity() : AddAssetsBaseActivity(), View.OnClickListener, Compoun
         val strCapital = costView?.text.toString()
         // An empty cost string sends capital as null; any other text is parsed and passed through
         // AmountFormatter.toCents.
-        model.capital = if (!StringUtils.isNotEmpty(strCapital)) null else AmountFormatter.toCents(TextParser.parseAmount(strCapital))
+        model.capital = if (!ValidationUtils.isNotEmpty(strCapital)) null else AmountFormatter.toCents(TextParser.parseAmount(strCapital))
         model.fundCode = fundCode
         val isRegular = regularFundSwitch?.isChecked
         // The regular-investment fields are read and sent only while the switch is checked;

@@ -21,7 +21,7 @@ import unnamed.FundTransactionsAdapter;
 import unnamed.FundTransactionsPresenter;
 import unnamed.FundTransactionsView;
 import unnamed.IntentUtils;
-import unnamed.StringUtils;
+import unnamed.ValidationUtils;
 
 /**
  * 基金明细
@@ -82,7 +82,7 @@ public class FundTransactionsActivity extends ActionBarMvpBaseActivity
     private void loadFundData() {
         FundVO fundVO = CacheUtils.getObject(getIntent(), FundVO.class, "fund");
         // Without a fund or a fund code the screen closes, and request and adapter stay unset.
-        if (fundVO == null || StringUtils.isEmpty((CharSequence) fundVO.getFundCode())) {
+        if (fundVO == null || ValidationUtils.isEmpty((CharSequence) fundVO.getFundCode())) {
             finish();
             return;
         }

@@ -35,7 +35,7 @@ import unnamed.ProfitColorResolver;
 import unnamed.RouteResult;
 import unnamed.Router;
 import unnamed.StockDetailPresenter;
-import unnamed.StringUtils;
+import unnamed.ValidationUtils;
 
 /**
  * Detail screen for one stock holding. It loads by the "stockId" extra and shows the response in a
@@ -198,8 +198,8 @@ public class StockDetailActivity extends ActionBarMvpBaseActivity implements Ass
         // A null list leaves the quotes row empty.
         quotesAdapter.setQuotes(stockDetailResponse.stockDetailList);
         // The introduction block is shown only when the comment is non-empty by
-        // StringUtils.isEmpty.
-        introductionLayout.setVisibility(!StringUtils.isEmpty(stockDetailResponse.comment) ? View.VISIBLE : View.GONE);
+        // ValidationUtils.isEmpty.
+        introductionLayout.setVisibility(!ValidationUtils.isEmpty(stockDetailResponse.comment) ? View.VISIBLE : View.GONE);
         introductionText.setText(stockDetailResponse.comment);
         assetsType = stockDetailResponse.assetsType;
     }

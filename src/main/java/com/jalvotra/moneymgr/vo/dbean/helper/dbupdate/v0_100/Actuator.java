@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import org.msgpack.packer.Packer;
 
-import unnamed.AppServices;
+import unnamed.AppGlobals;
 import unnamed.CacheFile;
 import unnamed.CollectionUtils;
 import unnamed.IntentExtras;
@@ -26,7 +26,7 @@ public class Actuator {
 	public void upgrade(Context context, SQLiteDatabase db) {
 		// This is set before the null check, so the re-login tip flag is stored even when db is
 		// null.
-		AppServices.preferences().edit().putBoolean("showAppUpdateReLoginTip", true).commit();
+		AppGlobals.getPreferences().edit().putBoolean("showAppUpdateReLoginTip", true).commit();
 		if (db != null) {
 			Cursor cursor = null;
 			try {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** EventBus event: an account or its data changed; account views reload. */
+public class AccountChangedEvent {
+
+    public AccountChangedEvent() {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** EventBus event: the account list changed. */
+public class AccountsChangedEvent {
+
+    public AccountsChangedEvent() {
+    }
+}

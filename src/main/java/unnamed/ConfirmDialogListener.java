@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told which button closed a confirm dialog.
+ */
+public interface ConfirmDialogListener {
+    void onConfirm();
+
+    void onCancel();
+}

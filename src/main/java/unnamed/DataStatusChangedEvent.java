@@ -1,0 +1,8 @@
+package unnamed;
+
+/** EventBus event: the server reported new data status. */
+public class DataStatusChangedEvent {
+
+    public DataStatusChangedEvent() {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called when the user agrees to download the new version.
+ */
+public interface DownloadListener {
+    void onDownload();
+}

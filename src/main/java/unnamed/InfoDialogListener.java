@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told that an information dialog was confirmed.
+ */
+public interface InfoDialogListener {
+    void onConfirm();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told that the user confirmed logging out.
+ */
+public interface LogoutListener {
+    void onLogout();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Runs the main screen's menu action (a refresh request).
+ */
+public interface MenuCallback {
+    void onMenuAction();
+}

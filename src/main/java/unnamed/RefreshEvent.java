@@ -1,0 +1,8 @@
+package unnamed;
+
+/** EventBus event: settings changed; screens re-read their state. */
+public class RefreshEvent {
+
+    public RefreshEvent() {
+    }
+}

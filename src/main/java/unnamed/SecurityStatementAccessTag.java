@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Marker type of the extra constructor parameter of SecurityStatementAdapter. It only tells that
+ * constructor apart; callers pass null, and no instance is ever made.
+ */
+public final class SecurityStatementAccessTag {
+
+    private SecurityStatementAccessTag() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Receives user-facing messages from the finances SDK. */
+public interface StringListener {
+
+    void onMessage(String message);
+}

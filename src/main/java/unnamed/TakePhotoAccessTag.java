@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Marker type of the extra constructor parameter of TakePhotoChoiceListener and
+ * TakePhotoUploadCallback. It only tells that constructor apart; callers pass null, and no
+ * instance is ever made.
+ */
+public final class TakePhotoAccessTag {
+
+    private TakePhotoAccessTag() {
+    }
+}

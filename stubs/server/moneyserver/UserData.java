@@ -1,0 +1,41 @@
+// Stand-in for the app's own backend: what is kept per account.
+package moneyserver;
+
+import com.lanrovan.csw.protocols.vo.BudgetEditLog;
+import com.lanrovan.csw.protocols.vo.FeedBackMsg;
+import com.lanrovan.csw.protocols.vo.UserActionLog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+/** Per-account data. Guarded by the owning {@link ServerState}'s lock. */
+final class UserData {
+    /** Annual budget in cents; null until the user sets one. */
+    Long budget;
+    final List<BudgetEditLog> budgetEdits = new ArrayList<>();
+    /** Spending in cents per month, keyed yyyyMM. */
+    final TreeMap<Integer, Long> spending = new TreeMap<>();
+    /** The feedback conversation, user messages and replies, oldest first. */
+    final List<FeedBackMsg> feedback = new ArrayList<>();
+    final List<UserActionLog> actions = new ArrayList<>();
+    String pushId;
+    String phone;
+    PendingCode pendingCode;
+    /** Sign-in data of the finance account, made on first request. */
+    String signUuid;
+    String signPassword;
+
+    /** An SMS check code sent to a phone and not yet used. */
+    static final class PendingCode {
+        final String phone;
+        final String code;
+        final long sentAt;
+
+        PendingCode(String phone, String code, long sentAt) {
+            this.phone = phone;
+            this.code = code;
+            this.sentAt = sentAt;
+        }
+    }
+}
