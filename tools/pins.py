@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Writes src/main/res/values/public.xml: pins each resource that src/main/res defines (and every id)
-to the value the committed R files give it, or tools/pins-extra.txt for literals that no committed R
+to the value the committed R files give it, or tools/pins-extra*.txt for literals that no committed R
 names ("type name 0x7f......" per line). Run from the repo root after adding resources."""
-import os, re, sys
+import glob, os, re, sys
 from xml.etree import ElementTree
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -29,8 +29,7 @@ def committed():
                     t = kind or nested
                     if t != 'styleable':
                         pins.setdefault((t, v.group(1)), '0x%08x' % int(v.group(2), 0))
-    extra = os.path.join(ROOT, 'tools/pins-extra.txt')
-    if os.path.exists(extra):
+    for extra in sorted(glob.glob(os.path.join(ROOT, 'tools/pins-extra*.txt'))):
         for line in open(extra):
             p = line.split()
             if len(p) == 3 and not line.startswith('#'):

@@ -7,7 +7,7 @@ import com.lanrovan.csw.protocols.results.AccountPositionListResult;
  * Loads the position list. Code 200 applies and caches it, 304 keeps the current list silently,
  * and any other code shows the server's message.
  */
-public class AccountPositionCallback extends ResultCallback<AccountPositionListResult> {
+public class AccountPositionCallback extends BaseResultCallback<AccountPositionListResult> {
 
     final LanrovanAccountDetailActivity activity;
 

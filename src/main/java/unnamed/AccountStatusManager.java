@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalvotra.moneymgr.vo.dbean.DBeanAccountWarnPrompt;
 import com.lanrovan.money.stock.vo.BrokerAccount;
 
 import java.util.ArrayList;
@@ -11,11 +12,11 @@ import org.joda.time.LocalDate;
 
 /**
  * Builds the list of bank and broker accounts that need attention, and keeps the stored
- * SettingEntry records that hide items. A record with enabled set hides its item only while the
+ * DBeanAccountWarnPrompt records that hide items. A record with enabled set hides its item only while the
  * item's timestamp equals the record's timeMillis.
  */
 public class AccountStatusManager {
-    final List<SettingEntry> cachedRecords = new ArrayList<SettingEntry>();
+    final List<DBeanAccountWarnPrompt> cachedRecords = new ArrayList<DBeanAccountWarnPrompt>();
     final AtomicBoolean recordsLoaded = new AtomicBoolean(false);
     private final List<FlowEntry> pendingItems = new ArrayList<FlowEntry>();
     private LongSparseArray<Task> syncRecords;
@@ -56,15 +57,15 @@ public class AccountStatusManager {
     }
 
     // Kind 1 records are keyed by broker id, kind 2 records by bank entry id.
-    private SettingEntry findRecord(final int kind, final String label) {
-        SettingEntry result;
+    private DBeanAccountWarnPrompt findRecord(final int kind, final String label) {
+        DBeanAccountWarnPrompt result;
 
         synchronized (cachedRecords) {
             result = null;
 
-            for (SettingEntry record : cachedRecords) {
-                if (record != null && kind == record.getKind() &&
-                        ValidationUtils.equals(label, record.getLabel())) {
+            for (DBeanAccountWarnPrompt record : cachedRecords) {
+                if (record != null && kind == record.getAccountType() &&
+                        ValidationUtils.equals(label, record.getAccountId())) {
                     result = record;
                     break;
                 }
@@ -154,7 +155,7 @@ public class AccountStatusManager {
             pendingItems.remove(entry);
         }
 
-        SettingEntry record = null;
+        DBeanAccountWarnPrompt record = null;
 
         if (entry instanceof NbkFlowEntry) {
             NbkFlowEntry bankEntry = (NbkFlowEntry) entry;
@@ -173,7 +174,7 @@ public class AccountStatusManager {
 
         if (record != null) {
             // The record is written at once, one row per call, without a transaction.
-            record.setEnabled(true);
+            record.setIsHide(true);
 
             AppGlobals.getSessionManager().getDaoSession().getAccountWarnPromptDao().insertOrReplace(record);
         }
@@ -184,11 +185,11 @@ public class AccountStatusManager {
      * change. Nothing is written when no pending item has a record.
      */
     public void persistPendingItems() {
-        List<SettingEntry> records = null;
+        List<DBeanAccountWarnPrompt> records = null;
 
         synchronized (pendingItems) {
             if (pendingItems.size() > 0) {
-                SettingEntry record;
+                DBeanAccountWarnPrompt record;
 
                 for (FlowEntry entry : pendingItems) {
                     record = null;
@@ -209,10 +210,10 @@ public class AccountStatusManager {
                     }
 
                     if (record != null) {
-                        record.setEnabled(true);
+                        record.setIsHide(true);
 
                         if (records == null) {
-                            records = new ArrayList<SettingEntry>();
+                            records = new ArrayList<DBeanAccountWarnPrompt>();
                         }
 
                         records.add(record);
@@ -238,7 +239,7 @@ public class AccountStatusManager {
 
             loadTask = AppGlobals.getSettings().load(loader, loader);
         } else {
-            final List<SettingEntry> records = new ArrayList<SettingEntry>();
+            final List<DBeanAccountWarnPrompt> records = new ArrayList<DBeanAccountWarnPrompt>();
 
             synchronized (pendingItems) {
                 this.pendingItems.clear();
@@ -285,9 +286,9 @@ public class AccountStatusManager {
 
     // Bank items that already have a sync task are dropped from the list and their records marked enabled.
     private void markCompletedRecords(final LongSparseArray<Task> syncRecords,
-                                      final List<SettingEntry> modified,
+                                      final List<DBeanAccountWarnPrompt> modified,
                                       final List<FlowEntry> flowEntries) {
-        SettingEntry record;
+        DBeanAccountWarnPrompt record;
 
         if (syncRecords != null && syncRecords.size() > 0) {
             NbkFlowEntry bankEntry;
@@ -310,7 +311,7 @@ public class AccountStatusManager {
                             record = this.findRecord(2, Long.toString(bankEntry.entry.mId));
 
                             if (record == null) {
-                                record = new SettingEntry(2,
+                                record = new DBeanAccountWarnPrompt(2,
                                         Long.toString(bankEntry.entry.mId),
                                         bankEntry.getName(),
                                         false,
@@ -322,9 +323,9 @@ public class AccountStatusManager {
                                     this.cachedRecords.add(record);
                                 }
                             } else {
-                                record.setDetail(entry.getName());
-                                record.setTimeMillis(bankEntry.timestamp);
-                                record.setEnabled(true);
+                                record.setWarnPrompt(entry.getName());
+                                record.setCreateTime(bankEntry.timestamp);
+                                record.setIsHide(true);
 
                                 modified.add(record);
                             }
@@ -340,7 +341,7 @@ public class AccountStatusManager {
      * per account that needs attention, except items hidden by an enabled record with the same
      * timestamp. New or changed records are added to modified.
      */
-    private List<FlowEntry> buildBrokerItems(final LongSparseArray<BrokerAccount> accounts, final List<SettingEntry> modified) {
+    private List<FlowEntry> buildBrokerItems(final LongSparseArray<BrokerAccount> accounts, final List<DBeanAccountWarnPrompt> modified) {
         if (accounts == null || accounts.size() <= 0 || modified == null) {
             return null;
         }
@@ -361,7 +362,7 @@ public class AccountStatusManager {
         } catch (Exception ex) {
         }
 
-        SettingEntry record;
+        DBeanAccountWarnPrompt record;
         BrokerFlowEntry brokerEntry;
 
         for (int i = entries.size() - 1; i >= 0; --i) {
@@ -381,7 +382,7 @@ public class AccountStatusManager {
                 record = findRecord(1, brokerId);
 
                 if (record == null) {
-                    record = new SettingEntry(1,
+                    record = new DBeanAccountWarnPrompt(1,
                             brokerId,
                             brokerEntry.getName(),
                             false,
@@ -391,13 +392,13 @@ public class AccountStatusManager {
                     synchronized (this.cachedRecords) {
                         this.cachedRecords.add(record);
                     }
-                } else if (record.getTimeMillis() != brokerEntry.timestamp) {
-                    record.setDetail(brokerEntry.getName());
-                    record.setTimeMillis(brokerEntry.timestamp);
-                    record.setEnabled(false);
+                } else if (record.getCreateTime() != brokerEntry.timestamp) {
+                    record.setWarnPrompt(brokerEntry.getName());
+                    record.setCreateTime(brokerEntry.timestamp);
+                    record.setIsHide(false);
 
                     modified.add(record);
-                } else if (record.isEnabled()) {
+                } else if (record.getIsHide()) {
                     entries.remove(i);
                 }
             }
@@ -461,7 +462,7 @@ public class AccountStatusManager {
     /**
      * Same rules as buildBrokerItems, with records labelled by the entry mId as a decimal string.
      */
-    private List<FlowEntry> buildBankItems(final LongSparseArray<NbkEntryItem> accounts, final List<SettingEntry> modified) {
+    private List<FlowEntry> buildBankItems(final LongSparseArray<NbkEntryItem> accounts, final List<DBeanAccountWarnPrompt> modified) {
         if (accounts == null || accounts.size() <= 0 || modified == null) {
             return null;
         }
@@ -479,7 +480,7 @@ public class AccountStatusManager {
         } catch (Exception ingored) {
         }
 
-        SettingEntry record;
+        DBeanAccountWarnPrompt record;
         NbkFlowEntry bankEntry;
 
         for (int i = entries.size() - 1; i >= 0; --i) {
@@ -502,7 +503,7 @@ public class AccountStatusManager {
             record = this.findRecord(2, Long.toString(id));
 
             if (record == null) {
-                record = new SettingEntry(2,
+                record = new DBeanAccountWarnPrompt(2,
                         Long.toString(id),
                         bankEntry.getName(),
                         false,
@@ -513,13 +514,13 @@ public class AccountStatusManager {
                 synchronized (this.cachedRecords) {
                     this.cachedRecords.add(record);
                 }
-            } else if (record.getTimeMillis() != bankEntry.timestamp) {
-                record.setDetail(bankEntry.getName());
-                record.setTimeMillis(bankEntry.timestamp);
-                record.setEnabled(false);
+            } else if (record.getCreateTime() != bankEntry.timestamp) {
+                record.setWarnPrompt(bankEntry.getName());
+                record.setCreateTime(bankEntry.timestamp);
+                record.setIsHide(false);
 
                 modified.add(record);
-            } else if (record.isEnabled()) {
+            } else if (record.getIsHide()) {
                 entries.remove(i);
             }
         }

@@ -3,7 +3,7 @@ package unnamed;
 import com.jalvotra.moneymgr.app.act.LanrovanAccountDetailActivity;
 import com.lanrovan.csw.protocols.results.FinanceAccMaybeActivatedResult;
 
-public class ActivationCallback extends ResultCallback<FinanceAccMaybeActivatedResult>
+public class ActivationCallback extends BaseResultCallback<FinanceAccMaybeActivatedResult>
 {
 
     final LanrovanAccountDetailActivity activity;

@@ -7,7 +7,7 @@ import com.lanrovan.money.stock.results.BrokerAccountResult;
  * 券商账户信息更新callback
  *
  */
-public class BrokerAccountUpdateCallback extends ResultCallback<BrokerAccountResult> {
+public class BrokerAccountUpdateCallback extends BaseResultCallback<BrokerAccountResult> {
 	
 	/**
 	 * Activity whose refresh flag, header and cache this callback updates; fixed for the

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.jalvotra.moneymgr.app.act.BrokerLoginActivity;
 import com.lanrovan.money.stock.results.BrokerLoginResult;
 
-public class BrokerLoginResultCallback extends ResultCallback<BrokerLoginResult> {
+public class BrokerLoginResultCallback extends BaseResultCallback<BrokerLoginResult> {
 
 	final BrokerLoginActivity activity;
 	
@@ -16,7 +16,7 @@ public class BrokerLoginResultCallback extends ResultCallback<BrokerLoginResult>
 	/**
 	 * The access argument is not stored; only the activity is kept.
 	 */
-	public BrokerLoginResultCallback(BrokerLoginActivity activity, BrokerLoginAccess access) {
+	public BrokerLoginResultCallback(BrokerLoginActivity activity, Object access) {
 		this(activity);
 	}
 

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.jalvotra.moneymgr.vo.dbean.DBeanAccountWarnPrompt;
 import java.util.List;
 
 /**
- * Loads every SettingEntry off the caller's path. Then it replaces the owner's cache and calls
+ * Loads every DBeanAccountWarnPrompt off the caller's path. Then it replaces the owner's cache and calls
  * refresh again.
  */
-class CacheLoader implements ResultCallback<List<SettingEntry>>,
+class CacheLoader implements ResultCallback<List<DBeanAccountWarnPrompt>>,
         Job {
     final AccountStatusManager owner;
 
@@ -20,21 +21,21 @@ class CacheLoader implements ResultCallback<List<SettingEntry>>,
     }
 
     @Override
-    public void onComplete(TaskFuture<List<SettingEntry>> future) {
+    public void onComplete(TaskFuture<List<DBeanAccountWarnPrompt>> future) {
         if (future == null || future.isDone()) {
             return;
         }
 
-        final List<SettingEntry> records = future.get();
+        final List<DBeanAccountWarnPrompt> records = future.get();
 
         synchronized (owner.cachedRecords) {
             owner.cachedRecords.clear();
 
             if (!CollectionUtils.isEmpty(records)) {
-                for (SettingEntry record : records) {
+                for (DBeanAccountWarnPrompt record : records) {
                     // Records without a label are dropped, because findRecord matches only by kind
                     // and label.
-                    if (record == null || ValidationUtils.isEmpty(record.getLabel())) {
+                    if (record == null || ValidationUtils.isEmpty(record.getAccountId())) {
                         continue;
                     }
 
@@ -49,8 +50,8 @@ class CacheLoader implements ResultCallback<List<SettingEntry>>,
         owner.refresh();
     }
 
-    public List<SettingEntry> loadAllRecords(CancelToken cancelToken) {
-        List<SettingEntry> result = null;
+    public List<DBeanAccountWarnPrompt> loadAllRecords(CancelToken cancelToken) {
+        List<DBeanAccountWarnPrompt> result = null;
 
         // Any failure gives null, and the cache is left empty.
         try {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalvotra.moneymgr.vo.dbean.DBeanAccountWarnPrompt;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -40,7 +41,7 @@ public class EntryUpdateTipUpgrader {
 			// settingEntries stays null if the query or the read fails, so nothing is inserted,
 			// but the old table is still dropped at the end.
 			Cursor cursor = null;
-			ArrayList<SettingEntry> settingEntries = null;
+			ArrayList<DBeanAccountWarnPrompt> settingEntries = null;
 			try {
 				// rawQuery throws if TBL_NBK_ENTRY_UPDATE_TIP does not exist; the catch below logs
 				// the error and the upgrade continues.
@@ -64,7 +65,7 @@ public class EntryUpdateTipUpgrader {
 						// Every migrated row gets kind 2, and its label is the entryId as a
 						// decimal string, e.g. 15 becomes "15".
 						settingEntries.add(
-								new SettingEntry(2,
+								new DBeanAccountWarnPrompt(2,
 										entryUpdateTip.entryId.toString(), entryUpdateTip.msg,
 										entryUpdateTip.isHide, entryUpdateTip.createTime));
 					}
@@ -92,7 +93,7 @@ public class EntryUpdateTipUpgrader {
 	 * 通过 {@link SQLiteStatement} 插入
 	 */
 	private void insertWarnPrompts(SQLiteDatabase sqLiteDatabase,
-			Iterable<SettingEntry> settingEntries) {
+			Iterable<DBeanAccountWarnPrompt> settingEntries) {
 		// Builds the insert from the greenDAO property list of TBL_ACCOUNT_WARN_PROMPT and runs it
 		// once per entry.
 		try {
@@ -124,7 +125,7 @@ public class EntryUpdateTipUpgrader {
 
 			// An exception on any row stops the loop. Rows inserted before it remain, and the
 			// caller still drops the old table.
-			for (SettingEntry settingEntry : settingEntries) {
+			for (DBeanAccountWarnPrompt settingEntry : settingEntries) {
 				bindWarnPrompt(sqLiteStatement, settingEntry);
 				sqLiteStatement.executeInsert();
 			}
@@ -139,20 +140,20 @@ public class EntryUpdateTipUpgrader {
 	 * Positions 1 to 5 assume the first five properties by ordinal are kind, label, detail,
 	 * enabled flag and time. Reordering the DAO properties misaligns every value.
 	 */
-	protected void bindWarnPrompt(SQLiteStatement stmt, SettingEntry entry) {
+	protected void bindWarnPrompt(SQLiteStatement stmt, DBeanAccountWarnPrompt entry) {
 		// The one statement is reused for every row. Without clearing, a null detail would keep
 		// the previous row's detail.
 		stmt.clearBindings();
 
-		stmt.bindLong(1, entry.getKind());
-		stmt.bindString(2, entry.getLabel());
+		stmt.bindLong(1, entry.getAccountType());
+		stmt.bindString(2, entry.getAccountId());
 
-		String detail = entry.getDetail();
+		String detail = entry.getWarnPrompt();
 		if (detail != null) {
 			stmt.bindString(3, detail);
 		}
-		stmt.bindLong(4, entry.isEnabled() ? 1L : 0L);
-		stmt.bindLong(5, entry.getTimeMillis());
+		stmt.bindLong(4, entry.getIsHide() ? 1L : 0L);
+		stmt.bindLong(5, entry.getCreateTime());
 	}
 
 	/**

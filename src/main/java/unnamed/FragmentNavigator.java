@@ -36,11 +36,6 @@ public interface FragmentNavigator {
 		return true;
 	}
 
-	/** The screen's action bar helper; null for a screen without one. */
-	default ActionBarHelper getActionBarHelper() {
-		return null;
-	}
-
 	default void showToast(int messageId) {
 		Toast.makeText(AppGlobals.getContext(), messageId, Toast.LENGTH_SHORT).show();
 	}

@@ -10,7 +10,7 @@ import com.lanrovan.csw.protocols.results.CheckFinancesAccActivatedResult;
  * Handles the activation check. If already activated, it starts the maybe-activated check;
  * otherwise it opens the fund screen with request code 1010.
  */
-public class FundActivationCallback extends ResultCallback<CheckFinancesAccActivatedResult>
+public class FundActivationCallback extends BaseResultCallback<CheckFinancesAccActivatedResult>
 {
     final LanrovanAccountDetailActivity activity;
 

@@ -9,9 +9,6 @@ import com.lanrovan.money.stock.vo.Broker;
 import com.lanrovan.money.stock.vo.BrokerLoginInfo;
 import com.lanrovan.csw.protocols.vo.NbkBank;
 import com.lanrovan.csw.protocols.vo.NbkEntry;
-import com.lanrovan.sdk.binding.data.Bank;
-import com.lanrovan.sdk.binding.ui.FsSdkLoginView;
-import com.lanrovan.sdk.binding.ui.ServerLoginActivity;
 
 import org.msgpack.packer.Packer;
 
@@ -65,14 +62,6 @@ public final class LoginIntentFactory {
             intent.putExtra("ekBrokerLoginInfoData", info);
         }
         return intent;
-    }
-
-    /** Binding-SDK login: banks bound through the FuShu SDK use its screen, the rest the server login. */
-    public static Intent create(Context context, Bank bank, String lastSuccessLoginType, String lastEntryName, boolean isSavePassword) {
-        if (bank.getApproach() == Bank.Approach.FUSHU_SDK) {
-            return FsSdkLoginView.createIntent(context, bank);
-        }
-        return ServerLoginActivity.createIntent(context, bank, lastSuccessLoginType, lastEntryName, isSavePassword);
     }
 
     private static byte[] pack(Object value) {

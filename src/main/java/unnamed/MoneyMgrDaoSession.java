@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalvotra.moneymgr.vo.dbean.DBeanAccountWarnPrompt;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.jalvotra.moneymgr.vo.dbean.DBeanAccountUpdateTimingRecordDao;
@@ -177,7 +178,7 @@ public class MoneyMgrDaoSession extends AbstractDaoSession {
         registerDao(IdOnlyRecord.class, hideAccountsIdDao);
         registerDao(FAQInfo.class, faqInfosDao);
         registerDao(Feedback.class, feedbacksDao);
-        registerDao(SettingEntry.class, accountWarnPromptDao);
+        registerDao(DBeanAccountWarnPrompt.class, accountWarnPromptDao);
         registerDao(BrokerDetail.class, brokerLoginTypeDao);
         registerDao(BrokerEntity.class, brokerDao);
     }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.jalvotra.moneymgr.app.act.NbkLoginActivity;
 
-public class PasswordWatcher extends GroupTextWatcher {
+public class PasswordWatcher extends GroupingTextWatcher {
   final NbkLoginActivity activity;
 
   public PasswordWatcher(NbkLoginActivity paramNbkLoginActivity, int paramInt, EditText paramEditText) {

@@ -7,7 +7,7 @@ import com.lanrovan.csw.protocols.results.GetUnWithdrawedFinanceRewardResult;
  * Loads unwithdrawn rewards. Code 200 applies them, 304 stays silent, and other codes show the
  * server's message. Unlike positions, nothing is cached and no footer is touched.
  */
-public class RewardCallback extends ResultCallback<GetUnWithdrawedFinanceRewardResult> {
+public class RewardCallback extends BaseResultCallback<GetUnWithdrawedFinanceRewardResult> {
 
     final LanrovanAccountDetailActivity activity;
 

@@ -12,8 +12,8 @@ import java.util.List;
  * card, by year * 100 + month of the trade date otherwise. The result goes to
  * AccountDetailActivity.updateDetailProvider.
  */
-public class SummaryCallback implements Job<LongKeyMap<List<TransactionRecord>>>,
-        ResultCallback<LongKeyMap<List<TransactionRecord>>> {
+public class SummaryCallback implements Job<LongSparseArray<List<TransactionRecord>>>,
+        ResultCallback<LongSparseArray<List<TransactionRecord>>> {
     final AccountDetailActivity activity;
     final long accountId;
     final boolean isCredit;
@@ -27,8 +27,8 @@ public class SummaryCallback implements Job<LongKeyMap<List<TransactionRecord>>>
     }
 
     @Override
-    public LongKeyMap<List<TransactionRecord>> run(CancelToken token) {
-        LongKeyMap<List<TransactionRecord>> groups = new LongKeyMap<List<TransactionRecord>>();
+    public LongSparseArray<List<TransactionRecord>> run(CancelToken token) {
+        LongSparseArray<List<TransactionRecord>> groups = new LongSparseArray<List<TransactionRecord>>();
         List<TransactionRecord> records = controller.loadFlowsFor(accountId, token);
         if (records == null) {
             return groups;
@@ -64,11 +64,11 @@ public class SummaryCallback implements Job<LongKeyMap<List<TransactionRecord>>>
     }
 
     @Override
-    public void onComplete(TaskFuture<LongKeyMap<List<TransactionRecord>>> future) {
+    public void onComplete(TaskFuture<LongSparseArray<List<TransactionRecord>>> future) {
         if (future == null || future.isCancelled()) {
             return;
         }
-        LongKeyMap<List<TransactionRecord>> groups = future.get();
+        LongSparseArray<List<TransactionRecord>> groups = future.get();
         if (groups == null || activity.isFinishing()) {
             return;
         }

@@ -64,7 +64,7 @@ import unnamed.Task;
 import unnamed.OnRefreshListener;
 import unnamed.VerificationDialog;
 import unnamed.ChildClickListener;
-import unnamed.LastUpdateTimeExtractor;
+import unnamed.AccountImportedTimeProvider;
 import unnamed.HeaderResultRunnable;
 import unnamed.CreditFlowCallback;
 import unnamed.DebtFlowCallback;
@@ -280,7 +280,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
 
     private void setupRefreshListener() {
         listView.setOnRefreshListener(this);
-        ((MoneyLoadingLayout) listView.getHeaderLoadingLayout()).setLastUpdateTimeExtractioner(new LastUpdateTimeExtractor(this));
+        ((MoneyLoadingLayout) listView.getHeaderLoadingLayout()).setLastUpdateTimeExtractioner(new AccountImportedTimeProvider(this));
     }
 
     private void loadAccountFromIntent() {

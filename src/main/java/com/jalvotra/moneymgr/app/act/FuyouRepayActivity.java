@@ -16,7 +16,7 @@ import unnamed.DeviceInfo;
 import unnamed.FuyouRepayCallback;
 import unnamed.FuyouRepayCancelListener;
 import unnamed.LoadingDialog3;
-import unnamed.RepayDetailFragment;
+import unnamed.RepayDetailFragmentViews;
 import unnamed.RepayFragmentViews;
 import unnamed.RequestException;
 import unnamed.VisibilityAwareFragment;
@@ -109,7 +109,7 @@ public class FuyouRepayActivity extends BaseFragmentActivity
         }
         else
         {
-            contentFragment = new RepayDetailFragment();
+            contentFragment = new RepayDetailFragmentViews();
         }
         transaction.add(R.id.activity_body, contentFragment);
         transaction.commit();

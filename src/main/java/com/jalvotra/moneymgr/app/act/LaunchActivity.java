@@ -8,7 +8,6 @@ import com.jalvotra.moneymgr.R;
 
 import unnamed.ActionTracker;
 import unnamed.AppGlobals;
-import unnamed.AppStarter;
 import unnamed.DeepLinkHandler;
 import unnamed.DeviceInfo;
 import unnamed.LaunchTask;
@@ -22,13 +21,9 @@ public class LaunchActivity extends BeanFragmentActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_launch);
-
-		// Runs before intent handling, so it applies on both the deep-link path and the normal
-		// path.
-		AppStarter.init();
 
 		// When a push deep link is consumed, the activity finishes without the launch task or the
 		// cleanup below.
@@ -36,18 +31,7 @@ public class LaunchActivity extends BeanFragmentActivity {
 			finish();
 		} else {
 			// The cleanup below runs on every normal start.
-			getSettings().setStarted(true);
 			launchTask = new LaunchTask(this, null).execute();
-			//清理空的button
-			getSettings().getStore().getRecordManager().clearEmptyButtons(null);
-			//清除超过3月的资金概览统计
-			getSettings().getStore().getRecordManager().clearOldFundOverview();
-			//清除超过三个月的我的眼界记录
-			getSettings().getStore().getRecordManager().clearOldHorizonRecords();
-			//清空过期的投资推荐信息
-			getSettings().getStore().getRecommendManager().clearExpired();
-			//清空上次同步的通讯录数据
-			getSettings().getStore().getContactManager().clearSyncedContacts();
 			//清空免密授权信息
 			AppGlobals.getComponent().getSyncManager().putBoolean(55, false);
 		}
@@ -86,7 +70,7 @@ public class LaunchActivity extends BeanFragmentActivity {
 				Intent intent = DeviceInfo.createActivityIntent(this, GuideActivity_.class);
 				startActivity(intent);
 			} else {
-				if (getSettings().getStore().getSession().isLoggedIn()) {
+				if (AppGlobals.getUserManager().isLoggedIn()) {
 					Intent intent = DeviceInfo.createActivityIntent(this, MainActivity_.class);
 					startActivity(intent);
 				} else {

@@ -56,9 +56,6 @@ public class MainActivity extends SlidingFragmentActivity implements FragmentNav
 
     @AfterViews
     void onViewsReady() {
-        if(getActionBarHelper() != null) {
-            getActionBarHelper().setRightView(findViewById(R.id.action_bar_right_container));
-        }
         // An ActivityReference is posted here and again on every resume.
         AppGlobals.getComponent().getEventBus().post(new ActivityReference(this));
         setupContentFragment();

@@ -16,7 +16,6 @@ import com.jalvotra.moneymgr.R;
 import com.jalvotra.moneymgr.vo.PersonInformationUIData;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.lanrovan.csw.protocols.results.CheckUserPhoneBindResult;
-import com.lanrovan.sdk.binding.ui.SecurityStatementActivity;
 
 import org.msgpack.MessagePack;
 
@@ -57,7 +56,7 @@ public class PersonInformationActivity extends BaseFragmentActivity implements P
     ImageView ivPhoneNumberIconLeft;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_person_information);
         // Injection must come after setContentView because the fields are looked up in the
@@ -189,7 +188,7 @@ public class PersonInformationActivity extends BaseFragmentActivity implements P
     @OnClick(R.id.rlSetSafety)
     void toSafety() {
         Analytics.trackEvent(2145);
-        startActivity(new Intent(this, SecurityStatementActivity.class));
+        startActivity(new Intent(this, SecurityStatementActivity_.class));
     }
 
     @Override

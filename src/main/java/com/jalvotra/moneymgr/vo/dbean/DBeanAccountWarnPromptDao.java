@@ -9,20 +9,19 @@ import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 import unnamed.MoneyMgrDaoSession;
-import unnamed.SettingEntry;
 
 /**
- * greenDAO DAO that stores the warning prompts shown for accounts (SettingEntry) in
+ * greenDAO DAO that stores the warning prompts shown for accounts (DBeanAccountWarnPrompt) in
  * TBL_ACCOUNT_WARN_PROMPT. There is at most one row per account type and account id; saving
  * the same pair again replaces it. EntryUpdateTipUpgrader binds the first five properties by
  * ordinal, so their order must stay.
  */
-public class DBeanAccountWarnPromptDao extends AbstractDao<SettingEntry, Void> {
+public class DBeanAccountWarnPromptDao extends AbstractDao<DBeanAccountWarnPrompt, Void> {
 
     public static final String TABLENAME = "TBL_ACCOUNT_WARN_PROMPT";
 
     /**
-     * Properties of entity SettingEntry.<br/>
+     * Properties of entity DBeanAccountWarnPrompt.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -63,17 +62,17 @@ public class DBeanAccountWarnPromptDao extends AbstractDao<SettingEntry, Void> {
 
     /** @inheritdoc */
     @Override
-    protected void bindValues(SQLiteStatement stmt, SettingEntry entity) {
+    protected void bindValues(SQLiteStatement stmt, DBeanAccountWarnPrompt entity) {
         stmt.clearBindings();
-        stmt.bindLong(1, entity.getKind());
-        stmt.bindString(2, entity.getLabel());
+        stmt.bindLong(1, entity.getAccountType());
+        stmt.bindString(2, entity.getAccountId());
 
-        String warnPrompt = entity.getDetail();
+        String warnPrompt = entity.getWarnPrompt();
         if (warnPrompt != null) {
             stmt.bindString(3, warnPrompt);
         }
-        stmt.bindLong(4, entity.isEnabled() ? 1L: 0L);
-        stmt.bindLong(5, entity.getTimeMillis());
+        stmt.bindLong(4, entity.getIsHide() ? 1L: 0L);
+        stmt.bindLong(5, entity.getCreateTime());
     }
 
     /** @inheritdoc */
@@ -84,8 +83,8 @@ public class DBeanAccountWarnPromptDao extends AbstractDao<SettingEntry, Void> {
 
     /** @inheritdoc */
     @Override
-    public SettingEntry readEntity(Cursor cursor, int offset) {
-        SettingEntry entity = new SettingEntry( //
+    public DBeanAccountWarnPrompt readEntity(Cursor cursor, int offset) {
+        DBeanAccountWarnPrompt entity = new DBeanAccountWarnPrompt( //
             cursor.getInt(offset + 0), // accountType
             cursor.getString(offset + 1), // accountId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // warnPrompt
@@ -97,24 +96,24 @@ public class DBeanAccountWarnPromptDao extends AbstractDao<SettingEntry, Void> {
      
     /** @inheritdoc */
     @Override
-    public void readEntity(Cursor cursor, SettingEntry entity, int offset) {
-        entity.setKind(cursor.getInt(offset + 0));
-        entity.setLabel(cursor.getString(offset + 1));
-        entity.setDetail(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setEnabled(cursor.getShort(offset + 3) != 0);
-        entity.setTimeMillis(cursor.getLong(offset + 4));
+    public void readEntity(Cursor cursor, DBeanAccountWarnPrompt entity, int offset) {
+        entity.setAccountType(cursor.getInt(offset + 0));
+        entity.setAccountId(cursor.getString(offset + 1));
+        entity.setWarnPrompt(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setIsHide(cursor.getShort(offset + 3) != 0);
+        entity.setCreateTime(cursor.getLong(offset + 4));
      }
     
     /** @inheritdoc */
     @Override
-    protected Void updateKeyAfterInsert(SettingEntry entity, long rowId) {
+    protected Void updateKeyAfterInsert(DBeanAccountWarnPrompt entity, long rowId) {
         // Unsupported or missing PK type
         return null;
     }
     
     /** @inheritdoc */
     @Override
-    public Void getKey(SettingEntry entity) {
+    public Void getKey(DBeanAccountWarnPrompt entity) {
         return null;
     }
 

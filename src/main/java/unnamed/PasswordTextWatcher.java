@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.jalvotra.moneymgr.app.act.BrokerLoginActivity;
+
+/**
+ * Watches the broker login's password field: once the user edits it, the last error no longer
+ * applies and is hidden.
+ */
+public class PasswordTextWatcher implements TextWatcher {
+    final BrokerLoginActivity activity;
+
+    public PasswordTextWatcher(BrokerLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        BrokerLoginActivity.showErrorMessage(activity, null);
+    }
+}
