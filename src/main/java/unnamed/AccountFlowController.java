@@ -49,6 +49,11 @@ public class AccountFlowController {
         }
     }
 
+    /** Drops the cached records so they are read again; a running sync goes on. */
+    public void reset() {
+        clearCache();
+    }
+
     final void clearCache() {
         synchronized (cache) {
             cache.clear();
@@ -217,13 +222,13 @@ public class AccountFlowController {
                 // values in first-seen order.
                 if (!CollectionUtils.isEmpty(ids.lIds) && !CollectionUtils.isEmpty(ids.rIds)) {
                     LongIdSets ls = new LongIdSets();
-                    ls.lIds = new long[ids.lIds.size()];
+                    ls.accountIds = new long[ids.lIds.size()];
                     for (int i = 0; i < ids.lIds.size(); ++i) {
-                        ls.lIds[i] = AmountConverter.convert(ids.lIds.get(i));
+                        ls.accountIds[i] = AmountConverter.convert(ids.lIds.get(i));
                     }
-                    ls.rIds = new long[ids.rIds.size()];
+                    ls.categoryIds = new long[ids.rIds.size()];
                     for (int i = 0; i < ids.rIds.size(); ++i) {
-                        ls.rIds[i] = AmountConverter.convert(ids.rIds.get(i));
+                        ls.categoryIds[i] = AmountConverter.convert(ids.rIds.get(i));
                     }
                     index.ids = ls;
                 }
@@ -269,8 +274,8 @@ public class AccountFlowController {
             // is hidden.
             int match_kind = row.extra.findMatchKind(row.accountId);
             if (row.extra.ids != null && match_kind == 1) {
-                if (row.extra.ids.rIds != null && row.extra.ids.rIds.length > 0) {
-                    for (long id : row.extra.ids.rIds) {
+                if (row.extra.ids.categoryIds != null && row.extra.ids.categoryIds.length > 0) {
+                    for (long id : row.extra.ids.categoryIds) {
                         excluded.add(id);
                         LongPair the_pair = row.extra.findRange(id);
                         if (the_pair == null) {
@@ -402,7 +407,7 @@ public class AccountFlowController {
     }
 
     /**
-     * Returns at once while a sync is running. The flag is cleared on a send failure, on a sync
+     * Returns at once while a sync is running. The flag is cleared on a sync
      * error, or on a cancelled download.
      */
     public void sync() {
@@ -422,13 +427,8 @@ public class AccountFlowController {
         o.lastCurrencySyncTime = settings.getLong(1004, 0L);
         o.lastFlowSyncTime = settings.getLong(1003, 0L);
 
-        try {
-            // Each sync downloads into a new randomly named file in the temp directory.
-            this.syncCall = this.service.getStatsTracker().executeFlowDetailToFile(o, new FlowFileDownloadHandler(this, newTempFile(), o.lastFlowSyncTime));
-        } catch (RequestException e) {
-            this.syncing.set(false);
-            e.printStackTrace();
-        }
+        // Each sync downloads into a new randomly named file in the temp directory.
+        this.syncCall = this.service.getStatsTracker().executeFlowDetailToFile(o, new FlowFileDownloadHandler(this, newTempFile(), o.lastFlowSyncTime));
     }
 
     private TaskFuture<Boolean> downloadCall = null;

@@ -128,7 +128,7 @@ class AccountListAdapter extends BaseAdapter {
         transfers.clear();
         notifyDataSetChanged();
         
-        AppGlobals.getNetworkModule().getTransferManager().clearAll();
+        AppGlobals.getNetworkModule().getLocalDataSync().persistPendingItems();
     }
     
     /**
@@ -138,7 +138,7 @@ class AccountListAdapter extends BaseAdapter {
         allItems.remove(item);
         transfers.remove(item);
         notifyDataSetChanged();
-        AppGlobals.getNetworkModule().getTransferManager().remove(item);
+        AppGlobals.getNetworkModule().getLocalDataSync().markItemDeleted(item);
     }
 
     void setStatistics(AssetStatistics statistics) {

@@ -97,7 +97,7 @@ public class AccountListFragment extends ListenerFragment implements AdapterView
 
     @AfterViews
     void afterViews() {
-        AppGlobals.getNetworkModule().isDebug().clear("2");
+        AppGlobals.getNetworkModule().getShareSync().remove2("2");
         handler = new Handler();
         // The order matters: initListAdapters creates the inflater, list view and adapter that
         // initRefreshListener and initHeader rely on.
@@ -288,10 +288,10 @@ public class AccountListFragment extends ListenerFragment implements AdapterView
             assetSummaryView.hide();
             brokerAccountHeader.refreshTime();
             accountAdapter.notifyDataSetChanged();
-            AppGlobals.getNetworkModule().getImportManager().addListener(entryChangeListener);
-            AppGlobals.getNetworkModule().getAccountLoader().loadNbkAccounts();
-            AppGlobals.getNetworkModule().getAccountLoader().loadBrokerAccounts();
-            AppGlobals.getNetworkModule().getAccountLoader().loadAssetStatistics();
+            AppGlobals.getNetworkModule().getCurrencySync().addTaskListener(entryChangeListener);
+            AppGlobals.getNetworkModule().getRewardRequest().refreshNbkAccountList();
+            AppGlobals.getNetworkModule().getRewardRequest().refreshBrokerAccountList();
+            AppGlobals.getNetworkModule().getRewardRequest().refreshAssetStatistics();
             refreshIfPending();
         }
     }
@@ -322,7 +322,7 @@ public class AccountListFragment extends ListenerFragment implements AdapterView
     protected void onBecomeHidden() {
         super.onBecomeHidden();
         resumed = false;
-        AppGlobals.getNetworkModule().getImportManager().removeListener(entryChangeListener);
+        AppGlobals.getNetworkModule().getCurrencySync().removeTaskListener(entryChangeListener);
     }
 
 
@@ -336,9 +336,9 @@ public class AccountListFragment extends ListenerFragment implements AdapterView
     public void onEventMainThread(final AccountChangedEvent event) {
         // Any AccountChangedEvent reloads all three lists, but only while the fragment is visible.
         if (event != null && isVisibleToUser() && viewCreated) {
-            AppGlobals.getNetworkModule().getAccountLoader().loadNbkAccounts();
-            AppGlobals.getNetworkModule().getAccountLoader().loadBrokerAccounts();
-            AppGlobals.getNetworkModule().getAccountLoader().loadAssetStatistics();
+            AppGlobals.getNetworkModule().getRewardRequest().refreshNbkAccountList();
+            AppGlobals.getNetworkModule().getRewardRequest().refreshBrokerAccountList();
+            AppGlobals.getNetworkModule().getRewardRequest().refreshAssetStatistics();
         }
     }
 
@@ -357,7 +357,7 @@ public class AccountListFragment extends ListenerFragment implements AdapterView
             nbkAccountListResult = entry.result;
             accountAdapter.setNbkAccounts(nbkAccountListResult == null ? null : nbkAccountListResult.nbkAccountss);
             brokerAccountHeader.refreshTime();
-            nbkAccountHeader.bind(nbkAccountListResult == null ? null : nbkAccountListResult.nbkAccountss, accountAdapter.createAccountItem, accountAdapter.wcAccountRow);
+            nbkAccountHeader.update(nbkAccountListResult == null ? null : nbkAccountListResult.nbkAccountss, accountAdapter.createAccountItem, accountAdapter.wcAccountRow);
 
             reportImportedEntries(nbkAccountListResult == null ? null : nbkAccountListResult.abnormalStateEntries);
             AppGlobals.showToast(entry.key);
@@ -397,7 +397,7 @@ public class AccountListFragment extends ListenerFragment implements AdapterView
             // "6" is the same key AccountRowHolder counts when deciding whether to show the arrow
             // on AccountListItem rows.
             if (patternMatcher.matches("6")) {
-                nbkAccountHeader.bind(nbkAccountListResult == null ? null : nbkAccountListResult.nbkAccountss, accountAdapter.createAccountItem, accountAdapter.wcAccountRow);
+                nbkAccountHeader.update(nbkAccountListResult == null ? null : nbkAccountListResult.nbkAccountss, accountAdapter.createAccountItem, accountAdapter.wcAccountRow);
                 accountAdapter.notifyDataSetChanged();
             }
         }
@@ -436,15 +436,15 @@ public class AccountListFragment extends ListenerFragment implements AdapterView
             }
         }
 
-        AppGlobals.getNetworkModule().getRefreshTracker().setNbkEntries(visibleNbkEntry, local);
-        AppGlobals.getNetworkModule().getRefreshTracker().setBrokerAccounts(visibleBrokerAccount, local);
-        AppGlobals.getNetworkModule().getRefreshTracker().update();
+        AppGlobals.getNetworkModule().getLocalDataSync().updateBankAccounts(visibleNbkEntry, local);
+        AppGlobals.getNetworkModule().getLocalDataSync().updateBrokerAccounts(visibleBrokerAccount, local);
+        AppGlobals.getNetworkModule().getLocalDataSync().refresh();
     }
 
 
     /**
-     * A null or empty list leaves the previous abnormal entries in place. A non-empty list with no
-     * status-2 entries replaces them with an empty list.
+     * Entries with import status 2 are handed to the poller as pending imports; a null or empty
+     * list does nothing.
      */
     private void reportImportedEntries(List<NbkEntry> importedRecords) {
         if (!CollectionUtils.isEmpty(importedRecords)) {
@@ -456,7 +456,7 @@ public class AccountListFragment extends ListenerFragment implements AdapterView
                     importEntries.add(importEntry);
                 }
             }
-            AppGlobals.getNetworkModule().getImportManager().setAbnormalEntries(importEntries);
+            AppGlobals.getNetworkModule().getCurrencySync().addPendingImports(importEntries);
         }
     }
 
@@ -466,7 +466,7 @@ public class AccountListFragment extends ListenerFragment implements AdapterView
                 boolean importDone = false;
                 for (int i = importedRecords.size() - 1; i >= 0; i--) {
                     Task importedRecord = importedRecords.get(i);
-                    if (importedRecord == null || importedRecord.getEvent() == null || importedRecord.getEvent().type == null || importedRecord.getEvent().detail == null) {
+                    if (importedRecord == null || importedRecord.getEvent() == null || importedRecord.getEvent().type == null || importedRecord.getEvent().payload == null) {
                         importedRecords.remove(i);
                     } else {
                         if (importedRecord.getEvent().type == TaskEventType.ResultFailureImport || importedRecord.getEvent().type == TaskEventType.ResultSuccessfulImport
@@ -481,8 +481,8 @@ public class AccountListFragment extends ListenerFragment implements AdapterView
             }
             if (viewCreated) {
                 accountAdapter.setRecords(importedRecords);
-                AppGlobals.getNetworkModule().getRefreshTracker().setTasks(importedRecords);
-                AppGlobals.getNetworkModule().getRefreshTracker().update();
+                AppGlobals.getNetworkModule().getLocalDataSync().updateSyncRecords(importedRecords);
+                AppGlobals.getNetworkModule().getLocalDataSync().refresh();
             }
         }
     }

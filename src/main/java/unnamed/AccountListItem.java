@@ -43,8 +43,8 @@ public class AccountListItem implements ListItem {
     }
 
     @Override
-    public int compareTo(Object another) {
-        return compareItem((ListItem) another);
+    public int compareTo(ListItem another) {
+        return compareItem(another);
     }
 
     /**

@@ -40,7 +40,7 @@ public class AccountPositionCallback extends BaseResultCallback<AccountPositionL
 
         // Runs after both immediate and queued handling, so the footer goes away before a queued
         // result is applied.
-        LanrovanAccountDetailActivity.getListAdapter(this.activity).removeFooter(LanrovanAccountDetailActivity.getFooterAdapter(this.activity).getFooterView());
+        LanrovanAccountDetailActivity.getListAdapter(this.activity).removeFooter(LanrovanAccountDetailActivity.getFooterAdapter(this.activity).getView());
     }
 
     void handleResult(boolean success, AccountPositionListResult result, String info)
@@ -60,7 +60,7 @@ public class AccountPositionCallback extends BaseResultCallback<AccountPositionL
         }
         else
         {
-            this.activity.showError(info, false);
+            this.activity.showMessage(info, false);
         }
     }
 

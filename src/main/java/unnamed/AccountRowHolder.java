@@ -73,7 +73,7 @@ class AccountRowHolder {
                 ViewUtils.setVisible(arrowView);
             }
         } else if (listItem instanceof AccountListItem) {
-            if (AppGlobals.getNetworkModule().isDebug().getCount("6") > 0) {
+            if (AppGlobals.getNetworkModule().getShareSync().getInt("6") > 0) {
                 arrowView.setImageResource(R.drawable.arrow_list_normal);
                 ViewUtils.setVisible(arrowView);
             } else {

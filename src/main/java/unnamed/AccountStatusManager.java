@@ -237,7 +237,7 @@ public class AccountStatusManager {
         if (!recordsLoaded.get()) {
             final CacheLoader loader = new CacheLoader(this);
 
-            loadTask = AppGlobals.getSettings().load(loader, loader);
+            loadTask = AppGlobals.getSettings().submit(loader, loader);
         } else {
             final List<DBeanAccountWarnPrompt> records = new ArrayList<DBeanAccountWarnPrompt>();
 

@@ -89,9 +89,8 @@ public class AccountSummaryView implements OnClickListener{
 			accountBalanceView.setTextColor(BankDisplayUtils.getTrendColor(accountItem.getBalance()));
 			accountSubtitleView.setText(accountItem.getSubtitle());
 
-			// The hint is shown only while the account cache holds at least one account of type
-			// "6".
-			if(AppGlobals.getNetworkModule().getAccountCache().countByType("6") > 0){
+			// The hint is shown only while the new-data count "6" is positive.
+			if(AppGlobals.getNetworkModule().getShareSync().getInt("6") > 0){
 				ViewUtils.setVisible(rootView.findViewById(R.id.bank_confighint));
 			} else {
 				ViewUtils.setGone(rootView.findViewById(R.id.bank_confighint));
@@ -100,10 +99,10 @@ public class AccountSummaryView implements OnClickListener{
 			ViewUtils.setGone(rootView.findViewById(R.id.account_pod));
 		}
 
-		assetsView.setText(AppGlobals.getNetworkModule().getSummary().getAssetsText());
-		currentView.setText(AppGlobals.getNetworkModule().getSummary().getCurrentText());
-		debtView.setText(AppGlobals.getNetworkModule().getSummary().getDebtText());
-		netView.setText(AppGlobals.getNetworkModule().getSummary().getNetText());
+		assetsView.setText(AppGlobals.getNetworkModule().getRewardV1Manager().getBindCreditCardDocument());
+		currentView.setText(AppGlobals.getNetworkModule().getRewardV1Manager().getBindDebtCardDocument());
+		debtView.setText(AppGlobals.getNetworkModule().getRewardV1Manager().getBindVirtualCardDocument());
+		netView.setText(AppGlobals.getNetworkModule().getRewardV1Manager().getActiveDocument());
 
 		// All three summary rows are shown first, then any row whose accountType appears in
 		// accounts is hidden. For example, accounts with types 0 and 2 leave only current_wrap

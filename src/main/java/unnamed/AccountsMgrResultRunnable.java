@@ -21,6 +21,6 @@ public class AccountsMgrResultRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		AccountsMgrActivity_.showEntries(activity, success, result);
+		AccountsMgrActivity_.callSuperShowEntries(activity, success, result);
 	}
 }

@@ -15,8 +15,8 @@ class ActivationRefreshTask implements  Runnable {
         // Checks busy again when the task fires, since 3 seconds may have passed since it was
         // scheduled.
         if(!this.owner.activity.isHelperBusy()) {
-            LanrovanAccountDetailActivity.requestPositionList(this.owner.activity);
-            LanrovanAccountDetailActivity.requestRewards(this.owner.activity);
+            LanrovanAccountDetailActivity.triggerPositionList(this.owner.activity);
+            LanrovanAccountDetailActivity.triggerRewards(this.owner.activity);
         }
     }
 }

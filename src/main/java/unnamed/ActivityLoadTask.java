@@ -16,7 +16,7 @@ public class ActivityLoadTask extends Task {
 	public void execute() {
 		// Any throwable from loading cached data goes to the default uncaught exception handler.
 		try {
-			AccountsMgrActivity_.loadCachedData(activity);
+			AccountsMgrActivity_.callSuperLoadCachedData(activity);
 		} catch (Throwable throwable) {
 			Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
 			handler.uncaughtException(Thread.currentThread(), throwable);

@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.ResponseHandlerInterface;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
@@ -17,7 +20,7 @@ import org.apache.http.StatusLine;
 import org.apache.http.client.HttpResponseException;
 import org.apache.http.util.ByteArrayBuffer;
 
-public abstract class AnalyticalHttpResponseHandler<T> implements HttpResponseHandler {
+public abstract class AnalyticalHttpResponseHandler<T> implements ResponseHandlerInterface {
     private Handler handler;
     private boolean synchronous;
     private URI requestUri = null;
@@ -32,7 +35,7 @@ public abstract class AnalyticalHttpResponseHandler<T> implements HttpResponseHa
     {
         this.looper = looper==null ? Looper.getMainLooper() : looper;
         this.parser = IoUtils.checkNotNull(parser);
-        setSynchronous(false);
+        setUseSynchronousMode(false);
     }
 
     @Override
@@ -55,7 +58,7 @@ public abstract class AnalyticalHttpResponseHandler<T> implements HttpResponseHa
 
 
     @Override
-    public final void handleResponse(HttpResponse response) throws IOException
+    public final void sendResponseMessage(HttpResponse response) throws IOException
     {
         if(!Thread.currentThread().isInterrupted())
         {
@@ -63,18 +66,18 @@ public abstract class AnalyticalHttpResponseHandler<T> implements HttpResponseHa
             byte[] data = this.readEntity(response.getEntity());
             if(!Thread.currentThread().isInterrupted())
             {
-                this.processResponse(status.getStatusCode(), response.getAllHeaders(), data);
+                this.sendSuccessMessage(status.getStatusCode(), response.getAllHeaders(), data);
             }
         }
     }
 
-    public final void onProgress(int count, int total)
+    public final void sendProgressMessage(int count, int total)
     {
 
     }
 
 
-    public final void processResponse(int status, Header[] headers, byte[] data)
+    public final void sendSuccessMessage(int status, Header[] headers, byte[] data)
     {
 
         if(status!=HttpStatus.SC_OK) {
@@ -94,7 +97,7 @@ public abstract class AnalyticalHttpResponseHandler<T> implements HttpResponseHa
 
 
     @Override
-    public final void handleFailure(int status, Header[] headers, byte[] responseBody, Throwable error)
+    public final void sendFailureMessage(int status, Header[] headers, byte[] responseBody, Throwable error)
     {
         this.sendFailureMessage(status, null, headers, error);
     }
@@ -118,7 +121,19 @@ public abstract class AnalyticalHttpResponseHandler<T> implements HttpResponseHa
     }
 
     @Override
-    public void setRequestUri(URI requestUri)
+    public URI getRequestURI()
+    {
+        return this.requestUri;
+    }
+
+    @Override
+    public Header[] getRequestHeaders()
+    {
+        return this.requestHeaders;
+    }
+
+    @Override
+    public void setRequestURI(URI requestUri)
     {
         this.requestUri = requestUri;
     }
@@ -130,7 +145,7 @@ public abstract class AnalyticalHttpResponseHandler<T> implements HttpResponseHa
     }
 
 
-    public void setSynchronous(boolean synchronous)
+    public void setUseSynchronousMode(boolean synchronous)
     {
         if((!synchronous)&&(this.looper==null))
         {
@@ -147,18 +162,18 @@ public abstract class AnalyticalHttpResponseHandler<T> implements HttpResponseHa
 
 
     @Override
-    public boolean isSynchronous()
+    public boolean getUseSynchronousMode()
     {
         return this.synchronous;
     }
 
     @Override
-    public final void onPreRequest(HttpResponseHandler request, HttpResponse response) {
+    public final void onPreProcessResponse(ResponseHandlerInterface request, HttpResponse response) {
 
     }
 
     @Override
-    public final void onPostRequest(HttpResponseHandler request, HttpResponse response) {
+    public final void onPostProcessResponse(ResponseHandlerInterface request, HttpResponse response) {
 
     }
 
@@ -192,7 +207,7 @@ public abstract class AnalyticalHttpResponseHandler<T> implements HttpResponseHa
 
     protected void sendMessage(Message msg)
     {
-        if(this.isSynchronous() || (this.handler==null))
+        if(this.getUseSynchronousMode() || (this.handler==null))
             this.handleMessage(msg);
         else if(!Thread.currentThread().isInterrupted()) {
             IoUtils.checkState(this.handler!=null, "handler should not be null!");
@@ -229,14 +244,14 @@ public abstract class AnalyticalHttpResponseHandler<T> implements HttpResponseHa
                         {
                             transferred += count;
                             buffer.append(tmp, 0, count);
-                            onProgress(transferred, (int)(contentLength<=0L ? 1L : contentLength));
+                            sendProgressMessage(transferred, (int)(contentLength<=0L ? 1L : contentLength));
                         }
 
                         responseBody = buffer.toByteArray();
                     } finally
                     {
                         IoUtils.closeQuietly(instream);
-                        EntityCloser.closeEntity(entity);
+                        AsyncHttpClient.endEntityViaReflection(entity);
                     }
                 } catch (OutOfMemoryError error) {
                     System.gc();

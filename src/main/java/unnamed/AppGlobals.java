@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+
+import com.lanrovan.csw.protocols.vo.IdentificationInfo;
 
 import de.greenrobot.event.EventBus;
 
@@ -136,6 +141,26 @@ public final class AppGlobals {
             deviceId = id;
         }
         return id;
+    }
+
+    /** The device identification sent with login and activation requests. */
+    public static IdentificationInfo createIdentificationInfo() {
+        Context context = getContext();
+        IdentificationInfo info = new IdentificationInfo();
+        info.deviceId = getDeviceId();
+        info.imei = NetworkUtil.getImei(context);
+        try {
+            WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiInfo wifiInfo = wifi == null ? null : wifi.getConnectionInfo();
+            info.mac = wifiInfo == null ? null : wifiInfo.getMacAddress();
+        } catch (RuntimeException e) {
+            info.mac = null;
+        }
+        info.model = Build.MODEL;
+        info.osVersion = Build.VERSION.RELEASE;
+        info.appVersion = DeviceInfo.getVersionName();
+        info.marketCode = getMarketCode();
+        return info;
     }
 
     public static String getMarketCode() {

@@ -61,4 +61,14 @@ public class AppInfoProvider implements AppInfoSource {
     public String getSdCardSerial() {
 	return DeviceInfo.getSdCardSerial();
     }
+
+    @Override
+    public String getAuthParam() {
+	return AppGlobals.getUserProfileStore().getString(52, null);
+    }
+
+    @Override
+    public String getPhoneParam() {
+	return AppGlobals.getUserProfileStore().getString(53, null);
+    }
 }

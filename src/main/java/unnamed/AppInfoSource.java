@@ -26,4 +26,8 @@ public interface AppInfoSource {
     String getDeviceId();
 
     String getSdCardSerial();
+
+    String getAuthParam();
+
+    String getPhoneParam();
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Creates and owns the app-wide modules. The getters always return these same instances.
  */
-public class AppModules {
+public class AppModules implements NetworkModule {
     private AccountFlowController flowSyncTask;
     private AccountStatusManager localDataSync;
     private ServerRequestManager cardSync;
@@ -16,6 +16,7 @@ public class AppModules {
     private SyncStateMonitor syncMonitor;
     private TaskPoller currencySync;
     private UserSession dispatcher;
+    private final RequestCache requestCache = new RequestCache(60000L);
 
     public AppModules(AppContext app) {
         this.dispatcher = new UserSession();
@@ -83,6 +84,11 @@ public class AppModules {
         return this.preferenceSync;
     }
 
+    @Override
+    public RequestCache getRequestCache() {
+        return this.requestCache;
+    }
+
     /**
      * synchronized so two resets cannot interleave. A failure in any step before the cache clear
      * propagates, and later steps are skipped.
@@ -100,6 +106,7 @@ public class AppModules {
         this.rewardV1Manager.clear();
         this.rewardRequest.destroy();
         this.preferenceSync.clear();
+        this.requestCache.clear(null);
         this.shareSync.clear2();
         AppGlobals.getUserManager().logout();
         AppGlobals.getUserManager().clearUser();

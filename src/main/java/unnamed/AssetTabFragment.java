@@ -38,20 +38,20 @@ public class AssetTabFragment extends BaseEventFragment {
     private boolean toAccountPage = false;
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2130903135, container, false);
     }
 
     @AfterViews
     void initViews() {
-        getContentHolder().setTitle(2131361890);
-        getContentHolder().setLeftIcon(2130837525);
-        getContentHolder().setLeftVisibility(View.VISIBLE);
-        getContentHolder().setRightButton(R.id.menu_refresh, 0, 2130837516);
+        getContentHolder().setPanelBackground(2131361890);
+        getContentHolder().setBackground(2130837525);
+        getContentHolder().setLeftVisible(true);
+        getContentHolder().setRightItemIcon(R.id.menu_refresh, 0, 2130837516);
         getContentHolder().setMiddleButton(R.id.menu_setting, 0, 2130837517);
-        getContentHolder().setTabs(2131690557, R.id.menu_my_assets, 2131690558, R.id.menu_my_accounts);
-        getContentHolder().setBottomVisible(false);
-        getContentHolder().setShadowVisible(true);
+        getContentHolder().setRadioItemsDefault(2131690557, R.id.menu_my_assets, 2131690558, R.id.menu_my_accounts);
+        getContentHolder().setSubtitleVisible(false);
+        getContentHolder().setDividerVisible(true);
         viewsReady = true;
     }
 
@@ -159,12 +159,12 @@ public class AssetTabFragment extends BaseEventFragment {
     private void selectTab(int tab) {
         tabMode = tab;
         if (1 == tabMode) {
-            getContentHolder().setSelectedTab(R.id.menu_my_accounts);
+            getContentHolder().checkRadio(R.id.menu_my_accounts);
 
             // show AssetsFragment
             showAssetsTab();
         } else {
-            getContentHolder().setSelectedTab(R.id.menu_my_assets);
+            getContentHolder().checkRadio(R.id.menu_my_assets);
 
             // show AccountsFragment
             showAccountsTab();

@@ -7,13 +7,13 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 class AuthCallback extends SimpleResponseCallback {
-	final AuthUploadStep callback;
+	final ShumiUploadStep callback;
 	
-	AuthCallback(AuthUploadStep callback) {
+	AuthCallback(ShumiUploadStep callback) {
 		this.callback = callback;
 	}
 	@Override
-	public void onResult(boolean completed, boolean success, Object result, String errorMessage) {
+	public void onComplete(boolean completed, boolean success, Object result, String errorMessage) {
 		handleAuthResult(completed, success, (BindPersonInfoResult)result, errorMessage);
 	}
     

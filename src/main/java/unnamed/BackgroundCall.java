@@ -16,7 +16,7 @@ class BackgroundCall extends BackgroundExecutor.Task {
         // Throwables from the helper go to the default uncaught handler, as if thrown on this
         // thread.
         try {
-            helper.doInBackground();
+            helper.superLoadBanks();
         }
         catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);

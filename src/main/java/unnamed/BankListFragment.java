@@ -123,7 +123,7 @@ public class BankListFragment extends VisibilityAwareFragment implements Adapter
             adImage = new ClearableImageAware(rootView, false);
 
             // The image URL comes from the push config.
-            ImageLoader.getInstance().displayImage(AppGlobals.getNetworkModule().getPushConfig().getAdImageUrl(),
+            ImageLoader.getInstance().displayImage(AppGlobals.getNetworkModule().getRewardV1Manager().getActiveBannerUrl(),
                     adImage, options);
 
             wrapperAdapter.appendHeader(rootView);
@@ -138,7 +138,7 @@ public class BankListFragment extends VisibilityAwareFragment implements Adapter
         Activity activity = getActivity();
         if (activity != null) {
             Intent intent = DeviceInfo.createActivityIntent(activity, WebActivity_.class);
-            intent.putExtra("PushOpenUrl", AppGlobals.getNetworkModule().getPushConfig().getPushOpenUrl());
+            intent.putExtra("PushOpenUrl", AppGlobals.getNetworkModule().getRewardV1Manager().getActiveRulesUrl());
 
             startActivity(intent);
             activity.overridePendingTransition(R.anim.cc_slide_in_right, R.anim.cc_still);

@@ -15,14 +15,14 @@ public class BannerAutoScroller implements Runnable {
             // Reschedule itself, then advance the banner unless the user scrolled it recently
             FoundActivity.getHandler(activity).removeCallbacks(this);
             FoundActivity.getHandler(activity).postDelayed(this, 3000);
-            if (FoundActivity.isTouching(activity) || activity.viewPager == null || FoundActivity.getBannerAdapter(activity) == null) return;
+            if (FoundActivity.isTouching(activity) || activity.bannerPager == null || FoundActivity.getBannerAdapter(activity) == null) return;
             if (FoundActivity.getBannerAdapter(activity).getCount() >= 2) {
                 if (Math.abs(System.currentTimeMillis() - FoundActivity.getLastScrollTime(activity)) < 3000) return;
-                int index = activity.viewPager.getCurrentItem() + 1;
+                int index = activity.bannerPager.getCurrentItem() + 1;
                 if (index >= FoundActivity.getBannerAdapter(activity).getCount()) {
-                    activity.viewPager.setCurrentItem(0);
+                    activity.bannerPager.setCurrentItem(0);
                 } else {
-                    activity.viewPager.setCurrentItem(index);
+                    activity.bannerPager.setCurrentItem(index);
                 }
             }
         }

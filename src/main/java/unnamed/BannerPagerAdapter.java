@@ -38,7 +38,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         BannerItemView item = banners.get(position);
-        item.inflate(FoundActivity.getLayoutInflater(activity), container);
+        item.inflate(activity.getLayoutInflater(), container);
         item.loadImage();
         container.addView(item.getRootView());
         return item;

@@ -19,7 +19,7 @@ class BindPhoneResponseHandler extends SimpleResponseCallback {
 	}
 
 	@Override
-	public void handleResponse(boolean userCanceled, boolean success, Object result, String errorMsg) {
+	public void onComplete(boolean userCanceled, boolean success, Object result, String errorMsg) {
 		BindPhoneResult bindPhoneResult = (BindPhoneResult) result;
 		handleBindResult(userCanceled, success, bindPhoneResult, errorMsg);
 	}

@@ -23,7 +23,7 @@ public class BrokerAccountLoadTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			BrokerAccountDetailActivity_.getBrokerAccount(activity);
+			BrokerAccountDetailActivity_.callSuperLoadCachedResult(activity);
 		} catch (Throwable e) {
 			// Passes any failure to the default uncaught handler; if none is installed, that
 			// handler is null and this line throws NullPointerException.

@@ -25,11 +25,11 @@ public class BrokerAccountRefreshCallback extends
 		// Cached results are not skipped here. Every failure clears the refreshing flag, and the
 		// header and its timeout are used only when a header factory exists.
 		if (!success || result == null || result.status == null) {
-			BrokerAccountDetailActivity.getRefreshing(activity).set(false);
-			if (BrokerAccountDetailActivity.getHeaderFactory(activity) != null) {
-				BrokerAccountDetailActivity.getHeaderFactory(activity).showFailure(
+			BrokerAccountDetailActivity.accessRefreshing(activity).set(false);
+			if (BrokerAccountDetailActivity.accessHeaderFactory(activity) != null) {
+				BrokerAccountDetailActivity.accessHeaderFactory(activity).showError(
 						"\u66f4\u65b0\u5931\u8d25\uff0c", "\u5173\u95ed");
-				BrokerAccountDetailActivity.startTimeout(activity);
+				BrokerAccountDetailActivity.accessStartTimeout(activity);
 			}
 			// The toast needs the helper to be ready; the header failure above is shown either
 			// way.
@@ -44,27 +44,27 @@ public class BrokerAccountRefreshCallback extends
 			//Successful case, update the account.
 			AccountChangedEvent event = new AccountChangedEvent();
 			activity.getEventBus().post(event);
-			BrokerAccountDetailActivity.loadAccount(activity, true);
+			BrokerAccountDetailActivity.accessFetchAccount(activity, true);
 		}
 
 		else if (result.status.responseCode == 201) {
 			// Code 201 shows different header texts and no toast.
-			BrokerAccountDetailActivity.getRefreshing(activity).set(false);
-			if (BrokerAccountDetailActivity.getHeaderFactory(activity) != null) {
-				BrokerAccountDetailActivity.getHeaderFactory(activity).showFailure(
+			BrokerAccountDetailActivity.accessRefreshing(activity).set(false);
+			if (BrokerAccountDetailActivity.accessHeaderFactory(activity) != null) {
+				BrokerAccountDetailActivity.accessHeaderFactory(activity).showError(
 						"\u767b\u5f55\u5df2\u5931\u6548\uff0c", "\u91cd\u65b0\u767b\u5f55");
-				BrokerAccountDetailActivity.startTimeout(activity);
+				BrokerAccountDetailActivity.accessStartTimeout(activity);
 			}
 		}
 
 		else {
 			// Any other code is handled like a failed call, but the toast shows the server's
 			// responseInfo.
-			BrokerAccountDetailActivity.getRefreshing(activity).set(false);
-			if (BrokerAccountDetailActivity.getHeaderFactory(activity) != null) {
-				BrokerAccountDetailActivity.getHeaderFactory(activity).showFailure(
+			BrokerAccountDetailActivity.accessRefreshing(activity).set(false);
+			if (BrokerAccountDetailActivity.accessHeaderFactory(activity) != null) {
+				BrokerAccountDetailActivity.accessHeaderFactory(activity).showError(
 						"\u66f4\u65b0\u5931\u8d25\uff0c", "\u5173\u95ed");
-				BrokerAccountDetailActivity.startTimeout(activity);
+				BrokerAccountDetailActivity.accessStartTimeout(activity);
 			}
 			if (activity.isHelperReady())
 				activity.showMessage(result.status.responseInfo);

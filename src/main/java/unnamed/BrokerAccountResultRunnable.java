@@ -31,7 +31,7 @@ public class BrokerAccountResultRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Both success and failure results go through applyResultOnUi.
-		BrokerAccountDetailActivity_.applyResultOnUi(activity, success, result);		
+		BrokerAccountDetailActivity_.callSuperDeliverResult(activity, success, result);		
 	}
 
 }

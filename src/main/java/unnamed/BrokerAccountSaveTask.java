@@ -26,7 +26,7 @@ public class BrokerAccountSaveTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			BrokerAccountDetailActivity_.saveCacheInBackground(activity, result);
+			BrokerAccountDetailActivity_.callSuperSaveCache(activity, result);
 		} catch (Throwable e) {
 			// Passes failures to the default uncaught handler; this needs one to be installed.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

@@ -40,11 +40,11 @@ public class BrokerAccountUpdateCallback extends BaseResultCallback<BrokerAccoun
 	 * is ready, or queues it on the helper.
 	 */
 	@Override
-	public void onRequestFinished(boolean canceled, boolean success, BrokerAccountResult result, String message) {
+	public void onResult(boolean canceled, boolean success, BrokerAccountResult result, String message) {
 		
 		// Cleared before the cancel check, so a canceled refresh also ends the refreshing state.
 		if(showResultDialog){
-			BrokerAccountDetailActivity.getRefreshing(activity).set(false);
+			BrokerAccountDetailActivity.accessRefreshing(activity).set(false);
 		}
 		if(canceled){
 			return;
@@ -69,34 +69,34 @@ public class BrokerAccountUpdateCallback extends BaseResultCallback<BrokerAccoun
 			if(brokerResult.status.responseCode==200) {
 				// The result is applied to the page before it is cached, so the page updates even
 				// if caching fails.
-				BrokerAccountDetailActivity.applyResult(activity, false, brokerResult);
+				BrokerAccountDetailActivity.accessShowResult(activity, false, brokerResult);
 				activity.saveCache(brokerResult);
-				if(showResultDialog && (BrokerAccountDetailActivity.getHeaderFactory(activity) != null)){
-					BrokerAccountDetailActivity.getHeaderFactory(activity).showResult("更新成功，", "关闭");
-					BrokerAccountDetailActivity.startTimeout(activity);
+				if(showResultDialog && (BrokerAccountDetailActivity.accessHeaderFactory(activity) != null)){
+					BrokerAccountDetailActivity.accessHeaderFactory(activity).showError("更新成功，", "关闭");
+					BrokerAccountDetailActivity.accessStartTimeout(activity);
 				}
 			}else {
-				if(showResultDialog && (BrokerAccountDetailActivity.getHeaderFactory(activity) != null)){
-					BrokerAccountDetailActivity.getHeaderFactory(activity).showResult("更新失败，", "关闭");
-					BrokerAccountDetailActivity.startTimeout(activity);
+				if(showResultDialog && (BrokerAccountDetailActivity.accessHeaderFactory(activity) != null)){
+					BrokerAccountDetailActivity.accessHeaderFactory(activity).showError("更新失败，", "关闭");
+					BrokerAccountDetailActivity.accessStartTimeout(activity);
 				}
 				// With no earlier result there is nothing on screen, so a full error is shown;
 				// otherwise a tip keeps the old data visible.
-				if(BrokerAccountDetailActivity.getLastResult(activity)== null){
-					BrokerAccountDetailActivity.showError(activity, brokerResult.status.responseInfo);	
+				if(BrokerAccountDetailActivity.accessLastResult(activity)== null){
+					BrokerAccountDetailActivity.accessShowErrorAndExit(activity, brokerResult.status.responseInfo);	
 				}else{
-					activity.showTip(brokerResult.status.responseInfo, true);
+					activity.showMessage(brokerResult.status.responseInfo, true);
 				}
 			}
 		}else {
-			if(showResultDialog && (BrokerAccountDetailActivity.getHeaderFactory(activity) != null)){
-				BrokerAccountDetailActivity.getHeaderFactory(activity).showResult("更新失败，", "关闭");
-				BrokerAccountDetailActivity.startTimeout(activity);
+			if(showResultDialog && (BrokerAccountDetailActivity.accessHeaderFactory(activity) != null)){
+				BrokerAccountDetailActivity.accessHeaderFactory(activity).showError("更新失败，", "关闭");
+				BrokerAccountDetailActivity.accessStartTimeout(activity);
 			}
-			if(BrokerAccountDetailActivity.getLastResult(activity) == null){
-				BrokerAccountDetailActivity.showError(activity, message);
+			if(BrokerAccountDetailActivity.accessLastResult(activity) == null){
+				BrokerAccountDetailActivity.accessShowErrorAndExit(activity, message);
 			}else{
-				activity.showTip(message, true);
+				activity.showMessage(message, true);
 			}
 		}
 	}

@@ -21,6 +21,6 @@ public class BrokerAccountUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BrokerAccountDetailActivity.applyResult(activity, success, result);
+		BrokerAccountDetailActivity.accessShowResult(activity, success, result);
 	}
 }

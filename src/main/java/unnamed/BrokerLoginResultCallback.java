@@ -39,7 +39,7 @@ public class BrokerLoginResultCallback extends BaseResultCallback<BrokerLoginRes
 	 * 2. 失败后的错误提示
 	 */
 	@Override
-	public void onRequestFinished(boolean canceled, boolean success, BrokerLoginResult result, String message) {
+	public void onResult(boolean canceled, boolean success, BrokerLoginResult result, String message) {
 		if(canceled){
 			return;
 		}

@@ -20,8 +20,8 @@ public class BrokerRefreshTask implements Runnable {
 	public void run() {
 		// This is a reference comparison, so only the latest request's token matches. A newer
 		// request keeps the header shown.
-		if (requestId == BrokerAccountDetailActivity.getRequestToken(activity)
-				&& BrokerAccountDetailActivity.getHeaderFactory(activity) != null)
-			BrokerAccountDetailActivity.getHeaderFactory(activity).hide();
+		if (requestId == BrokerAccountDetailActivity.accessRequestToken(activity)
+				&& BrokerAccountDetailActivity.accessHeaderFactory(activity) != null)
+			BrokerAccountDetailActivity.accessHeaderFactory(activity).reset();
 	}
 }

@@ -20,7 +20,7 @@ class CardChoiceListener implements OnChoiceListener {
     }
 
     @Override
-    public void onChoice(int index, View clicked) {
+    public void onChoiceSelected(int index, View clicked) {
         // The index one past the last card is the add-card entry, which replaces the fragment_main
         // container.
         if (index == cards.size()) {

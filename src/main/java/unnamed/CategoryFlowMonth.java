@@ -14,7 +14,7 @@ import java.util.List;
  * optional sub-items.
  */
 public class CategoryFlowMonth extends MonthItem {
-    public List<SeriesPair> categories;
+    public List<ChartSeriesPair> categories;
 
     /**
      * Returns null when the result or its list is empty. Null months and null entries are skipped.
@@ -36,7 +36,7 @@ public class CategoryFlowMonth extends MonthItem {
                                 totalCategoryStatistical.mainCategoryStatisticals) {
                             if (categoryStatistical != null) {
                                 // Either side stays null when the source lacks that category, and
-                                // SeriesPair then receives null.
+                                // ChartSeriesPair then receives null.
                                 SeriesData inflow = null;
                                 if (categoryStatistical.inflowCategory != null) {
                                     if (categoryStatistical.inflowCategory.subCategoryStatisticals != null
@@ -91,7 +91,7 @@ public class CategoryFlowMonth extends MonthItem {
                                 }
                                 // orderNo goes to the pair, and the list is sorted only after
                                 // every pair has been added.
-                                SeriesPair series = new SeriesPair(inflow, outflow, categoryStatistical.orderNo);
+                                ChartSeriesPair series = new ChartSeriesPair(inflow, outflow, categoryStatistical.orderNo);
                                 item.categories.add(series);
                             }
                         }

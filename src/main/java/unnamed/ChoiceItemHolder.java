@@ -50,6 +50,6 @@ class ChoiceItemHolder implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Long id = item != null ? item.getId() : null;
-        owner.setSelectedCategoryId(MoneyUtils.unbox(id));
+        owner.setSelectedMonth(AmountConverter.toLong(id));
     }
 }

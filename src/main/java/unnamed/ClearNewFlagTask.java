@@ -15,7 +15,7 @@ class ClearNewFlagTask implements Job<Object> {
     public Object run(CancelToken cancelToken) {
         Object result = null;
         try {
-            SQLiteDatabase db = GlobalReferences.getComponent().getDaoProvider().getSession().getDatabase();
+            SQLiteDatabase db = AppGlobals.getComponent().getSessionManager().getDaoSession().getDatabase();
             // The update is applied in a transaction, so it commits only if
             // setTransactionSuccessful is reached.
             db.beginTransaction();

@@ -12,6 +12,6 @@ class ClientStarter implements Runnable {
     @Override
     public void run()
     {
-        this.client.httpClient.cancelRequests(true);
+        this.client.httpClient.cancelAllRequests(true);
     }
 }

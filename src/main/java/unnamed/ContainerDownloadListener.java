@@ -14,7 +14,7 @@ class ContainerDownloadListener implements UnzipCallback {
 		if (container.isVisibleToUser() && !container.updateFinished) {
 			// 显示正在下载文件
 			container.promptView.setText("正在下载文件包...");
-			ViewUtils2.show(container.loadingView);
+			ViewUtils.setVisible(container.loadingView);
 		}
 	}
 
@@ -28,7 +28,7 @@ class ContainerDownloadListener implements UnzipCallback {
 
 			String processStr = (process < 0 ? "" : process + "%");
 			container.promptView.setText(String.format("正在更新资源包%1$s", processStr));
-			ViewUtils2.show(container.loadingView);
+			ViewUtils.setVisible(container.loadingView);
 		}
 	}
 
@@ -36,7 +36,7 @@ class ContainerDownloadListener implements UnzipCallback {
 	public void onCancel() {
 		if (container.isVisibleToUser() && !container.updateFinished) {
 			container.promptView.setText("正在解压...");
-			ViewUtils2.show(container.loadingView);
+			ViewUtils.setVisible(container.loadingView);
 		}
 	}
 
@@ -44,7 +44,7 @@ class ContainerDownloadListener implements UnzipCallback {
 	public void onSuccess() {
 		if (container.isVisibleToUser() && !container.updateFinished) {
 			// 文件已经解压好
-			ViewUtils2.setGone(container.loadingView);
+			ViewUtils.setGone(container.loadingView);
 			container.updateFinished = true;
 			container.flushPending();
 		}

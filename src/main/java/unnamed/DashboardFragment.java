@@ -94,14 +94,14 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
         handler = new Handler();
 
         final int titleRes = 2131361890;
-        getContentHolder().setTitleRes(titleRes);
-        getContentHolder().setLeftIcon(2130837525);
-        getContentHolder().setLeftAction(Menu.NONE);
-        getContentHolder().setRightIcon(R.id.menu_item_dashboard_setting, 0, R.drawable.bg_bar_btn_settings);
-        getContentHolder().setRightAction(R.id.menu_item_dash_broad, 0, R.drawable.bg_bar_btn_activity);
-        getContentHolder().setRightTextRes(R.string.menu_create_entry, 2131361916);
-        getContentHolder().setShadowVisible(false);
-        getContentHolder().setTitleBarVisible(true);
+        getContentHolder().setPanelBackground(titleRes);
+        getContentHolder().setBackground(2130837525);
+        getContentHolder().setDividerVisible(true);
+        getContentHolder().setLeftItemIcon(R.id.menu_item_dashboard_setting, 0, R.drawable.bg_bar_btn_settings);
+        getContentHolder().setRightItemIcon(R.id.menu_item_dash_broad, 0, R.drawable.bg_bar_btn_activity);
+        getContentHolder().setTitle(R.string.menu_create_entry, 2131361916);
+        getContentHolder().setDividerVisible(false);
+        getContentHolder().setPanelVisible(true);
 
         refreshLayout.setOnRefreshListener(this);
         loadingLayout = (MoneyLoadingLayout) refreshLayout.getHeaderLoadingLayout();
@@ -112,18 +112,18 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
         runningContainer.addView(runningRoot);
 
         eventsView = new MoneyEventsPanel();
-        View eventsRoot = eventsView.createView(getLayoutInflater(null), getActivityContext());
+        View eventsRoot = eventsView.createView(getLayoutInflater(null), getActivity());
         eventsContainer.addView(eventsRoot);
 
         tipView = new LoadingHolder();
-        View tipRoot = tipView.createView(getLayoutInflater(null), getActivityContext());
+        View tipRoot = tipView.createView(getLayoutInflater(null), getActivity());
         tipContainer.addView(tipRoot);
         // Stays hidden until a refresh result sets a message.
         tipView.hide();
 
 
         distributionView = new AssetsPanel();
-        View distributionRoot = distributionView.createView(getLayoutInflater(null), getActivityContext());
+        View distributionRoot = distributionView.createView(getLayoutInflater(null), getActivity());
         distributionContainer.addView(distributionRoot);
 
         adsView = new UserCreditPanel();
@@ -149,8 +149,8 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
         DashBoardResult rst = result;
         if (rst != null) {
             if (rst.property != null) {
-                assetText.setText(AmountUtils.formatMoneyWithUnit(rst.property.asset));
-                debtText.setText(AmountUtils.formatMoneyWithUnit(rst.property.debt));
+                assetText.setText(BankDisplayUtils.formatMoneyWithUnit(rst.property.asset));
+                debtText.setText(BankDisplayUtils.formatMoneyWithUnit(rst.property.debt));
             } else {
                 assetText.setText("----");
                 debtText.setText("----");
@@ -201,8 +201,8 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
         }
         // Lets a new pull send a request even if the previous callback has not run yet.
         refreshRequest = null;
-        getStateManager().getCache().reload();
-        getStateManager().getCache().clear();
+        getAppModules().getRewardRequest().refreshDashBoard();
+        getAppModules().getRewardRequest().refreshUserCredit();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
         if (PraiseHelper.shouldShowPraise()) {
             Activity activity = getActivity();
             if (activity != null) {
-                startActivity(DeviceInfo.createActivityIntent(getActivityContext(), CallPraiseActivity_.class));
+                startActivity(DeviceInfo.createActivityIntent(getActivity(), CallPraiseActivity_.class));
                 activity.overridePendingTransition(R.anim.activity_open_fade_in, R.anim.activity_open_fade_out);
             }
         }
@@ -242,7 +242,7 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
         if (result != null) {
             final Activity activity = getActivity();
             if (activity != null) {
-                VersionUpdateDialog dialog = new VersionUpdateDialog(getActivityContext(), result, new UpgradeDownloadAction(this, result, activity));
+                VersionUpdateDialog dialog = new VersionUpdateDialog(getActivity(), result, new UpgradeDownloadAction(this, result, activity));
                 dialog.show();
             }
         }
@@ -255,19 +255,19 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
             dashboardResult = entry.result;
             showDashboard(dashboardResult);
             ViewUtils.setGone(progressView);
-            showError(entry.key);
+            showToast(entry.key);
         }
     }
 
     public void onEventMainThread(AccountChangedEvent accountChangedEvent) {
         if (null != accountChangedEvent && isVisibleToUser() && viewsReady) {
-            getStateManager().getCache().reload();
+            getAppModules().getRewardRequest().refreshDashBoard();
         }
     }
 
     public void onEventMainThread(ParamHolder params) {
         if (params != null && isVisibleToUser() && viewsReady) {
-            getStateManager().getCache().reload();
+            getAppModules().getRewardRequest().refreshDashBoard();
         }
     }
 
@@ -324,13 +324,13 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
             try {
                 ActionTracker.trackAction(88);
                 byte[] events = messagePack.write(dashboardResult.moneyEvents);
-                Intent intent = DeviceInfo.createActivityIntent(getActivityContext(), MoneyEventActivity_.class);
+                Intent intent = DeviceInfo.createActivityIntent(getActivity(), MoneyEventActivity_.class);
                 intent.putExtra("moneyEvent", events);
                 startActivity(intent);
                 activity.overridePendingTransition(R.anim.activity_open_fade_in, R.anim.activity_open_fade_out);
             } catch (IOException e) {
                 e.printStackTrace();
-                showError("\u6570\u636e\u9519\u8bef\uff0c\u65e0\u6cd5\u67e5\u8be2\u8d44\u91d1\u65e5\u5386");
+                showToast("\u6570\u636e\u9519\u8bef\uff0c\u65e0\u6cd5\u67e5\u8be2\u8d44\u91d1\u65e5\u5386");
             }
         }
     }
@@ -340,14 +340,14 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
         if (id == R.id.menu_item_dashboard_setting) {
             Activity activity = getActivity();
             if (activity != null) {
-                startActivity(DeviceInfo.createActivityIntent(getActivityContext(), SetActivity_.class));
+                startActivity(DeviceInfo.createActivityIntent(getActivity(), SetActivity_.class));
                 activity.overridePendingTransition(R.anim.activity_open_fade_in, R.anim.activity_open_fade_out);
             }
         } else if (id == R.id.menu_item_dash_broad) {
             final Activity activity = getActivity();
             if (activity != null) {
                 ActionTracker.trackAction(92);
-                startActivity(DeviceInfo.createActivityIntent(getActivityContext(), FoundActivity_.class));
+                startActivity(DeviceInfo.createActivityIntent(getActivity(), FoundActivity_.class));
                 activity.overridePendingTransition(R.anim.activity_open_fade_in, R.anim.activity_open_fade_out);
             }
         } else {
@@ -378,7 +378,7 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
             AllNbkEntryApplyRefreshRequest request = new AllNbkEntryApplyRefreshRequest();
             try {
                 refreshRequest = getApiService().executeAllNbkEntryApplyRefresh(request, new RefreshCallback2(this));
-            } catch (RequestNullException | RequestFormatException e) {
+            } catch (RequestNullException e) {
                 e.printStackTrace();
             }
         }
@@ -393,8 +393,6 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
         try {
             versionCheckRequest = getApiService().executeCheckVersion(request, new VersionCheckCallback(this));
         } catch (RequestNullException e) {
-            e.printStackTrace();
-        } catch (RequestFormatException e) {
             e.printStackTrace();
         }
     }

@@ -53,9 +53,9 @@ public class DataStatusHandler extends BaseResultCallback<DataStatusResult> {
 			} 
 			// Indicator 3 goes through update while 2 and 6 use set. Both 2 and 6 follow the same
 			// reward flag.
-			AppGlobals.getNetworkModule().getIndicatorStore().update("3", hasNewFlow ? 1 : 0);
-			AppGlobals.getNetworkModule().getIndicatorStore().set("2", hasMoneyReward ? 1 : 0);
-			AppGlobals.getNetworkModule().getIndicatorStore().set("6", hasMoneyReward ? 1 : 0);
+			AppGlobals.getNetworkModule().getShareSync().addIntCapped("3", hasNewFlow ? 1 : 0);
+			AppGlobals.getNetworkModule().getShareSync().putInt2("2", hasMoneyReward ? 1 : 0);
+			AppGlobals.getNetworkModule().getShareSync().putInt2("6", hasMoneyReward ? 1 : 0);
 		}
 		// Runs after both success and failure, so the listener is always told the call finished.
 		if(listener != null) {

@@ -80,7 +80,7 @@ public class DeepLinkHandler {
 
             if (isAppScheme(scheme)) {
                 //帐户状态无效
-                AccountInfo accountInfo = AppGlobals.getComponent().getAccountManager().getCurrentAccount();
+                AccountInfo accountInfo = AppGlobals.getUserManager();
 
                 if (!accountInfo.isValid()) {
                     return false;
@@ -256,8 +256,6 @@ public class DeepLinkHandler {
         try {
             refreshRequest = AppGlobals.getAccountStore().executeAllNbkEntryApplyRefresh(req, new EntryRefreshCallback(this));
         } catch (RequestNullException e) {
-            e.printStackTrace();
-        } catch (RequestFormatException e) {
             e.printStackTrace();
         }
     }

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
@@ -29,10 +30,12 @@ public class DefaultOptionBarView implements OnClickListener,OnCheckedChangeList
     private ImageView rightIcon;
     private int leftItemId;
     private int rightItemId;
+    private int middleItemId;
     private int bt1Id;
     private int bt2Id;
     private boolean panelVisible;
     private View divider;
+    private View progress;
     private Context context;
     /**
      * Lets a radio button tap be reported only after the checked button has changed. Tapping the
@@ -59,6 +62,7 @@ public class DefaultOptionBarView implements OnClickListener,OnCheckedChangeList
         leftIcon = (ImageView) rootView.findViewById(R.id.leftIcon);
         rightIcon = (ImageView) rootView.findViewById(R.id.rightIcon);
         divider = rootView.findViewById(R.id.optionBarDividerView);
+        progress = rootView.findViewById(R.id.optionBarProgress);
         // Only these four views are required. The radio group and both buttons get listeners below
         // without a check, so the layout must also provide easyradio, easybt1 and easybt2.
         if(panelView==null||leftText==null||rightText==null||titleText==null){
@@ -69,6 +73,9 @@ public class DefaultOptionBarView implements OnClickListener,OnCheckedChangeList
         radioGroup.setOnCheckedChangeListener(this);
         bt1.setOnClickListener(this);
         bt2.setOnClickListener(this);
+        if(rightIcon!=null){
+            rightIcon.setOnClickListener(this);
+        }
         // The panel starts visible whatever the layout declares.
         setPanelVisible(true);
 
@@ -343,6 +350,8 @@ public class DefaultOptionBarView implements OnClickListener,OnCheckedChangeList
 
         if(isClickLeft){
             listener.onOptionSelected(leftItemId);
+        }else if(R.id.rightIcon == id){
+            listener.onOptionSelected(middleItemId);
         }else if(isClickRight){
             listener.onOptionSelected(rightItemId);
         }else if(isClickBt1&&clicked){     //react only once per selection change
@@ -393,6 +402,69 @@ public class DefaultOptionBarView implements OnClickListener,OnCheckedChangeList
         if(subtitleResColor>0){
             subtitleText.setTextColor(context.getResources().getColor(subtitleResColor));
         }
+    }
+    @Override
+    public void setMiddleButton(int actionId, int stringId, int resId) {
+        if ((actionId >>> 24) < 0x2) {
+            throw new IllegalArgumentException("The itemId must be an application-specific resource id.");
+        }
+        middleItemId = actionId;
+        rightIcon.setContentDescription(stringId > 0 ? context.getString(stringId) : null);
+        if(resId>0){
+            rightIcon.setImageResource(resId);
+        }else{
+            rightIcon.setImageDrawable(null);
+        }
+        ViewUtils.setVisible(rightIcon);
+    }
+
+    @Override
+    public void setMiddleVisible(boolean show) {
+        if(show){
+            ViewUtils.setVisible(rightIcon);
+        }else{
+            ViewUtils.setGone(rightIcon);
+        }
+    }
+
+    @Override
+    public void setRightEnabled(boolean enabled) {
+        rightText.setEnabled(enabled);
+    }
+
+    @Override
+    public void setLogoVisible(boolean show) {
+        if(show){
+            ViewUtils.setVisible(leftIcon);
+        }else{
+            ViewUtils.setGone(leftIcon);
+        }
+    }
+
+    @Override
+    public void setProgressVisible(boolean show) {
+        if(progress!=null){
+            progress.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void setCenterTitle(boolean center) {
+        View titleBlock = (View) titleText.getParent();
+        if(!(titleBlock.getLayoutParams() instanceof RelativeLayout.LayoutParams)){
+            return;
+        }
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) titleBlock.getLayoutParams();
+        if(center){
+            lp.removeRule(RelativeLayout.RIGHT_OF);
+            lp.removeRule(RelativeLayout.CENTER_VERTICAL);
+            lp.addRule(RelativeLayout.CENTER_IN_PARENT);
+        }else{
+            lp.removeRule(RelativeLayout.CENTER_IN_PARENT);
+            lp.addRule(RelativeLayout.RIGHT_OF, R.id.leftText);
+            lp.addRule(RelativeLayout.CENTER_VERTICAL);
+        }
+        titleBlock.setLayoutParams(lp);
     }
 
 }

@@ -44,18 +44,18 @@ public class DetailedEntryListCallback extends
 		// refresh.
 		if (!success || result == null || result.status == null) {
 			activity.showMessage(localErrorMessage);
-			AccountsMgrActivity.refreshFinished(activity);
+			AccountsMgrActivity.callHideProgress(activity);
 			return;
 		}
 
 		// Code 200 sets adding mode and hides the account; any other code shows the server's
 		// responseInfo and ends the refresh.
 		if (result.status.responseCode == 200) {
-			AccountsMgrActivity.setInAddingMode(activity, true);
-			AccountsMgrActivity.hideAccount(activity);
+			AccountsMgrActivity.setNeedRefresh(activity, true);
+			AccountsMgrActivity.callRequestEntries(activity);
 		} else {
 			activity.showMessage(result.status.responseInfo);
-			AccountsMgrActivity.refreshFinished(activity);
+			AccountsMgrActivity.callHideProgress(activity);
 		}
 	}
 

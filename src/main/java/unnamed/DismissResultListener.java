@@ -20,7 +20,7 @@ class DismissResultListener implements ResultCallback2 {
     public void onResult(boolean success) {
         owner.dismiss();
         if (success && context != null) {
-            context.showToast(R.string.Toast_removed_gesture_password);
+            context.showMessage(R.string.Toast_removed_gesture_password);
             context.getSettings().getSyncManager().remove(11);
             context.getSettings().getSyncManager().remove(12);
         }

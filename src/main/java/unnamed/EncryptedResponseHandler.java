@@ -153,7 +153,7 @@ class EncryptedResponseHandler<T> extends AnalyticalHttpResponseHandler<T> {
                         IoUtils.closeQuietly(encryptedBufferOS);
                         IoUtils.closeQuietly(bufferOS);
                         IoUtils.closeQuietly(inputCopy);
-                        EntityCloser.close(entity);
+                        com.loopj.android.http.AsyncHttpClient.endEntityViaReflection(entity);
                     }
                 }
             }

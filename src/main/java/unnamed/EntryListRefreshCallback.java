@@ -39,19 +39,19 @@ public class EntryListRefreshCallback extends
 			String localErrorMessage) {
 		if (!success || result == null || result.status == null) {
 			activity.showMessage(localErrorMessage);
-			AccountsMgrActivity.refreshFinished(activity);
+			AccountsMgrActivity.callHideProgress(activity);
 			return;
 		}
 
 		if (result.status.responseCode == 200) {
-			// Listeners are notified of the data before the activity loads the list.
-			AccountsMgrActivity.notifyOnDataArrival(activity, false,
+			// The fresh list is bound, then cached.
+			AccountsMgrActivity.callBindEntries(activity, false,
 					result);
-			activity.onEntryListLoaded(result);
+			activity.saveCache(result);
 		} else
 			activity.showMessage(result.status.responseInfo);
 		// The refresh ends on success and on a server error code alike.
-		AccountsMgrActivity.refreshFinished(activity);
+		AccountsMgrActivity.callHideProgress(activity);
 	}
 
 	@Override

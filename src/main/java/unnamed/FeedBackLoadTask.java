@@ -19,7 +19,7 @@ public class FeedBackLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            FeedBackActivity_.loadSessionsInBackground(activity);
+            FeedBackActivity_.callLoadHistory(activity);
         } catch (Throwable e) {
             // Passes failures to the default uncaught handler; this needs one to be installed.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

@@ -15,7 +15,7 @@ public class FeedBackSessionsUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Session list updates go through updateSessionsOnUi.
-        FeedBackActivity_.updateSessionsOnUi(activity, this.items);
+        // Session list updates go through callShowMessages.
+        FeedBackActivity_.callShowMessages(activity, this.items);
     }
 }

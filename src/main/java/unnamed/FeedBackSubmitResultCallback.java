@@ -16,7 +16,7 @@ public class FeedBackSubmitResultCallback extends BaseResultCallback<SubmitFeedb
      * Canceled requests do nothing; the sending flag is cleared only for a 200 response.
      */
     @Override
-    public void onRequestFinished(boolean canceled, boolean success, SubmitFeedbackResult result, String message) {
+    public void onResult(boolean canceled, boolean success, SubmitFeedbackResult result, String message) {
         if (!canceled) {
             if (success && (result != null) && (result.status != null) && (result.status.responseCode == 200)) {
                 FeedBackActivity.getSendingFlag().set(false);

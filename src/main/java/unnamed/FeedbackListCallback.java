@@ -74,7 +74,7 @@ public abstract class FeedbackListCallback implements ResponseCallback<FeedbackM
         }
         // 校验
         if (!CollectionUtils.isEmpty(feedbackList)) {
-          AppGlobals.getSessionManager().getDaoSession().getFeedbackDao().insertOrReplaceInTx(feedbackList);
+          AppGlobals.getSessionManager().getDaoSession().getFeedbacksDao().insertOrReplaceInTx(feedbackList);
         }
       }
 
@@ -93,7 +93,7 @@ public abstract class FeedbackListCallback implements ResponseCallback<FeedbackM
         }
         if (!CollectionUtils.isEmpty(faqInfoList)) {
           // 保存本地数据库
-          AppGlobals.getSessionManager().getDaoSession().getFaqDao().insertOrReplaceInTx(faqInfoList);
+          AppGlobals.getSessionManager().getDaoSession().getFAQInfosDao().insertOrReplaceInTx(faqInfoList);
         }
       }
     } else {

@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.jalvotra.financessdk.R;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.apache.http.Header;
@@ -11,7 +13,7 @@ import org.apache.http.HttpEntity;
 /**
  * 文件下载Http Response处理器
  */
-public abstract class FileDownloadHandler2 extends FileResponseHandler {
+public abstract class FileDownloadHandler2 extends FileAsyncHttpResponseHandler {
     /**
      * Collects the outcome of onSuccess, onFailure or onCancel and reports it through onResult.
      */
@@ -32,10 +34,10 @@ public abstract class FileDownloadHandler2 extends FileResponseHandler {
     }
 
     @Override
-    protected byte[] readEntity(HttpEntity entity) {
+    protected byte[] getResponseData(HttpEntity entity) throws IOException {
         // Called before the body is read, then the read is delegated unchanged.
-        notifyFinishOnce();
-        return super.readEntity(entity);
+        sendFinishMessage();
+        return super.getResponseData(entity);
     }
 
     @Override

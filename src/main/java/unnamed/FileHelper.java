@@ -110,7 +110,7 @@ public class FileHelper {
 	}
 	
 	private static String getUserSubDir(){
-		String userId = FinancesSdk.getConfig().getPlatform();
+		String userId = FinancesSdk.getConfig().getUserId();
 		if(ValidationUtils.isEmpty(userId)) userId = "/0";
 		return "/" + userId;
 	}

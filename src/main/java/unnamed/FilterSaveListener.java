@@ -17,7 +17,7 @@ class FilterSaveListener implements FilterSaveCallback {
     public void onSaveRequested() {
         if (fragment.canPrompt) {
             fragment.canPrompt = true;
-            FragmentNavigator fragmentNavigator = fragment.getNavigator();
+            FragmentNavigator fragmentNavigator = fragment.findListener();
             if (fragmentNavigator != null) {
                 Bundle bundle = new Bundle();
                 bundle.putByteArray("ekFilterInfo", fragment.filterInfo);

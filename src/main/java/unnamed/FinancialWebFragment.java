@@ -89,7 +89,7 @@ public class FinancialWebFragment extends BaseFragment implements UrlDispatchVie
         if (page.startsWith("http://") || page.startsWith("https://")) {
             reloadUrl(page);
         } else {
-            String base = FinancialInterface.getBaseUrl();
+            String base = ApiClient.getBaseUrl();
             reloadUrl(base.endsWith("/") || page.startsWith("/") ? base + page : base + "/" + page);
         }
     }

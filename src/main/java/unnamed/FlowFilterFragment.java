@@ -56,10 +56,10 @@ public class FlowFilterFragment extends BaseEventFragment implements FlowFilterL
 
     @AfterViews
     void setupViews() {
-        AppGlobals.getNetworkModule().getStatsClient().reportPage("3");
+        AppGlobals.getNetworkModule().getShareSync().remove2("3");
         setupActionBar();
 
-        FragmentNavigator fragmentNavigator = getNavigator();
+        FragmentNavigator fragmentNavigator = findListener();
         if (fragmentNavigator != null) {
             fragmentNavigator.setResetCallback(filterResetListener);
             fragmentNavigator.setSaveCallback(filterSaveListener);
@@ -92,7 +92,7 @@ public class FlowFilterFragment extends BaseEventFragment implements FlowFilterL
     @Override
     public void onDestroyView() {
         // Pending requests are cancelled so their callbacks do not touch a view that is gone.
-        getStateManager().getRequestQueue().cancelAll();
+        getApiService().cancelAll();
         viewReady = false;
         // Resets the per-view state so a recreated view starts from defaults. The decoded filter
         // itself is kept.
@@ -104,20 +104,20 @@ public class FlowFilterFragment extends BaseEventFragment implements FlowFilterL
 
 
     private void setupActionBar() {
-        getContentHolder().setTitleRes(2131361890);
-        getContentHolder().setLeftIcon(2130837525);
-        getContentHolder().setLeftAction(Menu.NONE);
+        getContentHolder().setPanelBackground(2131361890);
+        getContentHolder().setBackground(2130837525);
+        getContentHolder().setLeftVisible(false);
 
-        getContentHolder().setTabTexts(R.string.flow_tab_accounts, R.id.menu_item_flow_accounts,
+        getContentHolder().setRadioItemsDefault(R.string.flow_tab_accounts, R.id.menu_item_flow_accounts,
                 R.string.flow_tab_statistical, R.id.menu_item_flow_statistical);
-        getContentHolder().setFilterButtonVisible(false);
+        getContentHolder().setMiddleVisible(false);
         final int filterRes = R.string.flow_filter_save;
         final int filterId = R.id.menu_item_filter_btn;
-        getContentHolder().setRightButton(filterId, filterRes, R.drawable.ic_bar_btn_confirm, true);
-        getContentHolder().setRightIcon(R.id.menu_item_flow_reset, 0, R.drawable.ic_bar_btn_reset);
-        getContentHolder().setRightButtonVisible(false);
-        getContentHolder().setShadowVisible(false);
-        getContentHolder().setTitleBarVisible(true);
+        getContentHolder().setRightItemIconIf(filterId, filterRes, R.drawable.ic_bar_btn_confirm, true);
+        getContentHolder().setMiddleButton(R.id.menu_item_flow_reset, 0, R.drawable.ic_bar_btn_reset);
+        getContentHolder().setRightVisible(false);
+        getContentHolder().setDividerVisible(false);
+        getContentHolder().setPanelVisible(true);
     }
 
     @Override
@@ -187,19 +187,19 @@ public class FlowFilterFragment extends BaseEventFragment implements FlowFilterL
             return;
         } else {
             if (showTab == 2) {
-                FragmentNavigator navigator = getNavigator();
+                FragmentNavigator navigator = findListener();
                 if (navigator != null) {
                     navigator.resetNavigation();
                     navigator.setNavigationEnabled(false);
                 }
-                getContentHolder().setFilterEnabled(false);
+                getContentHolder().setRightEnabled(false);
             } else {
-                FragmentNavigator navigator = getNavigator();
+                FragmentNavigator navigator = findListener();
                 if (navigator != null) {
                     navigator.resetNavigation();
                     navigator.setNavigationEnabled(true);
                 }
-                getContentHolder().setFilterEnabled(true);
+                getContentHolder().setRightEnabled(true);
             }
         }
     }
@@ -210,10 +210,10 @@ public class FlowFilterFragment extends BaseEventFragment implements FlowFilterL
             // Leaving back-to-statistics mode: once tab 2 is shown, Back and reset no longer
             // return here.
             fromStatistical = false;
-            getContentHolder().setTabSelected(R.id.menu_item_flow_statistical);
+            getContentHolder().checkRadio(R.id.menu_item_flow_statistical);
             ensureStatisticalFragment();
         } else {
-            getContentHolder().setTabSelected(R.id.menu_item_flow_accounts);
+            getContentHolder().checkRadio(R.id.menu_item_flow_accounts);
             ensureFlowFragment();
             // Null or empty filter bytes are not forwarded, so the flow child keeps whatever it
             // had.
@@ -245,7 +245,7 @@ public class FlowFilterFragment extends BaseEventFragment implements FlowFilterL
     @Override
     public boolean onOptionSelected(int id) {
         if (R.id.menu_item_filter_btn == id) {
-            FragmentNavigator fragmentNavigator = getNavigator();
+            FragmentNavigator fragmentNavigator = findListener();
             if (fragmentNavigator != null) {
                 // The stored filter is pushed at most once per reset, and only when the navigator
                 // has no edits of its own. commit runs either way.
@@ -330,14 +330,14 @@ public class FlowFilterFragment extends BaseEventFragment implements FlowFilterL
                 categoryName = null == categoryItem ? "" : categoryItem.getName();
             }
 
-            getContentHolder().setFilterBarVisible(false);
-            getContentHolder().setRightButtonVisible(true);
-            getContentHolder().setFilterButtonVisible(true);
-            getContentHolder().setRightText(ValidationUtils.nullToEmpty(categoryName), 2131361916);
+            getContentHolder().setRadioGroupVisible(false);
+            getContentHolder().setRightVisible(true);
+            getContentHolder().setMiddleVisible(true);
+            getContentHolder().setTitleWithColor(ValidationUtils.nullToEmpty(categoryName), 2131361916);
         } else {
-            getContentHolder().setRightButtonVisible(false);
-            getContentHolder().setFilterBarVisible(true);
-            getContentHolder().setFilterButtonVisible(false);
+            getContentHolder().setRightVisible(false);
+            getContentHolder().setRadioGroupVisible(true);
+            getContentHolder().setMiddleVisible(false);
         }
     }
 

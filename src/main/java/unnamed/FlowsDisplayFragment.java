@@ -198,8 +198,8 @@ public class FlowsDisplayFragment extends ListenerFragment implements Expandable
     @Override protected void onBecomeVisible() {
         super.onBecomeVisible();
 
-        AppGlobals.getNetworkModule().getStatisticsService().refresh();
-        AppGlobals.getNetworkModule().getFlowService().refresh();
+        AppGlobals.getNetworkModule().getRewardRequest().refreshTotalFlow();
+        AppGlobals.getNetworkModule().getFlowSyncTask().sync();
     }
 
     @Override protected void onBecomeHidden() {
@@ -210,11 +210,11 @@ public class FlowsDisplayFragment extends ListenerFragment implements Expandable
     public void onEventMainThread(ParamHolder params) {
         if ((params != null) && (params.getValue() != null)) {
             if (adapter != null) {
-                adapter.setItems(params.getValue());
+                adapter.applyUpdate(params.getValue());
             }
 
             if (isVisibleToUser() && vcreated) {
-                AppGlobals.getNetworkModule().getFlowService().refresh();
+                AppGlobals.getNetworkModule().getFlowSyncTask().sync();
             }
         }
     }
@@ -352,7 +352,7 @@ public class FlowsDisplayFragment extends ListenerFragment implements Expandable
             FlowsLoader iLoader = new FlowsLoader(this);
 
             // just one task at a time
-            loader = AppGlobals.getSettings().execute(iLoader, iLoader);
+            loader = AppGlobals.getSettings().submit(iLoader, iLoader);
         } else {
             isAgain.set(true);
         }

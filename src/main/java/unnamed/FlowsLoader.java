@@ -56,7 +56,7 @@ class FlowsLoader implements ResultCallback<SparseArray<List<TransactionRecord>>
 
         // 返回所有月度流水
         List<TransactionRecord> flows =
-                AppGlobals.getComponent().getDataCenter().getFlowStore().loadFlows(token);
+                AppGlobals.getNetworkModule().getFlowSyncTask().loadFlows(token);
 
         if (!CollectionUtils.isEmpty(flows)) {
             monthsData = new SparseArray<>();

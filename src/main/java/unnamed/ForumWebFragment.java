@@ -42,7 +42,7 @@ public class ForumWebFragment extends BaseEventFragment {
     private boolean pageReady = false;
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2130903141, container, false);
     }
 
@@ -51,7 +51,7 @@ public class ForumWebFragment extends BaseEventFragment {
         // build url and headers
         buildHeaders();
 
-        getContentHolder().setShadowVisible(false);
+        getContentHolder().setDividerVisible(false);
 
         WebSettings settings = webView.getSettings();
         settings.setSupportZoom(true);
@@ -129,7 +129,7 @@ public class ForumWebFragment extends BaseEventFragment {
     private void loadPage() {
         // Nothing loads until the view is set up and a user is logged in; the refresh button tries
         // again.
-        if (pageReady && AppContext.getServices().getUserManager().getCurrentUser().isLoggedIn()) {
+        if (pageReady && AppGlobals.getUserManager().isLoggedIn()) {
             webView.loadUrl(url, headers);
         }
     }
@@ -137,7 +137,7 @@ public class ForumWebFragment extends BaseEventFragment {
     private void buildHeaders() {
         url = AppGlobals.getWebSite() + "/bbs";
         headers = new HashMap<String, String>();
-        UserSession session = getComponent().getSession();
+        UserSession session = getAppModules().getDispatcher();
         // Each header is sent only when its value is present. A uid of zero or less is left out.
         if (session.getUid() > 0) {
             headers.put("X-UID", String.valueOf(session.getUid()));

@@ -43,7 +43,7 @@ final class ForumWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         ViewUtils.setGone(fragment.progressBar);
         // Every finished page also refreshes the account store.
-        AppGlobals.getAccountStore().refresh();
+        AppGlobals.getNetworkModule().getLocalDataSync().refresh();
     }
     
     @Override

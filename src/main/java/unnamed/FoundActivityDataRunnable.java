@@ -16,6 +16,6 @@ public class FoundActivityDataRunnable implements Runnable{
 
     @Override
     public void run() {
-        FoundActivity_.superShowData(activity, success, result);
+        activity.superShowData(success, result);
     }
 }

@@ -15,7 +15,7 @@ public class FoundActivityLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            FoundActivity_.superLoadCachedData(activity);
+            activity.superLoadCachedData();
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -18,7 +18,7 @@ public class FoundActivityUpdateTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            FoundActivity_.superSaveData(activity, result);
+            activity.superSaveData(result);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

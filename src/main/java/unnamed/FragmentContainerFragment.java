@@ -109,14 +109,14 @@ public class FragmentContainerFragment extends LifecycleFragment implements Frag
 
 		progressCircleView = findView(R.id.rlProgressCircle);
 		progressCircleView.setOnClickListener(new ProgressHideClickListener(this));
-		ViewUtils2.hide(progressCircleView);
+		ViewUtils.setGone(progressCircleView);
 
 		progressBar = (ProgressBar) findView(R.id.progress);
 		promptView = (TextView) findView(R.id.tvPrompt);
 		promptView.setText("正在努力加载");
 
 		// 首次显示
-		ViewUtils2.show(loadingView);
+		ViewUtils.setVisible(loadingView);
 
 		ready = true;
 	}
@@ -192,7 +192,7 @@ public class FragmentContainerFragment extends LifecycleFragment implements Frag
 			return;
 		}
 
-		ViewUtils2.hide(loadingView);
+		ViewUtils.setGone(loadingView);
 		if (pendingFragment != null) {
 			BaseFragment fragment = pendingFragment;
 			pendingFragment = null;
@@ -247,7 +247,7 @@ public class FragmentContainerFragment extends LifecycleFragment implements Frag
 			ApiClient.getUpdateManager().getResourceUpdater().addListener(updateListener);
 
 			promptView.setText("更新数据中");
-			ViewUtils2.show(loadingView);
+			ViewUtils.setVisible(loadingView);
 		} else if (ApiClient.getUpdateManager().getUnzipper().isRunning()) {
 			ApiClient.getUpdateManager().getUnzipper().addListener(downloadListener);
 		} else {
@@ -255,7 +255,7 @@ public class FragmentContainerFragment extends LifecycleFragment implements Frag
 			ApiClient.getUpdateManager().getResourceUpdater().addListener(updateListener);
 
 			// 显示更新中界面
-			ViewUtils2.show(loadingView);
+			ViewUtils.setVisible(loadingView);
 			// 启动资源更新器
 			ApiClient.getUpdateManager().getResourceUpdater().start();
 		}
@@ -397,7 +397,7 @@ public class FragmentContainerFragment extends LifecycleFragment implements Frag
 
 					if (push) {
 						// 保持前一个fragment
-						ViewUtils2.show(progressCircleView);
+						ViewUtils.setVisible(progressCircleView);
 						// Push: the new fragment is added hidden and the old one stays shown until
 						// FragmentTransitionListener runs on complete().
 						newFragment.setCallback(new FragmentTransitionListener(this, newFragment,

@@ -47,7 +47,7 @@ class FragmentTransitionListener implements TransitionCallback {
 
 			container.currentFragmentRef = new WeakReference<BaseFragment>(newFragment);
 
-			ViewUtils2.hide(container.progressCircleView);
+			ViewUtils.setGone(container.progressCircleView);
 		}
 	}
 
@@ -56,7 +56,7 @@ class FragmentTransitionListener implements TransitionCallback {
 		// Pops the top of the stack, which is the pushed fragment if nothing was added since; with
 		// under two fragments this closes the window.
 		container.popFragment();
-		ViewUtils2.hide(container.progressCircleView);
+		ViewUtils.setGone(container.progressCircleView);
 	}
 
 }

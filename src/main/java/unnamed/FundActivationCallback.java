@@ -71,10 +71,10 @@ public class FundActivationCallback extends BaseResultCallback<CheckFinancesAccA
                 {
 
                     AccountWebFragment fragment = new AccountWebFragment();
-                    Intent intent = IntentUtils.createActivityIntent(this.activity, JalvotraFundShowActivity_.class);
+                    Intent intent = DeviceInfo.createActivityIntent(this.activity, JalvotraFundShowActivity_.class);
                     // Registers the fragment and passes its id as an extra, so the started screen
                     // can look it up.
-                    intent.putExtra("ekFragmentRequestId", AppGlobals.getNetworkModule().getFragmentRegistry().register(fragment));
+                    intent.putExtra("ekFragmentRequestId", AppGlobals.getNetworkModule().getPreferenceSync().register(fragment));
                     this.activity.startActivityForResult(intent, 1010);
                     this.activity.overridePendingTransition(R.anim.remain, R.anim.fade_out);
                 }
@@ -87,7 +87,7 @@ public class FundActivationCallback extends BaseResultCallback<CheckFinancesAccA
         else
         {
             // Transport failure: only the info string is shown, since result may be null.
-            this.activity.showError(info, false);
+            this.activity.showMessage(info, false);
         }
     }
 

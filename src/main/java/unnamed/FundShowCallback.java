@@ -2,14 +2,14 @@ package unnamed;
 
 import com.jalvotra.moneymgr.app.act.JalvotraFundShowActivity;
 
-public class FundShowCallback implements ConfirmListener {
+public class FundShowCallback implements Callback {
 
 	public FundShowCallback(JalvotraFundShowActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onStateChanged() {
+	public void onSignInSuccess() {
 		// Acts only while the sign-in fragment is the current fragment.
 		if(JalvotraFundShowActivity.getCurrentFragment(activity) == JalvotraFundShowActivity.getSignInFragment(activity))
 		{
@@ -33,7 +33,7 @@ public class FundShowCallback implements ConfirmListener {
 		boolean open = AppGlobals.getUserProfileStore().getBoolean(51, false);
 		if(open)
 		{
-			JalvotraFundShowActivity.callShowFundFragment(activity);
+			JalvotraFundShowActivity.showFundFragment(activity);
 		}
 		else
 		{

@@ -34,7 +34,7 @@ public class FundTabFragment extends BaseEventFragment implements FinancesWindow
     private boolean loaded = false;
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2130903136, container, false);
     }
 
@@ -45,17 +45,17 @@ public class FundTabFragment extends BaseEventFragment implements FinancesWindow
     }
 
     private void setupToolbar() {
-        getContentHolder().setTitle(2131361890);
-        getContentHolder().setLeftIcon(2130837525);
-        getContentHolder().setLeftVisibility(View.VISIBLE);
-        getContentHolder().setCloseVisible(false);
-        getContentHolder().setBackVisible(false);
-        getContentHolder().setRightIcon(
+        getContentHolder().setPanelBackground(2131361890);
+        getContentHolder().setBackground(2130837525);
+        getContentHolder().setLeftVisible(true);
+        getContentHolder().setLogoVisible(false);
+        getContentHolder().setLeftVisible(false);
+        getContentHolder().setTitle(
                 2131690561,
                 2131361916
         );
-        getContentHolder().setBottomVisible(false);
-        getContentHolder().setShadowVisible(true);
+        getContentHolder().setSubtitleVisible(false);
+        getContentHolder().setDividerVisible(true);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class FundTabFragment extends BaseEventFragment implements FinancesWindow
             showFundFragment();
         } else {
             showSignInFragment();
-            AppGlobals.getNetworkModule().getSignInfoRequest().send(new SignInCallback(this));
+            AppGlobals.getNetworkModule().getCardSync().fetchSignInInfo(new SignInCallback(this));
         }
 
         // ensure fragment attached
@@ -129,7 +129,7 @@ public class FundTabFragment extends BaseEventFragment implements FinancesWindow
         if (isNew) {
             // Created once and reused; later calls only show it.
             fundFragment = FinancesSdk.newFundFragment(FundRequestMapper.getInstance());
-            fundFragment.dispatchVisibility(true);
+            fundFragment.setDirectSwitch(true);
         }
         switchFragment(fundFragment, "mJalvotraFundFragment", isNew);
     }
@@ -179,7 +179,7 @@ public class FundTabFragment extends BaseEventFragment implements FinancesWindow
         if (activity != null) {
             // The child goes through the fragment store; only its request id travels in the
             // intent.
-            String requestId = getComponent().getFragmentStore().put(child);
+            String requestId = getAppModules().getPreferenceSync().register(child);
 
             Intent intent = DeviceInfo.createActivityIntent(activity, JalvotraFundShowActivity_.class);
             intent.putExtra("ekFragmentRequestId", requestId);

@@ -13,7 +13,7 @@ public class FuyouRepayCallback extends BaseResultCallback<GetPaymentInfoResult>
     @Override
     public void onResult(boolean cancelled, boolean success, GetPaymentInfoResult result, String errorMessage) {
         if (!cancelled && !activity.isHelperBusy()) {
-            FuyouRepayActivity.getProgressDialog(activity).dismiss();
+            FuyouRepayActivity.getLoadingDialog(activity).dismiss();
             if (success && result != null && result.status != null) {
                 if (result.status.responseCode == 200) {
                     activity.showPaymentInfo(result);

@@ -13,8 +13,8 @@ public class FuyouRepayCancelListener implements DialogInterface.OnCancelListene
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        if (FuyouRepayActivity.getRequest(activity) != null) {
-            FuyouRepayActivity.getRequest(activity).cancel(true);
+        if (FuyouRepayActivity.getPaymentRequest(activity) != null) {
+            FuyouRepayActivity.getPaymentRequest(activity).cancel(true);
         }
         activity.onBackPressed();
     }

@@ -51,7 +51,7 @@ public class FuyouRepayFragment extends VisibilityAwareFragment {
 
     PaymentInfoHolder repayModel;
 
-    private Request requestHandle;
+    private CancellableRequest requestHandle;
 
     @Override
     public BaseActivity getActivityContext() {
@@ -72,24 +72,24 @@ public class FuyouRepayFragment extends VisibilityAwareFragment {
         if (isAdded()) {
             FuyouRepayActivity activity = getRepayActivity();
             if (activity != null) {
-                repayModel.loadFrom(activity.getRepayInfo());
+                repayModel.loadFrom(activity.getPaymentInfo());
                 updateViews();
             }
         }
     }
 
     private void updateViews() {
-        bankIcon.setBackgroundResource(AmountFormatter.getBankIconId(repayModel
+        bankIcon.setBackgroundResource(BankDisplayUtils.getBankIconId(repayModel
                 .getBankId()));
         nameText.setText(repayModel.getBankName());
         numberText.setText(repayModel.getCardTailNo());
         balanceText.setText(getActivity()
                 .getString(
                         R.string.label_account_balance,
-                        AmountFormatter.formatMoneyWithUnit(repayModel
+                        BankDisplayUtils.formatMoneyWithUnit(repayModel
                                 .getMinPayment())));
 
-        amountInput.setText(AmountFormatter.formatMoneyWithUnit(repayModel
+        amountInput.setText(BankDisplayUtils.formatMoneyWithUnit(repayModel
                 .getShouldPayment()));
         // Attached after the initial setText, so the prefilled amount is not trimmed.
         amountInput.addTextChangedListener(watcher);

@@ -78,7 +78,7 @@ public class GesturePasswordDialog extends Dialog implements View.OnClickListene
 
 	protected final void loadSavedPattern() {
 		// 11：已保存的手势密码
-		String pwd = host.getPreferences().getString(11, null);
+		String pwd = host.getUserProfileStore().getString(11, null);
 		// A missing or empty stored value leaves savedPattern null. Otherwise the value is
 		// decoded.
 		if (!ValidationUtils.isEmpty(pwd)) {

@@ -13,6 +13,6 @@ public class GiftDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        GiftActivity.setDialogShown(activity, true);
+        GiftActivity.setLoadOnResume(activity, true);
     }
 }

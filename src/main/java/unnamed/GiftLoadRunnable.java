@@ -11,6 +11,6 @@ public class GiftLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        GiftActivity_.loadGift(activity);
+        GiftActivity_.callSuperRequestShareInfo(activity);
     }
 }

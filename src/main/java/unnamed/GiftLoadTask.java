@@ -15,7 +15,7 @@ public class GiftLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            GiftActivity_.loadGiftInBackground(activity);
+            GiftActivity_.callSuperLoadCachedShareInfo(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

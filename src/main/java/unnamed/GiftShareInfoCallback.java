@@ -13,8 +13,8 @@ public class GiftShareInfoCallback extends BaseResultCallback<GetShareInfoResult
     @Override
     public void onResult(boolean cancelled, boolean success, GetShareInfoResult result, String errorMessage) {
         if (!cancelled && success && result != null && result.status != null && result.status.responseCode == 200) {
-            GiftActivity.applyShareInfo(activity, result);
-            activity.refreshView();
+            GiftActivity.saveShareInfo(activity, result);
+            activity.loadCachedShareInfo();
         }
     }
 

@@ -22,13 +22,13 @@ public final class GiftWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        this.gift.onSslError(view, handler, error);
+        this.gift.handleSslError(view, handler, error);
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // URLs accepted by the activity are loaded here; all others are blocked
-        boolean result = !this.gift.shouldOverride(view, url);
+        boolean result = !this.gift.shouldHandleUrl(view, url);
         if (!result) {
             view.loadUrl(url);
         }

@@ -47,7 +47,7 @@ public class ImportAccountBanner implements OnClickListener{
 	 * Reads the current net text each time it is called. Call it after the summary changes.
 	 */
 	public void refresh(){
-	    netView.setText(AppGlobals.getNetworkModule().getSummary().getNetText());
+	    netView.setText(AppGlobals.getNetworkModule().getRewardV1Manager().getActiveDocument());
 	}
 
 

@@ -25,16 +25,16 @@ class ImportRecordClickListener implements View.OnClickListener {
             if (record.getEvent() != null) {
                 // Suspended login and suspended import queries are resumed, not finished.
                 if (record.getEvent().type == TaskEventType.ResultSuspendedQueryLogin) {
-                    AppGlobals.getNetworkModule().getImportManager().resumeLogin(record);
+                    AppGlobals.getNetworkModule().getCurrencySync().resumeLogin(record);
                 } else if (record.getEvent().type == TaskEventType.ResultSuspendedQueryImport) {
-                    AppGlobals.getNetworkModule().getImportManager().resumeImport(record);
+                    AppGlobals.getNetworkModule().getCurrencySync().resumeImport(record);
                 }
             }
             // A missing event, a login interaction, a successful import, a failed login or a
             // failed import finishes the task. A successful login is neither resumed nor finished.
             if (record.getEvent() == null || record.getEvent().type == TaskEventType.ResultLoginInteractions || record.getEvent().type == TaskEventType.ResultSuccessfulImport
                     || record.getEvent().type == TaskEventType.ResultFailureLogin || record.getEvent().type == TaskEventType.ResultFailureImport) {
-                AppGlobals.getNetworkModule().getImportManager().finishTask(record);
+                AppGlobals.getNetworkModule().getCurrencySync().cancelTask(record);
             }
         }
     }

@@ -65,8 +65,8 @@ public class ImportStatusView implements View.OnClickListener {
                 case RequestLogin: {
                     String loginStatus = null;
 
-                    if (task.getEvent().detail != null) {
-                        loginStatus = task.getEvent().detail.getMessage();
+                    if (task.getEvent().payload != null) {
+                        loginStatus = task.getEvent().payload.getText();
                     }
 
                     showMessage(ValidationUtils.isEmpty(loginStatus) ? "请稍后，刷新很快就会完成了！" : loginStatus);
@@ -76,8 +76,8 @@ public class ImportStatusView implements View.OnClickListener {
                 case QueryLoginProgress: {
                     String loginStatus = null;
 
-                    if (task.getEvent().detail != null) {
-                        loginStatus = task.getEvent().detail.getMessage();
+                    if (task.getEvent().payload != null) {
+                        loginStatus = task.getEvent().payload.getText();
                     }
 
                     showMessage(ValidationUtils.isEmpty(loginStatus) ? "请稍后，刷新很快就会完成了！" : loginStatus);
@@ -92,8 +92,8 @@ public class ImportStatusView implements View.OnClickListener {
                 case RequestLoginInteractions: {
                     String loginStatus = null;
 
-                    if (task.getEvent().detail != null) {
-                        loginStatus = task.getEvent().detail.getMessage();
+                    if (task.getEvent().payload != null) {
+                        loginStatus = task.getEvent().payload.getText();
                     }
 
                     showMessage(ValidationUtils.isEmpty(loginStatus) ? "请稍后，刷新很快就会完成了！" : loginStatus);
@@ -143,10 +143,10 @@ public class ImportStatusView implements View.OnClickListener {
 
                     // Any other detail type leaves the widgets as the previous event set them,
                     // though the container is still shown.
-                    if (this.task.getEvent().detail != null
-                            && this.task.getEvent().detail instanceof ProgressCounter) {
+                    if (this.task.getEvent().payload != null
+                            && this.task.getEvent().payload instanceof ProgressCounter) {
 
-                        ProgressCounter counter = (ProgressCounter) this.task.getEvent().detail;
+                        ProgressCounter counter = (ProgressCounter) this.task.getEvent().payload;
 
                         showProgress((int) (counter.getValue()), counter.getMax());
                     }
@@ -163,7 +163,7 @@ public class ImportStatusView implements View.OnClickListener {
                     || this.task.getEvent().type == TaskEventType.ResultFailureImport
                     || this.task.getEvent().type == TaskEventType.ResultSuccessfulImport
                     || this.task.getEvent().type == TaskEventType.ResultFailureLogin) {
-                AppGlobals.getNetworkModule().getTaskManager().dismissTaskLater(this.task, 2000);
+                AppGlobals.getNetworkModule().getCurrencySync().removeTaskDelayed(this.task, 2000);
             }
         }
     }
@@ -215,7 +215,7 @@ public class ImportStatusView implements View.OnClickListener {
         // is set.
         if (v.getId()==R.id.sync_comfirm_close) {
             if (task != null) {
-                AppGlobals.getNetworkModule().getTaskManager().dismissTask(task);
+                AppGlobals.getNetworkModule().getCurrencySync().cancelTask(task);
                 ViewUtils.setGone(containerView);
             }
         } else if (actionMode != 0 && task != null) {
@@ -223,18 +223,18 @@ public class ImportStatusView implements View.OnClickListener {
 
             switch (actionMode) {
                 case 1: {
-                    AppGlobals.getNetworkModule().getTaskManager().retryLogin(task);
+                    AppGlobals.getNetworkModule().getCurrencySync().resumeLogin(task);
 
                     break;
                 }
 
                 case 2: {
-                    AppGlobals.getNetworkModule().getTaskManager().retryImport(task);
+                    AppGlobals.getNetworkModule().getCurrencySync().resumeImport(task);
                     break;
                 }
 
                 case 3: {
-                    AppGlobals.getNetworkModule().getTaskManager().dismissTask(task);
+                    AppGlobals.getNetworkModule().getCurrencySync().cancelTask(task);
                     ViewUtils.setGone(containerView);
 
                     break;

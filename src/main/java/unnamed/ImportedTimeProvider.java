@@ -21,8 +21,8 @@ public class ImportedTimeProvider implements LastUpdateTimeProvider {
 	public long getLastUpdateTime() {
 
 		// Both the account and its loginInfo are checked for null before importedTime is read.
-		return (BrokerAccountDetailActivity.getBrokerAccount(activity) == null
-				|| BrokerAccountDetailActivity.getBrokerAccount(activity).loginInfo == null) ? 0
-				: BrokerAccountDetailActivity.getBrokerAccount(activity).loginInfo.importedTime;
+		return (BrokerAccountDetailActivity.accessBrokerAccount(activity) == null
+				|| BrokerAccountDetailActivity.accessBrokerAccount(activity).loginInfo == null) ? 0
+				: BrokerAccountDetailActivity.accessBrokerAccount(activity).loginInfo.importedTime;
 	}
 }

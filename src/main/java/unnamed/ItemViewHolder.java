@@ -62,34 +62,34 @@ class ItemViewHolder {
     public void bind(Task record, int position) {
         clickListener.setRecord(record);
 
-        iconView.setImageResource(AmountFormatter.getBankIconId(record.getFileSize()));
+        iconView.setImageResource(BankDisplayUtils.getBankIconId(record.getFileSize()));
         titleView.setText(record.getFileName() + " " + ValidationUtils.maskSensitive(record.getMessage()));
 
         // A finished import or login asks the list to refresh. This is posted each time such a row
         // is bound, not once per job.
-        if (record.getEvent().state == ImportState.ResultFailureImport
-                || record.getEvent().state == ImportState.ResultSuccessfulImport
-                || record.getEvent().state == ImportState.ResultFailureLogin
-                || record.getEvent().state == ImportState.ResultSuccessfulLogin) {
+        if (record.getEvent().type == TaskEventType.ResultFailureImport
+                || record.getEvent().type == TaskEventType.ResultSuccessfulImport
+                || record.getEvent().type == TaskEventType.ResultFailureLogin
+                || record.getEvent().type == TaskEventType.ResultSuccessfulLogin) {
             AppGlobals.getEventBus().post(new ImportRefreshEvent());
         }
 
         String status;
 
         // Both login-interaction states show the fixed failure text instead of the detail text.
-        if (record.getEvent().state == ImportState.RequestLoginInteractions
-                || record.getEvent().state == ImportState.ResultLoginInteractions
+        if (record.getEvent().type == TaskEventType.RequestLoginInteractions
+                || record.getEvent().type == TaskEventType.ResultLoginInteractions
                 ) {
             status = "已失败，点击移除！";
         } else {
-            status = record.getEvent().detail.getText();
+            status = record.getEvent().payload.getText();
         }
         Double percent = null;
-        if (record.getEvent().detail instanceof ProgressInfo) {
-            percent = ((ProgressInfo) record.getEvent().detail).getValue();
+        if (record.getEvent().payload instanceof ProgressInfo) {
+            percent = ((ProgressInfo) record.getEvent().payload).getValue();
         }
         // A successful import always shows full progress, whatever its detail says.
-        if (record.getEvent().state == ImportState.ResultSuccessfulImport) {
+        if (record.getEvent().type == TaskEventType.ResultSuccessfulImport) {
             percent = 100d;
         }
 
@@ -113,14 +113,14 @@ class ItemViewHolder {
 
         // Finished jobs are removed 2000 ms later. The row stays visible briefly in its final
         // state first.
-        if (record.getEvent().state == ImportState.ResultSuccessfulLogin
-                || record.getEvent().state == ImportState.ResultFailureImport
-                || record.getEvent().state == ImportState.ResultSuccessfulImport
-                || record.getEvent().state == ImportState.RequestLoginInteractions
-                || record.getEvent().state == ImportState.ResultFailureLogin
-                || record.getEvent().state == ImportState.ResultLoginInteractions
+        if (record.getEvent().type == TaskEventType.ResultSuccessfulLogin
+                || record.getEvent().type == TaskEventType.ResultFailureImport
+                || record.getEvent().type == TaskEventType.ResultSuccessfulImport
+                || record.getEvent().type == TaskEventType.RequestLoginInteractions
+                || record.getEvent().type == TaskEventType.ResultFailureLogin
+                || record.getEvent().type == TaskEventType.ResultLoginInteractions
                 ) {
-            AppGlobals.getNetworkModule().getImportJobManager().removeLater(record, 2000);
+            AppGlobals.getNetworkModule().getCurrencySync().removeTaskDelayed(record, 2000);
         }
     }
 }

@@ -29,7 +29,7 @@ public class JalvotraPrefs {
     public void putInt2(String key, int value) {
         prefs.edit().putInt(String.valueOf(key), value).apply();
         // Every write posts a change event to listeners.
-        AppGlobals.getEventBus().post(new PreferenceChangedEvent(key, value));
+        AppGlobals.getEventBus().post(new PatternMatcher(key, value));
     }
 
     public void addIntCapped(String key, int addValue) {
@@ -44,6 +44,6 @@ public class JalvotraPrefs {
     public void remove2(String key) {
         prefs.edit().remove(key).apply();
         // A removal is reported as value 0, which matches what getInt returns for a missing key.
-        AppGlobals.getEventBus().post(new PreferenceChangedEvent(key, 0));
+        AppGlobals.getEventBus().post(new PatternMatcher(key, 0));
     }
 }

@@ -12,6 +12,6 @@ class LastUpdateTimeExtractor2 implements LastUpdateTimeProvider {
 
     @Override
     public long getLastUpdateTime() {
-        return fragment.getUserPrefs().get(48, 0L);
+        return fragment.getUserProfileStore().getLong(48, 0L);
     }
 }

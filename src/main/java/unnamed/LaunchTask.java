@@ -39,7 +39,7 @@ public class LaunchTask extends AsyncTask<Void, Void, Void> {
     try {
       Thread.sleep(600L);
       // Longer pause when connected and profile flag 42 is not yet set
-      if (AppGlobals.getNetworkModule().getConnectionInfo().isConnected() && !AppGlobals.getUserProfileStore().getBoolean(42, false))
+      if (NetworkUtil.isNetworkAvailable() && !AppGlobals.getUserProfileStore().getBoolean(42, false))
         Thread.sleep(1600L);
     } catch (InterruptedException localInterruptedException) {
       localInterruptedException.printStackTrace();

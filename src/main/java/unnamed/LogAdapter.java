@@ -15,6 +15,16 @@ public class LogAdapter implements Logger3 {
     }
 
     @Override
+    public int debug(String tag, String message, Throwable ex) {
+	return Logger.debug(tag, message, ex);
+    }
+
+    @Override
+    public int error(String tag, String message) {
+	return Logger.error(tag, message);
+    }
+
+    @Override
     public int warn(String tag, String message) {
 	return Logger.warn(tag, message);
     }

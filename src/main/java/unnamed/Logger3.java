@@ -7,6 +7,10 @@ public interface Logger3 {
 	public int error(String target, String msg, Throwable ex);
 
 	public int debug(String target, String msg);
+
+	public int debug(String target, String msg, Throwable ex);
+
+	public int error(String target, String msg);
 	
 	public int warn(String target, String msg);
 

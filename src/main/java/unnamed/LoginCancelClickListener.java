@@ -12,7 +12,7 @@ public class LoginCancelClickListener implements View.OnClickListener {
   }
 
   public void onClick(View paramView) {
-    // Every click opens the tip dialog; the clicked view is not examined.
-    activity.showTipDialog();
+    // Every click opens the agreement dialog; the clicked view is not examined.
+    activity.onAgreementClick();
   }
 }

@@ -12,7 +12,7 @@ public class LoginClearClickListener implements View.OnClickListener {
   }
 
   public void onClick(View paramView) {
-    // Every click opens the contact dialog; the clicked view is not examined.
-    activity.showContactDialog();
+    // Every click shows the bank contact notice; the clicked view is not examined.
+    activity.onContactPhoneClick();
   }
 }

@@ -17,7 +17,7 @@ public class LoginErrorCallback extends UserLoginCallback {
       ActionTracker.trackAction(6);
     // The password is always cleared and the username only when clearPassword is set; without
     // views this is deferred.
-    if (activity.isViewReady()) {
+    if (activity.isHelperReady()) {
       if (clearPassword)
         activity.usernameInput.setText("");
       activity.passwordInput.setText("");

@@ -12,7 +12,7 @@ public class LoginFocusChangeListener implements View.OnFocusChangeListener {
   }
 
   public void onFocusChange(View paramView, boolean paramBoolean) {
-    // Passes both the view and its new focus state to the activity's card handler.
-    activity.onCardFocusChange(paramView, paramBoolean);
+    // Passes both the view and its new focus state to the activity's account-field handler.
+    activity.onAccountFocusChange(paramView, paramBoolean);
   }
 }

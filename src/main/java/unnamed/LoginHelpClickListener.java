@@ -12,7 +12,7 @@ public class LoginHelpClickListener implements View.OnClickListener {
   }
 
   public void onClick(View paramView) {
-    // Every click opens the SMS captcha dialog; the clicked view is not examined.
-    activity.showSmsCaptchaDialog();
+    // Every click goes to the save-password check box handler; the clicked view is not examined.
+    activity.onSavePwdClick();
   }
 }

@@ -15,7 +15,7 @@ public class LoginInteractionCallback implements VerificationListener {
    * Dismissing the prompt resubmits the same task with no input.
    */
   public void onDismissed() {
-    activity.getAppComponent().getTaskManager().submit(request);
+    activity.getAppModules().getCurrencySync().refreshCaptcha(request);
   }
 
   /**
@@ -23,16 +23,16 @@ public class LoginInteractionCallback implements VerificationListener {
    * dialogs and shows an error.
    */
   public void onForgot() {
-    activity.getAppComponent().getTaskManager().saveTask(request);
-    activity.getAppComponent().getTaskManager().removeListener(NbkLoginActivity.getLoginCallback(activity));
-    NbkLoginActivity.getLoadingDialog(activity).dismiss();
-    NbkLoginActivity.getInputHelper(activity).reset();
-    NbkLoginActivity.getInputHelper(activity).dismiss();
-    NbkLoginActivity.showError(activity, activity.getString(2131690351));
+    activity.getAppModules().getCurrencySync().cancelTask(request);
+    activity.getAppModules().getCurrencySync().removeFilterListener(NbkLoginActivity.accessResultHandler(activity));
+    NbkLoginActivity.accessLoadingDialog(activity).dismiss();
+    NbkLoginActivity.accessVerificationDialog(activity).reset();
+    NbkLoginActivity.accessVerificationDialog(activity).dismiss();
+    NbkLoginActivity.accessShowError(activity, activity.getString(2131690351));
   }
 
   public void onSubmit(String paramString) {
     // The entered text is submitted with the same task.
-    activity.getAppComponent().getTaskManager().submit(request, paramString);
+    activity.getAppModules().getCurrencySync().submitCaptcha(request, paramString);
   }
 }

@@ -12,7 +12,7 @@ public class LoginMoreClickListener implements View.OnClickListener {
   }
 
   public void onClick(View paramView) {
-    // Every click opens the help dialog; the clicked view is not examined.
-    activity.showHelpDialog();
+    // Every click shows the phone notice for other account types; the clicked view is not examined.
+    activity.onMoreTypeClick();
   }
 }

@@ -15,6 +15,6 @@ public class LoginPrimaryClickListener implements View.OnClickListener {
    * Every click opens the security statement; the clicked view is not examined.
    */
   public void onClick(View paramView) {
-    activity.openSecurityStatement();
+    activity.onSecurityStatementClick();
   }
 }

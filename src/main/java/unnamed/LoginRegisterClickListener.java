@@ -12,7 +12,7 @@ public class LoginRegisterClickListener implements View.OnClickListener {
   }
 
   public void onClick(View paramView) {
-    // Every click opens the forgotten password dialog; the clicked view is not examined.
-    activity.showForgotPwdDialog();
+    // Every click opens the input type help dialog; the clicked view is not examined.
+    activity.onInputTypeHelpClick();
   }
 }

@@ -81,7 +81,7 @@ class LoginResultHandler extends BaseResultCallback<NbkLoginStatusResult> {
 
                 // Only 411 also deletes the login cache file.
                 if (result.status.responseCode == 411) {
-                    CacheFileUtils.deleteFile(CacheFileUtils.getLoginCacheFile());
+                    CacheFileUtils.deleteFile(CacheFileUtils.getPublicKeyFile());
                 }
 
                 // 登录失败
@@ -113,7 +113,7 @@ class LoginResultHandler extends BaseResultCallback<NbkLoginStatusResult> {
 
         // When needsLoginQuery is true the task leaves the poller. Otherwise it stays and is
         // polled again.
-        if (poller.needsLoginQuery(this.task)) {
+        if (poller.isExpired(this.task)) {
             poller.removeTask(this.task);
         } else {
             poller.addTask(this.task);

@@ -13,6 +13,6 @@ public class LoginRetryClickListener implements View.OnClickListener {
 
   public void onClick(View paramView) {
     // Every click opens the security statement, the same action as LoginPrimaryClickListener.
-    activity.openSecurityStatement();
+    activity.onSecurityStatementClick();
   }
 }

@@ -18,6 +18,6 @@ public class LoginRunnable implements Runnable {
   }
 
   public void run() {
-    LoginActivity.onLoginResultStatic(activity, showProgress, message);
+    LoginActivity.handleLoginResultStatic(activity, showProgress, message);
   }
 }

@@ -13,7 +13,7 @@ public class LoginTouchListener implements View.OnTouchListener {
   }
 
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-    // Whether the touch is consumed is decided entirely by the activity's onCardTouch.
-    return activity.onCardTouch(paramView, paramMotionEvent);
+    // Whether the touch is consumed is decided entirely by the activity's onAccountTouch.
+    return activity.onAccountTouch(paramView, paramMotionEvent);
   }
 }

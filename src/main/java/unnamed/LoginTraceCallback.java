@@ -47,16 +47,16 @@ public class LoginTraceCallback extends BaseResultCallback<UserLogonTraceResult>
       if (result.status.responseCode == 200) {
         activity.onTraceResult(result);
       } else if (result.status.responseCode != 304) {
-        activity.showError(result.status.responseInfo);
-        NbkLoginTrackActivity.refreshViewState(activity);
+        activity.showMessage(result.status.responseInfo);
+        NbkLoginTrackActivity.accessUpdateViewState(activity);
       } else {
-        NbkLoginTrackActivity.refreshViewState(activity);
+        NbkLoginTrackActivity.accessUpdateViewState(activity);
       }
     } else {
       // A failed call or a missing status shows the callback's info text. Every non-200 path ends
       // in refreshViewState.
-      activity.showError(info);
-      NbkLoginTrackActivity.refreshViewState(activity);
+      activity.showMessage(info);
+      NbkLoginTrackActivity.accessUpdateViewState(activity);
     }
   }
 

@@ -19,6 +19,6 @@ public class LoginTraceRefreshTask implements java.lang.Runnable {
 
   @Override
   public void run() {
-    NbkLoginTrackActivity.applyRecords(activity, force, entries);
+    NbkLoginTrackActivity.accessShowRecords(activity, force, entries);
   }
 }

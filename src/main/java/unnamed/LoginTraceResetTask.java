@@ -14,6 +14,6 @@ public class LoginTraceResetTask implements java.lang.Runnable {
 
   @Override
   public void run() {
-    NbkLoginTrackActivity.refreshViewState(activity);
+    NbkLoginTrackActivity.accessUpdateViewState(activity);
   }
 }

@@ -38,7 +38,7 @@ class MainTabChangeListener implements TabHost.OnTabChangeListener {
                     ((TabSelectable) currentTabFragment).onTabSelected();
                 }
 
-                FragmentNavigator navigator = fragment.getNavigator();
+                FragmentNavigator navigator = fragment.findListener();
                 if (navigator != null) {
                     navigator.showExtraFragment(info.extraClass);
                 }

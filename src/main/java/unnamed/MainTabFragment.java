@@ -55,10 +55,10 @@ public class MainTabFragment extends ListenerFragment implements WindowChangeLis
     private void dispatchPendingArgs(Bundle args) {
         if (this.viewsReady && args != null && this.tabHost != null) {
             Fragment currentTabFragment = this.tabHost.getCurrentTabFragment();
-            if (currentTabFragment == null || !(currentTabFragment instanceof BaseFragment)) {
+            if (currentTabFragment == null || !(currentTabFragment instanceof VisibilityAwareFragment)) {
                 this.pendingTabArgs = args;
             } else {
-                ((BaseFragment) currentTabFragment).restoreState(args);
+                ((VisibilityAwareFragment) currentTabFragment).restoreState(args);
                 this.pendingTabArgs = null;
             }
         }
@@ -166,7 +166,7 @@ public class MainTabFragment extends ListenerFragment implements WindowChangeLis
             }
 
             Fragment fragment = this.tabHost.getCurrentTabFragment();
-            if (fragment != null && fragment instanceof BaseFragment && ((BaseFragment) fragment).handleKeyEvent(keyCode, event)) {
+            if (fragment != null && fragment instanceof VisibilityAwareFragment && ((VisibilityAwareFragment) fragment).handleKeyEvent(keyCode, event)) {
                 return true;
             }
         }
@@ -194,8 +194,8 @@ public class MainTabFragment extends ListenerFragment implements WindowChangeLis
             info.indicator.setEnabledState(allEnabled || info == this.accountsTab || info == this.financesTab || info == this.communityTab);
         }
 
-        this.flowsTab.indicator.setSelectedState(AppGlobals.getNetworkModule().getUnreadCounter().getCount("3") > 0);
-        this.accountsTab.indicator.setSelectedState(AppGlobals.getNetworkModule().getUnreadCounter().getCount("2") > 0);
+        this.flowsTab.indicator.setSelectedState(AppGlobals.getNetworkModule().getShareSync().getInt("3") > 0);
+        this.accountsTab.indicator.setSelectedState(AppGlobals.getNetworkModule().getShareSync().getInt("2") > 0);
     }
 
     public void onEventMainThread(PatternMatcher event) {
@@ -203,7 +203,7 @@ public class MainTabFragment extends ListenerFragment implements WindowChangeLis
             if (event.matches("3")) {
                 if (ValidationUtils.equals(this.tabHost.getCurrentTabTag(), this.flowsTab.tabTag)) {
                     if (event.code > 0) {
-                        AppGlobals.getNetworkModule().getUnreadCounter().clearCount("3");
+                        AppGlobals.getNetworkModule().getShareSync().remove2("3");
                     }
 
                     this.flowsTab.indicator.setSelectedState(false);
@@ -213,7 +213,7 @@ public class MainTabFragment extends ListenerFragment implements WindowChangeLis
             } else if (event.matches("2")) {
                 if (ValidationUtils.equals(this.tabHost.getCurrentTabTag(), this.accountsTab.tabTag)) {
                     if (event.code > 0) {
-                        AppGlobals.getNetworkModule().getUnreadCounter().clearCount("2");
+                        AppGlobals.getNetworkModule().getShareSync().remove2("2");
                     }
 
                     this.accountsTab.indicator.setSelectedState(false);

@@ -32,16 +32,16 @@ public class ModifyDetailCallback extends BaseResultCallback<ModifyDetailResult>
                     FlowDetailActivity.getCurrentDetail(activity).setLocation(modifyDetail.memo);
                 }
                 try {
-                    AppGlobals.getSessionManager().getHelper().getTransactionDao().update(FlowDetailActivity.getCurrentDetail(activity));
+                    AppGlobals.getSessionManager().getDaoSession().getFlowDetailDao().update((TransactionRecord2) FlowDetailActivity.getCurrentDetail(activity));
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
-                AppGlobals.getNetworkModule().getSyncManager().sync();
+                AppGlobals.getNetworkModule().getFlowSyncTask().sync();
                 activity.getEventBus().post(new ParamHolder((TransactionRecord2) FlowDetailActivity.getCurrentDetail(activity)));
                 if (FlowDetailActivity.getProgressDialog(activity) != null) {
                     FlowDetailActivity.getProgressDialog(activity).dismiss();
                 }
-                activity.showToast(R.string.alert_save_success);
+                activity.showMessage(R.string.alert_save_success);
                 activity.onBackPressed();
                 activity.setResult(-1);
                 return;

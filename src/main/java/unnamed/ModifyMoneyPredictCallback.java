@@ -27,7 +27,7 @@ public class ModifyMoneyPredictCallback extends BaseResultCallback<ModifyMoneyPr
     // the pending request.
     if ((paramBoolean1) || (activity.isActivityDestroyed()))
       return;
-    MoneyEventActivity.hideProgress(activity);
+    MoneyEventActivity.dismissProgressStatic(activity);
     // Any missing success flag, result or status shows the callback's own message.
     if ((!paramBoolean2) || (paramModifyMoneyPredictResults == null) || (paramModifyMoneyPredictResults.status == null)) {
       activity.showMessage(paramString);
@@ -45,6 +45,6 @@ public class ModifyMoneyPredictCallback extends BaseResultCallback<ModifyMoneyPr
       activity.showMessage(paramModifyMoneyPredictResults.status.responseInfo);
     }
     // Cleared on every path past the early return.
-    MoneyEventActivity.setPendingRequest(activity, null);
+    MoneyEventActivity.setRequestHandle(activity, null);
   }
 }

@@ -25,19 +25,19 @@ public class MoneyEventAdapter extends ListItemAdapter {
     long l = CalendarDate.ymdFromMillis(1000L * paramLong);
     CalendarDate localCalendarDate = new CalendarDate(System.currentTimeMillis());
     String str;
-    if (l == localCalendarDate.getYmd()) {
+    if (l == localCalendarDate.toYmdNumber()) {
       str = getContext().getString(2131690440);
     } else {
       // stepDay changes the same CalendarDate, so each later check compares against the next
       // stepped day.
-      localCalendarDate.stepDay();
-      if (l == localCalendarDate.getYmd()) {
+      localCalendarDate.nextDay();
+      if (l == localCalendarDate.toYmdNumber()) {
         str = getContext().getString(2131690441);
       } else {
-        localCalendarDate.stepDay();
+        localCalendarDate.nextDay();
         // Month comes from the hundreds pair and day from the last two digits, unpadded: a value
         // ending in 0307 prints "3.7".
-        str = l == localCalendarDate.getYmd() ? getContext().getString(2131690439) : l / 100L % 100L + "." + l % 100L;
+        str = l == localCalendarDate.toYmdNumber() ? getContext().getString(2131690439) : l / 100L % 100L + "." + l % 100L;
       }
     }
     return str;

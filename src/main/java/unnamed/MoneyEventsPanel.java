@@ -124,7 +124,7 @@ public class MoneyEventsPanel {
                         // A zero total uses the cleared label instead of an amount.
                         if (item.amount > 0) {
                             item.label = mContext.getString(R.string.dashboard_money_events_repayment,
-                                    CurrencyUtils.formatAccount(item.amount));
+                                    BankDisplayUtils.formatMoneyWithUnit(item.amount));
                         } else {
                             item.label = mContext.getString(R.string.dashboard_money_events_repayment_clear);
                         }
@@ -156,7 +156,7 @@ public class MoneyEventsPanel {
                     if (items.indexOf(item) < 0) {
                         item.amount = AmountConverter.toCents(event.money);
                         item.label = ValidationUtils.nullToEmpty(event.name) +
-                                (null == event.money ? "" : CurrencyUtils.formatAccount(Math.abs(event.money)));
+                                (null == event.money ? "" : BankDisplayUtils.formatMoneyWithUnit(Math.abs(event.money)));
 
                         items.add(item);
                     }

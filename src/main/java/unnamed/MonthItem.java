@@ -16,8 +16,8 @@ public class MonthItem implements Comparable {
     }
 
     public DisplayMode getMode() {
-        // Read from the session on every call rather than stored.
-        return AppGlobals.getNetworkModule().getSessionState().isChecking()
+        // Read from the flow sync state on every call rather than stored.
+        return AppGlobals.getNetworkModule().getFlowSyncTask().isSyncing()
                 ? DisplayMode.Checking : DisplayMode.Normal;
     }
     /**

@@ -27,7 +27,7 @@ public class NavigateToMainRunnable implements Runnable {
 			if(BrokerLoginActivity.getLoadingDialog(activity) != null){
 				BrokerLoginActivity.getLoadingDialog(activity).dismiss();
 			}
-			Intent intent = IntentUtils.createActivityIntent(activity.getContext(), MainActivity_.class);
+			Intent intent = DeviceInfo.createActivityIntent(activity.getContext(), MainActivity_.class);
 			Bundle bundle = new Bundle();
 			// Sends tabAccounts under the mainShowTab key to MainActivity_.
 			bundle.putString("mainShowTab", "tabAccounts");

@@ -21,13 +21,13 @@ public class NbkLoginAction implements Listener {
    */
   public void onAction() {
     if (!activity.isActivityDestroyed()) {
-      String str = activity.getAppComponent().getCredentialStore().lookupPassword(account);
+      String str = activity.getAppModules().getUserSync().encryptWithPublicKey(account);
       if (ValidationUtils.isNotEmpty(str)) {
-        NbkLoginActivity.doLoginFromStatic(activity, password, str, rememberMe);
+        NbkLoginActivity.accessDoLogin(activity, password, str, rememberMe);
         return;
       }
-      NbkLoginActivity.getLoadingDialog(activity).dismiss();
-      NbkLoginActivity.showError(activity, activity.getString(2131689608));
+      NbkLoginActivity.accessLoadingDialog(activity).dismiss();
+      NbkLoginActivity.accessShowError(activity, activity.getString(2131689608));
     }
   }
 }

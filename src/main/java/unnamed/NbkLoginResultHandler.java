@@ -42,16 +42,16 @@ public class NbkLoginResultHandler implements TaskStore {
     if (activity.isActivityDestroyed())
       return;
     // Set on every update that gets past the gone check, success or not.
-    NbkLoginActivity.getLoginSucceededFlag(activity).set(true);
+    NbkLoginActivity.accessAccountChanged(activity).set(true);
     // Success requires a non-null true; it closes both dialogs, clears sensitive state and opens
     // the main accounts tab.
     if ((paramTask != null) && (paramTask.getSuccess() != null) && (paramTask.getSuccess().booleanValue())) {
       // Action 17 is tracked only when no entry is set.
-      if (NbkLoginActivity.getEntry(activity) == null)
+      if (NbkLoginActivity.accessEntry(activity) == null)
         ActionTracker.trackAction(17);
-      NbkLoginActivity.getLoadingDialog(activity).dismiss();
-      NbkLoginActivity.getInputHelper(activity).dismiss();
-      activity.clearSensitiveState();
+      NbkLoginActivity.accessLoadingDialog(activity).dismiss();
+      NbkLoginActivity.accessVerificationDialog(activity).dismiss();
+      activity.refreshHelper();
       Intent localIntent = DeviceInfo.createActivityIntent(activity.getContext(), MainActivity_.class);
       Bundle localBundle = new Bundle();
       localBundle.putString("mainShowTab", "tabAccounts");
@@ -65,37 +65,37 @@ public class NbkLoginResultHandler implements TaskStore {
         case RequestLogin:
         case QueryLoginProgress:
           // A null info keeps the previous loading message.
-          if (paramTask.getEvent().info != null)
-            NbkLoginActivity.getLoadingDialog(activity).setMessage(paramTask.getEvent().info.getText());
-          NbkLoginActivity.getInputHelper(activity).dismiss();
-          NbkLoginActivity.getLoadingDialog(activity).show();
+          if (paramTask.getEvent().payload != null)
+            NbkLoginActivity.accessLoadingDialog(activity).setMessage(paramTask.getEvent().payload.getText());
+          NbkLoginActivity.accessVerificationDialog(activity).dismiss();
+          NbkLoginActivity.accessLoadingDialog(activity).show();
           break;
         case RequestLoginInteractions:
-          if (paramTask.getEvent().info != null)
-            str = paramTask.getEvent().info.getText();
+          if (paramTask.getEvent().payload != null)
+            str = paramTask.getEvent().payload.getText();
           // Without info text a fixed placeholder message is shown.
-          NbkLoginActivity.getInputHelper(activity).setMessage(str == null ? "正在发送数据..." : str);
+          NbkLoginActivity.accessVerificationDialog(activity).setStatus(str == null ? "正在发送数据..." : str);
           break;
         case ResultLoginInteractions:
-          NbkLoginActivity.getLoadingDialog(activity).dismiss();
+          NbkLoginActivity.accessLoadingDialog(activity).dismiss();
           // str is still null here, so a missing info gives a null message.
-          String str1 = paramTask.getEvent().info != null ? paramTask.getEvent().info.getText() : str;
-          NbkLoginActivity.getInputHelper(activity).setResultCallback(new LoginInteractionCallback(activity, paramTask));
-          NbkLoginActivity.getInputHelper(activity).showResultMessage(paramTask.getResult(), str1);
-          NbkLoginActivity.getInputHelper(activity).show();
+          String str1 = paramTask.getEvent().payload != null ? paramTask.getEvent().payload.getText() : str;
+          NbkLoginActivity.accessVerificationDialog(activity).setListener(new LoginInteractionCallback(activity, paramTask));
+          NbkLoginActivity.accessVerificationDialog(activity).bind(paramTask.getResult(), str1);
+          NbkLoginActivity.accessVerificationDialog(activity).show();
           break;
         case ResultSuspendedQueryLogin:
         case ResultFailureLogin:
           // Terminal failures save the task and stop listening before the error is shown.
-          activity.getAppComponent().getTaskManager().saveTask(paramTask);
-          activity.getAppComponent().getTaskManager().removeListener(this);
-          NbkLoginActivity.getLoadingDialog(activity).dismiss();
-          NbkLoginActivity.getInputHelper(activity).reset();
-          NbkLoginActivity.getInputHelper(activity).dismiss();
-          if (paramTask.getEvent().info != null)
-            NbkLoginActivity.showError(activity, paramTask.getEvent().info.getText());
+          activity.getAppModules().getCurrencySync().cancelTask(paramTask);
+          activity.getAppModules().getCurrencySync().removeFilterListener(this);
+          NbkLoginActivity.accessLoadingDialog(activity).dismiss();
+          NbkLoginActivity.accessVerificationDialog(activity).reset();
+          NbkLoginActivity.accessVerificationDialog(activity).dismiss();
+          if (paramTask.getEvent().payload != null)
+            NbkLoginActivity.accessShowError(activity, paramTask.getEvent().payload.getText());
           else
-            NbkLoginActivity.showError(activity, null);
+            NbkLoginActivity.accessShowError(activity, null);
           break;
         default:
           break;
@@ -104,10 +104,10 @@ public class NbkLoginResultHandler implements TaskStore {
       // Any other update, including a null or finished task, saves the task if present and stops
       // listening without an error.
       if (paramTask != null)
-        activity.getAppComponent().getTaskManager().saveTask(paramTask);
-      activity.getAppComponent().getTaskManager().removeListener(this);
-      NbkLoginActivity.getLoadingDialog(activity).dismiss();
-      NbkLoginActivity.getInputHelper(activity).dismiss();
+        activity.getAppModules().getCurrencySync().cancelTask(paramTask);
+      activity.getAppModules().getCurrencySync().removeFilterListener(this);
+      NbkLoginActivity.accessLoadingDialog(activity).dismiss();
+      NbkLoginActivity.accessVerificationDialog(activity).dismiss();
     }
   }
 }

@@ -30,4 +30,14 @@ public interface OptionBarView {
     void setRadioItemsDefault(final int lstringId,final int lactionId, final int rstringId, final int ractionId);
     void setRadioGroupVisible(boolean b);
     void checkRadio(int actionId);
+    /** A second right-hand item shown as an image (the icon next to the right text). */
+    void setMiddleButton(int actionId, int stringId, int resId);
+    void setMiddleVisible(boolean show);
+    void setRightEnabled(boolean enabled);
+    /** The image at the far left of the bar. */
+    void setLogoVisible(boolean show);
+    /** Centres the title in the bar, or puts it after the left item. */
+    void setCenterTitle(boolean center);
+    /** The small busy indicator beside the right item; hidden by default. */
+    void setProgressVisible(boolean show);
 }

@@ -42,15 +42,15 @@ public class OtherAccountApplyCallback extends BaseResultCallback<UserNbkBankApp
     OtherAccountAddActivity.getProgressDialog(activity).dismiss();
     if (ok && result != null && result.status != null) {
       if (result.status.responseCode == 200) {
-        activity.showToast(R.string.text_msg_bank_account_add_submitted);
+        activity.setStatus(R.string.text_msg_bank_account_add_submitted);
         // On success the toast is shown and the screen is left.
         activity.onBackPressed();
       } else {
         // Any code other than 200, including 304, shows the server's responseInfo.
-        activity.showError(result.status.responseInfo);
+        activity.showMessage(result.status.responseInfo);
       }
     } else {
-      activity.showError(info);
+      activity.showMessage(info);
     }
   }
 

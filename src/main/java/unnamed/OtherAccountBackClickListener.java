@@ -16,6 +16,6 @@ public class OtherAccountBackClickListener implements android.view.View.OnClickL
 
   @Override
   public void onClick(View view) {
-    activity.onBackClick();
+    activity.showAgreement();
   }
 }

@@ -45,13 +45,13 @@ public class OtherAccountBankListCallback extends BaseResultCallback<BankListRes
       // 200 delivers the list and 304 is ignored. Other codes show the callback's info, not
       // responseInfo.
       if (result.status.responseCode == 200) {
-        activity.onBankListResult(result);
+        activity.handleBankListResult(result);
       } else if (result.status.responseCode != 304) {
-        activity.showError(info);
+        activity.showMessage(info);
       }
     } else {
       // A failed call or a missing status shows the callback's info.
-      activity.showError(info);
+      activity.showMessage(info);
     }
   }
 

@@ -18,6 +18,6 @@ public class OtherAccountBanksPoster implements java.lang.Runnable {
 
   @Override
   public void run() {
-    OtherAccountAddActivity.bindBankList(activity, activity.bankView, list);
+    OtherAccountAddActivity.bindBankList(activity, activity.bankNameInput, list);
   }
 }

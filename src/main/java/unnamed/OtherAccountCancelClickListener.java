@@ -16,6 +16,6 @@ public class OtherAccountCancelClickListener implements android.view.View.OnClic
 
   @Override
   public void onClick(View view) {
-    activity.onCancelClick();
+    activity.showBankNameDropDown();
   }
 }

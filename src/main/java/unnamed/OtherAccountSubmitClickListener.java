@@ -16,6 +16,6 @@ public class OtherAccountSubmitClickListener implements android.view.View.OnClic
 
   @Override
   public void onClick(View view) {
-    activity.onSubmitClick();
+    activity.submit();
   }
 }

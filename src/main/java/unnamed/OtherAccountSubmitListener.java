@@ -24,8 +24,7 @@ public class OtherAccountSubmitListener implements Listener {
     if (activity.isHelperBusy())
       return;
 
-    AppContext settings = activity.getSettings();
-    PublicKeyManager publicKeyManager = settings.getSecurity().getPublicKeyManager();
+    PublicKeyManager publicKeyManager = activity.getAppModules().getUserSync();
     // Removed before submitting, so later key notifications don't submit again.
     publicKeyManager.removeListener(this);
     String encryptPassword = publicKeyManager.encryptWithPublicKey(password);
@@ -34,7 +33,7 @@ public class OtherAccountSubmitListener implements Listener {
       OtherAccountAddActivity.submitApply(activity, bankId, account, encryptPassword);
     } else {
       OtherAccountAddActivity.getProgressDialog(activity).dismiss();
-      activity.showToast(R.string.text_error_encrypt_password);
+      activity.setStatus(R.string.text_error_encrypt_password);
     }
   }
 }

@@ -216,7 +216,7 @@ public class PasswordDialog extends Dialog implements DialogInterface.OnDismissL
 			if (state == 0) {
 				ViewUtils.setVisible(progressView);
 				CheckUserPasswordRequest request = new CheckUserPasswordRequest();
-				request.password = PasswordEncoder.encode(ValidationUtils.nullToEmpty(passwordInput.getText().toString())
+				request.password = HexUtils.encodePassword(ValidationUtils.nullToEmpty(passwordInput.getText().toString())
 						.trim());
 				// Only one check runs at a time, so an earlier one is cancelled.
 				if (requestHandle != null) {

@@ -23,10 +23,10 @@ public class PasswordInputDialog extends BaseDialog {
 	private String expectedPassword;
 	TextWatcher textWatcher = new PasswordDotsWatcher(this);
 
-	private PasswordCallback callback;
+	private PasswordInputListener callback;
 	public View.OnClickListener clickListener = new ToggleKeyboardClickListener(this);
 
-	public PasswordInputDialog(Context context, String password, PasswordCallback callback) {
+	public PasswordInputDialog(Context context, String password, PasswordInputListener callback) {
 		super(context);
 		this.setTitleText(2131689971);
 		this.inflateContent(2130903108);
@@ -63,7 +63,7 @@ public class PasswordInputDialog extends BaseDialog {
 		// The callback fires and the dialog closes only on valid input; otherwise it stays open
 		// after a toast.
 		if(this.isPasswordValid()) {
-			PasswordInputDialog.this.callback.onConfirm();
+			PasswordInputDialog.this.callback.onPasswordVerified();
 			PasswordInputDialog.this.dismiss();
 		}
 	}

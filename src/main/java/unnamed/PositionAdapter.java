@@ -95,8 +95,8 @@ public class PositionAdapter extends BaseAdapter {
         } else {
             ViewUtils.setInvisible(divider);
         }
-        nameText.setText(StringUtils.nullToEmpty(basis.showName != null ? basis.showName : basis.name));
-        amountText.setText(AmountFormatter.formatCompactAmount(
+        nameText.setText(ValidationUtils.nullToEmpty(basis.showName != null ? basis.showName : basis.name));
+        amountText.setText(BankDisplayUtils.formatCompactAmount(
                 new DecimalFormat("##0.00"), basis.money == null ? 0 : basis.money.longValue()));
         return row;
     }

@@ -40,7 +40,7 @@ public class PositionComparator implements Comparator {
 		}else {
 			// Higher mapped types come first: if lhs maps to 1 and rhs to 3, this returns 2 and
 			// lhs sorts after rhs.
-			return PositionTypeUtils.mapShareType(rb.type) - PositionTypeUtils.mapShareType(lb.type);
+			return ShareTypeMapper.mapShareType(rb.type) - ShareTypeMapper.mapShareType(lb.type);
 		}
 	}
 

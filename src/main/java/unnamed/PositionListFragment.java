@@ -112,7 +112,7 @@ public class PositionListFragment extends ListenerFragment implements AdapterVie
         setupList();
         setupListeners();
         setupHeader();
-        ViewUtils.show(emptyView);
+        ViewUtils.setVisible(emptyView);
     }
 
     private void setupList() {
@@ -192,7 +192,7 @@ public class PositionListFragment extends ListenerFragment implements AdapterVie
                     if (ValidationUtils.isEmpty(recommend.riskLevel)) {
                         dcard.bindFund(null, false);
                     } else {
-                        CacheRecord rc = AppGlobals.getNetworkModule().getRiskLevelCache().get(recommend.riskLevel);
+                        CacheRecord rc = AppGlobals.getNetworkModule().getRewardRequest().getCacheItem(recommend.riskLevel);
                         if (rc != null) {
                             dcard.bindFund(rc.payload, false);
                         } else {
@@ -359,7 +359,7 @@ public class PositionListFragment extends ListenerFragment implements AdapterVie
             header.hide();
         }
         AppGlobals.getEventBus().register(this);
-        AppGlobals.getNetworkModule().getRiskLevelCache().refresh();
+        AppGlobals.getNetworkModule().getRewardRequest().refreshPositionList();
     }
     /**
      * Hidden fragments get no events, so the handlers below do nothing until shown again.
@@ -377,7 +377,7 @@ public class PositionListFragment extends ListenerFragment implements AdapterVie
         if (entry != null && this.isVisibleToUser() && ready) {
             this.bindResult(entry.result);
             this.updateRecommendations(entry.result);
-            ViewUtils.hide(this.emptyView);
+            ViewUtils.setGone(this.emptyView);
             AppGlobals.showToast(entry.key);
         }
     }
@@ -403,7 +403,7 @@ public class PositionListFragment extends ListenerFragment implements AdapterVie
 
     public void onEventMainThread(AccountChangedEvent event) {
         if (event != null && this.isVisibleToUser() && ready) {
-            AppGlobals.getNetworkModule().getRiskLevelCache().refresh();
+            AppGlobals.getNetworkModule().getRewardRequest().refreshPositionList();
         }
     }
 
@@ -464,7 +464,7 @@ public class PositionListFragment extends ListenerFragment implements AdapterVie
             this.summaryHeader.bind(null);
             this.dataAdapter.setItems(null);
         }
-        ViewUtils.hide(this.emptyView);
+        ViewUtils.setGone(this.emptyView);
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -510,7 +510,7 @@ public class PositionListFragment extends ListenerFragment implements AdapterVie
                     }
                     // PositionCurrent and any other kind fall through to the return and open
                     // nothing.
-                    Class<?> type = null;
+                    Class<? extends Activity> type = null;
                     if (p instanceof PositionDeposit) {
                         type = DepositPositionActivity_.class;
                     } else if (p instanceof PositionFinalcial) {
@@ -598,7 +598,7 @@ public class PositionListFragment extends ListenerFragment implements AdapterVie
                 // activity uses this extra to look it up.
                 final String id = "ekFragmentRequestId";
                 Intent intent = DeviceInfo.createActivityIntent(activity, JalvotraFundShowActivity_.class);
-                intent.putExtra(id, AppGlobals.getNetworkModule().getFragmentRegistry().register(fragment));
+                intent.putExtra(id, AppGlobals.getNetworkModule().getPreferenceSync().register(fragment));
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.activity_slide_in_from_right, R.anim.activity_hold_background);
                 processed = true;
@@ -615,7 +615,7 @@ public class PositionListFragment extends ListenerFragment implements AdapterVie
         if (this.ready) {
             ActionTracker.trackAction(72);
             this.requestRecommendations();
-            AppGlobals.getNetworkModule().getPositionLoader().reload();
+            AppGlobals.getNetworkModule().getRewardRequest().refreshPositionList();
         }
     }
 
@@ -628,7 +628,7 @@ public class PositionListFragment extends ListenerFragment implements AdapterVie
             refreshView.c();
             if (this.ready) {
                 this.requestRecommendations();
-                AppGlobals.getNetworkModule().getPositionLoader().reload();
+                AppGlobals.getNetworkModule().getRewardRequest().refreshPositionList();
             }
         }
     }

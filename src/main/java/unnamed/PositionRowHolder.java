@@ -131,7 +131,7 @@ public class PositionRowHolder {
 
         this.nameText.setText(ValidationUtils.nullToEmpty(reward.name));
         // A missing amount is shown as 0.
-        this.amountText.setText(AmountFormatter.formatCompactAmount(
+        this.amountText.setText(BankDisplayUtils.formatCompactAmount(
                 new DecimalFormat("##0.00"), reward.money == null ? 0 : reward.money.longValue()));
 
         ViewUtils.setVisible(this.rowView);
@@ -224,7 +224,7 @@ public class PositionRowHolder {
             }
 
             this.nameText.setText(ValidationUtils.nullToEmpty(basis.name));
-            this.amountText.setText(AmountFormatter.formatCompactAmount(
+            this.amountText.setText(BankDisplayUtils.formatCompactAmount(
                     new DecimalFormat("##0.00"), basis.money == null ? 0 : basis.money.longValue()));
         }
     }
@@ -263,8 +263,8 @@ public class PositionRowHolder {
         else
         {
             this.profitLabel.setText(R.string.account_interest);
-            this.profitValue.setText("+" + AmountFormatter.formatYuan(position.interest.longValue()));
-            this.profitValue.setTextColor(AmountFormatter.getTrendColor(1));
+            this.profitValue.setText("+" + BankDisplayUtils.formatYuan(position.interest.longValue()));
+            this.profitValue.setTextColor(BankDisplayUtils.getTrendColor(1));
             ViewUtils.setVisible((View) this.profitValue);
             ViewUtils.setVisible((View) this.profitLabel);
         }
@@ -323,18 +323,18 @@ public class PositionRowHolder {
             else
             {
                 this.profitLabel.setText(R.string.account_profit);
-                this.profitValue.setText(AmountFormatter.formatYuan(position.pl.longValue()));
+                this.profitValue.setText(BankDisplayUtils.formatYuan(position.pl.longValue()));
                 // The sign is prefixed here, not taken from the formatted text. Zero counts as a
                 // gain and gets "+".
                 if( position.pl < 0 )
                 {
                     this.profitValue.setText("-" + this.profitValue.getText().toString());
-                    this.profitValue.setTextColor(AmountFormatter.getTrendColor(-1));
+                    this.profitValue.setTextColor(BankDisplayUtils.getTrendColor(-1));
                 }
                 else
                 {
                     this.profitValue.setText("+" + this.profitValue.getText().toString());
-                    this.profitValue.setTextColor(AmountFormatter.getTrendColor(1));
+                    this.profitValue.setTextColor(BankDisplayUtils.getTrendColor(1));
                 }
                 ViewUtils.setVisible((View) this.profitValue);
                 ViewUtils.setVisible((View) this.profitLabel);
@@ -388,8 +388,8 @@ public class PositionRowHolder {
                 ViewUtils.setInvisible(this.profitLabel);
             } else {
                 this.profitLabel.setText(R.string.account_profit1);
-                this.profitValue.setText("+" + AmountFormatter.formatYuan(position.pl.longValue()));
-                this.profitValue.setTextColor(AmountFormatter.getTrendColor(1));
+                this.profitValue.setText("+" + BankDisplayUtils.formatYuan(position.pl.longValue()));
+                this.profitValue.setTextColor(BankDisplayUtils.getTrendColor(1));
                 ViewUtils.setVisible((View) this.profitValue);
                 ViewUtils.setVisible((View) this.profitLabel);
             }
@@ -426,8 +426,8 @@ public class PositionRowHolder {
         {
             this.profitLabel.setText(R.string.account_agree_profit);
             this.profitValue.setText( "+"
-                    + AmountFormatter.formatYuan(position.expectProfit.longValue()));
-            this.profitValue.setTextColor(AmountFormatter.getTrendColor(1));
+                    + BankDisplayUtils.formatYuan(position.expectProfit.longValue()));
+            this.profitValue.setTextColor(BankDisplayUtils.getTrendColor(1));
             ViewUtils.setVisible((View) this.profitValue);
             ViewUtils.setVisible((View) this.profitLabel);
         }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 public abstract class ProductDetailCallback extends SimpleResponseCallback {
 	@Override
-	public void onResult(boolean completed, boolean success, Object result, String errorMessage) {
+	public void onComplete(boolean completed, boolean success, Object result, String errorMessage) {
 		handleProductResult(completed, success, (ApiResultHolder)result, errorMessage);
 	}
     

@@ -14,6 +14,6 @@ class ProgressHideClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ViewUtils2.hide(container.progressCircleView);
+		ViewUtils.setGone(container.progressCircleView);
 	}
 }

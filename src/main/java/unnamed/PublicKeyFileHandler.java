@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.apache.http.Header;
@@ -17,7 +18,7 @@ class PublicKeyFileHandler extends FileDownloadHandler {
         public void onResult(boolean cancelled, boolean success, String note, Header[] headers, File localFile) {
             this.owner.keyTask = null;
 
-            for (Iterator pendings = this.owner.listeners.iterator(); pendings.hasNext();) {
+            for (Iterator pendings = new ArrayList<PublicKeyListener>(this.owner.listeners).iterator(); pendings.hasNext();) {
                 PublicKeyListener pending = (PublicKeyListener) pendings.next();
                 pending.onKeyUnavailable();
             }

@@ -40,10 +40,10 @@ public class PublicKeyManager {
     public String encryptWithPublicKey(String text) {
         String encrypted = null;
         if (!ValidationUtils.isEmpty(text)) {
-            byte[] keyBytes = RsaCipher.readKeyBytes();
+            byte[] keyBytes = RsaCipher.readPublicKeyFile();
             PublicKey key = RsaCipher.parsePublicKey(keyBytes);
             if (key != null) {
-                encrypted = RsaCipher.encrypt(text, key, keyBytes);
+                encrypted = RsaCipher.encryptWithPrefix(text, key, keyBytes);
             }
         }
 
@@ -81,13 +81,9 @@ public class PublicKeyManager {
             NbkPublickKeyRequest request = new NbkPublickKeyRequest();
             request.type = "der";
 
-            try {
-                // The key is downloaded into the file from CacheFileUtils.getPublicKeyFile.
-                FileDownloadHandler handler = new PublicKeyFileHandler(this, CacheFileUtils.getPublicKeyFile());
-                this.keyTask = this.env.getStatsTracker().executeNbkPublicKeyToFile(request, handler);
-            } catch (RequestException ex) {
-                ex.printStackTrace();
-            }
+            // The key is downloaded into the file from CacheFileUtils.getPublicKeyFile.
+            FileDownloadHandler handler = new PublicKeyFileHandler(this, CacheFileUtils.getPublicKeyFile());
+            this.keyTask = this.env.getStatsTracker().executeNbkPublicKeyToFile(request, handler);
 
         }
     }

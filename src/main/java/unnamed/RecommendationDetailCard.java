@@ -208,7 +208,7 @@ public class RecommendationDetailCard implements View.OnClickListener,
             web.loadFromTarget(FundRequestMapper.map(product));
             
             Intent intent = DeviceInfo.createActivityIntent(act, JalvotraFundShowActivity_.class);
-            intent.putExtra("ekFragmentRequestId", AppGlobals.getNetworkModule().getRequestRegistry().register(web));
+            intent.putExtra("ekFragmentRequestId", AppGlobals.getNetworkModule().getPreferenceSync().register(web));
             act.startActivity(intent);
             act.overridePendingTransition(R.anim.slide_in_right, R.anim.non);
             return true;

@@ -80,24 +80,24 @@ class RecordItemHolder implements ItemViewCreator {
         if (record == null) {
             applyStatus(null);
         } else {
-            TransactionRecord2 r2 = AppGlobals.getNetworkModule().getTransactionCache().findById(record.accountId);
+            TransactionRecord2 r2 = AppGlobals.getNetworkModule().getFlowSyncTask().getOrLoad(record.accountId);
             if (r2 == null) {
                 bindEmptyRecord(record, prevRecord);
             } else {
                 if (record.extra != null) {
-                    // When updateCategoryId returns 1 and the detail holds at least one item, the
+                    // When findMatchKind returns 1 and ids holds at least one category id, the
                     // cached values are bound as they are and transfer handling is skipped.
-                    if (record.extra.updateCategoryId(record.accountId) == 1 && record.extra.detail != null && record.extra.detail.items != null && record.extra.detail.items.length > 0) {
+                    if (record.extra.findMatchKind(record.accountId) == 1 && record.extra.ids != null && record.extra.ids.categoryIds != null && record.extra.ids.categoryIds.length > 0) {
                         bindRecordFields(prevRecord, r2.getAmount(), r2.getUpdateTime(), true, r2.getCategoryId(),
                                 r2.getMemo(), r2.getType(), r2.getTagNames(), r2.isDeleted(), r2.getLocation());
                         return;
                     }
-                    LongPair linkedPair = record.extra.findLinkedPair(record.accountId);
+                    LongPair linkedPair = record.extra.findRange(record.accountId);
                     if (linkedPair != null) {
                         // Takes the opposite end of the pair. For a pair (5, 9) and accountId 9
                         // this gives 5. An accountId that matches neither end gives end.
                         long linkedId = linkedPair.end == record.accountId ? linkedPair.start : linkedPair.end;
-                        TransactionRecord2 linkedRecord2 = AppGlobals.getNetworkModule().getTransactionCache().findById(linkedId);
+                        TransactionRecord2 linkedRecord2 = AppGlobals.getNetworkModule().getFlowSyncTask().getOrLoad(linkedId);
                         // If the linked entry is not cached, this falls through to the plain bind
                         // at the bottom.
                         if (linkedRecord2 != null) {

@@ -23,9 +23,9 @@ class RefreshCallback extends BaseResultCallback<AllNbkEntryApplyRefreshResult> 
         }
 
         if (success && result != null && result.status != null) {
-            owner.assetSummaryView.showMessage(result.status.responseInfo);
+            owner.assetSummaryView.setMessage(result.status.responseInfo);
         } else {
-            owner.assetSummaryView.showMessage(message);
+            owner.assetSummaryView.setMessage(message);
         }
 
         // The message stays for 3000 ms, and then RefreshDismissTask hides it.

@@ -11,7 +11,7 @@ class RefreshDismissTask implements Runnable {
 
     @Override
     public void run() {
-        callback.owner.assetSummaryView.hideMessage();
+        callback.owner.assetSummaryView.hide();
         callback.owner.refreshRequest = null;
     }
 }

@@ -10,6 +10,7 @@ import com.jalvotra.moneymgr.app.act.AccountDetailActivity_;
 import com.jalvotra.moneymgr.app.act.MainActivity_;
 import com.jalvotra.moneymgr.app.service.RemindService_;
 import com.jalvotra.moneymgr.vo.dbean.DBeanTimingRecordDao;
+import com.jalvotra.moneymgr.vo.dbean.DBeanTimingRecordDao$Properties;
 import com.lanrovan.csw.protocols.request.NotificationRequest;
 import com.lanrovan.csw.protocols.results.NbkAccountListResult;
 import com.lanrovan.csw.protocols.results.NotificationResult;

@@ -42,18 +42,18 @@ public class RemoveBrokerAccountCallback extends
 		// refresh.
 		if (!success || result == null || result.status == null) {
 			activity.showMessage(localErrorMessage);
-			AccountsMgrActivity.refreshFinished(activity);
+			AccountsMgrActivity.callHideProgress(activity);
 			return;
 		}
 
-		// Only code 200 hides the account; any other code shows the server's responseInfo and ends
+		// Code 200 marks the list for refresh and reloads it; any other code shows the server's responseInfo and ends
 		// the refresh.
 		if (result.status.responseCode == 200) {
-			AccountsMgrActivity.setInAddingMode(activity, true);
-			AccountsMgrActivity.hideAccount(activity);
+			AccountsMgrActivity.setNeedRefresh(activity, true);
+			AccountsMgrActivity.callRequestEntries(activity);
 		} else {
 			activity.showMessage(result.status.responseInfo);
-			AccountsMgrActivity.refreshFinished(activity);
+			AccountsMgrActivity.callHideProgress(activity);
 		}
 	}
 

@@ -16,17 +16,17 @@ class RequestRecordCallback extends ProductDetailCallback {
 
   @Override public void onProductResult(boolean canceled, boolean exception, ProductInfo result, String error) {
     if (!canceled) {
-      Map<String, RequestRecord> requests = null;
+      HashMap<String, RequestRecord> requests = null;
       // The record map is held weakly. If it was never made or has been collected, a new empty one
       // is made and registered, and earlier records are gone.
-      WeakReference<Map<String, RequestRecord>> requestRef = repository.cacheItemMapRef;
+      WeakReference<HashMap<String, RequestRecord>> requestRef = repository.cacheItemMapRef;
       if (requestRef != null) {
         requests = requestRef.get();
       }
       if (requests == null) {
         requests = new HashMap<String, RequestRecord>();
         repository.cacheItemMapRef =
-            new WeakReference<Map<String, RequestRecord>>(requests);
+            new WeakReference<HashMap<String, RequestRecord>>(requests);
       }
       // The record is filled in and then stored under its key, replacing any record with the same
       // key.

@@ -19,7 +19,7 @@ import java.util.List;
 
 public class RequestUtils {
 	public static String getUserIdHash(){
-		String userId = ValidationUtils.nullToEmpty(FinancesSdk.getConfig().getAccount());
+		String userId = ValidationUtils.nullToEmpty(FinancesSdk.getConfig().getProfileValue53());
 		if (ValidationUtils.isEmpty(userId)) {
 			userId = "anonymous";
 		}
@@ -30,7 +30,7 @@ public class RequestUtils {
 		byte[] encodedData = null;
 		try {
 			byte[] clearData = clear.getBytes("utf-8");
-			encodedData = ByteEncryptor.encrypt(ByteEncryptor.getKey(), 0, clearData.length, clearData);
+			encodedData = ByteEncryptor.encrypt(clearData, 0, clearData.length, ByteEncryptor.getKey());
 		} catch (Exception e) {
 			if(e.getMessage() != null) Log.e("HttpTask", "getSpice exception = " + e.getMessage());
 		}
@@ -55,8 +55,8 @@ public class RequestUtils {
 		
 		final long now = System.currentTimeMillis() / 1000;
 		if (FinancesSdk.getConfig().isLoggedIn()) {
-			final String account = ValidationUtils.nullToEmpty(FinancesSdk.getConfig().getAccount());
-			final String token = ValidationUtils.nullToEmpty(FinancesSdk.getConfig().getToken()).trim();
+			final String account = ValidationUtils.nullToEmpty(FinancesSdk.getConfig().getProfileValue53());
+			final String token = ValidationUtils.nullToEmpty(FinancesSdk.getConfig().getProfileValue54()).trim();
 			final String userId = ValidationUtils.nullToEmpty(FinancesSdk.getConfig().getUserId());
 			final String sign = Md5Utils.md5(account + userId + String.valueOf(now) + token.toUpperCase() + "");
 
@@ -70,15 +70,15 @@ public class RequestUtils {
 		
 		params.add(new QueryParam("", String.valueOf(now)));
 
-		String str = FinancesSdk.getConfig().getPlatform();
+		String str = FinancesSdk.getConfig().getPlatformCode();
 		if(ValidationUtils.isNotEmpty(str))
 			params.add(new QueryParam("platform", Uri.encode(str)));
-		str = FinancesSdk.getConfig().getVersion();
+		str = FinancesSdk.getConfig().getVersionName();
 		if(ValidationUtils.isNotEmpty(str)) {
 			params.add(new QueryParam("version", Uri.encode(str)));
 			params.add(new QueryParam("", Uri.encode(str)));
 		}
-		str = FinancesSdk.getConfig().getAppParam();
+		str = FinancesSdk.getConfig().getMarketCode();
 		if(ValidationUtils.isNotEmpty(str))
 			params.add(new QueryParam("", Uri.encode(str)));
 		str = FinancesSdk.getConfig().getDeviceId();
@@ -105,7 +105,7 @@ public class RequestUtils {
 		str = getSerialNumber();
 		if(ValidationUtils.isNotEmpty(str))
 			params.add(new QueryParam("serialNumber", Uri.encode(str)));
-		str = FinancesSdk.getConfig().getDeviceParam();
+		str = FinancesSdk.getConfig().getSdCardSerial();
 		if(ValidationUtils.isNotEmpty(str))
 			params.add(new QueryParam("", Uri.encode(str)));
 		str = getAndroidId();
@@ -120,8 +120,8 @@ public class RequestUtils {
         
 		final long now = System.currentTimeMillis() / 1000;
 		if (FinancesSdk.getConfig().isLoggedIn()) {
-			final String accessToken = ValidationUtils.nullToEmpty(FinancesSdk.getConfig().getAccount());
-			final String sign = ValidationUtils.nullToEmpty(FinancesSdk.getConfig().getToken());
+			final String accessToken = ValidationUtils.nullToEmpty(FinancesSdk.getConfig().getProfileValue53());
+			final String sign = ValidationUtils.nullToEmpty(FinancesSdk.getConfig().getProfileValue54());
 			final String userId = ValidationUtils.nullToEmpty(FinancesSdk.getConfig().getUserId());
 			
 			final String checkString = Md5Utils.md5(accessToken + userId + String.valueOf(now) + sign.trim().toUpperCase() + "");
@@ -133,17 +133,17 @@ public class RequestUtils {
 		
 		buf.append(buildParam("", now)).append("&");
 
-		String str = FinancesSdk.getConfig().getPlatform();
+		String str = FinancesSdk.getConfig().getPlatformCode();
 		buf.append(buildParam("platform", str)).append("&");
-		str = FinancesSdk.getConfig().getVersion();
+		str = FinancesSdk.getConfig().getVersionName();
 		buf.append(buildParam("version", str)).append("&");
-		str = FinancesSdk.getConfig().getVersion();
+		str = FinancesSdk.getConfig().getVersionName();
 		buf.append(buildParam("", str)).append("&");
-		str = FinancesSdk.getConfig().getAppParam();
+		str = FinancesSdk.getConfig().getMarketCode();
 		buf.append(buildParam("", str)).append("&");
 		str = FinancesSdk.getConfig().getDeviceId();
 		buf.append(buildParam("deviceId", str)).append("&");
-		str = FinancesSdk.getConfig().getDeviceParam();
+		str = FinancesSdk.getConfig().getSdCardSerial();
 		buf.append(buildParam("", str)).append("&");
 		buf.append(buildParam("imei", getImei())).append("&");
 		buf.append(buildParam("imsi", getImsi())).append("&");

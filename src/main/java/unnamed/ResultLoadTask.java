@@ -21,7 +21,7 @@ public class ResultLoadTask extends Task {
 		// Any throwable from saving the cache goes to the default uncaught exception handler
 		// rather than ending silently on the background thread.
 		try {
-			AccountsMgrActivity_.saveCache(activity, result);
+			AccountsMgrActivity_.callSuperSaveCache(activity, result);
 		} catch (Throwable throwable) {
 			Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
 			handler.uncaughtException(Thread.currentThread(), throwable);

@@ -25,8 +25,8 @@ public class ResultResponseHandler<T> extends MsgPackResponseHandler<T> {
 			return;
 		}
 		if (AppGlobals.isDebug()) {
-			AppLog.debug("HttpResponse", "statusCode { " + statusCode + " }");
-			AppLog.debug("HttpResponse", "statusInfo { " + msg + " }");
+			Logger.debug("HttpResponse", "statusCode { " + statusCode + " }");
+			Logger.debug("HttpResponse", "statusInfo { " + msg + " }");
 			if (null != headers && headers.length > 0) {
 				for (Header header : headers) {
 					if (null != header) {
@@ -34,13 +34,13 @@ public class ResultResponseHandler<T> extends MsgPackResponseHandler<T> {
 								header.getName())) {
 							msg = header.getValue();
 						}
-						AppLog.debug("HttpResponse", "header { "
+						Logger.debug("HttpResponse", "header { "
 								+ header.getName() + " , " + header.getValue()
 								+ " }");
 					}
 				}
 			}
-			AppLog.debug("HttpResponse", "result { " + result.toString()
+			Logger.debug("HttpResponse", "result { " + result.toString()
 					+ " }");
 		}
 		callback.onSuccess(msg, headers, result);
@@ -53,8 +53,8 @@ public class ResultResponseHandler<T> extends MsgPackResponseHandler<T> {
 			return;
 		}
 		if (AppGlobals.isDebug()) {
-			AppLog.debug("HttpResponse", "statusCode { " + statusCode + " }");
-			AppLog.debug("HttpResponse", "statusInfo { " + msg + " }");
+			Logger.debug("HttpResponse", "statusCode { " + statusCode + " }");
+			Logger.debug("HttpResponse", "statusInfo { " + msg + " }");
 			if (null != headers && headers.length > 0) {
 				for (Header header : headers) {
 					if (null != header) {
@@ -62,13 +62,13 @@ public class ResultResponseHandler<T> extends MsgPackResponseHandler<T> {
 								header.getName())) {
 							msg = header.getValue();
 						}
-						AppLog.debug("HttpResponse", "header { "
+						Logger.debug("HttpResponse", "header { "
 								+ header.getName() + " , " + header.getValue()
 								+ " }");
 					}
 				}
 			}
-			AppLog.error("HttpResponse", "error { "
+			Logger.error("HttpResponse", "error { "
 					+ (throwable != null ? throwable.getMessage() : "null")
 					+ " }");
 		}
@@ -85,7 +85,7 @@ public class ResultResponseHandler<T> extends MsgPackResponseHandler<T> {
 		} else if (statusCode == 409) {
 			// Launched through the component executor rather than started directly from this
 			// callback.
-			AppGlobals.getComponent().execute(new TransparentActivityLauncher(this, msg));
+			AppGlobals.getComponent().runOnMainThread(new TransparentActivityLauncher(this, msg));
 			desc = msg;
 		} else {
 			desc = AppGlobals.getContext().getString(R.string.net_error)

@@ -53,7 +53,7 @@ public class RewardCallback extends BaseResultCallback<GetUnWithdrawedFinanceRew
         }
         else
         {
-            this.activity.showError(info, false);
+            this.activity.showMessage(info, false);
         }
     }
 

@@ -10,7 +10,7 @@ class RewardV1Callback extends BaseResultCallback<BindAccountsRewardV1Result> {
     }
 
     @Override
-    public void onComplete(boolean cancelled, boolean succeeded, BindAccountsRewardV1Result bindAccountsRewardV1Result, String message) {
+    public void onResult(boolean cancelled, boolean succeeded, BindAccountsRewardV1Result bindAccountsRewardV1Result, String message) {
         // Only a non-cancelled, successful, non-null result with status code 200 replaces and
         // caches the reward. Anything else leaves both untouched.
         if (!cancelled && succeeded && bindAccountsRewardV1Result != null && bindAccountsRewardV1Result.status != null && bindAccountsRewardV1Result.status.responseCode == 200) {

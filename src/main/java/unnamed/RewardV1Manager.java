@@ -80,7 +80,7 @@ public class RewardV1Manager {
             requestEntity.rewardType = 3;
             try {
                 this.requestHandle = this.app.getStatsTracker().executeBindAccountsRewardV1(requestEntity, new RewardV1Callback(this));
-            } catch (RequestNullException | RequestFormatException e) {
+            } catch (RequestNullException e) {
                 e.printStackTrace();
             }
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
  * section header shown on the first row of each item type.
  */
 class SectionHolder {
-    final BaseAccountFragment owner;
+    final AccountListFragment owner;
     private View sectionView;
     private TextView sectionTitleView;
     private ImageView iconView;
@@ -20,7 +20,7 @@ class SectionHolder {
     private TextView balanceView;
     private View dividerView;
 
-    SectionHolder(BaseAccountFragment owner) {
+    SectionHolder(AccountListFragment owner) {
         this.owner = owner;
     }
 

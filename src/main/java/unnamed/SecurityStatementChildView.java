@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jalvotra.moneymgr.app.act.SecurityStatementActivity.URLSpanNoUnderline;
+import com.jalvotra.moneymgr.app.act.SecurityStatementActivity$URLSpanNoUnderline;
 
 /**
  * Builds the single child view of a section; each group position maps to its own layout.
@@ -42,7 +42,7 @@ class SecurityStatementChildView {
 
 			SpannableString showText = new SpannableString(content);
 			// Tapping the span opens a tel: URI with that number.
-			URLSpanNoUnderline linkSpan = new URLSpanNoUnderline(adapter.activity, "tel:" + phoneNumber);
+			SecurityStatementActivity$URLSpanNoUnderline linkSpan = new SecurityStatementActivity$URLSpanNoUnderline(adapter.activity, "tel:" + phoneNumber);
 			int s = showText.toString().indexOf(phoneNumber);
 			int e = showText.toString().indexOf(phoneNumber);
 			// The span covers the first occurrence of the number; the end index is exclusive.

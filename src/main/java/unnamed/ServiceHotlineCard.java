@@ -67,8 +67,8 @@ public class ServiceHotlineCard implements View.OnClickListener, PositionRecomme
             if (callDialog == null) {
                 callDialog = new CallbackDialog(act);
                 callDialog.setMessage(hotlineLabel);
-                callDialog.setConfirmText("呼叫");
-                callDialog.setCancelText("取消");
+                callDialog.setRightButtonText("呼叫");
+                callDialog.setLeftButtonText("取消");
                 callDialog.setCancelable(true);
                 callDialog.setCanceledOnTouchOutside(true);
                 callDialog.setListener(new CallDialogListener(this));

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.jalvotra.moneymgr.app.act.SetActivity;
 import com.jalvotra.moneymgr.app.service.DownloadApkService_;
 
-public class SetDownloadCallback implements DownloadListener {
+public class SetDownloadCallback implements VersionUpdateListener {
     final SetActivity activity;
 
     public SetDownloadCallback(SetActivity activity) {
@@ -13,7 +13,7 @@ public class SetDownloadCallback implements DownloadListener {
     }
 
     @Override
-    public void onDownload() {
+    public void onUpdate() {
         // Uses the stored version check result for URL and version, so that result must be set
         // before a download starts.
         Intent intent = new Intent(this.activity.getContext(), DownloadApkService_.class);

@@ -16,7 +16,7 @@ public class SetLogoutCallback implements LogoutListener {
     public void onLogout() {
         // Logs out before opening the register screen with goLoginAct set; finish() then removes
         // the settings screen.
-        this.activity.getSettings().getAccount().logout();
+        this.activity.getSettings().getPushManager().getDispatcher().logout();
         Intent intent = DeviceInfo.createActivityIntent(this.activity.getContext(), RegisterActivity_.class);
         intent.putExtra("goLoginAct", true);
         this.activity.startActivity(intent);

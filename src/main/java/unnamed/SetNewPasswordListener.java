@@ -35,7 +35,7 @@ class SetNewPasswordListener implements GesturePwdListener {
                     this.owner.host.getSettings()
                             .getSyncManager().putString(11, StringCodec.encode(this.owner.messageText));
 
-                    this.owner.host.showToast(R.string.Toast_set_gesture_password);
+                    this.owner.host.showMessage(R.string.Toast_set_gesture_password);
                     this.owner.dismiss();
 
                 } else {

@@ -19,7 +19,7 @@ class SetupResultListener implements ResultCallback2 {
     public void onResult(boolean success) {
         this.owner.dismiss();
         if (success && this.context != null) {
-            this.context.showToast(R.string.Toast_removed_gesture_password);
+            this.context.showMessage(R.string.Toast_removed_gesture_password);
             this.context.getSettings().getSyncManager().remove(11);
             this.context.getSettings().getSyncManager().remove(12);
         }

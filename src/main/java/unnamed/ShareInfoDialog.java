@@ -84,8 +84,6 @@ public class ShareInfoDialog extends BaseFullDialog {
 			this.shareRequest = AppGlobals.getAccountStore().executeGetShareInfo(request, new ShareInfoCallback(this));
 		} catch (RequestNullException e) {
 			e.printStackTrace();
-		} catch (RequestFormatException e) {
-			e.printStackTrace();
 		}
 
 	}

@@ -10,7 +10,7 @@ import com.soltabex.share.listener.ShareListener;
 public class ShareResultListener3 implements ShareListener {
 	final WebActivity activity;
 
-	private ShareResultListener3(WebActivity activity) {
+	public ShareResultListener3(WebActivity activity) {
 		this.activity = activity;
 	}
 

@@ -22,10 +22,10 @@ public class SparseLongArray implements Cloneable{
      */
     public SparseLongArray(int initialCapacity) {
         if (initialCapacity == 0) {
-            keys = ContainerHelpers.emptyInts;
-            values = ContainerHelpers.emptyLongs;
+            keys = ArrayUtils.EMPTY_INTS;
+            values = ArrayUtils.EMPTY_LONGS;
         } else {
-            initialCapacity = ArrayUtils.idealSize(initialCapacity);
+            initialCapacity = ArrayUtils.idealLongArraySize(initialCapacity);
 
 
             keys = new int[initialCapacity];
@@ -54,7 +54,7 @@ public class SparseLongArray implements Cloneable{
     }
 
     public long get(int key, long valueIfKeyNotFound) {
-        int i = ContainerHelpers.binarySearch(keys, size, key);
+        int i = ArrayUtils.binarySearchInts(keys, size, key);
         if (i < 0) {
             return valueIfKeyNotFound;
         } else {
@@ -63,7 +63,7 @@ public class SparseLongArray implements Cloneable{
     }
 
     public void put(int key, long value) {
-        int i = ContainerHelpers.binarySearch(keys, size, key);
+        int i = ArrayUtils.binarySearchInts(keys, size, key);
         if (i >= 0) {
             values[i] = value;
         } else {
@@ -119,7 +119,7 @@ public class SparseLongArray implements Cloneable{
     }
 
     private void ensureCapacity(int minimumCapacity) {
-        int n = ArrayUtils.idealSize(minimumCapacity);
+        int n = ArrayUtils.idealLongArraySize(minimumCapacity);
 
         int[] nkeys = new int[n];
         long[] nvalues = new long[n];

@@ -23,7 +23,7 @@ public class SummaryCallback implements Job<LongSparseArray<List<TransactionReco
         this.activity = activity;
         this.accountId = accountId;
         this.isCredit = isCredit;
-        this.controller = activity.getSettings().getServices().getAccountFlowController();
+        this.controller = activity.getSettings().getPushManager().getFlowSyncTask();
     }
 
     @Override

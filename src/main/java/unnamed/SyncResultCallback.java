@@ -13,6 +13,6 @@ class SyncResultCallback implements ResultCallback<Object> {
             return;
         }
 
-        GlobalReferences.getComponent().getFlowController().getFlowService().clearCache();
+        owner.clearCache();
     }
 }

@@ -52,7 +52,7 @@ public class SyncStateMonitor {
     final void onNetworkAvailable() {
         // Nothing changes while the app is in the background, so the monitor stays suspended.
         if (DeviceInfo.isAppInForeground()) {
-            AppGlobals.getComponent().setSyncing(true);
+            AppGlobals.getComponent().setToastEnabled(true);
             if (this.suspended.get()) {
                 resume();
             }
@@ -70,7 +70,7 @@ public class SyncStateMonitor {
         boolean running = this.syncRunning.get();
         if (isSyncing()) {
             ActionTracker.trackAction(47);
-            AppGlobals.getComponent().getPushManager().getCardSync().uploadUserActionLogs().execute();
+            AppGlobals.getComponent().getPushManager().getCardSync().uploadUserActionLogs();
             return;
         }
         ActionTracker.trackAction(48);

@@ -25,7 +25,7 @@ public class TakePhotoChoiceListener implements OnChoiceListener {
     }
 
     @Override
-    public void onItemClick(int position, View v) {
+    public void onChoiceSelected(int position, View v) {
         // Only position 0 takes a photo. Every other position picks an existing one.
         if (position == 0) {
             TakePhotoActivity.callTakePhoto(activity);

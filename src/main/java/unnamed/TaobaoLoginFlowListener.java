@@ -48,7 +48,7 @@ public class TaobaoLoginFlowListener implements TaskStore {
         // getSuccess is null-checked before unboxing. Only TRUE counts as success.
         if (task != null && task.getSuccess() != null && task.getSuccess()) {
             // stop listening for state change
-            activity.getComponent().getTaskManager().removeListener(this);
+            activity.getAppModules().getCurrencySync().removeFilterListener(this);
 
             // The listener is removed before refreshing and navigating, so later task updates no
             // longer reach save.
@@ -72,10 +72,10 @@ public class TaobaoLoginFlowListener implements TaskStore {
             // listener attached and show nothing.
             if (TaskEventType.ResultFailureLogin == task.getEvent().type || TaskEventType.ResultSuspendedQueryLogin == task.getEvent().type) {
                 // stop listening for state change
-                activity.getComponent().getTaskManager().removeListener(this);
-                activity.getComponent().getTaskManager().save(task);
-                if (task.getEvent().detail != null) {
-                    TaobaoLoginActivity.showLoginError(activity, task.getEvent().detail.getMessage());
+                activity.getAppModules().getCurrencySync().removeFilterListener(this);
+                activity.getAppModules().getCurrencySync().cancelTask(task);
+                if (task.getEvent().payload != null) {
+                    TaobaoLoginActivity.showLoginError(activity, task.getEvent().payload.getText());
                 } else {
                     TaobaoLoginActivity.showLoginError(activity, "登陆错误");
                 }
@@ -85,8 +85,8 @@ public class TaobaoLoginFlowListener implements TaskStore {
             // leaves the listener registered.
             if (task != null) {
                 // stop listening for state change
-                activity.getComponent().getTaskManager().removeListener(this);
-                activity.getComponent().getTaskManager().save(task);
+                activity.getAppModules().getCurrencySync().removeFilterListener(this);
+                activity.getAppModules().getCurrencySync().cancelTask(task);
             }
             TaobaoLoginActivity.showLoginError(activity, activity.getString(R.string.download_msg_failed_to_connect));
         }

@@ -21,10 +21,9 @@ public class TaobaoLoginReadyCallback implements Listener {
             return;
         }
 
-        // request.password serves as a preference key here. The stored value under it is the
-        // password.
-        String password = activity.getComponent().getPreferences().getString(request.password);
-        // An empty or missing stored password still logs in, passing null as the password.
+        // Now that the key download has ended, the password is encrypted again.
+        String password = activity.getAppModules().getUserSync().encryptWithPublicKey(request.password);
+        // An empty encryption result still logs in, passing null as the password.
         if (ValidationUtils.isNotEmpty(password)) {
             TaobaoLoginActivity.doLogin(activity, request.account, password, request.aliCookie, request.tbCookie);
         } else {

@@ -346,6 +346,22 @@ public class TaskPoller {
      * delay is in milliseconds. Runs on the handler thread, and cancelTask ignores a task that is
      * already finished.
      */
+    /** Keeps the task in the list (adding it if needed) and tells the listeners of its change. */
+    public void addTask(Task task) {
+        if (task != null && !tasks.contains(task)) {
+            tasks.add(task);
+        }
+        dispatchTaskUpdate(task);
+    }
+
+    /** Drops the task from the list; listeners learn of it through the refresh pass. */
+    public void removeTask(Task task) {
+        if (task != null && tasks.remove(task)) {
+            updateFlags();
+            requestRefresh();
+        }
+    }
+
     public void removeTaskDelayed(Task task, int delay) {
         handler.postDelayed(new DelayedFinishTask(this, task), delay);
     }
@@ -397,9 +413,9 @@ public class TaskPoller {
     private Task findMatchingTask(Task task) {
         if (task != null) {
             for (Task item : tasks) {
-                if (item != null && (TextUtil.equal(item.getMessage(), task.getMessage())
+                if (item != null && (ValidationUtils.equals(item.getMessage(), task.getMessage())
                         && item.getFileSize() == task.getFileSize()
-                        || task.getAccountId() != null && ObjectUtil.equal(item.getAccountId(),
+                        || task.getAccountId() != null && java.util.Objects.equals(item.getAccountId(),
                         task.getAccountId()))) {
                     return item;
                 }

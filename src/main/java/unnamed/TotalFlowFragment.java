@@ -54,7 +54,7 @@ public class TotalFlowFragment extends ListenerFragment {
     void onImportClick() {
         Activity activity = getActivity();
         if (activity != null) {
-            Intent intent = IntentUtils.createActivityIntent(activity, SelectImpAccountActivity_.class);
+            Intent intent = DeviceInfo.createActivityIntent(activity, SelectImpAccountActivity_.class);
             intent.putExtra("ekGoLastActivitys", true);
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.fade_in, R.anim.hold);
@@ -90,7 +90,7 @@ public class TotalFlowFragment extends ListenerFragment {
         // Events are received only while visible. Each time the fragment becomes visible the total
         // flow is requested again.
         AppGlobals.getEventBus().register(this);
-        AppGlobals.getNetworkModule().getFlowService().requestTotalFlow();
+        AppGlobals.getNetworkModule().getRewardRequest().refreshTotalFlow();
     }
 
     @Override

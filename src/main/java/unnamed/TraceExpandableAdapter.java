@@ -57,7 +57,7 @@ public class TraceExpandableAdapter extends BaseExpandableListAdapter {
     TraceGroupViewHolder holder = null;
     if (convertView == null) {
       holder = new TraceGroupViewHolder(activity);
-      convertView = holder.createView(NbkLoginTrackActivity.getInflater(activity), parent);
+      convertView = holder.createView(NbkLoginTrackActivity.accessInflater(activity), parent);
       convertView.setTag(holder);
     } else {
       // Relies on every group row carrying a TraceGroupViewHolder tag, which is set when the row
@@ -76,7 +76,7 @@ public class TraceExpandableAdapter extends BaseExpandableListAdapter {
     TraceItemViewHolder holder = null;
     if (convertView == null) {
       holder = new TraceItemViewHolder(activity);
-      convertView = holder.createView(NbkLoginTrackActivity.getInflater(activity), parent);
+      convertView = holder.createView(NbkLoginTrackActivity.accessInflater(activity), parent);
       convertView.setTag(holder);
     } else {
       // Relies on every child row carrying a TraceItemViewHolder tag, which is set when the row is

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.os.Looper;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -14,12 +19,12 @@ import org.json.JSONObject;
 
 public class TransferClient implements TransferApi {
 
-    EntityCloser httpClient = new EntityCloser();
+    AsyncHttpClient httpClient = new AsyncHttpClient();
 
     public TransferClient()
     {
-        ContextStore store = new ContextStore(FinancesSdk.getContext());
-        httpClient.setStore(store);
+        PersistentCookieStore store = new PersistentCookieStore(FinancesSdk.getContext());
+        httpClient.setCookieStore(store);
 
         httpClient.setMaxRetriesAndTimeout(1, 1000);
         // set timeout to 20 seconds
@@ -34,7 +39,7 @@ public class TransferClient implements TransferApi {
         }
         else
         {
-            this.httpClient.cancelRequests(true);
+            this.httpClient.cancelAllRequests(true);
         }
     }
 
@@ -242,7 +247,7 @@ public class TransferClient implements TransferApi {
 
     private Header[] buildHeaders(boolean anonymous, String reqno, String userIdHash) {
         ArrayList<Header> headers = new ArrayList<Header>();
-        String uid = ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getUid());
+        String uid = ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getProfileValue52());
 
         if(anonymous)
         {
@@ -252,8 +257,8 @@ public class TransferClient implements TransferApi {
         {
             if(FinancesSdk.getUserInfo().isLoggedIn())
             {
-                String username = ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getUsername());
-                String password = ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getPassword());
+                String username = ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getProfileValue53());
+                String password = ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getProfileValue54());
 
                 username = username.trim();
                 try {
@@ -270,7 +275,7 @@ public class TransferClient implements TransferApi {
             }
         }
 
-        headers.add(new BasicHeader("X-App", ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getAppName())));
+        headers.add(new BasicHeader("X-App", ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getAppCode())));
         headers.add(new BasicHeader("X-Uid", uid));
         headers.add(new BasicHeader("Connection", "Keep-Alive"));
         headers.add(new BasicHeader("Content-Type", "application/octet-stream"));
@@ -281,11 +286,11 @@ public class TransferClient implements TransferApi {
         headers.add(new BasicHeader("X-Formatsize", String.valueOf(4)));
         headers.add(new BasicHeader("X-Reqno", reqno));
         headers.add(new BasicHeader("X-Reqver", "4.0"));
-        headers.add(new BasicHeader("X-Appver", ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getAppVersion())));
-        headers.add(new BasicHeader("X-Platform", ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getPlatform())));
-        headers.add(new BasicHeader("X-Mc", ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getMc())));
-        headers.add(new BasicHeader("X-Md", ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getMd())));
-        headers.add(new BasicHeader("X-Usermark", ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getMd())));
+        headers.add(new BasicHeader("X-Appver", ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getVersionName())));
+        headers.add(new BasicHeader("X-Platform", ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getPlatformCode())));
+        headers.add(new BasicHeader("X-Mc", ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getMarketCode())));
+        headers.add(new BasicHeader("X-Md", ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getDeviceId())));
+        headers.add(new BasicHeader("X-Usermark", ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getDeviceId())));
         headers.add(new BasicHeader("X-Resolution", "4"));
 
         Header[] result = (Header[])headers.toArray(new Header[headers.size()]);

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Row of a pending transfer on the accounts tab: icon, title, subtitle, status and amount.
+ * Row of an account that needs attention on the accounts tab: icon, name and description.
  */
 class TransferItemHolder {
-    final BaseAccountFragment owner;
+    final AccountListFragment owner;
     private View rootView;
     private ImageView iconView;
     private TextView titleView;
@@ -17,7 +17,7 @@ class TransferItemHolder {
     private TextView statusView;
     private TextView amountView;
 
-    TransferItemHolder(BaseAccountFragment owner) {
+    TransferItemHolder(AccountListFragment owner) {
         this.owner = owner;
     }
 
@@ -31,26 +31,17 @@ class TransferItemHolder {
         return rootView;
     }
 
-    /** Shows the transfer through its ListItem view; anything else hides the row. */
-    public void bind(TransferItem item, int position) {
-        Object value = item;
-        if (!(value instanceof ListItem)) {
+    /** Shows an account that needs attention: its icon, name and description. */
+    public void bind(FlowEntry item, int position) {
+        if (item == null) {
             ViewUtils.setGone(rootView);
             return;
         }
-        ListItem row = (ListItem) value;
         ViewUtils.setVisible(rootView);
-        iconView.setImageResource(row.getIconRes());
-        titleView.setText(row.getTitle());
-        subtitleView.setText(row.getSubtitle());
-        amountView.setText(BankDisplayUtils.formatYuan(Math.abs(row.getBalance())));
-        DisplayInfo info = row.getStatus();
-        if (info != null) {
-            statusView.setText(info.text);
-            statusView.setTextColor(info.color);
-            ViewUtils.setVisible((View) statusView);
-        } else {
-            ViewUtils.setGone(statusView);
-        }
+        iconView.setImageResource(item.getCode());
+        titleView.setText(item.getName());
+        subtitleView.setText(item.getDescription());
+        ViewUtils.setGone(statusView);
+        ViewUtils.setGone(amountView);
     }
 }

@@ -655,17 +655,8 @@ public class UiDataController
         {
             return;
         }
-        try
-        {
-            ApiService s = AppGlobals.getAccountStore();
-            userCreditRequest = s.executeNoRequest(new UserCreditCallback(this));
-        }
-        catch (RequestException ex)
-        {
-            userCreditRequest = null;
-            // A send failure posts no event.
-            ex.printStackTrace();
-        }
+        ApiService s = AppGlobals.getAccountStore();
+        userCreditRequest = s.executeNoRequest(new UserCreditCallback(this));
     }
 
 	private void clearCacheItems()
@@ -736,7 +727,7 @@ public class UiDataController
 	private void refreshCacheItem(RequestRecord item)
 	{
 		// A new query starts only when none is running for this record.
-		if ( item.data == null || item.data.isCancelled() || item.data.isFinished() )
+		if ( item.data == null || item.data.isStopped() )
 		{
 			try
 			{

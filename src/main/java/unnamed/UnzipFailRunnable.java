@@ -10,6 +10,7 @@ class UnzipFailRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		task.owner2.owner.state.set(0);
 		UnzipCallback callback = task.owner2.owner.callback;
 		if (callback != null)
 			callback.onError(2, "解压失败！");

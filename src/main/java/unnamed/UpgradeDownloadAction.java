@@ -10,7 +10,7 @@ import com.lanrovan.csw.protocols.results.CheckVersionResult;
  * Dialog action that starts the APK download service with the URL and version from the check
  * result. It uses the activity captured when the dialog was built.
  */
-class UpgradeDownloadAction implements DialogAction {
+class UpgradeDownloadAction implements VersionUpdateListener {
     final DashboardFragment fragment;
     final CheckVersionResult result;
     final Activity activity;
@@ -22,8 +22,8 @@ class UpgradeDownloadAction implements DialogAction {
     }
 
     @Override
-    public void execute() {
-        Intent intent = new Intent(fragment.getActivityContext(), DownloadApkService_.class);
+    public void onUpdate() {
+        Intent intent = new Intent(activity, DownloadApkService_.class);
         intent.putExtra("downloadUrl", result.url);
         intent.putExtra("downloadVersion", result.versionNumber);
         this.activity.startService(intent);

@@ -9,7 +9,7 @@ public class UploadLogCallback extends BaseResultCallback<UploadUserActionLogRes
     if (cancelled) return;
     if (success && result != null && result.status != null) {
       if (result.status.responseCode == 200) {
-        AppGlobals.getSessionManager().getDaoSession().getUploadLogDao().deleteAll();
+        AppGlobals.getSessionManager().getDaoSession().getUserActionLogDao().deleteAll();
       }
     }
   }

@@ -225,7 +225,7 @@ public class UrlDispatcher {
 		try {
 			decoded = URLDecoder.decode(urlDecode, "utf-8");
 		} catch (Exception e) {
-			FinancesSdk.getLogger().exception("FinancesWebFragment", "function:overrideUrl", e);
+			FinancesSdk.getLogger().error("FinancesWebFragment", "function:overrideUrl", e);
 			decoded = urlDecode;
 		}
 		if ("javascrip:void(0);".equals(decoded)) {
@@ -293,7 +293,7 @@ public class UrlDispatcher {
 		if (actuator != null) {
 			FinancialWebFragment financial = new FinancialWebFragment();
 			FinancesSdk.getStatistics().onError(5054);
-			String incentiveUrl = FinancialInterface.getBaseUrl() + "/incentive/verify.htm?" + RequestUtils.buildQueryString();
+			String incentiveUrl = ApiClient.getBaseUrl() + "/incentive/verify.htm?" + RequestUtils.buildQueryString();
 			financial.reloadUrl(incentiveUrl);
 			actuator.replaceFragment(financial);
 		}
@@ -317,7 +317,7 @@ public class UrlDispatcher {
 			}
 			FileHelper.writeFile(FileHelper.getBaseDir() + "/" + noteName, noteContent);
 		} catch (Throwable e) {
-			FinancesSdk.getLogger().exception("UrlDispatchController", "function:doActionSaveNote2File", e);
+			FinancesSdk.getLogger().error("UrlDispatchController", "function:doActionSaveNote2File", e);
 		}
 	}
 
@@ -341,7 +341,7 @@ public class UrlDispatcher {
 				listener.runJs(js.toString());
 			}
 		} catch (Throwable e) {
-			FinancesSdk.getLogger().exception("UrlDispatchController", "function:doActionReadNote4File", e);
+			FinancesSdk.getLogger().error("UrlDispatchController", "function:doActionReadNote4File", e);
 		}
 
 	}
@@ -362,7 +362,7 @@ public class UrlDispatcher {
 				listener.runJs(js.toString());
 			}
 		} catch (Throwable e) {
-			FinancesSdk.getLogger().exception("UrlDispatchController", "function:doActionTakeUserInfo", e);
+			FinancesSdk.getLogger().error("UrlDispatchController", "function:doActionTakeUserInfo", e);
 		}
 
 	}
@@ -437,7 +437,7 @@ public class UrlDispatcher {
 				}
 			}
 		} catch (Throwable e) {
-			FinancesSdk.getLogger().exception("UrlDispatchController", "function:doActionBackFragment2Index", e);
+			FinancesSdk.getLogger().error("UrlDispatchController", "function:doActionBackFragment2Index", e);
 		}
 	}
 
@@ -459,7 +459,7 @@ public class UrlDispatcher {
 		try {
 			urlDecode = URLDecoder.decode(url, "utf-8");
 		} catch (Exception e) {
-			FinancesSdk.getLogger().exception("FinancesWebFragment", "function:overrideUrl", e);
+			FinancesSdk.getLogger().error("FinancesWebFragment", "function:overrideUrl", e);
 		}
 
 		return urlDecode;
@@ -490,7 +490,7 @@ public class UrlDispatcher {
 			int eveId = Integer.valueOf(eventId);
 			FinancesSdk.getStatistics().onError(eveId, argument);
 		} catch (Throwable e) {
-			FinancesSdk.getLogger().exception("UrlDispatchController", "function:recordUserAction", e);
+			FinancesSdk.getLogger().error("UrlDispatchController", "function:recordUserAction", e);
 		}
 	}
 
@@ -541,7 +541,7 @@ public class UrlDispatcher {
 				info.setPurchaseState(Integer.valueOf(purchase));
 
 			} catch (Exception e) {
-				FinancesSdk.getLogger().exception("UrlDispatchController", "function:doActionFundBuy", e);
+				FinancesSdk.getLogger().error("UrlDispatchController", "function:doActionFundBuy", e);
 			}
 			// 注册交易结果回调
 			ActivityResultCallback callback = new FundBuyResultHandler(UrlDispatcher.this);
@@ -555,7 +555,7 @@ public class UrlDispatcher {
 			fragment.startActivityForResult(intent, fundBuyRequestCode);
 
 		} catch (Exception e) {
-			FinancesSdk.getLogger().exception("UrlDispatchController", "function:doActionFundBuy", e);
+			FinancesSdk.getLogger().error("UrlDispatchController", "function:doActionFundBuy", e);
 		}
 	}
 
@@ -600,7 +600,7 @@ public class UrlDispatcher {
 				info.setRedeemMode(Integer.valueOf(mode) > 0 ? true : false);
 				info.setTradeAccount(tradeAccount);
 			} catch (Exception e) {
-				FinancesSdk.getLogger().exception("UrlDispatchController", "function:doActionFundRedeem", e);
+				FinancesSdk.getLogger().error("UrlDispatchController", "function:doActionFundRedeem", e);
 			}
 			// 此处增加回调方法
 			ActivityResultCallback callback = new FundRedeemResultHandler(UrlDispatcher.this);
@@ -614,7 +614,7 @@ public class UrlDispatcher {
 			fragment.startActivityForResult(intent, fundRedeemRequestCode);
 
 		} catch (Exception e) {
-			FinancesSdk.getLogger().exception("UrlDispatchController", "function:doActionFundRedeem", e);
+			FinancesSdk.getLogger().error("UrlDispatchController", "function:doActionFundRedeem", e);
 		}
 	}
 

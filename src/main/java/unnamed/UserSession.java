@@ -17,7 +17,7 @@ import org.msgpack.unpacker.Unpacker;
  * Current user. The constructor restores it from cache files. loggedIn is true only when uid > 0
  * and the token is non-blank.
  */
-public class UserSession {
+public class UserSession implements AccountInfo {
   private String token;
   private String account;
   private List<UserThirdPartyInfo> thirdPartyInfos;
@@ -34,6 +34,11 @@ public class UserSession {
 
   public boolean isLoggedIn() {
     return loggedIn.get();
+  }
+
+  @Override
+  public boolean isValid() {
+    return isLoggedIn();
   }
 
   public void saveUser(final String account, final String token, final UserInfo userInfo,

@@ -76,7 +76,7 @@ class VerifyOldPasswordListener implements GesturePwdListener {
                     this.owner.host.getSettings()
                             .getSyncManager().putString(11, StringCodec.encode(this.owner.messageText));
 
-                    this.owner.host.showToast(R.string.Toast_set_gesture_password);
+                    this.owner.host.showMessage(R.string.Toast_set_gesture_password);
 
                     // Only a matching pair is stored, which replaces the value under key 11.
                     this.owner.dismiss();

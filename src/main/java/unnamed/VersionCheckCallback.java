@@ -16,11 +16,11 @@ class VersionCheckCallback extends BaseResultCallback<CheckVersionResult> {
         if (!isCanceled && isSuccess && result != null && result.status != null && result.status.responseCode == 200) {
             result.isShowRemind = true;
             if (result.hasNewVersion && result.versionNumber != null) {
-                String lastVersionNumber = fragment.getUserPrefs().get(58, "");
+                String lastVersionNumber = fragment.getUserProfileStore().get(58, "");
                 // The last offered version is saved before showing, so each version prompts once.
                 // This holds even when no activity is attached and no dialog appears.
                 if (result.isShowRemind && !ValidationUtils.equals(lastVersionNumber, result.versionNumber)) {
-                    fragment.getUserPrefs().put(58, result.versionNumber);
+                    fragment.getUserProfileStore().put(58, result.versionNumber);
                     fragment.showUpgrade(result);
                 }
             }

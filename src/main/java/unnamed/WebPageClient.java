@@ -25,7 +25,7 @@ public final class WebPageClient extends WebViewClient {
 
 	@Override
 	public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-		callback.onSslError(view, handler, error);
+		callback.onReceivedSslError(view, handler, error);
 	}
 
 	@Override

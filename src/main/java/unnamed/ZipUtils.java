@@ -77,7 +77,7 @@ public abstract class ZipUtils {
                 try {
                     zis.close();
                 } catch (Exception e) {
-                    FinancesSdk.getLogger().log("ZipWrapper",
+                    FinancesSdk.getLogger().info("ZipWrapper",
                         "close zip exception: " + (e.getMessage() != null ? e.getMessage() : "unknown"));
                 }
             }

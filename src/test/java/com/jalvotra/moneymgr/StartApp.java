@@ -68,8 +68,12 @@ public class StartApp {
         for (int i = 1; intent != null && i <= hops; i++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
             Activity activity = controller.get();
+            // Work started in the background (a splash wait, say) posts back to the main thread.
+            for (int wait = 0; wait < 40 && shadowOf(activity).peekNextStartedActivity() == null; wait++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            }
             View root = activity.getWindow().getDecorView();
             StringBuilder text = new StringBuilder();
             collectText(root, text);

@@ -1,20 +1,22 @@
 // Stand-in for the SlidingFragmentActivity of the jeremyfeinstein sliding menu library, which no
-// registry serves: only the members this app calls.
+// registry serves: only the members this app calls. The app's MainActivity overrides its base
+// activity's hooks and its fragments require a BaseActivity host, so the app's copy of this class
+// extends the app's BeanFragmentActivity rather than the plain FragmentActivity.
 package com.jeremyfeinstein.slidingmenu.lib.app;
 
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.jalvotra.moneymgr.app.act.BeanFragmentActivity;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
- * A FragmentActivity whose window holds a SlidingMenu: the content view set in the usual way goes
+ * A BeanFragmentActivity whose window holds a SlidingMenu: the content view set in the usual way goes
  * in front, and the view set with setBehindContentView goes in the menu behind it. Both are in the
  * window's view tree, so fragments can be placed in containers of either.
  */
-public class SlidingFragmentActivity extends FragmentActivity {
+public class SlidingFragmentActivity extends BeanFragmentActivity {
 
     private SlidingMenu slidingMenu;
 

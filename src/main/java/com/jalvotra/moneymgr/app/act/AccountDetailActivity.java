@@ -70,7 +70,7 @@ import unnamed.CreditFlowCallback;
 import unnamed.DebtFlowCallback;
 import unnamed.VirtualFlowCallback;
 import unnamed.SummaryCallback;
-import unnamed.LoginCallback;
+import unnamed.AccountEntryTaskListener;
 import unnamed.AccountRequestCallback;
 
 @EActivity(2130903040)
@@ -103,7 +103,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
     private CancellableRequest flowRequest;
 
     private VerificationDialog notifier;
-    private LoginCallback loginCallback;
+    private AccountEntryTaskListener loginCallback;
     private DebtCardFlowHeaderResult debtHeader;
     private VirtualCardFlowHeaderResult virtualHeader;
     private CreditCardFlowHeaderResult creditHeader;
@@ -191,7 +191,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
     @Override
     protected void onResume() {
         // loginCallback receives sync updates only between onResume and onPause.
-        getAppModules().getCurrencySync().addListener(loginCallback);
+        getAppModules().getCurrencySync().addFilterListener(loginCallback);
         // This runs a refresh that was deferred by a ParamHolder event.
         if (pendingRefresh) requestHeaderRefresh();
         super.onResume();
@@ -199,7 +199,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
 
     @Override
     protected void onPause() {
-        getAppModules().getCurrencySync().removeListener(loginCallback);
+        getAppModules().getCurrencySync().removeFilterListener(loginCallback);
         super.onPause();
     }
 
@@ -218,23 +218,23 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
 
     private void setupTitleBar() {
         getTitleBar().setTitle(2131689748, 0);
-        getTitleBar().setLeftButton(R.id.menu_id_settings, 2131689540, true);
-        getTitleBar().setRightButton(R.id.menu_id_view_account, 0, 2130837918);
+        getTitleBar().setLeftItem(R.id.menu_id_settings, 2131689540, true);
+        getTitleBar().setRightItemIcon(R.id.menu_id_view_account, 0, 2130837918);
     }
 
     private void updateTitleBar() {
         if (account == null) {
-            getTitleBar().setRightButtonVisible(false);
+            getTitleBar().setRightVisible(false);
         } else {
             switch (account.accountType) {
                 case 0:
-                    getTitleBar().setRightButtonVisible(true);
+                    getTitleBar().setRightVisible(true);
                     // The right button, which opens the account editor, is shown only for type 0.
                     break;
                 case 1:
                 case 2:
                 default:
-                    getTitleBar().setRightButtonVisible(false);
+                    getTitleBar().setRightVisible(false);
             }
         }
     }
@@ -263,9 +263,9 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
     }
 
     private void setupListView() {
-        loginCallback = new LoginCallback(this);
+        loginCallback = new AccountEntryTaskListener(this);
         notifier = new VerificationDialog(this);
-        dataService = getSettings().getServices().getAccountFlowController();
+        dataService = getAppModules().getFlowSyncTask();
         inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         summaryHeader = new ImportStatusView(inflater);
         statusHeader = new EmptyStatePanel(inflater);
@@ -345,7 +345,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
         statusHeader.showPlaceholder();
         ViewUtils.setGone(loadingView);
         // The controller is reset before this account's header is loaded.
-        getSettings().getServices().getAccountFlowController().reset();
+        getAppModules().getFlowSyncTask().reset();
         if (account.accountType == 1) {
             debtAdapter = new GroupedItemAdapter<>(this, listView, DebtCardMonthItem.class, false);
             adapter = debtAdapter;
@@ -628,7 +628,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
         if (loginCallback == null) return;
         // A pull-down starts a login for the first entry. It does nothing while that callback is
         // already logging in.
-        if (getAppModules().getCurrencySync().isLoggingIn(loginCallback)) return;
+        if (getAppModules().getCurrencySync().hasActiveTaskFor(loginCallback)) return;
         if (account == null) return;
         NbkEntry one = CollectionUtils.getAt(account.entrys, 0);
         if (one == null) return;
@@ -652,7 +652,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
                 // The task uuid is stored before startLogin, so loginCallback already holds it
                 // when the task reports.
                 loginCallback.setTaskUuid(task.getUuid());
-                getAppModules().getCurrencySync().startLogin(task, loginCallback, req);
+                getAppModules().getCurrencySync().startLoginByEntry(task, loginCallback, req);
             } else {
                 Intent intent = LoginIntentFactory.nbkEntryLoginIntent(this, one);
                 if (intent != null) {

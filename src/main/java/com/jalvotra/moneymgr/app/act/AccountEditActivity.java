@@ -190,8 +190,8 @@ public class AccountEditActivity extends BaseFragmentActivity
     void setupViews()
     {
         getTitleBar().setTitle(2131689755, 0);
-        getTitleBar().addLeftButton(2131492865, 2131689540, true);
-        getTitleBar().addRightButton(2131492875, 2131689544, false);
+        getTitleBar().setLeftItem(2131492865, 2131689540, true);
+        getTitleBar().setRightItem(2131492875, 2131689544, false);
         // loadAccount may call finish(), but finish() does not stop this method, so bindAccount
         // still runs and must accept a null account.
         loadAccount();

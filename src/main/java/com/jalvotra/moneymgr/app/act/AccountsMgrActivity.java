@@ -54,7 +54,6 @@ import unnamed.NbkEntryValidator;
 import unnamed.RemoveBrokerAccountCallback;
 import unnamed.RemoveBrokerConfirmListener;
 import unnamed.RemoveEntryConfirmListener;
-import unnamed.RequestFormatException;
 import unnamed.RequestNullException;
 import unnamed.ShowEntriesRunnable;
 import unnamed.ValidationUtils;
@@ -119,8 +118,8 @@ public class AccountsMgrActivity extends BaseFragmentActivity
     void initViews()
     {
         getTitleBar().setTitle(2131690582, 0);
-        getTitleBar().addLeftButton(2131492865, 2131689540, true);
-        getTitleBar().setShowRightButton(false);
+        getTitleBar().setLeftItem(2131492865, 2131689540, true);
+        getTitleBar().setRightVisible(false);
         adapter = new AccountListAdapter2(this);
         ImportAccountBanner importaccountbanner = new ImportAccountBanner(getLayoutInflater(), this);
         importaccountbanner.refresh();
@@ -237,10 +236,6 @@ public class AccountsMgrActivity extends BaseFragmentActivity
         catch (RequestNullException requestnullexception)
         {
             requestnullexception.printStackTrace();
-        }
-        catch (RequestFormatException requestformatexception)
-        {
-            requestformatexception.printStackTrace();
         }
     }
 
@@ -391,7 +386,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
             showProgress();
             getApiService().executeCloseAutoSync(closeautosyncrequest, new CloseAutoSyncCallback(this, null));
         }
-        catch (RequestFormatException | RequestNullException exception)
+        catch (RequestNullException exception)
         {
             exception.printStackTrace();
         }
@@ -410,7 +405,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
             showProgress();
             getApiService().executeNbkEntryDisable(nbkentrydisablerequest, new DisableEntryCallback(this, null));
         }
-        catch (RequestFormatException | RequestNullException exception)
+        catch (RequestNullException exception)
         {
             exception.printStackTrace();
         }
@@ -431,7 +426,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
             showProgress();
             getApiService().executeRemoveBrokerAccount(removebrokeraccountrequest, new RemoveBrokerAccountCallback(this, null));
         }
-        catch (RequestFormatException | RequestNullException exception)
+        catch (RequestNullException exception)
         {
             exception.printStackTrace();
         }

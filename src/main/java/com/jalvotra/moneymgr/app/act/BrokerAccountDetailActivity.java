@@ -195,7 +195,7 @@ public class BrokerAccountDetailActivity extends BaseFragmentActivity implements
         final ListView actualListView = listView.getRefreshableView();
         mAdapter = new HeaderFooterAdapter<PositionAdapter>(actualListView, dataList);
         // Headers are shown in append order: status panel first, account view second.
-        mAdapter.appendHeader(headerFactory.getView());
+        mAdapter.appendHeader(headerFactory.getRootView());
         mAdapter.appendHeader(footerFactory.getView());
         actualListView.setAdapter(mAdapter);
         actualListView.setOnItemClickListener(this);

@@ -28,19 +28,20 @@ import unnamed.BrokerLoginResultCallback;
 import unnamed.FeedbackDialog;
 import unnamed.ImportRefreshEvent;
 import unnamed.IntentUtils;
-import unnamed.LoadingDialog;
+import unnamed.LoadingDialog3;
 import unnamed.GesturePasswordSetupDialog;
 import unnamed.Logger;
 import unnamed.MsgPack;
 import unnamed.NavigateToMainRunnable;
 import unnamed.NetworkUtil;
 import unnamed.PasswordTextWatcher;
-import unnamed.Request;
+import unnamed.CancellableRequest;
 import unnamed.RsaCipher;
 import unnamed.ValidationUtils;
 import unnamed.CollectionUtils;
 import unnamed.ActionTracker;
 import unnamed.ViewUtils;
+import unnamed.DeviceInfo;
 
 /**
  * Login screen for one broker. It needs a Broker in the intent. On a repeat import it also needs
@@ -72,8 +73,8 @@ public class BrokerLoginActivity extends BaseFragmentActivity {
     private BrokerLoginType loginType;
     private BrokerLoginInfo loginInfo;
     private Broker broker;
-    private LoadingDialog loadingDialog;
-    private Request loginRequest;
+    private LoadingDialog3 loadingDialog;
+    private CancellableRequest loginRequest;
 
     /**
      * Handed out through getDestroyedFlag. When it is true at onDestroy, an ImportRefreshEvent is
@@ -102,7 +103,7 @@ public class BrokerLoginActivity extends BaseFragmentActivity {
     @AfterViews
     void onAfterViews() {
         if (!restoreLoginData()) {
-            getSettings().showToast(R.string.brokerlogin_error_load_broker_data);
+            getSettings().showToastRes(R.string.brokerlogin_error_load_broker_data);
             finish();
         } else {
             configureToolbar();
@@ -200,22 +201,22 @@ public class BrokerLoginActivity extends BaseFragmentActivity {
 
     private void configureToolbar() {
         getTitleBar().setTitleVisible(false);
-        getTitleBar().setLeftButton(R.id.org_mgr__tb_back, R.string.common_back, true);
+        getTitleBar().setLeftItem(R.id.org_mgr__tb_back, R.string.common_back, true);
         // Only a repeat import shows the feedback button on the right of the title bar.
         if (loginInfo != null) {
             tipView.setText(getString(R.string.brokerlogin_prompt_repeat_import,
                     ValidationUtils.nullToEmpty(broker.brokerName)));
-            getTitleBar().setRightButton(R.id.org_mgr__tb_option, R.string.feedback_to_us, true);
-            getTitleBar().setRightButtonVisible(true);
+            getTitleBar().setRightItem(R.id.org_mgr__tb_option, R.string.feedback_to_us, true);
+            getTitleBar().setRightVisible(true);
         } else {
             tipView.setText(getString(R.string.brokerlogin_prompt_first_import,
                     ValidationUtils.nullToEmpty(broker.brokerName)));
-            getTitleBar().setRightButtonVisible(false);
+            getTitleBar().setRightVisible(false);
         }
     }
 
     private void setupViews() {
-        loadingDialog = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog3(this);
         loadingDialog.setFormattedMessage(broker.brokerName);
 
         // Saving the token defaults to checked on a first import; a repeat import keeps the saved
@@ -269,9 +270,9 @@ public class BrokerLoginActivity extends BaseFragmentActivity {
             request.loginTypeCode = loginType.typeCode;
 
             request.imei = NetworkUtil.getImei(AppGlobals.getContext());
-            request.clientUUID = IntentUtils.getDeviceUuid();
+            request.clientUUID = DeviceInfo.getDeviceUuid();
             request.deviceName = Build.MODEL;
-            request.platformName = "FinApp V" + IntentUtils.getVersionName();
+            request.platformName = "FinApp V" + DeviceInfo.getVersionName();
             request.systemOS = "android " + Build.VERSION.RELEASE;
             request.isSaveToken = isSaveToken;
 
@@ -368,7 +369,7 @@ public class BrokerLoginActivity extends BaseFragmentActivity {
         if (R.id.org_mgr__tb_back == which) {
             onBackPressed();
         } else if (R.id.org_mgr__tb_option == which) {
-            startActivity(IntentUtils.createActivityIntent(this, FeedBackActivity_.class));
+            startActivity(DeviceInfo.createActivityIntent(this, FeedBackActivity_.class));
             overridePendingTransition(R.anim.push_in_right_to_left,
                     R.anim.push_none);
         } else {
@@ -401,7 +402,7 @@ public class BrokerLoginActivity extends BaseFragmentActivity {
     public void onSecurityStatementClick() {
         refreshHelper();
 
-        startActivity(IntentUtils.createActivityIntent(getContext(),
+        startActivity(DeviceInfo.createActivityIntent(getContext(),
                 SecurityStatementActivity_.class));
         overridePendingTransition(R.anim.push_in_right_to_left,
                 R.anim.push_none);
@@ -421,7 +422,7 @@ public class BrokerLoginActivity extends BaseFragmentActivity {
         ActionTracker.trackAction(104);
         refreshHelper();
 
-        Intent intent = IntentUtils.createActivityIntent(this, WebActivity_.class);
+        Intent intent = DeviceInfo.createActivityIntent(this, WebActivity_.class);
         intent.putExtra("PushOpenUrl", "http://cdn.finance-app.example/qian/SecurityAgreement.htm");
         startActivity(intent);
         overridePendingTransition(R.anim.push_in_right_to_left,
@@ -437,7 +438,7 @@ public class BrokerLoginActivity extends BaseFragmentActivity {
         return handler;
     }
 
-    public static LoadingDialog getLoadingDialog(BrokerLoginActivity activity) {
+    public static LoadingDialog3 getLoadingDialog(BrokerLoginActivity activity) {
         return activity.loadingDialog;
     }
 

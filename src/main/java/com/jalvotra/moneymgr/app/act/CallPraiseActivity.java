@@ -11,6 +11,7 @@ import org.androidannotations.annotations.EActivity;
 import unnamed.AppGlobals;
 import unnamed.IntentUtils;
 import unnamed.ActionTracker;
+import unnamed.DeviceInfo;
 
 @EActivity(R.layout.call_praise_act)
 public class CallPraiseActivity extends Activity {
@@ -32,7 +33,7 @@ public class CallPraiseActivity extends Activity {
         Intent intent = new Intent(Intent.ACTION_VIEW, m);
 
         try {
-            if (IntentUtils.canResolveIntent(this, intent)) {
+            if (DeviceInfo.canResolveIntent(this, intent)) {
                 startActivity(intent);
             } else {
                 AppGlobals.getComponent().showToastRes(R.string.prompt_no_market_app);

@@ -98,10 +98,10 @@ public class DepositPositionActivity extends BaseFragmentActivity {
      * basis is present.
      */
     private void showBasis(BasisPosition basis) {
-        getTitleBar().setLeftButton(R.id.menu_back, R.string.icon_back, true);
-        getTitleBar().setVisible(false);
+        getTitleBar().setLeftItem(R.id.menu_back, R.string.icon_back, true);
+        getTitleBar().setPanelVisible(false);
         if (basis != null) {
-            getTitleBar().setTitle(basis.name, 0);
+            getTitleBar().setTitleWithColor(basis.name, 0);
         }
     }
 

@@ -4,7 +4,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.jalvotra.moneymgr.R;
-import com.jalvotra.moneymgr.vo.dbean.FeedbacksDbeanDao;
+import com.jalvotra.moneymgr.vo.dbean.FeedbacksDbeanDao$Properties;
 import com.lanrovan.csw.protocols.request.FeedbackMsgListRequest;
 import com.lanrovan.csw.protocols.request.SubmitFeedbackRequest;
 import com.lanrovan.csw.protocols.vo.FeedBackMsg;
@@ -34,7 +34,6 @@ import unnamed.FeedBackSubmitResultCallback;
 import unnamed.FeedItem;
 import unnamed.NetworkUtil;
 import unnamed.RequestException;
-import unnamed.RequestFormatException;
 import unnamed.RequestNullException;
 import unnamed.ValidationUtils;
 
@@ -95,7 +94,7 @@ public class FeedBackActivity extends BaseFragmentActivity {
             onBackPressed();
         } else if(R.id.menu_refresh == itemId) {
             // Refresh only shows a progress dialog, and the selection is reported as handled.
-            new FeedBackProgressDialog(this, getProgressMessage()).show();
+            new FeedBackProgressDialog(this, this).show();
         } else {
             return super.onOptionSelected(itemId);
         }
@@ -105,8 +104,8 @@ public class FeedBackActivity extends BaseFragmentActivity {
 
     @AfterViews
     void initViews() {
-        getTitleBar().setLeftButton(R.id.menu_back, R.string.icon_back, true);
-        getTitleBar().setRightButton(R.id.menu_refresh, R.string.icon_refresh, false);
+        getTitleBar().setLeftItem(R.id.menu_back, R.string.icon_back, true);
+        getTitleBar().setRightItem(R.id.menu_refresh, R.string.icon_refresh, false);
         getTitleBar().setTitle(R.string.feedback_title, 0);
         adapter = new FeedBackAdapter(this, this);
         messageList.setAdapter(adapter);
@@ -164,7 +163,7 @@ public class FeedBackActivity extends BaseFragmentActivity {
 
     private void buildHistory() {
         // Rows come oldest first, and the welcome and FAQ items always come before them.
-        List<Feedback> rows = getDatabaseController().getDaoSession().getFeedbackDao().queryBuilder().orderAsc(FeedbacksDbeanDao.Properties.CreateTimeProperty).list();
+        List<Feedback> rows = getDatabaseController().getDaoSession().getFeedbacksDao().queryBuilder().orderAsc(FeedbacksDbeanDao$Properties.createTimeProperty).list();
         List<FeedItem> items = new ArrayList<>();
         appendWelcome(items);
         appendProblemList(items);
@@ -189,13 +188,13 @@ public class FeedBackActivity extends BaseFragmentActivity {
         req.lastRequestTime = getSettings().getSyncManager().getLong(30, 0L);
         try {
             listCall = getApiService().executeFeedbackMsgList(req, new FeedBackSubmitCallback(this, null));
-        } catch (RequestNullException | RequestFormatException e) {
+        } catch (RequestNullException e) {
             e.printStackTrace();
         }
     }
 
     private void appendProblemList(List<FeedItem> items) {
-        List<FAQInfo> faqs = getDatabaseController().getDaoSession().getFaqDao().loadAll();
+        List<FAQInfo> faqs = getDatabaseController().getDaoSession().getFAQInfosDao().loadAll();
         if (!CollectionUtils.isEmpty(faqs)) {
             String problems = getString(R.string.feedback_welcome_text2) + "<br>";
             for (FAQInfo faq : faqs) {
@@ -219,7 +218,7 @@ public class FeedBackActivity extends BaseFragmentActivity {
      * Deletes every stored row, leaving only the welcome and FAQ items.
      */
     private void resetHistory() {
-        getDatabaseController().getDaoSession().getFeedbackDao().deleteAll();
+        getDatabaseController().getDaoSession().getFeedbacksDao().deleteAll();
         List<FeedItem> items = new ArrayList<>();
         appendWelcome(items);
         appendProblemList(items);
@@ -241,7 +240,7 @@ public class FeedBackActivity extends BaseFragmentActivity {
         row.setRead(fromUser);
         row.setType(0);
         row.setReplied(was_pushed);
-        getDatabaseController().getDaoSession().getFeedbackDao().insert(row);
+        getDatabaseController().getDaoSession().getFeedbacksDao().insert(row);
     }
 
     private void addOwnMessage(String text) {
@@ -297,7 +296,7 @@ public class FeedBackActivity extends BaseFragmentActivity {
      * Returns null, not an empty list, when there are no unsent rows.
      */
     private List<FeedBackMsg> collectUnsentMessages() {
-        List<Feedback> rows = getDatabaseController().getDaoSession().getFeedbackDao().queryBuilder().where(FeedbacksDbeanDao.Properties.IsPushProperty.eq(0)).list();
+        List<Feedback> rows = getDatabaseController().getDaoSession().getFeedbacksDao().queryBuilder().where(FeedbacksDbeanDao$Properties.isPushProperty.eq(0)).list();
         List<FeedBackMsg> feeds = null;
         if(!CollectionUtils.isEmpty(rows)) {
             feeds = new ArrayList<>();

@@ -103,12 +103,12 @@ public class FinancialPositionActivity extends BaseFragmentActivity {
     private void setupToolbar(BasisPosition basisPosition) {
 
         // The same id is matched in onOptionSelected, where that button acts as back.
-        getTitleBar().setLeftButton(2131492865, R.string.detail, true);
+        getTitleBar().setLeftItem(2131492865, R.string.detail, true);
 
         getTitleBar().setDividerVisible(false);
 
         if (basisPosition != null) {
-            getTitleBar().setTitle(basisPosition.name, 0);
+            getTitleBar().setTitleWithColor(basisPosition.name, 0);
         }
     }
 

@@ -143,8 +143,8 @@ public class FlowDetailActivity extends BaseFragmentActivity {
 
     @AfterViews
     void setupViews() {
-        getTitleBar().setLeftButton(2131492865, R.string.detail, true);
-        getTitleBar().setRightButton(2131492867, R.string.save, false);
+        getTitleBar().setLeftItem(2131492865, R.string.detail, true);
+        getTitleBar().setRightItem(2131492867, R.string.save, false);
         getTitleBar().setTitle(R.string.warming_tips, 0);
 
         // Finishes when the record cannot be decoded or looked up, so bindDetail can rely on p
@@ -173,6 +173,12 @@ public class FlowDetailActivity extends BaseFragmentActivity {
         super.onDestroy();
     }
 
+    private void cancelPendingRequests() {
+        if (l != null) {
+            l.cancel(true);
+        }
+    }
+
     /**
      * Decodes the record and resolves p, plus n for splits or o for transfers. Returns true only
      * when p was found; any decode or lookup error is logged and yields false.
@@ -189,18 +195,18 @@ public class FlowDetailActivity extends BaseFragmentActivity {
                     if (m == null) {
                         return false;
                     }
-                    if (m.relation != null) {
+                    if (m.extra != null) {
                         // A split needs a nonzero relation type and at least one master id and one
                         // slave id. Otherwise the transfer pair lookup below is tried.
-                        if (m.relation.getRelationType(m.detailId) != 0 && m.relation.split != null
-                                && m.relation.split.masterIds != null && m.relation.split.masterIds.length > 0
-                                && m.relation.split.slaveIds != null && m.relation.split.slaveIds.length > 0) {
+                        if (m.extra.findMatchKind(m.accountId) != 0 && m.extra.ids != null
+                                && m.extra.ids.accountIds != null && m.extra.ids.accountIds.length > 0
+                                && m.extra.ids.categoryIds != null && m.extra.ids.categoryIds.length > 0) {
                             // Type 1 loads this record itself, and any other type loads the first
                             // master id. Either way, p and n refer to the same record.
-                            if (m.relation.getRelationType(m.detailId) == 1) {
-                                n = getDatabaseController().getDaoSession().getDetailDao().findById(Long.valueOf(m.detailId));
+                            if (m.extra.findMatchKind(m.accountId) == 1) {
+                                n = getDatabaseController().getDaoSession().getFlowDetailDao().load(Long.valueOf(m.accountId));
                             } else {
-                                n = getDatabaseController().getDaoSession().getDetailDao().findById(Long.valueOf(m.relation.split.masterIds[0]));
+                                n = getDatabaseController().getDaoSession().getFlowDetailDao().load(Long.valueOf(m.extra.ids.accountIds[0]));
                             }
                             p = n;
                             if (p != null) {
@@ -209,19 +215,19 @@ public class FlowDetailActivity extends BaseFragmentActivity {
                                 return false;
                             }
                         }
-                        LongPair longPair = m.relation.findTransferPair(m.detailId);
+                        LongPair longPair = m.extra.findRange(m.accountId);
                         if (longPair != null) {
-                            p = getDatabaseController().getDaoSession().getDetailDao().findById(Long.valueOf(m.detailId));
+                            p = getDatabaseController().getDaoSession().getFlowDetailDao().load(Long.valueOf(m.accountId));
                             // The counterpart is whichever end of the pair is not this record. o
                             // may stay null, because only p decides success.
-                            o = getDatabaseController().getDaoSession().getDetailDao().findById(Long.valueOf(longPair.start == m.detailId ? longPair.end : longPair.start));
+                            o = getDatabaseController().getDaoSession().getFlowDetailDao().load(Long.valueOf(longPair.start == m.accountId ? longPair.end : longPair.start));
                             if (p == null) {
                                 return false;
                             }
                             return true;
                         }
                     }
-                    p = getDatabaseController().getDaoSession().getDetailDao().findById(Long.valueOf(m.detailId));
+                    p = getDatabaseController().getDaoSession().getFlowDetailDao().load(Long.valueOf(m.accountId));
                     if (p == null) {
                         return false;
                     }
@@ -271,13 +277,13 @@ public class FlowDetailActivity extends BaseFragmentActivity {
         e.setText(name);
         f.setText(ValidationUtils.nullToEmpty(p.getLocation()));
 
-        if (m.relation != null) {
-            if (n != null && m.relation.split != null && m.relation.split.slaveIds != null && m.relation.split.slaveIds.length > 0) {
+        if (m.extra != null) {
+            if (n != null && m.extra.ids != null && m.extra.ids.categoryIds != null && m.extra.ids.categoryIds.length > 0) {
                 List<FlowDetailRecord> slaves = new ArrayList<>();
                 // Slave ids with no stored record are skipped, so slaves may hold fewer entries
                 // than slaveIds.
-                for (long start : m.relation.split.slaveIds) {
-                    FlowDetailRecord d1 = getDatabaseController().getDaoSession().getDetailDao().findById(start);
+                for (long start : m.extra.ids.categoryIds) {
+                    FlowDetailRecord d1 = getDatabaseController().getDaoSession().getFlowDetailDao().load(start);
                     if (d1 != null) {
                         slaves.add(d1);
                     }
@@ -286,11 +292,11 @@ public class FlowDetailActivity extends BaseFragmentActivity {
                 // memo, and the multi-entry row appears only for several masters. Exactly one
                 // slave shows its extra JSON as the memo. With no slave found, display falls
                 // through to the transfer or plain path.
-                if (slaves.size() > 1 || m.relation.split.masterIds != null && m.relation.split.masterIds.length > 1) {
+                if (slaves.size() > 1 || m.extra.ids.accountIds != null && m.extra.ids.accountIds.length > 1) {
                     b.setText(n.getMemo());
                     i.setAdapter(new FlowDetailAdapter(this, slaves));
                     bindAmountAndCategory(false);
-                    if (m.relation.split.masterIds != null && m.relation.split.masterIds.length > 1) {
+                    if (m.extra.ids.accountIds != null && m.extra.ids.accountIds.length > 1) {
                         ViewUtils.setVisible(findViewById(R.id.ll_multi_entrance));
                     } else {
                         ViewUtils.setGone(findViewById(R.id.ll_multi_entrance));
@@ -455,7 +461,7 @@ public class FlowDetailActivity extends BaseFragmentActivity {
         String newMemo = f.getText().toString();
         // Up to 50 characters are accepted. At 51 or more a toast is shown and saving is blocked.
         if (newMemo.length() > 50) {
-            AppGlobals.getApplication().showToast(R.string.mark_too_long);
+            AppGlobals.getApplication().showToastRes(R.string.mark_too_long);
             return false;
         }
         return true;
@@ -477,7 +483,7 @@ public class FlowDetailActivity extends BaseFragmentActivity {
             l = getApiService().executeModifyDetail(request, new ModifyDetailCallback(this, detail));
         } catch (RequestException e) {
             e.printStackTrace();
-            showToast(R.string.modify_flow_detail_failed);
+            showMessage(R.string.modify_flow_detail_failed);
         }
 
     }

@@ -103,12 +103,39 @@ public class FoundActivity extends BaseFragmentActivity implements PageChangeLis
 
     private Runnable autoScrollTask = new BannerAutoScroller(this);
 
+    /**
+     * Static accessors let the banner classes in other files reach private state.
+     */
+    public static Handler getHandler(FoundActivity activity) {
+        return activity.handler;
+    }
+
+    public static boolean isTouching(FoundActivity activity) {
+        return activity.touching;
+    }
+
+    public static long getLastScrollTime(FoundActivity activity) {
+        return activity.lastScrollTime;
+    }
+
+    public static BannerPagerAdapter getBannerAdapter(FoundActivity activity) {
+        return activity.bannerAdapter;
+    }
+
+    public static DisplayImageOptions getDisplayOptions(FoundActivity activity) {
+        return activity.displayOptions;
+    }
+
+    public static void renderFoundData(FoundActivity activity, boolean needSync, GetFoundDataResult foundData) {
+        activity.applyData(needSync, foundData);
+    }
+
     /** 初始化UI */
     @AfterViews
     void initViews() {
-        getTitleBar().setLeftButton(R.id.actionbar_leftbutton_bg, 2131689540, true);
+        getTitleBar().setLeftItem(R.id.actionbar_leftbutton_bg, 2131689540, true);
 
-        getTitleBar().setRightButtonVisible(false);
+        getTitleBar().setRightVisible(false);
         getTitleBar().setTitle(2131690193, 2131361908);
 
         layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -130,7 +157,7 @@ public class FoundActivity extends BaseFragmentActivity implements PageChangeLis
         // The adapter starts with no banners and is reused if initViews runs again. applyData
         // fills it later.
         if (bannerAdapter == null) {
-            bannerAdapter = new BannerPagerAdapter(this, null);
+            bannerAdapter = new BannerPagerAdapter(this);
         }
         this.bannerPager.setAdapter(bannerAdapter);
         pageIndicator.setViewPager(this.bannerPager);
@@ -188,7 +215,7 @@ public class FoundActivity extends BaseFragmentActivity implements PageChangeLis
         DeepLinkHandler handler = new DeepLinkHandler(this, AppGlobals.getWebSite() + "/cswshare/activityIntro");
         // The page only opens when the link resolves to an in-app intent. Otherwise the click does
         // nothing.
-        if (handler.isAppScheme() && handler.getIntent() != null) {
+        if (handler.handleUri() && handler.getIntent() != null) {
             Intent intent = handler.getIntent();
             intent.putExtra("hasActionBar", false);
             startActivity(intent);
@@ -200,7 +227,7 @@ public class FoundActivity extends BaseFragmentActivity implements PageChangeLis
     public void onApplyCardClicked() {
         DeepLinkHandler handler = new DeepLinkHandler(this, AppGlobals.getWebSite() + "/applycard/ceb");
 
-        if (handler.isAppScheme() && handler.getIntent() != null) {
+        if (handler.handleUri() && handler.getIntent() != null) {
             Intent intent = handler.getIntent();
             // Unlike the other web entries, this page keeps its action bar.
             intent.putExtra("hasActionBar", true);
@@ -443,7 +470,7 @@ public class FoundActivity extends BaseFragmentActivity implements PageChangeLis
         request.bannerSizeType = 0;
 
         try {
-            dataRequest = getApiService().executeGetFoundData(request, new FoundDataCallback(this, null));
+            dataRequest = getApiService().executeGetFoundData(request, new FoundDataCallback(this));
         } catch (RequestException e) {
             e.printStackTrace();
 

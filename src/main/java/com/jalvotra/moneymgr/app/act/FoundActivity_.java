@@ -129,4 +129,16 @@ public final class FoundActivity_
         BackgroundExecutor.execute(new FoundActivityUpdateTask(this, "", 0, "", foundData));
     }
 
+    public void superShowData(boolean needSync, GetFoundDataResult foundData) {
+        super.showData(needSync, foundData);
+    }
+
+    public void superLoadCachedData() {
+        super.loadCachedData();
+    }
+
+    public void superSaveData(GetFoundDataResult foundData) {
+        super.saveData(foundData);
+    }
+
 }

@@ -115,10 +115,10 @@ public class FundPositionActivity extends BaseFragmentActivity {
     }
 
     private void showTitle(BasisPosition positionBasis) {
-        getTitleBar().setLeftButton(R.id.actionbar_leftbutton_bg, 2131689540, true);
-        getTitleBar().setRightButtonVisible(false);
+        getTitleBar().setLeftItem(R.id.actionbar_leftbutton_bg, 2131689540, true);
+        getTitleBar().setRightVisible(false);
         if (positionBasis != null) {
-            getTitleBar().setTitle(positionBasis.name, 0);
+            getTitleBar().setTitleWithColor(positionBasis.name, 0);
         }
     }
 

@@ -81,15 +81,15 @@ public final class FundPositionActivity_
         // its field null.
         webView = ((WebView) hasViews.findViewById(2131493632));
         summaryTable = ((TableLayout) hasViews.findViewById(2131493630));
-        titleText = ((TextView) hasViews.findViewById(2131493007));
-        orgText = ((TextView) hasViews.findViewById(2131493001));
-        rateText = ((TextView) hasViews.findViewById(2131493628));
-        subtitleText = ((TextView) hasViews.findViewById(2131493008));
-        iconView = ((ImageView) hasViews.findViewById(2131493627));
-        amountText = ((TextView) hasViews.findViewById(2131492997));
-        yieldText = ((TextView) hasViews.findViewById(2131493629));
-        dateText = ((TextView) hasViews.findViewById(2131493009));
-        logoView = ((ImageView) hasViews.findViewById(2131493004));
+        incomeView = ((TextView) hasViews.findViewById(2131493007));
+        capitalView = ((TextView) hasViews.findViewById(2131493001));
+        orgNameView = ((TextView) hasViews.findViewById(2131493628));
+        rateView = ((TextView) hasViews.findViewById(2131493008));
+        orgLogoView = ((ImageView) hasViews.findViewById(2131493627));
+        typeView = ((TextView) hasViews.findViewById(2131492997));
+        showNameView = ((TextView) hasViews.findViewById(2131493629));
+        hintView = ((TextView) hasViews.findViewById(2131493009));
+        typeIconView = ((ImageView) hasViews.findViewById(2131493004));
         initViews();
     }
 

@@ -18,7 +18,7 @@ import unnamed.FuyouRepayCancelListener;
 import unnamed.LoadingDialog3;
 import unnamed.RepayDetailFragmentViews;
 import unnamed.RepayFragmentViews;
-import unnamed.RequestException;
+import unnamed.RequestNullException;
 import unnamed.VisibilityAwareFragment;
 
 @EActivity(R.layout.activity_repay_list)
@@ -51,8 +51,8 @@ public class FuyouRepayActivity extends BaseFragmentActivity
     void initViews()
     {
         getTitleBar().setTitle(R.string.title_fuyou_repay, 0);
-        getTitleBar().setLeftButton(R.id.nav_back, 2131689540, true);
-        getTitleBar().setRightButton(R.id.nav_refresh, 0, R.drawable.ic_title_explain);
+        getTitleBar().setLeftItem(R.id.nav_back, 2131689540, true);
+        getTitleBar().setRightItemIcon(R.id.nav_refresh, 0, R.drawable.ic_title_explain);
 
         loadingDialog = new LoadingDialog3(this);
         loadingDialog.setCancelable(true);
@@ -85,9 +85,9 @@ public class FuyouRepayActivity extends BaseFragmentActivity
         {
             // The dialog stays up until the callback dismisses it. Only a send failure dismisses
             // it here.
-            paymentRequest = getApiService().executeGetPaymentInfo(request, new FuyouRepayCallback(this, null));
+            paymentRequest = getApiService().executeGetPaymentInfo(request, new FuyouRepayCallback(this));
         }
-        catch (RequestException e)
+        catch (RequestNullException e)
         {
             e.printStackTrace();
             loadingDialog.dismiss();

@@ -49,7 +49,6 @@ import unnamed.GiftShareListener;
 import unnamed.GiftWebViewClient;
 import unnamed.Logger;
 import unnamed.MessagePackFactory;
-import unnamed.RequestFormatException;
 import unnamed.RequestNullException;
 import unnamed.ShareOptionsDialog;
 import unnamed.UserSession;
@@ -96,7 +95,7 @@ public class GiftActivity extends BaseFragmentActivity implements DownloadListen
 		// Headers and cached share info are prepared first. The page itself loads in onResume, not
 		// here.
 		prepareRequest();
-		getTitleBar().setVisible(false);
+		getTitleBar().setPanelVisible(false);
 		WebSettings settings = webView.getSettings();
 		settings.setSupportZoom(true);
 		settings.setUseWideViewPort(true);
@@ -117,7 +116,7 @@ public class GiftActivity extends BaseFragmentActivity implements DownloadListen
 	private void prepareRequest() {
 		shareUrl = AppGlobals.getWebSite() + "/rewardurl";
 		headers = new HashMap<String, String>();
-		UserSession sessionInfo = getSettings().getStore().getSession();
+		UserSession sessionInfo = getSettings().getPushManager().getDispatcher();
 		// Each header is added only when its value is present. The uid header is added only when
 		// the uid is positive.
 		if (sessionInfo.getUid() > 0) {
@@ -146,7 +145,7 @@ public class GiftActivity extends BaseFragmentActivity implements DownloadListen
 	private void loadPage() {
 		// A logged-out user closes the activity instead of loading the page. This runs on every
 		// resume while loadOnResume is true.
-		if (!AppGlobals.getComponent().getStore().getSession().isLoggedIn()) {
+		if (!AppGlobals.getComponent().getPushManager().getDispatcher().isLoggedIn()) {
 			finish();
 		} else {
 			webView.loadUrl(shareUrl, headers);
@@ -193,7 +192,7 @@ public class GiftActivity extends BaseFragmentActivity implements DownloadListen
 						context.startActivity(intentPhoneCall);
 					}
 				} catch (Exception e) {
-					getSettings().showToast(R.string.no_call_detected);
+					getSettings().showToastRes(R.string.no_call_detected);
 				}
 				return false;
 			} else if ("lanrovanInternal".equalsIgnoreCase(uri.getScheme()) && "inventothers".equalsIgnoreCase(uri.getHost())) {
@@ -202,7 +201,7 @@ public class GiftActivity extends BaseFragmentActivity implements DownloadListen
 					// Stops the page from reloading when the activity resumes after the share
 					// dialog.
 					loadOnResume = false;
-					ShareOptionsDialog shareDialog = new ShareOptionsDialog(GiftActivity.this, shareInfoResult, new GiftShareListener(this, null));
+					ShareOptionsDialog shareDialog = new ShareOptionsDialog(GiftActivity.this, shareInfoResult, new GiftShareListener(this));
 					shareDialog.setOnDismissListener(new GiftDismissListener(this));
 					shareDialog.show();
 				}
@@ -277,7 +276,7 @@ public class GiftActivity extends BaseFragmentActivity implements DownloadListen
 		super.onBackPressed();
 		overridePendingTransition(2130968578, 2130968604);
 		//计算分享收益
-		getSettings().getStore().getRecordManager().calculateShareIncome();
+		getSettings().getPushManager().getCardSync().fetchRewardInfo();
 	}
 
 	@Override
@@ -309,9 +308,6 @@ public class GiftActivity extends BaseFragmentActivity implements DownloadListen
 		try {
 			shareRequest = AppGlobals.getAccountStore().executeGetShareInfo(request, new GiftShareInfoCallback(this));
 		} catch (RequestNullException e) {
-			e.printStackTrace();
-
-		} catch (RequestFormatException e) {
 			e.printStackTrace();
 		}
 	}

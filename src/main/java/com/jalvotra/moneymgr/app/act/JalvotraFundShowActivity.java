@@ -54,15 +54,15 @@ public class JalvotraFundShowActivity extends BaseFragmentActivity implements Fi
 
     @AfterViews
     void onAfterViews() {
-        getTitleBar().setVisible(false);
+        getTitleBar().setPanelVisible(false);
         Intent intent = getIntent();
         // The fragment is looked up by the id in the "ekFragmentRequestId" extra. If nothing is
         // found, the activity finishes.
         if (intent != null && request == null) {
             String targetFragmentUUID = intent
                     .getStringExtra("ekFragmentRequestId");
-            request = (BaseFragment) getFragmentHelper().getFragmentManager()
-                    .findFragment(targetFragmentUUID);
+            request = (BaseFragment) getAppModules().getPreferenceSync()
+                    .unregister(targetFragmentUUID);
         }
         Intent getIntent = getIntent();
         if (getIntent != null) {
@@ -82,9 +82,9 @@ public class JalvotraFundShowActivity extends BaseFragmentActivity implements Fi
             showFundFragment();
         } else {
             showSignInFragment();
-            // While flag 51 is false, FundShowCallback is executed through the call manager after
+            // While flag 51 is false, FundShowCallback is told when the sign-in info request ends after
             // the sign-in fragment is shown.
-            AppGlobals.getNetworkModule().getCallManager().execute(new FundShowCallback(this));
+            AppGlobals.getNetworkModule().getCardSync().fetchSignInInfo(new FundShowCallback(this));
         }
     }
 

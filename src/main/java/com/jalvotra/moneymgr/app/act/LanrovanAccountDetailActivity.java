@@ -143,8 +143,8 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
   private void configureTitleBar() {
     getTitleBar().setTitle(R.string.title_activity_lanrovan_account_detail, 0);
     getTitleBar()
-      .setLeftButton(R.id.title_btn_navi, 2131689540, true);
-    getTitleBar().setRightButtonVisible(false);
+      .setLeftItem(R.id.title_btn_navi, 2131689540, true);
+    getTitleBar().setRightVisible(false);
   }
 
   private void setupListView()
@@ -240,8 +240,7 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
 
   @Override
   protected void onDestroy() {
-    // Clears the app-wide dispatcher listener and cancels all four requests before destruction.
-    AppGlobals.getInstance().getEventDispatcher().setListener(null);
+    // Cancels all four requests before destruction.
     if (activationRequest != null) activationRequest.cancel(true);
     if (maybeActivatedRequest != null) maybeActivatedRequest.cancel(true);
     if (positionRequest != null) positionRequest.cancel(true);
@@ -478,7 +477,7 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
         fragment.loadFromTarget(FundRequestMapper.create(str, wacType, fundSystem));
         Intent itent = DeviceInfo.createActivityIntent(this, JalvotraFundShowActivity_.class);
         // The fragment is passed by its registry id rather than inside the intent.
-        itent.putExtra("ekFragmentRequestId", AppGlobals.getInstance().getFragmentRegistry().register(fragment));
+        itent.putExtra("ekFragmentRequestId", AppGlobals.getInstance().getPreferenceSync().register(fragment));
         startActivity(itent);
         overridePendingTransition(R.anim.go_right_in, 2130968578);
         flag = true;

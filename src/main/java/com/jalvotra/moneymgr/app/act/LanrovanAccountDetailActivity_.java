@@ -26,6 +26,19 @@ public final class LanrovanAccountDetailActivity_ extends LanrovanAccountDetailA
 
 	private Handler handler_ = new Handler(Looper.getMainLooper());
 
+	// Entry points for the task classes to reach the superclass implementations
+	public static void invokeSuperLoad(LanrovanAccountDetailActivity_ activity) {
+		activity.superLoadCachedPositions();
+	}
+
+	public static void invokeSuperLoadPositions(LanrovanAccountDetailActivity_ activity, AccountPositionListResult result) {
+		activity.superCachePositionResult(result);
+	}
+
+	public static void invokeSuperShowPositions(LanrovanAccountDetailActivity_ activity, boolean success, AccountPositionListResult result) {
+		activity.superOnPositionsLoaded(success, result);
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
@@ -92,4 +105,15 @@ public final class LanrovanAccountDetailActivity_ extends LanrovanAccountDetailA
 		BackgroundExecutor.execute(new AccountDetailLoadTask(this, "", 0, ""));
 	}
 
+	private void superLoadCachedPositions() {
+		super.loadCachedPositions();
+	}
+
+	private void superCachePositionResult(AccountPositionListResult result) {
+		super.cachePositionResult(result);
+	}
+
+	private void superOnPositionsLoaded(boolean success, AccountPositionListResult result) {
+		super.onPositionsLoaded(success, result);
+	}
 }

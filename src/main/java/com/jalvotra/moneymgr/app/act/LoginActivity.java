@@ -17,6 +17,7 @@ import org.msgpack.unpacker.Unpacker;
 
 import unnamed.AppGlobals;
 import unnamed.CacheFileUtils;
+import unnamed.CancellableRequest;
 import unnamed.CollectionUtils;
 import unnamed.HexUtils;
 import unnamed.LoadingDialog;
@@ -29,7 +30,6 @@ import unnamed.MsgPack;
 import unnamed.OpenWebsiteDialog;
 import unnamed.LoginCallback3;
 import unnamed.ReLoginTipDialog;
-import unnamed.Request;
 import unnamed.RequestException;
 import unnamed.ValidationUtils;
 import unnamed.ThirdPartyAccount;
@@ -56,13 +56,13 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
 
     private OpenWebsiteDialog helpDialog;
 
-    private Request requestHandle;
+    private CancellableRequest requestHandle;
 
     @AfterViews
     void setupViews() {
-        getTitleBar().addRightTextOption(R.id.option_login_label, 2131689545, false);
-        getTitleBar().addLeftTextOption(R.id.normal_cancel, 2131689540, true);
-        getTitleBar().setTitles(2131690314, 0, 2131690311, 0);
+        getTitleBar().setRightItem(R.id.option_login_label, 2131689545, false);
+        getTitleBar().setLeftItem(R.id.normal_cancel, 2131689540, true);
+        getTitleBar().setTitleWithSubtitle(2131690314, 0, 2131690311, 0);
         getTitleBar().setCenterTitle(true);
         progressDialog = new LoadingDialog(getContext());
     }
@@ -218,8 +218,8 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
         // On success the progress dialog stays up. Login continues through the session listener
         // and a sync.
         if (isSuccess) {
-            getServices().getSessionManager().addListener(new LoginConfirmListener(this));
-            getServices().getSyncManager().sync();
+            getAppModules().getCardSync().fetchDataStatus(new LoginConfirmListener(this));
+            getAppModules().getFlowSyncTask().sync();
         } else if (!isActivityDestroyed()) {
             progressDialog.dismiss();
             showMessage(errMsg);
@@ -232,26 +232,26 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
      */
     private boolean tryAutoLogin(ThirdPartyAccountList accounts) {
         String tipToClear = null;
-        if (accounts == null || CollectionUtils.isEmpty(accounts.list)) {
+        if (accounts == null || CollectionUtils.isEmpty(accounts.accounts)) {
             return false;
         }
 
         ThirdPartyAccount defaultAccount = null;
         ThirdPartyAccount selectedAccount = null;
 
-        for (ThirdPartyAccount acc : accounts.list) {
+        for (ThirdPartyAccount acc : accounts.accounts) {
             if (acc == null) {
                 continue;
             }
             // If several accounts are marked selected, the last one in the list wins.
-            if (acc.selected != null && acc.selected) {
+            if (acc.isLogined != null && acc.isLogined) {
                 selectedAccount = acc;
             }
             // Type 9 always wins; 900 only if nothing was picked yet; 901 if nothing or a 900 account was picked
-            if (acc.type != null) {
+            if (acc.accountType != null) {
                 // Examples: [900 A, 901 B, 9 C] picks C; [901 B, 900 A] picks B; [900 A, 900 D]
                 // picks A. Of several type 9 accounts, the last wins.
-                switch (acc.type) {
+                switch (acc.accountType.intValue()) {
                     case 9:
                         defaultAccount = acc;
                         break;
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
                         }
                         break;
                     case 901:
-                        if (defaultAccount == null || (defaultAccount.type != null && defaultAccount.type == 900)) {
+                        if (defaultAccount == null || (defaultAccount.accountType != null && defaultAccount.accountType == 900)) {
                             defaultAccount = acc;
                         }
                         break;
@@ -272,16 +272,16 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
         // An account without both a non-empty account and a non-empty password is never used, even
         // if it was picked.
         if (defaultAccount != null &&
-                ValidationUtils.isNotEmpty(defaultAccount.account) &&
-                ValidationUtils.isNotEmpty(defaultAccount.password)) {
+                ValidationUtils.isNotEmpty(defaultAccount.userName) &&
+                ValidationUtils.isNotEmpty(defaultAccount.sign)) {
 
             boolean needToClearOldTip = true;
-            usernameInput.setText(defaultAccount.account);
+            usernameInput.setText(defaultAccount.userName);
             // Placeholder text only; the stored password is sent instead
             passwordInput.setText("123456");
             UserLoginRequest user = new UserLoginRequest();
-            user.name = defaultAccount.account.trim();
-            user.password = defaultAccount.password.trim();
+            user.name = defaultAccount.userName.trim();
+            user.password = defaultAccount.sign.trim();
             // When the chosen account is the selected one, no old tip is cleared and the tip key
             // is the name. When another account is selected, its nickname is used if present.
             if (selectedAccount != null) {

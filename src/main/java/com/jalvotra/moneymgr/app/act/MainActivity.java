@@ -66,7 +66,7 @@ public class MainActivity extends SlidingFragmentActivity implements FragmentNav
         setBehindContentView(2130903204);
         contentFragment = new ViewBoundMainTabFragment();
         // getExtras may be null; handleExtras receives null when there is no intent or no extras.
-        contentFragment.handleExtras(getIntent() != null ? getIntent().getExtras() : null);
+        contentFragment.restoreState(getIntent() != null ? getIntent().getExtras() : null);
         handleAccUpdateIntent(getIntent());
         FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         trans.replace(R.id.main_lay_content, contentFragment, "content");
@@ -80,7 +80,7 @@ public class MainActivity extends SlidingFragmentActivity implements FragmentNav
         super.onNewIntent(intent);
         if(intent != null) {
             // Assumes onViewsReady has already created contentFragment.
-            contentFragment.handleExtras(intent.getExtras());
+            contentFragment.restoreState(intent.getExtras());
             handleAccUpdateIntent(intent);
         }
     }
@@ -189,7 +189,7 @@ public class MainActivity extends SlidingFragmentActivity implements FragmentNav
     @Override
     public void saveContentState(Bundle outState) {
         if (contentFragment != null) {
-            contentFragment.handleExtras(outState);
+            contentFragment.restoreState(outState);
         }
     }
 
@@ -210,7 +210,7 @@ public class MainActivity extends SlidingFragmentActivity implements FragmentNav
                 return true;
             }
             if (contentFragment != null) {
-                if (contentFragment.handleKeyUp(keyCode, event)) {
+                if (contentFragment.handleKeyEvent(keyCode, event)) {
                     return true;
                 }
             }

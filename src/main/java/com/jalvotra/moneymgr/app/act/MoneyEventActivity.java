@@ -22,6 +22,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 import org.msgpack.unpacker.Unpacker;
 
+import unnamed.CancellableRequest;
 import unnamed.CollectionUtils;
 import unnamed.CreditCardRepaymentItem;
 import unnamed.LoadingDialog;
@@ -49,7 +50,7 @@ public class MoneyEventActivity extends BaseFragmentActivity implements OnItemBu
 
     private MoneyEvents moneyEvents;
     private MoneyEventAdapter adapter;
-    private Request requestHandle;
+    private CancellableRequest requestHandle;
     private LoadingDialog progressDialog;
     private List<RemindItem> eventItems;
     /**
@@ -84,13 +85,13 @@ public class MoneyEventActivity extends BaseFragmentActivity implements OnItemBu
 
     @AfterViews
     void setupViews() {
-        getTitleBar().setBackgroundColorRes(2131361890);
-        getTitleBar().setBackgroundRes(2130837525);
-        getTitleBar().setDividerVisibility(0);
+        getTitleBar().setPanelBackground(2131361890);
+        getTitleBar().setBackground(2130837525);
+        getTitleBar().setDividerVisible(true);
         getTitleBar().setTitle(2131690445, 2131361916);
-        getTitleBar().addLeftOption(R.id.normal_cancel, 2131689552, 2130837513);
+        getTitleBar().setLeftItemIcon(R.id.normal_cancel, 2131689552, 2130837513);
         getTitleBar().setLogoVisible(false);
-        getTitleBar().setShadowVisible(false);
+        getTitleBar().setDividerVisible(false);
 
         // Registered here and unregistered in onDestroy.
         getEventBus().register(this);
@@ -192,7 +193,7 @@ public class MoneyEventActivity extends BaseFragmentActivity implements OnItemBu
     protected void onDestroy() {
         // A sync is started on the way out only if needsRefresh was set.
         if(needsRefresh) {
-            getServices().getSyncManager().sync();
+            getAppModules().getFlowSyncTask().sync();
         }
         getEventBus().unregister(MoneyEventActivity.this);
         super.onDestroy();

@@ -158,7 +158,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements RadioGroup
         if (gesturePasswordSetupDialog == null) {
             gesturePasswordSetupDialog = new GesturePasswordSetupDialog(this);
         }
-        gesturePasswordSetupDialog.setType(type);
+        gesturePasswordSetupDialog.setMode(type);
         return gesturePasswordSetupDialog;
     }
 
@@ -329,7 +329,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements RadioGroup
         // Detaching the handler keeps the task manager from calling back into a destroyed
         // activity.
         if (resultHandler != null) {
-            getComponent().getTaskManager().removeListener(resultHandler);
+            getAppModules().getCurrencySync().removeFilterListener(resultHandler);
         }
 
         super.onDestroy();
@@ -421,16 +421,16 @@ public class NbkLoginActivity extends BaseFragmentActivity implements RadioGroup
         getTitleBar().setTitleVisible(false);
 
         // show back menu
-        getTitleBar().addLeftButton(R.id.common_title_bar_cancel_button, R.string.edit_cancel, true);
+        getTitleBar().setLeftItem(R.id.common_title_bar_cancel_button, R.string.edit_cancel, true);
 
         // edit mode，show feedback menu，add mode，hide feedback menu
         if (entry != null) {
             titleText.setText(getString(R.string.cpd_tip_title_edit, ValidationUtils.nullToEmpty(bank.bankName)));
-            getTitleBar().addRightButton(R.id.common_title_bar_feedback_button, R.string.delete, true);
-            getTitleBar().setRightButtonVisible(true);
+            getTitleBar().setRightItem(R.id.common_title_bar_feedback_button, R.string.delete, true);
+            getTitleBar().setRightVisible(true);
         } else {
             titleText.setText(getString(R.string.add_cpd_tip_title, ValidationUtils.nullToEmpty(bank.bankName)));
-            getTitleBar().setRightButtonVisible(false);
+            getTitleBar().setRightVisible(false);
         }
     }
 
@@ -645,14 +645,14 @@ public class NbkLoginActivity extends BaseFragmentActivity implements RadioGroup
                 // password.
                 doLogin(entryName, null, savePwd);
             } else {
-                String pwd = getComponent().getPasswordEncryptor().encrypt(password);
+                String pwd = getAppModules().getUserSync().encryptWithPublicKey(password);
                 // When encryption yields an empty result, fetchKey is called with an action
                 // carrying the plain password, entry name and save choice instead of logging in
                 // now.
                 if(ValidationUtils.isNotEmpty(pwd)) {
                     doLogin(entryName, pwd, savePwd);
                 } else {
-                    getComponent().getPasswordEncryptor().fetchKey(new NbkLoginAction(this, password, entryName, savePwd));
+                    getAppModules().getUserSync().addListener(new NbkLoginAction(this, password, entryName, savePwd));
                 }
             }
         }
@@ -662,7 +662,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements RadioGroup
         // Only the latest submission's handler stays registered. An earlier one is detached before
         // a new task is submitted.
         if (resultHandler != null) {
-            getComponent().getTaskManager().removeListener(resultHandler);
+            getAppModules().getCurrencySync().removeFilterListener(resultHandler);
             resultHandler = null;
         }
 
@@ -686,7 +686,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements RadioGroup
             task.setFileInfo(bank.bankId, bank.bankName);
 
             resultHandler = new NbkLoginResultHandler(this, entry.mId, task.getUuid());
-            getComponent().getTaskManager().submit(task, resultHandler, request);
+            getAppModules().getCurrencySync().startLoginByEntry(task, resultHandler, request);
         } else {
             NbkLoginRequest request = new NbkLoginRequest();
             request.accType = NbkInputTypeHelper.getType(inputTypeInfo);
@@ -701,7 +701,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements RadioGroup
             task.setFileInfo(bank.bankId, bank.bankName);
 
             resultHandler = new NbkLoginResultHandler(this, null, task.getUuid());
-            getComponent().getTaskManager().submit(task, resultHandler, request);
+            getAppModules().getCurrencySync().startLogin(task, resultHandler, request);
         }
 
         // 增加是否保存密码的埋点

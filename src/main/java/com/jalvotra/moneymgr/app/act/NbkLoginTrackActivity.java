@@ -93,8 +93,8 @@ public class NbkLoginTrackActivity extends BaseFragmentActivity {
 
     @AfterViews
     void initList() {
-        getTitleBar().addLeftButton(R.id.common_title_bar_cancel_button, R.string.edit_cancel, true);
-        getTitleBar().setRightButtonVisible(false);
+        getTitleBar().setLeftItem(R.id.common_title_bar_cancel_button, R.string.edit_cancel, true);
+        getTitleBar().setRightVisible(false);
         getTitleBar().setTitle(R.string.hide_account, 0);
 
         inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -140,13 +140,36 @@ public class NbkLoginTrackActivity extends BaseFragmentActivity {
 
     @UiThread
     void onRecordsLoaded(boolean requestData, SparseArray<List<AccountRecord>> traces) {
-        // Results arriving while isLoading() is true are dropped. If records are already shown
+        handleRecordsLoaded(requestData, traces);
+    }
+
+    /**
+     * Static bridges run this class's bodies for the generated subclass's tasks.
+     */
+    public static void runApplyRecords(NbkLoginTrackActivity activity, boolean requestData, SparseArray traces) {
+        activity.handleRecordsLoaded(requestData, traces);
+    }
+
+    public static void runRefreshViewState(NbkLoginTrackActivity activity) {
+        activity.handleLoadError();
+    }
+
+    public static void runTraceResult(NbkLoginTrackActivity activity, UserLogonTraceResult result) {
+        activity.handleTraceResult(result);
+    }
+
+    public static void runClear(NbkLoginTrackActivity activity) {
+        activity.queryLocalRecords(true);
+    }
+
+    private void handleRecordsLoaded(boolean requestData, SparseArray<List<AccountRecord>> traces) {
+        // Results arriving while the helper is busy are dropped. If records are already shown
         // they are rendered directly, otherwise a task is queued to do it.
-        if (!isLoading()) {
-            if(isRecordsShown()){
+        if (!isHelperBusy()) {
+            if(isHelperReady()){
                 showRecords(requestData, traces);
             }else{
-                queryTask(new LoginTraceRefreshTask(this, requestData, traces));
+                runOnHelper(new LoginTraceRefreshTask(this, requestData, traces));
             }
         }
     }
@@ -172,11 +195,15 @@ public class NbkLoginTrackActivity extends BaseFragmentActivity {
 
     @UiThread
     void onLoadError() {
-        if (!isLoading()) {
-            if(isRecordsShown()){
+        handleLoadError();
+    }
+
+    private void handleLoadError() {
+        if (!isHelperBusy()) {
+            if(isHelperReady()){
                 updateViewState();
             }else{
-                queryTask(new LoginTraceResetTask(this));
+                runOnHelper(new LoginTraceResetTask(this));
             }
         }
     }
@@ -195,6 +222,10 @@ public class NbkLoginTrackActivity extends BaseFragmentActivity {
 
     @Background
     public void onTraceResult(UserLogonTraceResult result) {
+        handleTraceResult(result);
+    }
+
+    private void handleTraceResult(UserLogonTraceResult result) {
         boolean isSucceed = false;
         if (result != null && !CollectionUtils.isEmpty(result.records)) {
             List<AccountRecord> records = new ArrayList<AccountRecord>();

@@ -89,10 +89,10 @@ public class NfnPositionActivity extends BaseFragmentActivity {
     }
 
     private void showBasis(BasisPosition basis) {
-        getTitleBar().setLeftButton(R.id.menu_back_button, R.string.text_back, true);
-        getTitleBar().setRightButtonVisible(false);
+        getTitleBar().setLeftItem(R.id.menu_back_button, R.string.text_back, true);
+        getTitleBar().setRightVisible(false);
         if (basis != null) {
-            getTitleBar().setTitle(basis.name, 0);
+            getTitleBar().setTitleWithColor(basis.name, 0);
         }
     }
 
@@ -166,7 +166,7 @@ public class NfnPositionActivity extends BaseFragmentActivity {
             ViewUtils.setVisible((View) orgNameText);
             ViewUtils.setVisible((View) showNameText);
             if (basis.orgId != null) {
-                orgIcon.setImageResource(BankDisplayUtils.getOrgIconRes(basis.orgId.intValue()));
+                orgIcon.setImageResource(BankDisplayUtils.getBankIconId(basis.orgId));
             } else {
                 orgIcon.setImageResource(R.drawable.ic_bank_default);
             }

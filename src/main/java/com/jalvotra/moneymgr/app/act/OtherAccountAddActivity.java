@@ -54,8 +54,8 @@ public class OtherAccountAddActivity extends BaseFragmentActivity {
     @AfterViews
     void initViews() {
         getTitleBar().setTitle(R.string.title_other_account_add, 0);
-        getTitleBar().setLeftButton(R.id.menu_back_button, R.string.text_back, true);
-        getTitleBar().setRightButton(R.id.menu_ok_button, R.string.text_ok, false);
+        getTitleBar().setLeftItem(R.id.menu_back_button, R.string.text_back, true);
+        getTitleBar().setRightItem(R.id.menu_ok_button, R.string.text_ok, false);
         getTitleBar().setProgressVisible(false);
 
         // Created here so that submit and the request error path can show and dismiss it.
@@ -75,13 +75,58 @@ public class OtherAccountAddActivity extends BaseFragmentActivity {
             bankListCall.cancel(true);
         }
         if (submitListener != null) {
-            getSettings().getSecurity().getPublicKeyManager().removeListener(submitListener);
+            getAppModules().getUserSync().removeListener(submitListener);
         }
     }
 
     @Background
     void loadLocalData() {
-        loadBankList(true);
+        runClear(this);
+    }
+
+    /**
+     * Static bridges run this class's bodies for the generated subclass and the helper objects.
+     */
+    public static void runClear(OtherAccountAddActivity activity) {
+        activity.loadBankList(true);
+    }
+
+    public static void runShowBankList(OtherAccountAddActivity activity, List<KeyValueItem> suggestions) {
+        // Skipped entirely while the helper is busy; when it is not yet ready, the work is handed
+        // to runOnHelper instead.
+        if (!activity.isHelperBusy()) {
+            if (activity.isHelperReady()) {
+                activity.setBankNameAdapter(activity.bankNameInput, suggestions);
+            } else {
+                activity.runOnHelper(new OtherAccountBanksPoster(activity, suggestions));
+            }
+        }
+    }
+
+    public static void runResetState(OtherAccountAddActivity activity) {
+        if (!activity.isHelperBusy()) {
+            if (activity.isHelperReady()) {
+                activity.requestBankList();
+            } else {
+                activity.runOnHelper(new OtherAccountAddResetTask(activity));
+            }
+        }
+    }
+
+    public static void resetState(OtherAccountAddActivity activity) {
+        activity.requestBankList();
+    }
+
+    public static void bindBankList(OtherAccountAddActivity activity, AutoCompleteTextView view, List<KeyValueItem> items) {
+        activity.setBankNameAdapter(view, items);
+    }
+
+    public static LoadingDialog3 getProgressDialog(OtherAccountAddActivity activity) {
+        return activity.loadingDialog;
+    }
+
+    public static void submitApply(OtherAccountAddActivity activity, String bankName, String accName, String accPwd) {
+        activity.applyBankAccount(bankName, accName, accPwd);
     }
 
     /**
@@ -100,26 +145,12 @@ public class OtherAccountAddActivity extends BaseFragmentActivity {
 
     @UiThread
     void showBankList(final List<KeyValueItem> suggestions) {
-        // Skipped entirely while the helper is busy; when it is not yet ready, the work is handed
-        // to runOnHelper instead.
-        if (!isHelperBusy()) {
-            if (isHelperReady()) {
-                setBankNameAdapter(bankNameInput, suggestions);
-            } else {
-                runOnHelper(new OtherAccountBanksPoster(this, suggestions));
-            }
-        }
+        runShowBankList(this, suggestions);
     }
 
     @UiThread
     void fetchBankList() {
-        if (!isHelperBusy()) {
-            if (isHelperReady()) {
-                requestBankList();
-            } else {
-                runOnHelper(new OtherAccountAddResetTask(this));
-            }
-        }
+        runResetState(this);
     }
 
     private void requestBankList() {
@@ -191,7 +222,7 @@ public class OtherAccountAddActivity extends BaseFragmentActivity {
         password = ValidationUtils.removeSpaces(password);
         if (validateInput(bankName, accountName, password, checked)) {
             loadingDialog.show();
-            PublicKeyManager publicKeyManager = getSettings().getSecurity().getPublicKeyManager();
+            PublicKeyManager publicKeyManager = getAppModules().getUserSync();
             // Any earlier pending submit listener is dropped, so only the latest input is retried.
             if (submitListener != null) {
                 publicKeyManager.removeListener(submitListener);
@@ -212,13 +243,13 @@ public class OtherAccountAddActivity extends BaseFragmentActivity {
     private boolean validateInput(String bn, String an, String p, boolean agreed) {
         // Checks stop at the first failure, agreement first, so only one toast shows.
         if (!agreed) {
-            showToast(R.string.error_not_checked);
+            setStatus(R.string.error_not_checked);
         } else if (ValidationUtils.isEmpty(bn)) {
-            showToast(R.string.error_empty_bank_name);
+            setStatus(R.string.error_empty_bank_name);
         } else if (ValidationUtils.isEmpty(an)) {
-            showToast(R.string.error_empty_account_name);
+            setStatus(R.string.error_empty_account_name);
         } else if (ValidationUtils.isEmpty(p)) {
-            showToast(R.string.error_empty_password);
+            setStatus(R.string.error_empty_password);
         } else {
             return true;
         }
@@ -254,6 +285,10 @@ public class OtherAccountAddActivity extends BaseFragmentActivity {
 
     @Background
     public void handleBankListResult(BankListResult result) {
+        runBankListResult(this, result);
+    }
+
+    public static void runBankListResult(OtherAccountAddActivity activity, BankListResult result) {
         // A null result or an empty list changes nothing.
         if (result != null && !CollectionUtils.isEmpty(result.banks)) {
             List<KeyValueItem> items = new ArrayList<KeyValueItem>();
@@ -270,17 +305,17 @@ public class OtherAccountAddActivity extends BaseFragmentActivity {
             try {
                 if (!CollectionUtils.isEmpty(items)) {
                     // Written in one transaction; the update time is stored only after the items.
-                    getDatabaseController().getDaoSession().getBankDao().insertOrReplaceInTx(items);
+                    activity.getDatabaseController().getDaoSession().getBankDao().insertOrReplaceInTx(items);
                 }
                 if (result.lastUptTime != null) {
-                    getUserProfileStore().putLong(10002, result.lastUptTime);
+                    activity.getUserProfileStore().putLong(10002, result.lastUptTime);
                 }
             } catch (Throwable throwable) {
                 // A storage failure is logged, and the list is still reloaded from whatever the
                 // database holds.
                 throwable.printStackTrace();
             }
-            loadBankList(false);
+            activity.loadBankList(false);
         }
     }
 }

@@ -74,7 +74,7 @@ public class PersonInformationActivity extends BaseFragmentActivity implements P
     }
 
     private void initActionBar() {
-        getTitleBar().setMenuVisible(R.id.backMenu, true);
+        getTitleBar().setLeftVisible(true);
         getTitleBar().setTitle(R.string.personInformation, 0);
         getTitleBar().setRightVisible(false);
     }

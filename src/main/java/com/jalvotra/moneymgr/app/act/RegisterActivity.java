@@ -25,6 +25,7 @@ import unnamed.ActivityReference;
 import unnamed.CancellableRequest;
 import unnamed.RequestException;
 import unnamed.DeviceInfo;
+import unnamed.FinishActivityEvent;
 import unnamed.HexUtils;
 import unnamed.ValidationUtils;
 import unnamed.TrimmingTextWatcher;
@@ -63,13 +64,13 @@ public class RegisterActivity extends BaseFragmentActivity implements LoginResul
      */
     @AfterViews
     void initViews() {
-        getTitleBar().setTitle(R.string.label_register, 0, 2131690311, 0);
-        getTitleBar().addRightButton(2131492875, R.string.page_next, false);
-        getTitleBar().addLeftButton(2131492865, R.string.back, true);
+        getTitleBar().setTitleWithSubtitle(R.string.label_register, 0, 2131690311, 0);
+        getTitleBar().setRightItem(2131492875, R.string.page_next, false);
+        getTitleBar().setLeftItem(2131492865, R.string.back, true);
         getTitleBar().setDividerVisible(true);
 
         progressDialog = new LoadingDialog3(getContext());
-        this.getApp().getHandler().post(new ActivityReference(this));
+        this.getMessageBus().post(new ActivityReference(this));
 
         // The flag is cleared every time this screen's views are set up.
         AppGlobals.getUserProfileStore().putBoolean(23, false);
@@ -177,16 +178,16 @@ public class RegisterActivity extends BaseFragmentActivity implements LoginResul
      */
     private boolean validateInput(String userName, String password) {
         if (ValidationUtils.isBlank(userName)) {
-            showToast(R.string.err_name_not_null);
+            setStatus(R.string.err_name_not_null);
         } else if (! ValidationUtils.isMobile(userName)) {
-            showToast(R.string.err_name_not_properly);
+            setStatus(R.string.err_name_not_properly);
         } else {
             password = password != null ? password : "";
             password = password.trim();
             if (ValidationUtils.isEmpty(password)) {
-                showToast(R.string.err_password_not_null);
+                setStatus(R.string.err_password_not_null);
             } else if (password.length() < 6 || password.length() > 20) {
-                showToast(R.string.err_password_not_properly);
+                setStatus(R.string.err_password_not_properly);
             } else {
                 return true;
             }
@@ -202,9 +203,21 @@ public class RegisterActivity extends BaseFragmentActivity implements LoginResul
         }
 
         // The app's activity stack is cleared before this screen finishes.
-        this.getApp().getActivityManager().getActivityStack().clear();
+        this.getMessageBus().post(new FinishActivityEvent());
         this.finish();
         overridePendingTransition(R.anim.fade_in, R.anim.activity_hold);
+    }
+
+    public static LoadingDialog3 getProgressDialog(RegisterActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static void handleRegisterResult(RegisterActivity activity, boolean success, String message) {
+        activity.handleLogin(success, message);
+    }
+
+    public static void proceedRegister(RegisterActivity activity) {
+        activity.enterApp();
     }
 
     @Override
@@ -230,8 +243,8 @@ public class RegisterActivity extends BaseFragmentActivity implements LoginResul
         // On success the dialog is left showing here. Loading the user and starting sync are
         // handed off.
         if (success) {
-            getServiceCenter().getUserService().load(new RegisterDismissCallback(this));
-            getServiceCenter().getSyncService().start();
+            getAppModules().getCardSync().fetchDataStatus(new RegisterDismissCallback(this));
+            getAppModules().getFlowSyncTask().sync();
         } else if (!isActivityDestroyed()) {
             progressDialog.dismiss();
             showMessage(message);

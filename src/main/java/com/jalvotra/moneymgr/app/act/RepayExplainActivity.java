@@ -25,7 +25,6 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.CancellableRequest;
-import unnamed.RequestFormatException;
 import unnamed.RequestNullException;
 import unnamed.DensityUtil;
 import unnamed.CollectionUtils;
@@ -57,7 +56,7 @@ public class RepayExplainActivity extends BaseFragmentActivity {
     @AfterViews
     void initViews() {
         getTitleBar().setTitle(R.string.repay_explain, 0);
-        getTitleBar().addLeftButton(2131492865, R.string.back, true);
+        getTitleBar().setLeftItem(2131492865, R.string.back, true);
         getTitleBar().setRightVisible(false);
         // A transparent selector hides the press highlight on grid cells.
         this.primaryBankGrid.setSelector(new ColorDrawable(0));
@@ -120,6 +119,14 @@ public class RepayExplainActivity extends BaseFragmentActivity {
      * The grids are resized after the items are set, because their height depends on the item
      * count.
      */
+    public static void showLists(RepayExplainActivity activity, List<KeyValueItem> primaryBanks, List<KeyValueItem> secondaryBanks) {
+        activity.applyBanks(primaryBanks, secondaryBanks);
+    }
+
+    public static void resetState(RepayExplainActivity activity) {
+        activity.requestBankListFromServer();
+    }
+
     private void applyBanks(List<KeyValueItem> primaryBanks, List<KeyValueItem> secondaryBanks) {
         primaryAdapter.setItems(primaryBanks);
         secondaryAdapter.setItems(secondaryBanks);
@@ -149,7 +156,7 @@ public class RepayExplainActivity extends BaseFragmentActivity {
             long lastUpdateTime = getUserProfileStore().getLong(10002, 0L);
             request.lastUptTime = lastUpdateTime;
             this.requestHandle = getApiService().executeBankList(request, new RepayBankListCallback(this, null));
-        } catch (RequestNullException | RequestFormatException e) {
+        } catch (RequestNullException e) {
             e.printStackTrace();
         }
     }

@@ -112,4 +112,36 @@ public final class RepayExplainActivity_
         // Queued work runs later, so initViews returns before the grids are filled.
         BackgroundExecutor.execute(new RepayLoadTask(this, "", 0, ""));
     }
+
+    public static void invokeRefreshBanks(RepayExplainActivity_ activity) {
+        activity.superRefreshBanks();
+    }
+
+    public static void invokeShowBanks(RepayExplainActivity_ activity, List<KeyValueItem> primaryBanks, List<KeyValueItem> secondaryBanks) {
+        activity.superShowBanks(primaryBanks, secondaryBanks);
+    }
+
+    public static void invokeSaveBankListResult(RepayExplainActivity_ activity, BankListResult result) {
+        activity.superSaveBankListResult(result);
+    }
+
+    public static void invokeLoadBanks(RepayExplainActivity_ activity) {
+        activity.superLoadBanks();
+    }
+
+    private void superRefreshBanks() {
+        super.refreshBanks();
+    }
+
+    private void superShowBanks(List<KeyValueItem> primaryBanks, List<KeyValueItem> secondaryBanks) {
+        super.showBanks(primaryBanks, secondaryBanks);
+    }
+
+    private void superSaveBankListResult(BankListResult result) {
+        super.saveBankListResult(result);
+    }
+
+    private void superLoadBanks() {
+        super.loadBanks();
+    }
 }

@@ -30,7 +30,7 @@ public class SecurityStatementActivity$URLSpanNoUnderline extends URLSpan {
                 super.onClick(view);
             } catch (Exception ex) {
                 ex.printStackTrace();
-                activity.showToast(R.string.browser_not_exist);
+                activity.showMessage(R.string.browser_not_exist);
             }
         }
     }

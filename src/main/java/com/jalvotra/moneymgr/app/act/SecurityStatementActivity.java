@@ -25,7 +25,7 @@ public class SecurityStatementActivity extends BaseFragmentActivity{
     @AfterViews
     void initViews() {
         this.getTitleBar().setTitleVisible(false);
-        this.getTitleBar().addLeftButton(2131492865, R.string.back, true);
+        this.getTitleBar().setLeftItem(2131492865, R.string.back, true);
         this.getTitleBar().setRightVisible(false);
         this.statementAdapter = new SecurityStatementAdapter(this, null);
 

@@ -31,8 +31,8 @@ import unnamed.BrokerEntity;
 import unnamed.BrokerListFragment;
 import unnamed.BrokerListFragmentHelper;
 import unnamed.CollectionUtils;
-import unnamed.IntentUtils;
-import unnamed.Request;
+import unnamed.DeviceInfo;
+import unnamed.CancellableRequest;
 import unnamed.RequestException;
 import unnamed.RequestStates;
 import unnamed.SelectImpBankListCallback;
@@ -66,7 +66,7 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
 
     private final long minLoadInterval = 20 * 1000;
 
-    private Request bankListTask;
+    private CancellableRequest bankListTask;
 
     @Override
     public boolean isBackEnabled() {
@@ -94,13 +94,13 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
     }
 
     private void setupActionBar() {
-        getTitleBar().setTabs(2131690560, 2130837523, 2131492879,
+        getTitleBar().setRadioItems(2131690560, 2130837523, 2131492879,
                 2130837519, 2131690559, 2130837523,
                 2131492878, 2130837521);
-        getTitleBar().setLeftButton(2131492865, 2131689540, true);
-        getTitleBar().setRightButton(2131492877, 2131690497, false);
+        getTitleBar().setLeftItem(2131492865, 2131689540, true);
+        getTitleBar().setRightItem(2131492877, 2131690497, false);
         getTitleBar().setTitleVisible(false);
-        getTitleBar().setTabsVisible(true);
+        getTitleBar().setRadioGroupVisible(true);
         getTitleBar().setDividerVisible(true);
     }
 
@@ -119,10 +119,10 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
     private void switchTab(int newTab) {
         currentTab = newTab;
         if (newTab == SHOW_NBK_BANK_TAB) {
-            getTitleBar().selectTab(2131492879);
+            getTitleBar().checkRadio(2131492879);
             showNbkBankFragment();
         } else {
-            getTitleBar().selectTab(2131492878);
+            getTitleBar().checkRadio(2131492878);
             showBrokerFragment();
         }
     }
@@ -178,9 +178,9 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
     private void refreshCurrentFragment() {
         if (currentFragment != null) {
             if (currentFragment == accountFragment) {
-                accountFragment.refreshBanks();
+                accountFragment.refreshIfReady();
             } else if (currentFragment == brokerFragment) {
-                brokerFragment.refreshBrokers();
+                brokerFragment.refreshIfReady();
             }
         }
     }
@@ -200,15 +200,15 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
             // With preference 42 false, the guide screen opens and this one finishes with its own
             // transition. The early return keeps the shared finish below from running a second
             // time.
-            if (!getPreferences().getBoolean(42, false)) {
-                startActivity(IntentUtils.createActivityIntent(getContext(), GuideActivity_.class));
+            if (!getUserProfileStore().getBoolean(42, false)) {
+                startActivity(DeviceInfo.createActivityIntent(getContext(), GuideActivity_.class));
                 super.onBackPressed();
                 overridePendingTransition(2130968599, 2130968600);
                 return;
             } else {
                 // Otherwise the main screen opens on its accounts tab. When returning to the last
                 // activity, no screen is started and this one just finishes.
-                Intent intent = IntentUtils.createActivityIntent(getContext(), MainActivity_.class);
+                Intent intent = DeviceInfo.createActivityIntent(getContext(), MainActivity_.class);
                 Bundle extra = new Bundle();
                 extra.putString("mainShowTab", "tabAccounts");
                 intent.putExtras(extra);
@@ -224,7 +224,7 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
         if (2131492865 == id) {
             onBackPressed();
         } else if (2131492877 == id) {
-            startActivity(IntentUtils.createActivityIntent(getContext(), SecurityStatementActivity_.class));
+            startActivity(DeviceInfo.createActivityIntent(getContext(), SecurityStatementActivity_.class));
             overridePendingTransition(2130968603, 2130968578);
         } else if (2131492879 == id) {
             // Tab taps also trigger a reload. loadBankList() drops it if a request is pending or
@@ -248,7 +248,7 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
             return;
         NbkBankListRequest req = new NbkBankListRequest();
         // Stored time of the last update, 0 when none is stored.
-        req.lastUpdateTime = getPreferences()
+        req.lastUpdateTime = getUserProfileStore()
                 .getLong(1012, 0L);
         long now = System.currentTimeMillis();
         // Throttle reloads unless nothing has been loaded yet
@@ -270,12 +270,31 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
 
     @Background
     public void handleBankListResult(NbkBankListResult result) {
+        callHandleBankListResult(this, result);
+    }
+
+    /**
+     * Static bridges run this class's bodies for the generated subclass and the callbacks.
+     */
+    public static void callHandleBankListResult(SelectImpAccountActivity activity, NbkBankListResult result) {
         // A null result saves nothing, but the current fragment is still refreshed.
         if (result != null) {
-            saveBanks(result.nbkBanks);
-            saveBrokers(result.brokers);
+            activity.saveBanks(result.nbkBanks);
+            activity.saveBrokers(result.brokers);
         }
-        finishLoading();
+        activity.finishLoading();
+    }
+
+    public static void callFinishLoading(SelectImpAccountActivity activity) {
+        // The result can arrive after the screen is gone, and refreshing then would touch detached
+        // fragments.
+        if (activity.isActivityDestroyed())
+            return;
+        activity.refreshCurrentFragment();
+    }
+
+    public static void refreshFragment(SelectImpAccountActivity activity) {
+        activity.refreshCurrentFragment();
     }
 
     private void saveBanks(List<NbkBank> nbkBanks) {
@@ -357,10 +376,6 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
 
     @UiThread
     void finishLoading() {
-        // The result can arrive after the screen is gone, and refreshing then would touch detached
-        // fragments.
-        if (isActivityDestroyed())
-            return;
-        refreshCurrentFragment();
+        callFinishLoading(this);
     }
 }

@@ -32,8 +32,7 @@ import unnamed.GesturePasswordSetupDialog;
 import unnamed.IntentUtils;
 import unnamed.NetworkUtil;
 import unnamed.RefreshEvent;
-import unnamed.Request;
-import unnamed.RequestFormatException;
+import unnamed.CancellableRequest;
 import unnamed.RequestNullException;
 import unnamed.SetDownloadCallback;
 import unnamed.SetLogoutCallback;
@@ -44,6 +43,7 @@ import unnamed.ValidationUtils;
 import unnamed.ActionTracker;
 import unnamed.VersionUpdateDialog;
 import unnamed.ViewUtils;
+import unnamed.DeviceInfo;
 
 /**
  * Settings screen with the account name, version and update check, phone binding, gesture
@@ -61,15 +61,31 @@ public class SetActivity extends BaseFragmentActivity {
     @ViewById(2131493025)
     public TextView tipView;
 
-    private Request checkVersionTask;
+    private CancellableRequest checkVersionTask;
 
     private CheckVersionResult versionResult;
 
+    public static CheckVersionResult getVersionResult(SetActivity activity) {
+        return activity.versionResult;
+    }
+
+    public static void setVersionResult(SetActivity activity, CheckVersionResult result) {
+        activity.versionResult = result;
+    }
+
+    public static void setPhoneBindResult(SetActivity activity, CheckUserPhoneBindResult result) {
+        activity.phoneBindResult = result;
+    }
+
+    public static void refreshCheckboxesExternal(SetActivity activity) {
+        activity.refreshCheckboxes();
+    }
+
     @AfterViews
     void init() {
-        getTitleBar().setLeftButton(2131492865, 2131689540, true);
+        getTitleBar().setLeftItem(2131492865, 2131689540, true);
         getTitleBar().setTitle(2131690547, 0);
-        getTitleBar().setRightButtonVisible(false);
+        getTitleBar().setRightVisible(false);
         refreshCheckboxes();
         refreshSettingCheckbox();
         accountNameView = (TextView) findViewById(2131493024);
@@ -79,7 +95,7 @@ public class SetActivity extends BaseFragmentActivity {
             accountNameView.setText(getAppModules().getDispatcher().getAccount());
         }
         versionView.setText(getString(2131690512,
-                IntentUtils.getVersionName()));
+                DeviceInfo.getVersionName()));
         // Until replies set versionResult and phoneBindResult, both stay null and the update and
         // phone-verify taps do nothing.
         checkVersion();
@@ -118,7 +134,7 @@ public class SetActivity extends BaseFragmentActivity {
     private void refreshCheckboxes() {
         // The gesture password counts as on when preference 11 holds a non-empty string. Its
         // settings row is shown only then.
-        String gesture = getPreferences().getString(11, null);
+        String gesture = getUserProfileStore().getString(11, null);
         boolean isOn = !ValidationUtils.isEmpty(gesture);
         CheckedTextView checkbox = (CheckedTextView) findViewById(2131493027);
         if (checkbox != null) {
@@ -133,7 +149,7 @@ public class SetActivity extends BaseFragmentActivity {
 
     private void refreshSettingCheckbox() {
         // Preference 14 defaults to on when never set.
-        boolean isOn = getPreferences().getBoolean(14, true);
+        boolean isOn = getUserProfileStore().getBoolean(14, true);
         CheckedTextView checkbox = (CheckedTextView) findViewById(2131492907);
         if (checkbox != null) {
             checkbox.setChecked(isOn);
@@ -148,15 +164,13 @@ public class SetActivity extends BaseFragmentActivity {
         CheckVersionRequest request = new CheckVersionRequest();
         try {
             checkVersionTask = getApiService().executeCheckVersion(request,
-                    new SetVersionCheckCallback(this));
+                    new SetVersionCheckCallback(this, null));
         } catch (RequestNullException e) {
-            e.printStackTrace();
-        } catch (RequestFormatException e) {
             e.printStackTrace();
         }
     }
 
-    private Request phoneBindTask;
+    private CancellableRequest phoneBindTask;
 
     private CheckUserPhoneBindResult phoneBindResult;
 
@@ -168,10 +182,8 @@ public class SetActivity extends BaseFragmentActivity {
         try {
             phoneBindTask = getApiService().executeCheckUserPhoneBind(
                     new CheckUserPhoneBindRequest(),
-                    new SetPhoneBindCallback(this));
+                    new SetPhoneBindCallback(this, null));
         } catch (RequestNullException e) {
-            e.printStackTrace();
-        } catch (RequestFormatException e) {
             e.printStackTrace();
         }
     }
@@ -185,7 +197,7 @@ public class SetActivity extends BaseFragmentActivity {
     @Click(2131493026)
     public void openSecurityStatement() {
         ActionTracker.trackAction(78);
-        startActivity(IntentUtils.createActivityIntent(getContext(),
+        startActivity(DeviceInfo.createActivityIntent(getContext(),
                 SecurityStatementActivity_.class));
         overridePendingTransition(2130968603, 2130968578);
     }
@@ -201,7 +213,7 @@ public class SetActivity extends BaseFragmentActivity {
             } else {
                 checkbox.setChecked(true);
             }
-            getPreferences().putBoolean(14, checkbox.isChecked());
+            getUserProfileStore().putBoolean(14, checkbox.isChecked());
             refreshSettingCheckbox();
         }
     }
@@ -222,7 +234,7 @@ public class SetActivity extends BaseFragmentActivity {
 
     @Click(2131493028)
     public void onGestureSettingClick() {
-        String gesture = getPreferences().getString(11, null);
+        String gesture = getUserProfileStore().getString(11, null);
         boolean isOn = !ValidationUtils.isEmpty(gesture);
         // Mode 0 when a gesture is stored, 2 when none is.
         int mode = isOn ? 0 : 2;
@@ -239,9 +251,9 @@ public class SetActivity extends BaseFragmentActivity {
         // the returned id is passed.
         FinancialWebFragment fragment = new FinancialWebFragment();
         fragment.loadFromTarget(FundRequestMapper.getFundTarget());
-        Intent intent = IntentUtils.createActivityIntent(this, JalvotraFundShowActivity_.class);
+        Intent intent = DeviceInfo.createActivityIntent(this, JalvotraFundShowActivity_.class);
         intent.putExtra("ekFragmentRequestId",
-                AppContext.getManagers().getFragmentStore().register(fragment));
+                AppGlobals.getInstance().getPreferenceSync().register(fragment));
         startActivity(intent);
         overridePendingTransition(2130968603, 2130968578);
     }
@@ -249,14 +261,14 @@ public class SetActivity extends BaseFragmentActivity {
     @Click(2131493030)
     public void openAccountsManager() {
         ActionTracker.trackAction(80);
-        startActivity(IntentUtils.createActivityIntent(this, AccountsMgrActivity_.class));
+        startActivity(DeviceInfo.createActivityIntent(this, AccountsMgrActivity_.class));
         overridePendingTransition(2130968603, 2130968578);
     }
 
     @Click(2131493034)
     public void openFeedback() {
         ActionTracker.trackAction(82);
-        startActivity(IntentUtils.createActivityIntent(getContext(),
+        startActivity(DeviceInfo.createActivityIntent(getContext(),
                 FeedBackActivity_.class));
         overridePendingTransition(2130968603, 2130968578);
     }
@@ -299,7 +311,7 @@ public class SetActivity extends BaseFragmentActivity {
 
     @Click(2131493039)
     public void openTestPage(){
-        startActivity(IntentUtils.createActivityIntent(getContext(),
+        startActivity(DeviceInfo.createActivityIntent(getContext(),
                 TestActivity_.class));
     }
 
@@ -322,7 +334,7 @@ public class SetActivity extends BaseFragmentActivity {
     @Click(2131493032)
     public void openGlobalColor(){
         ActionTracker.trackAction(114);
-        startActivity(IntentUtils.createActivityIntent(getContext(),
+        startActivity(DeviceInfo.createActivityIntent(getContext(),
                 SetGlobalColorActivity_.class));
         overridePendingTransition(2130968603, 2130968578);
     }
@@ -331,7 +343,7 @@ public class SetActivity extends BaseFragmentActivity {
     public void openPhoneVerify(){
         // Does nothing until the phone-bind check has returned.
         if(phoneBindResult != null){
-            Intent intent = IntentUtils.createActivityIntent(getContext(),
+            Intent intent = DeviceInfo.createActivityIntent(getContext(),
                     VerifyPhoneActivity_.class);
             MessagePack pack = new MessagePack();
             try {
@@ -367,7 +379,7 @@ public class SetActivity extends BaseFragmentActivity {
 
     @Click(2131493031)
     public void openBudget() {
-        startActivity(IntentUtils.createActivityIntent(this, SetBudgetActivity_.class));
+        startActivity(DeviceInfo.createActivityIntent(this, SetBudgetActivity_.class));
     }
 
     @Override

@@ -28,7 +28,6 @@ import unnamed.CollectionUtils;
 import unnamed.LoadingDialog3;
 import unnamed.Logger;
 import unnamed.MessagePackFactory;
-import unnamed.RequestFormatException;
 import unnamed.RequestNullException;
 import unnamed.SetBudgetRefreshTask;
 import unnamed.SetSurplusCallback;
@@ -49,9 +48,9 @@ public class SetBudgetActivity extends BaseFragmentActivity {
     @AfterViews
     void initViews() {
         getTitleBar().setTitle(R.string.csw_set_budget_title, 0);
-        getTitleBar().setLeftButton(2131492865,
+        getTitleBar().setLeftItem(2131492865,
                 R.string.csw_back_button_text, true);
-        getTitleBar().setRightButton(2131492867,
+        getTitleBar().setRightItem(2131492867,
                 R.string.csw_set_budget_confirm_button_text, false);
         ActionTracker.trackAction(24);
 
@@ -121,7 +120,7 @@ public class SetBudgetActivity extends BaseFragmentActivity {
         try {
             budgetRequest = getApiService().executeAnnualSurplus(new AnnualSurplusRequest(),
                     new AnnualSurplusCallback(this, null));
-        } catch (RequestNullException | RequestFormatException e) {
+        } catch (RequestNullException e) {
             e.printStackTrace();
         }
     }
@@ -140,7 +139,7 @@ public class SetBudgetActivity extends BaseFragmentActivity {
                 try {
                     setBudgetRequest = getApiService().executeSetSurplus(request,
                             new SetSurplusCallback(SetBudgetActivity.this, budget));
-                } catch (RequestNullException | RequestFormatException e) {
+                } catch (RequestNullException e) {
                     e.printStackTrace();
                 }
             }

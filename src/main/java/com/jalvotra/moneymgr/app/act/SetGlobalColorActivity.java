@@ -22,16 +22,16 @@ public class SetGlobalColorActivity extends BaseFragmentActivity {
 
     @AfterViews
     void initViews() {
-        getTitleBar().setLeftButton(2131492865,
+        getTitleBar().setLeftItem(2131492865,
                 R.string.csw_back_button_text, true);
         getTitleBar().setTitle(R.string.csw_set_global_color_title, 0);
-        getTitleBar().setRightButtonVisible(false);
-        if (BankDisplayUtils.isRedUpColor()) {
-            ViewUtils.hide(lightIcon);
-            ViewUtils.show(darkIcon);
+        getTitleBar().setRightVisible(false);
+        if (BankDisplayUtils.isRedRiseMode()) {
+            ViewUtils.setGone(lightIcon);
+            ViewUtils.setVisible(darkIcon);
         } else {
-            ViewUtils.hide(darkIcon);
-            ViewUtils.show(lightIcon);
+            ViewUtils.setGone(darkIcon);
+            ViewUtils.setVisible(lightIcon);
         }
     }
 
@@ -50,16 +50,16 @@ public class SetGlobalColorActivity extends BaseFragmentActivity {
 
     @Click(R.id.red_up_theme)
     public void onDarkModeSelected() {
-        ViewUtils.hide(lightIcon);
-        ViewUtils.show(darkIcon);
+        ViewUtils.setGone(lightIcon);
+        ViewUtils.setVisible(darkIcon);
         getSettings().getSyncManager().putBoolean(57, true);
     }
 
     @Click(R.id.light_theme)
     public void onLightModeSelected() {
         ActionTracker.trackAction(115);
-        ViewUtils.hide(darkIcon);
-        ViewUtils.show(lightIcon);
+        ViewUtils.setGone(darkIcon);
+        ViewUtils.setVisible(lightIcon);
         getSettings().getSyncManager().putBoolean(57, false);
     }
 

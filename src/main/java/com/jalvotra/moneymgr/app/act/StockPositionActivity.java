@@ -22,7 +22,6 @@ import unnamed.BankDisplayUtils;
 import unnamed.CancellableRequest;
 import unnamed.CollectionUtils;
 import unnamed.MessagePackFactory;
-import unnamed.RequestFormatException;
 import unnamed.RequestNullException;
 import unnamed.ResultFormatException;
 import unnamed.ResultNullException;
@@ -85,12 +84,12 @@ public class StockPositionActivity extends BaseFragmentActivity {
     }
 
     private void showBasisHeader(StockPosition position) {
-        getTitleBar().setLeftButton(2131492865,
+        getTitleBar().setLeftItem(2131492865,
                 R.string.csw_back_button_text, true);
-        getTitleBar().setRightButtonVisible(false);
+        getTitleBar().setRightVisible(false);
         if (position != null && position.getBasis() != null && position.getBasis().name != null &&
                 position.code != null) {
-            getTitleBar().setTitleWithSubtitle(position.getBasis().name, 0, position.code, 0);
+            getTitleBar().setTitles(position.getBasis().name, 0, position.code, 0);
             getTitleBar().setSubtitleVisible(true);
         }
     }
@@ -138,7 +137,7 @@ public class StockPositionActivity extends BaseFragmentActivity {
         if (position != null) {
             showBasisHeader(position);
             if (position.getBasis() != null) {
-                typeText.setText(ValidationUtils.emptyIfNull(position.getBasis().typeName));
+                typeText.setText(ValidationUtils.nullToEmpty(position.getBasis().typeName));
                 typeIcon.setBackgroundResource(R.drawable.csw_p_type_bkg);
                 findViewById(R.id.positionTypeBar)
                         .setBackgroundColor(CollectionUtils.parseColor(position.getBasis().typeShowColor, Color.GRAY));
@@ -147,23 +146,23 @@ public class StockPositionActivity extends BaseFragmentActivity {
                 if (position.getBasis().money != null) {
                     if (Math.abs(position.getBasis().money) >= 10000000) {
                         moneyText.setText((position.getBasis()
-                                .money < 0 ? "-" : "") + BankDisplayUtils.formatAmount
+                                .money < 0 ? "-" : "") + BankDisplayUtils.formatYuan
                                 (Math.abs(position.getBasis().money) / 10000));
-                        ViewUtils.show(findViewById(R.id.positionTotalValueUnitText));
+                        ViewUtils.setVisible(findViewById(R.id.positionTotalValueUnitText));
                     } else {
                         moneyText.setText((position.getBasis().money < 0 ? "-"
-                                : "") + BankDisplayUtils.formatAmount(Math.abs(position.getBasis()
+                                : "") + BankDisplayUtils.formatYuan(Math.abs(position.getBasis()
                                 .money)));
-                        ViewUtils.hide(findViewById(R.id.positionTotalValueUnitText));
+                        ViewUtils.setGone(findViewById(R.id.positionTotalValueUnitText));
                     }
                 } else {
                     moneyText.setText(R.string.csw_empty_string);
-                    ViewUtils.hide(findViewById(R.id.positionTotalValueUnitText));
+                    ViewUtils.setGone(findViewById(R.id.positionTotalValueUnitText));
                 }
             }
             if (position.dayIncomeBalance != null) {
                 dayIncomeText.setText((position.dayIncomeBalance >= 0 ? "+" : "-")
-                        + BankDisplayUtils.formatDecimal(new DecimalFormat
+                        + BankDisplayUtils.formatCompactAmount(new DecimalFormat
                         ("##0.00"), position.dayIncomeBalance));
             } else {
                 dayIncomeText.setText(getString(R.string.csw_empty_string));
@@ -175,10 +174,10 @@ public class StockPositionActivity extends BaseFragmentActivity {
                                 .dayIncomeBalance) : -1d;
                 incomeP = incomeP * 10000;
                 dayRateText.setText(getString(R.string.csw_p_income_format, (incomeP >= 0 ? "+"
-                        : "-") + BankDisplayUtils.formatAmount((long) incomeP)));
-                ViewUtils.show(dayRateText);
+                        : "-") + BankDisplayUtils.formatYuan((long) incomeP)));
+                ViewUtils.setVisible(dayRateText);
             } else {
-                ViewUtils.hide(dayRateText);
+                ViewUtils.setGone(dayRateText);
             }
 
             showDetailTable(position);
@@ -188,10 +187,10 @@ public class StockPositionActivity extends BaseFragmentActivity {
 
     private void showBasicInfo(StockPosition position) {
         BasisPosition basis = position.getBasis();
-        orgNameText.setText(ValidationUtils.emptyIfNull(basis.orgName) + ValidationUtils.emptyIfNull(basis.tailNo));
-        showNameText.setText(ValidationUtils.emptyIfNull(basis.showName));
+        orgNameText.setText(ValidationUtils.nullToEmpty(basis.orgName) + ValidationUtils.nullToEmpty(basis.tailNo));
+        showNameText.setText(ValidationUtils.nullToEmpty(basis.showName));
         if (position.brokerId != null) {
-            brokerIcon.setImageResource(BankDisplayUtils.getBrokerLogo(position.brokerId));
+            brokerIcon.setImageResource(BankDisplayUtils.getBrokerIconId(position.brokerId));
         } else {
             brokerIcon.setImageResource(R.drawable.csw_compose_broker_normal_logo);
         }
@@ -205,26 +204,26 @@ public class StockPositionActivity extends BaseFragmentActivity {
             if (position.incomeBalance != null) {
                 double incomeBalance = 0;
 
-                String str = BankDisplayUtils.formatDecimal(new DecimalFormat("##0.00"),
+                String str = BankDisplayUtils.formatCompactAmount(new DecimalFormat("##0.00"),
                         position.incomeBalance);
                 if (position.lastPrice != null && position.costPrice != null) {
                     incomeBalance = position.costPrice > 0 ?
                             (float) (position.lastPrice - position.costPrice) / position.costPrice : -1d;
                     incomeBalance = incomeBalance * 10000;
                     str = getString(2131689667,
-                            BankDisplayUtils.formatDecimal(new DecimalFormat("##0.00"), position.incomeBalance),
-                            (incomeBalance >= 0 ? "+" : "-") + BankDisplayUtils.formatAmount((long) incomeBalance));
+                            BankDisplayUtils.formatCompactAmount(new DecimalFormat("##0.00"), position.incomeBalance),
+                            (incomeBalance >= 0 ? "+" : "-") + BankDisplayUtils.formatYuan((long) incomeBalance));
                 }
                 rowView2.setValues(getString(R.string.csw_p_income),
                         (position.incomeBalance >= 0 ? "+" : "-") + str,
-                        BankDisplayUtils.getAmountColor(position.incomeBalance));
+                        BankDisplayUtils.getTrendColor(position.incomeBalance));
             } else {
                 rowView2.setValuesWithDefaultColor(getString(R.string.csw_p_income),
                         getString(R.string.csw_empty_string));
             }
 
             if (position.costPrice != null) {
-                rowView2.setSecondValues(getString(R.string.csw_p_cost_price), BankDisplayUtils.formatPrice
+                rowView2.setSecondValues(getString(R.string.csw_p_cost_price), BankDisplayUtils.formatYuan
                         (position.costPrice));
             } else {
                 rowView2.setSecondValues(getString(R.string.csw_p_cost_price),
@@ -252,7 +251,7 @@ public class StockPositionActivity extends BaseFragmentActivity {
 
     private void loadWebQuote(StockPosition position) {
         if (position != null && position.code != null && position.marketCode != null) {
-            ViewUtils.show(webView);
+            ViewUtils.setVisible(webView);
             String url = "http://203.0.113.10/quote/#/detail/" + position.code + "." + position.marketCode;
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setSupportZoom(true);
@@ -273,8 +272,6 @@ public class StockPositionActivity extends BaseFragmentActivity {
                 positionRequest = getApiService().executeStockPositionDetail(request, new StockPositionCallback
                         (this, null));
             } catch (RequestNullException e) {
-                e.printStackTrace();
-            } catch (RequestFormatException e) {
                 e.printStackTrace();
             }
         }

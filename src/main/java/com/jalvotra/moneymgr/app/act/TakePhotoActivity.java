@@ -19,7 +19,6 @@ import unnamed.CacheFileUtils;
 import unnamed.CancellableRequest;
 import unnamed.ChoiceDialog;
 import unnamed.LoadingDialog3;
-import unnamed.RequestFormatException;
 import unnamed.RequestNullException;
 import unnamed.TakePhotoChoiceListener;
 import unnamed.TakePhotoConfig;
@@ -36,6 +35,22 @@ public class TakePhotoActivity extends Activity {
     private File photoFile;  // 照相时保存文件地址
     private LoadingDialog3 progressDialog;  // 进度对话框
     private CancellableRequest uploadTask;
+
+    public static void callTakePhoto(TakePhotoActivity activity) {
+        activity.takePhoto();
+    }
+
+    public static void callPickPhoto(TakePhotoActivity activity) {
+        activity.pickPhoto();
+    }
+
+    public static LoadingDialog3 getProgressDialog(TakePhotoActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static TakePhotoConfig getRequest(TakePhotoActivity activity) {
+        return activity.request;
+    }
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -54,11 +69,11 @@ public class TakePhotoActivity extends Activity {
         request = parseRequest(url);
         if (request == null) {
             finish();
-        } else if (request.getMode() == 1) {
+        } else if (request.getQuality() == 1) {
             pickPhoto();
-        } else if (request.getMode() == 2) {
+        } else if (request.getQuality() == 2) {
             takePhoto();
-        } else if (request.getMode() == 3) {
+        } else if (request.getQuality() == 3) {
             ChoiceDialog choiceDialog = new ChoiceDialog(this, new TakePhotoChoiceListener(this, null),
                     null, getResources().getStringArray(R.array.takePhotoItems));
             choiceDialog.setCancelable(false);
@@ -118,7 +133,7 @@ public class TakePhotoActivity extends Activity {
      */
     private void takePhoto() {
         try {
-            photoFile = new File(CacheFileUtils.getPhotoDir(), ValidationUtils.generateFileName());
+            photoFile = new File(CacheFileUtils.getPhotoDir(), ValidationUtils.generatePhotoName());
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             startActivityForResult(intent, 1078);
@@ -152,8 +167,6 @@ public class TakePhotoActivity extends Activity {
                         request.getToken(), uploadFile, "multipart/form-data",
                         new TakePhotoUploadCallback(this, null));
             } catch (RequestNullException e) {
-                e.printStackTrace();
-            } catch (RequestFormatException e) {
                 e.printStackTrace();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

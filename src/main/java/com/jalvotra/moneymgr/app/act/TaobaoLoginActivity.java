@@ -32,7 +32,6 @@ import unnamed.LoadingDialog3;
 import unnamed.LoginCallback;
 import unnamed.LoginInfo;
 import unnamed.LoginWebHelper;
-import unnamed.RequestFormatException;
 import unnamed.RequestNullException;
 import unnamed.ShowLoginDialogRunnable;
 import unnamed.Task;
@@ -75,11 +74,40 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
     private LoginWebHelper webLoginHelper;
     private LoginCallback webCallback = new TaobaoLoginListener(this);
 
+    // Static accessors for the helper objects in package unnamed, which cannot reach private members.
+    public static AtomicBoolean getCancelledFlag(TaobaoLoginActivity activity) {
+        return activity.cancelled;
+    }
+
+    public static LoadingDialog3 getProgressDialog(TaobaoLoginActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static void hideProgress(TaobaoLoginActivity activity) {
+        activity.hideProgressDialog();
+    }
+
+    public static void downloadFileFor(TaobaoLoginActivity activity, String url) {
+        activity.downloadFile(url);
+    }
+
+    public static void startLoginFrom(TaobaoLoginActivity activity, LoginInfo loginInfo) {
+        activity.startLogin(loginInfo);
+    }
+
+    public static void showLoginError(TaobaoLoginActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void doLogin(TaobaoLoginActivity activity, String loginName, String password, String aliCookie, String tbCookie) {
+        activity.doLogin(loginName, password, aliCookie, tbCookie);
+    }
+
     @AfterViews
     void setupView() {
-        getTitleBar().setLogoVisible(false); // 标题栏
-        getTitleBar().setLeftButton(2131492865, R.string.cancel, true);
-        getTitleBar().setRightButtonVisible(false);
+        getTitleBar().setTitleVisible(false); // 标题栏
+        getTitleBar().setLeftItem(2131492865, R.string.cancel, true);
+        getTitleBar().setRightVisible(false);
         loginUrl = getConfigValue("TaobaoAlipayUrl",
                 "https://login.taobao.com/member/login.jhtml?style=alipay&" +
                         "goto=https%3A%2F%2Flab.alipay.com%3A443%2Fuser%2Fnavigate.htm%3Fsign_from%3D3000");
@@ -96,7 +124,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
             getEventBus().post(new AccountChangedEvent());
         }
         if (loginListener != null) {
-            getServices().getLoginManager().removeListener(loginListener);
+            getAppModules().getCurrencySync().removeFilterListener(loginListener);
         }
         super.onDestroy();
     }
@@ -111,11 +139,11 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
         }
         if (!ValidationUtils.isEmpty(account)) {
             hintView.setText(R.string.taobao_hint_fetch_failed);
-            getTitleBar().setRightButton(2131492875, 2131689763, true);
-            getTitleBar().setRightButtonVisible(true);
+            getTitleBar().setRightItem(2131492875, 2131689763, true);
+            getTitleBar().setRightVisible(true);
         } else {
             hintView.setText(R.string.taobao_hint_saving_info);
-            getTitleBar().setRightButtonVisible(false);
+            getTitleBar().setRightVisible(false);
         }
         ViewUtils.setGone(loadingPanel);
         // 加载淘宝登陆页面
@@ -134,13 +162,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
         Uri uri = Uri.parse(url);
         File fileToDownload = new File(CacheFileUtils.getDownloadDir(),
                 ValidationUtils.fileName(uri.getPath()));
-        try {
-            loginTask = getApiService().downloadFile(url, new TaobaoLoginDownloadHandler(this, fileToDownload));
-        } catch (RequestNullException e) {
-            e.printStackTrace();
-        } catch (RequestFormatException e) {
-            e.printStackTrace();
-        }
+        loginTask = getApiService().downloadFile(url, new TaobaoLoginDownloadHandler(this, fileToDownload));
     }
 
     /**
@@ -158,8 +180,6 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
         try {
             infoTask = getApiService().executeNbkTaobaoInfo(request, new TaobaoInfoCallback(this, null));
         } catch (RequestNullException e) {
-            e.printStackTrace();
-        } catch (RequestFormatException e) {
             e.printStackTrace();
         }
     }
@@ -240,12 +260,12 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
             return;
         }
         loginInProgress = true;
-        String password = getServices().getPasswordStore().getPassword(loginInfo.password);
+        String password = getAppModules().getUserSync().encryptWithPublicKey(loginInfo.password);
         if (ValidationUtils.isNotEmpty(password)) {
             doLogin(loginInfo.account, password, loginInfo.aliCookie,
                     loginInfo.tbCookie);
         } else {
-            getServices().getPasswordStore().requestPassword(new TaobaoLoginReadyCallback(this, loginInfo));
+            getAppModules().getUserSync().addListener(new TaobaoLoginReadyCallback(this, loginInfo));
         }
     }
 
@@ -258,7 +278,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
         request.bankId = 97L;
         request.entryName = loginName;
         request.password = password;
-        request.identification = AppGlobals.getIdentification();
+        request.identification = AppGlobals.createIdentificationInfo();
         request.alipayCookies = aliCookie;
         request.taobaoCookies = tbCookie;
         // 是否记住密码
@@ -274,7 +294,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
         if (isRequestValid(request)) {
             // 移除原有监听器
             if (loginListener != null) {
-                getServices().getLoginManager().removeListener(loginListener);
+                getAppModules().getCurrencySync().removeFilterListener(loginListener);
                 loginListener = null;
             }
             // 创建session
@@ -288,7 +308,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
             // 监听session变化
             loginListener = new TaobaoLoginFlowListener(this,
                     null, task.getUuid());
-            getServices().getLoginManager().startLogin(task, loginListener, request);
+            getAppModules().getCurrencySync().startLogin(task, loginListener, request);
         } else {
             loginInProgress = false;
             showMessage("登陆错误");

@@ -37,12 +37,12 @@ public class TestActivity extends BaseFragmentActivity {
 
     @AfterViews
     void setupViews() {
-        getTitleBar().setLeftButton(2131492865, R.string.cancel, true); // 标题栏
-        getTitleBar().setTitle("测试设置", 0);
-        getTitleBar().setRightButton(2131492867, R.string.confirm, false);
+        getTitleBar().setLeftItem(2131492865, R.string.cancel, true); // 标题栏
+        getTitleBar().setTitleWithColor("测试设置", 0);
+        getTitleBar().setRightItem(2131492867, R.string.confirm, false);
 
-        idView.setText("" + getServices().getUser().getId());
-        nameView.setText(getServices().getUser().getName());
+        idView.setText("" + getAppModules().getDispatcher().getUid());
+        nameView.setText(getAppModules().getDispatcher().getAccount());
         versionView.setText(AppGlobals.getDeviceId());
         urlEditText.setText(AppGlobals.getWebSite()); // 读取接口地址
         if (ValidationUtils.equals(AppGlobals.getWebSite(), "http://money.test.example"))

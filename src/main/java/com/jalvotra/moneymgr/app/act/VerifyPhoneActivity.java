@@ -21,7 +21,6 @@ import org.msgpack.unpacker.Unpacker;
 
 import unnamed.ActionTracker;
 import unnamed.CancellableRequest;
-import unnamed.RequestFormatException;
 import unnamed.RequestNullException;
 import unnamed.MessagePackFactory;
 import unnamed.ValidationUtils;
@@ -114,9 +113,9 @@ public class VerifyPhoneActivity extends BaseFragmentActivity
         ViewUtils.setGone(findViewById(R.id.ll_PhoneBindTip));
       }
     }
-    getTitleBar().setLeftButton(R.id.title_btn_navi, 2131689540, true);
+    getTitleBar().setLeftItem(R.id.title_btn_navi, 2131689540, true);
     getTitleBar().setTitle(R.string.title_activity_verify_phone, 0);
-    getTitleBar().setRightButtonVisible(false);
+    getTitleBar().setRightVisible(false);
     handler = new Handler();
   }
 
@@ -168,8 +167,6 @@ public class VerifyPhoneActivity extends BaseFragmentActivity
     catch (RequestNullException localRequestNullException)
     {
       localRequestNullException.printStackTrace();
-    } catch (RequestFormatException localRequestFormatException) {
-      localRequestFormatException.printStackTrace();
     }
   }
 
@@ -192,9 +189,6 @@ public class VerifyPhoneActivity extends BaseFragmentActivity
     catch (RequestNullException localRequestNullException)
     {
       localRequestNullException.printStackTrace();
-    }
-    catch (RequestFormatException localRequestFormatException) {
-      localRequestFormatException.printStackTrace();
     }
   }
 

@@ -49,7 +49,6 @@ import unnamed.Logger;
 import unnamed.MessagePackFactory;
 import unnamed.NetworkStateEvent;
 import unnamed.NetworkUtil;
-import unnamed.RequestFormatException;
 import unnamed.RequestNullException;
 import unnamed.ShareInfoCallback2;
 import unnamed.ShareOptionsDialog;
@@ -81,6 +80,10 @@ public class WebActivity extends BaseFragmentActivity implements
 
     private static final String  PARAM_LANROVAN_CLIENT_NAV = "lanrovanClientNav";
 
+	public static void saveShareInfo(WebActivity activity, GetShareInfoResult result) {
+		activity.writeShareInfoCache(result);
+	}
+
 	@Override
 	public boolean shouldShowTitle() {
 		return false;
@@ -94,10 +97,10 @@ public class WebActivity extends BaseFragmentActivity implements
 
 		// 显示或隐藏ActionBar
 		if (showActionBar) {
-            getTitleBar().addButton(2131492865, 2131689540, true);
+            getTitleBar().setLeftItem(2131492865, 2131689540, true);
             getTitleBar().setTitleVisible(false);
 		} else {
-            getTitleBar().setVisible(false);
+            getTitleBar().setPanelVisible(false);
 		}
 
 		WebSettings settings = webView.getSettings();
@@ -144,7 +147,7 @@ public class WebActivity extends BaseFragmentActivity implements
 			showActionBar = intent.getBooleanExtra("hasActionBar", true);
 
 			headers = new HashMap<String, String>();
-			UserSession session = getSettings().getAccountManager().getCurrentSession();
+			UserSession session = getSettings().getPushManager().getDispatcher();
 			if (session.getUid() > 0) {
 				headers.put("X-UID", String.valueOf(session.getUid()));
 			}
@@ -256,7 +259,7 @@ public class WebActivity extends BaseFragmentActivity implements
 							context.startActivity(intent);
 						} catch (Exception e) {
 							handled = false;
-							getSettings().showToast(2131689978);
+							getSettings().showToastRes(2131689978);
 						}
 					}
 				} else if ("lanrovanInternal".equalsIgnoreCase(uri.getScheme())
@@ -281,7 +284,7 @@ public class WebActivity extends BaseFragmentActivity implements
 									2130968578);
 						} catch (Exception e) {
 							handled = false;
-							getSettings().showToast(2131689978);
+							getSettings().showToastRes(2131689978);
 						}
 					}
 				}
@@ -385,8 +388,6 @@ public class WebActivity extends BaseFragmentActivity implements
 		try {
 			shareTask = AppGlobals.getAccountStore().executeGetShareInfo(request, new ShareInfoCallback2(this));
 		} catch (RequestNullException e) {
-			e.printStackTrace();
-		} catch (RequestFormatException e) {
 			e.printStackTrace();
 		}
 	}

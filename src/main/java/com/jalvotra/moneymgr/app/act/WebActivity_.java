@@ -86,4 +86,20 @@ public final class WebActivity_ extends WebActivity implements HasViews, OnViewC
 		BackgroundExecutor.execute(new WebActivityLoadTask(this, "", 0, ""));
 	}
 
+	public static void invokeSuperRequestShareInfo(WebActivity_ activity) {
+		activity.superRequestShareInfo();
+	}
+
+	public static void invokeSuperLoadCachedShareInfo(WebActivity_ activity) {
+		activity.superLoadCachedShareInfo();
+	}
+
+	private void superRequestShareInfo() {
+		super.requestShareInfo();
+	}
+
+	private void superLoadCachedShareInfo() {
+		super.loadCachedShareInfo();
+	}
+
 }

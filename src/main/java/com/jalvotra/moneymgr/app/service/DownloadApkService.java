@@ -20,8 +20,6 @@ import unnamed.ApkDownloadCallback;
 import unnamed.AppGlobals;
 import unnamed.CacheFileUtils;
 import unnamed.CancellableRequest;
-import unnamed.RequestFormatException;
-import unnamed.RequestNullException;
 import unnamed.ValidationUtils;
 
 @EService
@@ -85,13 +83,7 @@ public class DownloadApkService extends Service {
 
         showProgressNotification();
 
-        try {
-            downloadTask = AppGlobals.getAccountStore().downloadFile(downloadUrl, new ApkDownloadCallback(this, apkFile));
-        } catch (RequestNullException e) {
-            e.printStackTrace();
-        } catch (RequestFormatException e) {
-            e.printStackTrace();
-        }
+        downloadTask = AppGlobals.getAccountStore().downloadFile(downloadUrl, new ApkDownloadCallback(this, apkFile));
     }
 
     private static boolean isInsideDir(File dir, File file) {

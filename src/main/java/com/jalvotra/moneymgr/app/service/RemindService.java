@@ -62,7 +62,7 @@ public class RemindService extends Service {
         int remindtype = currentTime.getYear() * 10000
                 + currentTime.getMonthOfYear() * 100
                 + currentTime.getDayOfMonth();
-        List<LocalNotification> notifications = AppGlobals.getNetworkModule().getReminderManager().getReminders(remindtype, currentTime.getMillis());
+        List<LocalNotification> notifications = AppGlobals.getNetworkModule().getNotificationSync().getNotificationsForDate(remindtype, currentTime.getMillis());
         if (CollectionUtils.isEmpty((Collection) notifications)) {
             return false;
         }
@@ -73,10 +73,10 @@ public class RemindService extends Service {
     @Background
     void saveReminders(int remindtype, List<LocalNotification> notifications) {
         try {
-            AppGlobals.getNetworkModule().getReminderManager().clearReminders(remindtype);
+            AppGlobals.getNetworkModule().getNotificationSync().deleteOldTimingRecords(remindtype);
             for (LocalNotification notification : notifications) {
                 if (notification != null) {
-                    String key = Md5Util.md5(AppGlobals.getNetworkModule().getReminderManager().getRecordKey(notification));
+                    String key = Md5Util.md5(AppGlobals.getNetworkModule().getNotificationSync().describeNotification(notification));
                     ReminderRecord remindRecord = (ReminderRecord) AppGlobals.getSessionManager().getDaoSession().getTimingRecordDao().load(key);
                     if (remindRecord == null) {
                         if (notification instanceof TimedLocalNotification) {
@@ -105,7 +105,7 @@ public class RemindService extends Service {
             long now = System.currentTimeMillis();
             final int notificationId = RequestCodeGenerator.nextMediumCode();
             Context applicationContext = getApplicationContext();
-            Intent activityIntent = AppGlobals.getNetworkModule().getReminderManager().buildIntent(this, localNotification);
+            Intent activityIntent = AppGlobals.getNetworkModule().getNotificationSync().buildIntent(this, localNotification);
             if (activityIntent != null) {
                 PendingIntent contentIntent = PendingIntent.getActivity(applicationContext, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 String str3 = ValidationUtils.nullToEmpty(localNotification.alertBody);

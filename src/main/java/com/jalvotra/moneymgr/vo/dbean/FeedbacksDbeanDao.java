@@ -52,30 +52,30 @@ public class FeedbacksDbeanDao extends AbstractDao {
 		// instead of the value from the previous row.
 		stmt.clearBindings();
 
-		String uuid = entity.getUuid();
+		String uuid = entity.getContent();
 		if (uuid != null) {
 			stmt.bindString(1, uuid);
 		}
 		// content is bound without a null check, so it must be set before the entity is saved.
-		stmt.bindString(2, entity.getContent());
+		stmt.bindString(2, entity.getContact());
 
-		Integer contentType = entity.getContentType();
+		Integer contentType = entity.getType();
 		if (contentType != null) {
 			stmt.bindLong(3, contentType);
 		}
 
-		Long createTime = entity.getCreateTime();
+		Long createTime = entity.getCreatedTime();
 		if (createTime != null) {
 			stmt.bindLong(4, createTime);
 		}
 
-		Boolean isFromSelf = entity.getIsFromSelf();
+		Boolean isFromSelf = entity.getRead();
 		if (isFromSelf != null) {
 			// Booleans are stored as 1 for true and 0 for false.
 			stmt.bindLong(5, isFromSelf ? 1l : 0l);
 		}
 
-		Boolean isPush = entity.getIsPush();
+		Boolean isPush = entity.getReplied();
 		if (isPush != null) {
 			stmt.bindLong(6, isPush ? 1l : 0l);
 		}
@@ -148,22 +148,22 @@ public class FeedbacksDbeanDao extends AbstractDao {
 	}
 
 	public void fillFeedback(Cursor cursor, Feedback entity, int offset) {
-		entity.setUuid(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-		entity.setContent(cursor.getString(offset + 1));
-		entity.setContentType(cursor.isNull(offset + 2) ? null : Integer.valueOf(cursor.getInt(offset + 2)));
-		entity.setCreateTime(cursor.isNull(offset + 3) ? null : Long.valueOf(cursor.getLong(offset + 3)));
-		entity.setIsFromSelf(cursor.isNull(offset + 4) ? null : Boolean.valueOf(cursor.getShort(offset + 4) != 0));
-		entity.setIsPush(cursor.isNull(offset + 5) ? null : Boolean.valueOf(cursor.getShort(offset + 5) != 0));
+		entity.setContent(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+		entity.setContact(cursor.getString(offset + 1));
+		entity.setType(cursor.isNull(offset + 2) ? null : Integer.valueOf(cursor.getInt(offset + 2)));
+		entity.setCreatedTime(cursor.isNull(offset + 3) ? null : Long.valueOf(cursor.getLong(offset + 3)));
+		entity.setRead(cursor.isNull(offset + 4) ? null : Boolean.valueOf(cursor.getShort(offset + 4) != 0));
+		entity.setReplied(cursor.isNull(offset + 5) ? null : Boolean.valueOf(cursor.getShort(offset + 5) != 0));
 	}
 
 	/**
 	 * uuid is assigned by the caller, so rowId is not used.
 	 */
 	protected String keyAfterInsert(Feedback entity, long rowId) {
-		return entity.getUuid();
+		return entity.getContent();
 	}
 
 	public String keyOf(Feedback entity) {
-		return (entity != null) ? entity.getUuid() : null;
+		return (entity != null) ? entity.getContent() : null;
 	}
 }

@@ -184,7 +184,7 @@ public class ConsumePillarChart extends View {
 
         // A positive value is shown with " -", zero or negative with " +".
         canvas.drawText(item.liftName + (item.liftValue > 0 ? " -" : " +")
-                        + BankDisplayUtils.formatAmount(new DecimalFormat("##0.00"), item.liftValue), tmpRect.left,
+                        + BankDisplayUtils.formatWanAmount(new DecimalFormat("##0.00"), item.liftValue), tmpRect.left,
                 baseline, textPaint);
 
         // A zero value gets a full-length bar in the fallback color, not an empty slot.
@@ -218,7 +218,7 @@ public class ConsumePillarChart extends View {
         }
 
         canvas.drawText(item.rightName + (item.rightValue > 0 ? " -" : " +")
-                        + BankDisplayUtils.formatAmount(new DecimalFormat("##0.00"), item.rightValue),
+                        + BankDisplayUtils.formatWanAmount(new DecimalFormat("##0.00"), item.rightValue),
                 tmpRect.right - labelWidth, baseline, textPaint);
     }
 

@@ -21,7 +21,7 @@ import unnamed.AmountConverter;
 import unnamed.BankDisplayUtils;
 import unnamed.ChartHitArea;
 import unnamed.CollectionUtils;
-import unnamed.ColumnarItem;
+import unnamed.ChartSeriesPair;
 import unnamed.DensityUtil;
 import unnamed.OnChartItemClickListener;
 import unnamed.SortedAmountItem;
@@ -50,7 +50,7 @@ public class MonthlyStatisticalChart extends View {
     private float touchDownX;
     private float touchDownY;
 
-    private List<ColumnarItem> seriesList;
+    private List<ChartSeriesPair> seriesList;
     private long maxValue;
 
     private Rect canvasBounds;
@@ -84,7 +84,7 @@ public class MonthlyStatisticalChart extends View {
         this.barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.recycledItems = new ArrayList<ChartHitArea>();
         this.hitAreas = new ArrayList<ChartHitArea>();
-        this.seriesList = new ArrayList<ColumnarItem>();
+        this.seriesList = new ArrayList<ChartSeriesPair>();
         this.canvasBounds = new Rect();
         this.itemClip = new Rect();
         this.chartArea = new Rect();
@@ -147,7 +147,7 @@ public class MonthlyStatisticalChart extends View {
             // There is one rowSpacing above each row plus one below the last, so 3 rows give 4
             // gaps. This must match the offsets applied in drawSeries.
             int verspace = rowSpacing * (seriesList.size() + 1);
-            for (ColumnarItem s : seriesList) {
+            for (ChartSeriesPair s : seriesList) {
                 totalHeight += rowHeight(s);
             }
             totalHeight = verspace + totalHeight + getPaddingTop() + getPaddingBottom();
@@ -155,7 +155,7 @@ public class MonthlyStatisticalChart extends View {
         return totalHeight;
     }
 
-    private int rowHeight(ColumnarItem s) {
+    private int rowHeight(ChartSeriesPair s) {
         int labelHeight = labelHeight();
         // A row is the summary label plus one label-height line and one barSpacing per bar.
         // Example: labelHeight 20, barSpacing 10 and 3 bars give 20 + 3 * 30 = 110.
@@ -196,7 +196,7 @@ public class MonthlyStatisticalChart extends View {
         recycledItems.addAll(hitAreas);
         hitAreas.clear();
 
-        for (ColumnarItem item : seriesList) {
+        for (ChartSeriesPair item : seriesList) {
             int ss = canvas.save();
             int rowHeight = rowHeight(item);
             itemClip.set(chartArea.left, chartArea.top, chartArea.right, chartArea.top + rowHeight);
@@ -209,7 +209,7 @@ public class MonthlyStatisticalChart extends View {
         }
     }
 
-    private void drawRow(Canvas canvas, ColumnarItem row, Rect rowArea) {
+    private void drawRow(Canvas canvas, ChartSeriesPair row, Rect rowArea) {
         rowRect.set(rowArea);
 
         // label
@@ -219,8 +219,8 @@ public class MonthlyStatisticalChart extends View {
         ss = canvas.save();
 
         canvas.clipRect(rowClip);
-        SortedAmountItem leftSummary = row.leftSeries == null ? null : row.leftSeries.summary;
-        SortedAmountItem rightSummary = row.rightSeries == null ? null : row.rightSeries.summary;
+        SortedAmountItem leftSummary = row.leftSeries == null ? null : row.leftSeries.header;
+        SortedAmountItem rightSummary = row.rightSeries == null ? null : row.rightSeries.header;
         drawLabels(canvas, leftSummary, rightSummary, rowClip);
         canvas.restoreToCount(ss);
 
@@ -328,7 +328,7 @@ public class MonthlyStatisticalChart extends View {
             canvas.clipRect(barRect);
 
             // The sign is given by the text; the amount itself is shown as an absolute value.
-            String text = ValidationUtils.nullToEmpty(left.name) + " + " + BankDisplayUtils.formatMoneyWithUnit(Math.abs(left.amount));
+            String text = ValidationUtils.nullToEmpty(left.itemName) + " + " + BankDisplayUtils.formatMoneyWithUnit(Math.abs(left.amount));
             textPaint.setColor(left.index);
             textPaint.getTextBounds(text, 0, text.length(), textBounds);
             int x = barRect.left;
@@ -347,7 +347,7 @@ public class MonthlyStatisticalChart extends View {
             ss = canvas.save();
             canvas.clipRect(barRect);
 
-            String text = ValidationUtils.nullToEmpty(right.name) + " - " + BankDisplayUtils.formatMoneyWithUnit(Math.abs(right.amount));
+            String text = ValidationUtils.nullToEmpty(right.itemName) + " - " + BankDisplayUtils.formatMoneyWithUnit(Math.abs(right.amount));
             textPaint.setColor(right.index);
             textPaint.getTextBounds(text, 0, text.length(), textBounds);
             // The right label is right-aligned against barRect's right edge.
@@ -374,7 +374,7 @@ public class MonthlyStatisticalChart extends View {
             if (recycledItems.size() > 0) {
                 area = recycledItems.remove(0);
             } else {
-                area = new ChartHitArea(this, null);
+                area = new ChartHitArea(this);
             }
 
             // The hit area covers the whole half line, not just the bar, and reports the item's
@@ -397,7 +397,7 @@ public class MonthlyStatisticalChart extends View {
             barPaint.setColor(left.index);
             canvas.drawRect(barRect, barPaint);
 
-            text = left.name + "   +" + BankDisplayUtils.formatMoneyWithUnit(Math.abs(left.amount));
+            text = left.itemName + "   +" + BankDisplayUtils.formatMoneyWithUnit(Math.abs(left.amount));
             textPaint.setColor(textColor);
             textPaint.getTextBounds(text, 0, text.length(), textBounds);
             x = halfRect.left + Math.max(0, parentWidth - labelPadding * 2 - textBounds.width());
@@ -431,7 +431,7 @@ public class MonthlyStatisticalChart extends View {
             if (recycledItems.size() > 0) {
                 area = recycledItems.remove(0);
             } else {
-                area = new ChartHitArea(this, null);
+                area = new ChartHitArea(this);
             }
             area.update(right.time, halfRect.left, halfRect.top, halfRect.right, halfRect.bottom);
             hitAreas.add(area);
@@ -439,7 +439,7 @@ public class MonthlyStatisticalChart extends View {
             int drawableWidth = halfRect.width() - sidePadding;
             int maxHeight = halfRect.height();
 
-            text = right.name + "   -" + BankDisplayUtils.formatMoneyWithUnit(Math.abs(right.amount));
+            text = right.itemName + "   -" + BankDisplayUtils.formatMoneyWithUnit(Math.abs(right.amount));
             textPaint.setColor(right.index);
             textPaint.getTextBounds(text, 0, text.length(), textBounds);
             x = halfRect.left + labelPadding * 2;
@@ -476,7 +476,7 @@ public class MonthlyStatisticalChart extends View {
         return (int) (AmountConverter.ratio(itemValue, totalValue) * drawableWidth);
     }
 
-    public void setColumnarData(List<ColumnarItem> data) {
+    public void setColumnarData(List<ChartSeriesPair> data) {
         seriesList.clear();
         maxValue = 0;
         // Null or empty data clears the chart, and the measured height becomes 0.
@@ -485,11 +485,11 @@ public class MonthlyStatisticalChart extends View {
         }
 
         Collections.sort(seriesList);
-        for (ColumnarItem group : seriesList) {
+        for (ChartSeriesPair group : seriesList) {
             // maxValue comes from the summaries, not from individual items. Every bar is therefore
             // scaled to the largest absolute summary amount across both sides.
-            final long leftValue = group.leftSeries == null ? 0 : Math.abs(group.leftSeries.summary.amount);
-            final long rightValue = group.rightSeries == null ? 0 : Math.abs(group.rightSeries.summary.amount);
+            final long leftValue = group.leftSeries == null ? 0 : Math.abs(group.leftSeries.header.amount);
+            final long rightValue = group.rightSeries == null ? 0 : Math.abs(group.rightSeries.header.amount);
             maxValue = Math.max(maxValue, Math.max(leftValue, rightValue));
         }
 

@@ -72,7 +72,7 @@ public class PillarChart extends View {
 				}
 				
 			}
-			Collections.sort(this.items, new PillarComparator(this, null));
+			Collections.sort(this.items, new PillarComparator(this));
 			invalidate();
 		}
 	}

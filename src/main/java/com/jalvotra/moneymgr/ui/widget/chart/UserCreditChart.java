@@ -83,7 +83,7 @@ public class UserCreditChart extends View {
     public void setScores(List<StyleInfo> scores){
     	this.scores = scores; 
         if(scores != null && scores.size() > 0)
-        Collections.sort(this.scores, new CreditComparator(this, null));
+        Collections.sort(this.scores, new CreditComparator(this));
     	invalidate();
     }
  
