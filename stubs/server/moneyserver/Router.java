@@ -27,6 +27,11 @@ final class Router implements Function<Request, Reply> {
         endpoints.put(path, new Endpoint<>("POST", requestClass, auth, handler));
     }
 
+    /** A GET path: no request body; the handler gets null. */
+    void get(String path, Endpoint.Auth auth, Endpoint.Handler<Void> handler) {
+        endpoints.put(path, new Endpoint<>("GET", Void.class, auth, handler));
+    }
+
     Codec codec() {
         return codec;
     }
@@ -66,13 +71,13 @@ final class Router implements Function<Request, Reply> {
                 }
             }
         }
-        Q decoded;
-        try {
+        Q decoded = null;
+        if (endpoint.requestClass != Void.class) try {
             decoded = request.body.length == 0 ? null : codec.read(request.body, endpoint.requestClass);
         } catch (IOException | RuntimeException e) {
             decoded = null;
         }
-        if (decoded == null) {
+        if (decoded == null && endpoint.requestClass != Void.class) {
             return fail(400, "Request body is not a " + endpoint.requestClass.getSimpleName());
         }
         Call call = new Call(request, state, session);

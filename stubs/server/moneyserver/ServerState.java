@@ -7,6 +7,10 @@ import com.lanrovan.csw.protocols.vo.FeedBackMsg;
 import com.lanrovan.csw.protocols.vo.IdentificationInfo;
 import com.lanrovan.csw.protocols.vo.UserActionLog;
 import com.lanrovan.csw.protocols.vo.UserThirdPartyInfo;
+import com.lanrovan.csw.protocols.vo.CreditcardRepaymentEvent;
+import com.lanrovan.csw.protocols.vo.MoneyPredictEvent;
+import com.lanrovan.csw.protocols.vo.NbkCreditcard;
+import com.lanrovan.csw.protocols.vo.found.BannerInfo;
 
 import java.time.Instant;
 import java.time.ZoneId;
@@ -38,6 +42,8 @@ public final class ServerState {
     final Map<String, ApplicationLog> crashLogs = new LinkedHashMap<>();
     final List<UserActionLog> anonymousActions = new ArrayList<>();
     final List<FeedBackFAQ> faqs = new ArrayList<>();
+    final List<BannerInfo> banners = new ArrayList<>();
+    long bannersUpdatedAt;
     String latestVersion = System.getProperty("moneyserver.latestVersion");
     String latestUrl = System.getProperty("moneyserver.latestUrl");
 
@@ -205,5 +211,109 @@ public final class ServerState {
         faq.questicon = question;
         faq.answer = answer;
         faqs.add(faq);
+    }
+
+    // ---- home tab (HomeRoutes)
+
+    /** Registers an account and returns its uid; null when the name is taken. */
+    public synchronized Long addUser(String name, String password) {
+        User user = register(name, password);
+        return user == null ? null : user.uid;
+    }
+
+    /** A fresh access token for this user, as a login hands out. */
+    public synchronized String newToken(long uid) {
+        return openSession(users.get(uid)).token;
+    }
+
+    /** Adds an account: a positive balance (cents) is an asset of the position type, a negative one a debt. */
+    public synchronized void addAccount(long uid, String name, int type, String typeName, long cents, String bank) {
+        HomeData d = users.get(uid).data.home;
+        d.accounts.add(new HomeData.Account(name, type, typeName, cents, bank));
+        d.changed();
+    }
+
+    /** Records income (cents) at a moment. */
+    public synchronized void recordIncome(long uid, long epochSeconds, long cents) {
+        addFlow(uid, new HomeData.Flow(epochSeconds, HomeData.Flow.IN, cents, 0, null));
+    }
+
+    /** Records spending (cents) in a category; it also counts toward the monthly spending totals. */
+    public synchronized void recordConsumption(long uid, long epochSeconds, long categoryId, String category, long cents) {
+        recordSpending(uid, epochSeconds, cents);
+        addFlow(uid, new HomeData.Flow(epochSeconds, HomeData.Flow.OUT, cents, categoryId, category));
+    }
+
+    /** Records a transfer between own accounts: positive cents came in, negative went out. */
+    public synchronized void recordTransfer(long uid, long epochSeconds, long cents) {
+        addFlow(uid, new HomeData.Flow(epochSeconds, cents >= 0 ? HomeData.Flow.SHIFT_IN : HomeData.Flow.SHIFT_OUT,
+                Math.abs(cents), 0, null));
+    }
+
+    private void addFlow(long uid, HomeData.Flow flow) {
+        HomeData d = users.get(uid).data.home;
+        d.flows.add(flow);
+        d.changed();
+    }
+
+    /** Adds a predicted payment due at a moment (money may be null); returns its id. */
+    public synchronized long addPredictEvent(long uid, String name, long dueEpochSeconds, int forwardDays, Long cents) {
+        HomeData d = users.get(uid).data.home;
+        MoneyPredictEvent e = new MoneyPredictEvent();
+        e.mId = d.nextEventId++;
+        e.name = name;
+        e.remindTime = dueEpochSeconds;
+        e.forwardRemindDay = forwardDays;
+        e.money = cents;
+        d.predictEvents.add(e);
+        d.changed();
+        return e.mId;
+    }
+
+    /** Adds a credit card's repayment: its last bill and what was paid (cents), due at a moment. */
+    public synchronized void addRepaymentEvent(long uid, long cardId, String cardInfo, long dueEpochSeconds,
+            long billCents, long paidCents, boolean remind) {
+        HomeData d = users.get(uid).data.home;
+        CreditcardRepaymentEvent e = new CreditcardRepaymentEvent();
+        e.cardId = cardId;
+        e.cardInfo = cardInfo;
+        e.forwardRemindDay = 3;
+        e.mCreditcardAttr = new NbkCreditcard();
+        e.mCreditcardAttr.lastBillRepayDate = dueEpochSeconds;
+        e.mCreditcardAttr.lastBillMoney = billCents;
+        e.mCreditcardAttr.lastBillPayment = paidCents;
+        e.mCreditcardAttr.isRemind = remind;
+        d.repaymentEvents.add(e);
+        d.changed();
+    }
+
+    /** The user's open money events: predicted ones by id with their reminder flag, then card ids. */
+    public synchronized String moneyEventsOf(long uid) {
+        HomeData d = users.get(uid).data.home;
+        StringBuilder sb = new StringBuilder();
+        for (MoneyPredictEvent e : d.predictEvents) {
+            sb.append(e.mId).append(e.isRemind ? "+ " : "- ");
+        }
+        for (CreditcardRepaymentEvent e : d.repaymentEvents) {
+            sb.append("card").append(e.cardId).append(e.mCreditcardAttr.isRemind ? "+ " : "- ");
+        }
+        return sb.toString().trim();
+    }
+
+    /** Sets the user's credit assessment: credit line (yuan) and card debt awaiting repayment. */
+    public synchronized void setCredit(long uid, Integer displayCredit, Integer loanAmount) {
+        HomeData d = users.get(uid).data.home;
+        d.displayCredit = displayCredit;
+        d.loanAmount = loanAmount;
+    }
+
+    /** Adds a banner to the discover page. */
+    public synchronized void addBanner(String id, String imgUrl, String redirectUrl) {
+        BannerInfo b = new BannerInfo();
+        b.bannerID = id;
+        b.imgUrl = imgUrl;
+        b.redirectUrl = redirectUrl;
+        banners.add(b);
+        bannersUpdatedAt = Math.max(bannersUpdatedAt + 1, System.currentTimeMillis());
     }
 }

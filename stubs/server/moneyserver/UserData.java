@@ -25,6 +25,8 @@ final class UserData {
     /** Sign-in data of the finance account, made on first request. */
     String signUuid;
     String signPassword;
+    /** Accounts, flows, money events and credit for the home tab. */
+    final HomeData home = new HomeData();
 
     /** An SMS check code sent to a phone and not yet used. */
     static final class PendingCode {

@@ -54,4 +54,9 @@ public class MoneyPredictItem implements RemindItem {
     public void setRemind(boolean isRemind) {
         event.isRemind = isRemind;
     }
+
+    /** The event's id, which a change to it names. */
+    public long getId() {
+        return event.mId;
+    }
 }

@@ -228,6 +228,7 @@ public class MoneyEventActivity extends BaseFragmentActivity implements OnItemBu
             ModifyMoneyPredict modifyMoneyPredict = new ModifyMoneyPredict();
             modifyMoneyPredict.isRemind = isRemind;
             modifyMoneyPredict.isDelete = isDelete;
+            modifyMoneyPredict.id = eventItems.get(position) instanceof CreditCardRepaymentItem ? ((CreditCardRepaymentItem) eventItems.get(position)).getCardId() : ((MoneyPredictItem) eventItems.get(position)).getId();
             ModifyMoneyPredictRequest modifyRequest = new ModifyMoneyPredictRequest();
             modifyRequest.modifyMoneyPredict = modifyMoneyPredict;
             try {

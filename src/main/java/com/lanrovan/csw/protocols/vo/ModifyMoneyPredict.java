@@ -15,12 +15,16 @@ public class ModifyMoneyPredict {
     @Index(1)
     @Optional
     public Boolean isDelete;// 是否删除，null表示不修改
+    @Index(2)
+    @Optional
+    public Long id;// the event: a predict event's mId or a repayment event's cardId
 
     @Override
     public String toString() {
         return "ModifyMoneyPredict{" +
                 "isRemind=" + isRemind +
                 ", isDelete=" + isDelete +
+                ", id=" + id +
                 '}';
     }
 }
