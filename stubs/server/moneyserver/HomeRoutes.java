@@ -14,6 +14,7 @@ import com.lanrovan.csw.protocols.results.UserCreditVOResult;
 import com.lanrovan.csw.protocols.vo.CreditcardRepaymentEvent;
 import com.lanrovan.csw.protocols.vo.ModifyMoneyPredict;
 import com.lanrovan.csw.protocols.vo.MoneyPredictEvent;
+import com.lanrovan.csw.protocols.vo.NbkCreditcard;
 import com.lanrovan.csw.protocols.vo.PositionType;
 import com.lanrovan.csw.protocols.vo.dashboard.AnnualConsumptionAnalysis;
 import com.lanrovan.csw.protocols.vo.dashboard.AssetsDistribution;
@@ -122,8 +123,14 @@ final class HomeRoutes {
                 r.consumptionAnalysis.consumptions.add(mm);
             }
             r.moneyEvents = new MoneyEvents();
-            r.moneyEvents.predictEvents = new ArrayList<>(d.predictEvents);
-            r.moneyEvents.repaymentEvents = new ArrayList<>(d.repaymentEvents);
+            r.moneyEvents.predictEvents = new ArrayList<>();
+            for (MoneyPredictEvent e : d.predictEvents) {
+                r.moneyEvents.predictEvents.add(copy(e));
+            }
+            r.moneyEvents.repaymentEvents = new ArrayList<>();
+            for (CreditcardRepaymentEvent e : d.repaymentEvents) {
+                r.moneyEvents.repaymentEvents.add(copy(e));
+            }
             r.ymd = now.getYear() * 10000 + now.getMonthValue() * 100 + now.getDayOfMonth();
             r.assetsDistribution = new AssetsDistribution();
             r.assetsDistribution.typs = new ArrayList<>(types.values());
@@ -235,6 +242,32 @@ final class HomeRoutes {
         }
         r.status = Status.ok(null);
         return r;
+    }
+
+    /** Copies, so the answer is written after the lock without sharing what later calls change. */
+    private static MoneyPredictEvent copy(MoneyPredictEvent e) {
+        MoneyPredictEvent c = new MoneyPredictEvent();
+        c.mId = e.mId;
+        c.remindTime = e.remindTime;
+        c.forwardRemindDay = e.forwardRemindDay;
+        c.money = e.money;
+        c.isRemind = e.isRemind;
+        c.name = e.name;
+        c.cardInfo = e.cardInfo;
+        return c;
+    }
+
+    private static CreditcardRepaymentEvent copy(CreditcardRepaymentEvent e) {
+        CreditcardRepaymentEvent c = new CreditcardRepaymentEvent();
+        c.cardId = e.cardId;
+        c.forwardRemindDay = e.forwardRemindDay;
+        c.cardInfo = e.cardInfo;
+        c.mCreditcardAttr = new NbkCreditcard();
+        c.mCreditcardAttr.lastBillMoney = e.mCreditcardAttr.lastBillMoney;
+        c.mCreditcardAttr.lastBillPayment = e.mCreditcardAttr.lastBillPayment;
+        c.mCreditcardAttr.lastBillRepayDate = e.mCreditcardAttr.lastBillRepayDate;
+        c.mCreditcardAttr.isRemind = e.mCreditcardAttr.isRemind;
+        return c;
     }
 
     private static MoneyRunning.Flow flow(String name) {
