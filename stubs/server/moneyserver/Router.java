@@ -77,6 +77,10 @@ final class Router implements Function<Request, Reply> {
         }
         Call call = new Call(request, state, session);
         Object result = endpoint.handler.handle(call, decoded);
+        if (result instanceof Reply) { // a handler that answers raw bytes (a file download)
+            log(request, 200, ((Reply) result).headers.get("X-RESULT-CODE"));
+            return (Reply) result;
+        }
         Reply reply = new Reply(200, codec.write(result));
         reply.headers.putAll(call.responseHeaders);
         reply.header("Content-Type", MSGPACK);

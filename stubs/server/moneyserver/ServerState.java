@@ -186,6 +186,40 @@ public final class ServerState {
         users.get(uid).data.spending.merge(t.getYear() * 100 + t.getMonthValue(), cents, Long::sum);
     }
 
+    /** A new account with a live session, as a sign-up gives: {uid, token}; null when the name is taken. */
+    public synchronized String[] signUp(String name, String password) {
+        User user = register(name, password);
+        return user == null ? null : new String[] {String.valueOf(user.uid), openSession(user).token};
+    }
+
+    /**
+     * Adds a flow to a user's flows, as a bank import would (cents: above zero money received,
+     * below zero money spent; category null: not yet categorised); returns its id.
+     */
+    public synchronized long addFlow(long uid, long tradeDateSeconds, long cents, Integer categoryId,
+            String accountName, String summary) {
+        FlowBook book = users.get(uid).data.flows;
+        com.lanrovan.csw.protocols.vo.flowModule.DetailFlow f = new com.lanrovan.csw.protocols.vo.flowModule.DetailFlow();
+        f.mId = FlowBook.newId();
+        f.accountId = 1;
+        f.accountName = accountName;
+        f.currencyId = 1L;
+        f.categoryId = categoryId;
+        f.tradeDate = tradeDateSeconds;
+        f.showAmount = -cents; // booked as the app computes it: paid out above zero
+        f.computeAmount = -cents;
+        f.summary = summary;
+        book.put(f);
+        f.createTime = book.stamp;
+        return f.mId;
+    }
+
+    /** The category and note the server holds for a flow: {categoryId, memo}, or null. */
+    public synchronized Object[] flowOf(long uid, long flowId) {
+        com.lanrovan.csw.protocols.vo.flowModule.DetailFlow f = users.get(uid).data.flows.flows.get(flowId);
+        return f == null ? null : new Object[] {f.categoryId, f.memo};
+    }
+
     /** Adds a support reply to a user's feedback conversation. */
     public synchronized void addFeedbackReply(long uid, String text) {
         FeedBackMsg msg = new FeedBackMsg();

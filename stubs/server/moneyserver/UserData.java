@@ -19,6 +19,8 @@ final class UserData {
     /** The feedback conversation, user messages and replies, oldest first. */
     final List<FeedBackMsg> feedback = new ArrayList<>();
     final List<UserActionLog> actions = new ArrayList<>();
+    /** Money flows (imported from the user's banks), for the flows tab. */
+    final FlowBook flows = new FlowBook();
     String pushId;
     String phone;
     PendingCode pendingCode;

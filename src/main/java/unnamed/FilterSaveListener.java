@@ -16,7 +16,7 @@ class FilterSaveListener implements FilterSaveCallback {
     @Override
     public void onSaveRequested() {
         if (fragment.canPrompt) {
-            fragment.canPrompt = true;
+            fragment.canPrompt = false;
             FragmentNavigator fragmentNavigator = fragment.findListener();
             if (fragmentNavigator != null) {
                 Bundle bundle = new Bundle();
