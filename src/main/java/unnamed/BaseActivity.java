@@ -82,13 +82,14 @@ public interface BaseActivity {
 
 	/** True when the screen needs a signed-in user; BaseActivityPresenter then asks for login. */
 	default boolean isLoginRequired() {
-		return false;
+		return requiresLogin();
 	}
 
 	// Title bar and layout hooks that screens override.
 
+	/** The same question under the name some screens override (TaobaoLoginActivity, TestActivity). */
 	default boolean requiresLogin() {
-		return isLoginRequired();
+		return false;
 	}
 
 	default boolean shouldShowActionBar() {

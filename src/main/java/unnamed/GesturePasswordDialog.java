@@ -69,7 +69,8 @@ public class GesturePasswordDialog extends Dialog implements View.OnClickListene
 	private void bindViews() {
 		titleView = (TextView) this.findViewById(R.id.gesture_title);
 		hintView = (TextView) this.findViewById(R.id.text_hint);
-		this.findViewById(R.id.forget_password).setOnClickListener(this);
+		this.findViewById(R.id.GesturePasswordDialog_forgot).setOnClickListener(this);
+		this.findViewById(R.id.GesturePasswordDialog_cancel).setOnClickListener(this);
 		ViewUtils.underline(hintView);
 		hintView.setOnClickListener(this);
 		gesturePwdView = (GesturesPwdView) findViewById(R.id.gesturnpwd_2);
