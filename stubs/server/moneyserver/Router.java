@@ -10,7 +10,8 @@ import java.util.function.Function;
  * Finds the endpoint of a path, checks the session, decodes the body into the app's request class,
  * runs the handler and answers its result as application/x-msgpack. Transport-level answers follow
  * what the app's handlers read: any HTTP status other than 200 is a failure whose text comes in the
- * X-RESULT-MESSAGE header, and 409 makes the app force a log-out.
+ * X-RESULT-MESSAGE header, and 409 makes the app force a log-out. A GET of a path given to
+ * {@link ServerState#putFile} answers that file's bytes.
  */
 final class Router implements Function<Request, Reply> {
     static final String MSGPACK = "application/x-msgpack";
@@ -36,7 +37,10 @@ final class Router implements Function<Request, Reply> {
         Reply reply;
         try {
             Endpoint<?> endpoint = endpoints.get(request.path);
-            if (endpoint == null) {
+            byte[] file = endpoint == null && "GET".equals(request.method) ? state.file(request.path) : null;
+            if (file != null) {
+                reply = new Reply(200, file).header("Content-Type", "application/octet-stream");
+            } else if (endpoint == null) {
                 reply = fail(404, "No such path: " + request.path);
             } else if (!endpoint.method.equals(request.method)) {
                 reply = fail(405, "Use " + endpoint.method + " for " + request.path);

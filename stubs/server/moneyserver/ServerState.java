@@ -40,6 +40,7 @@ public final class ServerState {
     final List<FeedBackFAQ> faqs = new ArrayList<>();
     String latestVersion = System.getProperty("moneyserver.latestVersion");
     String latestUrl = System.getProperty("moneyserver.latestUrl");
+    private final Map<String, byte[]> files = new HashMap<>();
 
     /** The state a server started with {@link MoneyServer#start(int)} uses. */
     public static ServerState current() {
@@ -180,6 +181,16 @@ public final class ServerState {
         latestUrl = url;
     }
 
+    /** Serves these bytes on GET at this path (e.g. the APK a {@link #setLatestVersion} URL names). */
+    public synchronized void putFile(String path, byte[] content) {
+        files.put(path, content.clone());
+    }
+
+    /** The bytes given for this path, or null. */
+    synchronized byte[] file(String path) {
+        return files.get(path);
+    }
+
     /** Adds spending (cents) at a moment to a user's monthly totals, as the budget answers use them. */
     public synchronized void recordSpending(long uid, long epochSeconds, long cents) {
         ZonedDateTime t = Instant.ofEpochSecond(epochSeconds).atZone(zone());
@@ -195,6 +206,15 @@ public final class ServerState {
         msg.isFromUser = false;
         msg.contentType = 0;
         users.get(uid).data.feedback.add(msg);
+    }
+
+    /** The texts of a user's feedback conversation as the server holds it, in the order received. */
+    public synchronized List<String> feedbackTexts(long uid) {
+        List<String> texts = new ArrayList<>();
+        for (FeedBackMsg m : users.get(uid).data.feedback) {
+            texts.add(m.content);
+        }
+        return texts;
     }
 
     /** Adds a question and answer to the FAQ list the feedback download sends. */

@@ -18,9 +18,9 @@ public class TestEnvironmentChangeListener implements RadioGroup.OnCheckedChange
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Each of the two known radio ids fills in its fixed URL. Any other id, including a
         // cleared selection, empties the field.
-        if (checkedId == R.id.test_production_radio) {
-            activity.urlEditText.setText("http://money-test.example");
-        } else if (checkedId == R.id.test_pre_production_radio) {
+        if (checkedId == R.id.rb_environment_daily) {
+            activity.urlEditText.setText("http://money.test.example");
+        } else if (checkedId == R.id.rb_environment_release) {
             activity.urlEditText.setText("https://money.example");
         } else {
             activity.urlEditText.setText("");
