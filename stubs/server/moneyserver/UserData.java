@@ -25,6 +25,8 @@ final class UserData {
     /** Sign-in data of the finance account, made on first request. */
     String signUuid;
     String signPassword;
+    /** Reminders, rewards and change stamps (NoticeRoutes). */
+    final NoticeRoutes.Notices notices = new NoticeRoutes.Notices();
 
     /** An SMS check code sent to a phone and not yet used. */
     static final class PendingCode {

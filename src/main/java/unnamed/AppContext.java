@@ -46,4 +46,9 @@ public interface AppContext extends AppContext2 {
 
     /** Shows a long toast; unless force is set, the same text is not repeated within five minutes. */
     void showToastMessage(String message, boolean force);
+
+    /** Reacts to date and time changes (TimeChangedReceiver). */
+    default MainController getMainController() {
+        return MainController.of(this);
+    }
 }
