@@ -1,11 +1,9 @@
-// Stand-in for the app's own backend: reminders, rewards and the change check
-// (/dashboard/getNotifications, /userpoints/reward, /cashflow/count).
+// Stand-in for the app's own backend: reminders and rewards (/dashboard/getNotifications,
+// /userpoints/reward).
 package moneyserver;
 
-import com.lanrovan.csw.protocols.request.DataStatusRequest;
 import com.lanrovan.csw.protocols.request.NotificationRequest;
 import com.lanrovan.csw.protocols.request.RewardInfoRequest;
-import com.lanrovan.csw.protocols.results.DataStatusResult;
 import com.lanrovan.csw.protocols.results.NotificationResult;
 import com.lanrovan.csw.protocols.results.RewardInfoResult;
 import com.lanrovan.csw.protocols.vo.LocalNotification;
@@ -28,7 +26,7 @@ public final class NoticeRoutes {
     private NoticeRoutes() {
     }
 
-    /** Per-user reminders, rewards and change stamps. Guarded by the owning state's lock. */
+    /** Per-user reminders and rewards. Guarded by the owning state's lock. */
     static final class Notices {
         final List<LocalNotification> reminders = new ArrayList<>();
         long remindersChanged;
@@ -36,14 +34,11 @@ public final class NoticeRoutes {
         final List<Long> rewardStamps = new ArrayList<>();
         long gifts;
         long unwithdrawnCents;
-        long dataChanged;
-        long flowAdded;
     }
 
     static void register(Router r) {
         r.post("/dashboard/getNotifications", NotificationRequest.class, REQUIRED, NoticeRoutes::reminders);
         r.post("/userpoints/reward", RewardInfoRequest.class, REQUIRED, NoticeRoutes::rewards);
-        r.post("/cashflow/count", DataStatusRequest.class, REQUIRED, NoticeRoutes::dataStatus);
     }
 
     static synchronized long stamp() {
@@ -91,19 +86,9 @@ public final class NoticeRoutes {
         return r;
     }
 
-    /** Whether the user's data changed, or flows came in, after the stamp the app sends. */
-    static DataStatusResult dataStatus(Call call, DataStatusRequest q) {
-        DataStatusResult r = new DataStatusResult();
-        long since = q.lastUpdateTime == null ? 0 : q.lastUpdateTime;
-        synchronized (call.state) {
-            Notices n = call.user.data.notices;
-            r.dataStatus = n.dataChanged > since;
-            r.hasNewFlow = n.flowAdded > since;
-            r.hasUnWithdrawedFinanceReward = n.unwithdrawnCents > 0;
-            r.lastUpdateTime = Math.max(since, Math.max(n.dataChanged, n.flowAdded));
-        }
-        r.status = Status.ok(null);
-        return r;
+    /** Whether a granted reward's money is still to be withdrawn (for the change check's reward flag). */
+    static boolean hasUnwithdrawnReward(UserData d) {
+        return d.notices.unwithdrawnCents > 0;
     }
 
     // ---- hooks
@@ -119,7 +104,6 @@ public final class NoticeRoutes {
             Notices notices = state.user(uid).data.notices;
             notices.reminders.add(n);
             notices.remindersChanged = stamp();
-            notices.dataChanged = notices.remindersChanged;
         }
     }
 
@@ -146,16 +130,6 @@ public final class NoticeRoutes {
         }
     }
 
-    /** A new flow (spending in cents at a moment): counted in the monthly totals and marked as new. */
-    public static void addFlow(ServerState state, long uid, long epochSeconds, long cents) {
-        synchronized (state) {
-            state.recordSpending(uid, epochSeconds, cents);
-            Notices notices = state.user(uid).data.notices;
-            notices.flowAdded = stamp();
-            notices.dataChanged = notices.flowAdded;
-        }
-    }
-
     /** The push id last uploaded for a user, or null. */
     public static String pushIdOf(ServerState state, long uid) {
         synchronized (state) {
@@ -168,5 +142,16 @@ public final class NoticeRoutes {
         synchronized (state) {
             return new ArrayList<>(state.user(uid).data.actions);
         }
+    }
+
+    /** The texts of the crash reports received (/upload/crashlogs), oldest first. */
+    public static List<String> crashReports(ServerState state) {
+        List<String> texts = new ArrayList<>();
+        synchronized (state) {
+            for (com.lanrovan.csw.protocols.vo.ApplicationLog log : state.crashLogs.values()) {
+                texts.add(log.content);
+            }
+        }
+        return texts;
     }
 }

@@ -2,6 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.lanrovan.csw.protocols.vo.UserActionLog;
 
@@ -14,9 +19,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 55: a tracked action is a ledger row and a Flurry event; the rows are uploaded and then dropped. */
+/** Job 55: a tracked action is a ledger row and a Flurry event; the rows are uploaded and then dropped; crash reports go up over wifi. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsJobTest {
     private BackgroundJobsServer server;
@@ -59,6 +66,25 @@ public class AnalyticsJobTest {
         assertEquals(100, received.get(1).type);
         assertEquals("n1", received.get(1).info);
         assertEquals(server.uid, received.get(1).uid);
+    }
+
+    @Test
+    public void aCrashReportIsUploadedOverWifi() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        new AppLogUploader().upload(new LogEntry("java.lang.IllegalStateException: first"));
+        new AppLogUploader().upload(new LogEntry("java.lang.NullPointerException: second"));
+        assertEquals(2, NoticeRoutes.crashReports(server.state).size());
+        assertTrue(NoticeRoutes.crashReports(server.state).get(1).contains("second"));
+    }
+
+    @Test(expected = LogUploadException.class)
+    public void noCrashReportIsSentOverMobileData() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        new AppLogUploader().upload(new LogEntry("java.lang.IllegalStateException"));
     }
 
     @Test

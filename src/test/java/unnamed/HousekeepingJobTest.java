@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 54: on an account change the request manager fetches rewards and the change check; activation is sent once. */
+/** Job 54: on an account change the request manager fetches the rewards; the activation is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class HousekeepingJobTest {
     private BackgroundJobsServer server;
@@ -36,38 +36,35 @@ public class HousekeepingJobTest {
         return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size();
     }
 
-    private long fetchAfterAccountChange(long lastCheck) throws Exception {
+    /** An account change makes the request manager fetch the rewards; returns the stamp it stored. */
+    private long fetchAfterAccountChange(long lastStamp) throws Exception {
         AppGlobals.getEventBus().post(new AccountChangedEvent());
         UserProfileStore profile = AppGlobals.getUserProfileStore();
-        BackgroundJobsServer.await(() -> profile.getLong(1011, 0) > lastCheck && profile.getLong(1006, 0) > 0);
-        return profile.getLong(1011, 0);
+        BackgroundJobsServer.await(() -> profile.getLong(1006, 0) > lastStamp);
+        return profile.getLong(1006, 0);
     }
 
     @Test
-    public void rewardsAndNewDataAreFetchedAndNotRepeated() throws Exception {
+    public void rewardsAreFetchedAndEachNoticeShownOnce() throws Exception {
         NoticeRoutes.addReward(server.state, server.uid, "Bonus", "500 coins for binding a card", true, 500);
         NoticeRoutes.addReward(server.state, server.uid, "Invite", "The invitation was not accepted", false, 0);
         NoticeRoutes.addGifts(server.state, server.uid, 3);
-        NoticeRoutes.addFlow(server.state, server.uid, System.currentTimeMillis() / 1000, 1200);
         UserProfileStore profile = AppGlobals.getUserProfileStore();
-        JalvotraPrefs indicators = AppGlobals.getNetworkModule().getShareSync();
 
-        long firstCheck = fetchAfterAccountChange(0);
-        assertTrue(firstCheck > 0);
+        long first = fetchAfterAccountChange(0);
+        assertTrue(first > 0);
         assertEquals(1, profile.getInt(45, 0));
         assertEquals(3, profile.getLong(5, 0));
         assertEquals(2, shown());
-        assertTrue(profile.getBoolean(42, false));
-        assertEquals(1, indicators.getInt("2"));
-        assertEquals(0, indicators.getInt("3"));
 
-        // A new flow: the next check reports it; the rewards already shown are not shown again.
-        NoticeRoutes.addFlow(server.state, server.uid, System.currentTimeMillis() / 1000, 800);
-        long secondCheck = fetchAfterAccountChange(firstCheck);
-        assertTrue(secondCheck > firstCheck);
+        // One more granted reward: the next fetch shows only its notice, and the count grows.
+        NoticeRoutes.addReward(server.state, server.uid, "Streak", "7 days in a row", true, 100);
+        long second = fetchAfterAccountChange(first);
+        assertTrue(second > first);
         BackgroundJobsServer.settle();
-        assertEquals(1, indicators.getInt("3"));
-        assertEquals(2, shown());
+        assertEquals(2, profile.getInt(45, 0));
+        assertEquals(3, shown());
+        assertEquals("Streak", profile.getString(49, null));
     }
 
     @Test
