@@ -96,7 +96,7 @@ public class RemindersJobTest {
     }
 
     @Test
-    public void remindersComeBackFromTheCacheWithoutTheServer() throws Exception {
+    public void remindersComeBackFromTheCacheUntilLogOut() throws Exception {
         fetchAndGetAlarmIntent();
         server.stop();
         RemindController restored = new RemindController(AppGlobals.getComponent());
@@ -105,5 +105,10 @@ public class RemindersJobTest {
         BackgroundJobsServer.await(() -> restored.getNotificationsForDate(ymd, now.getMillis()) != null);
         assertEquals(1, restored.getNotificationsForDate(ymd, now.getMillis()).size());
         assertFalse(CacheFileUtils.getCacheFile("cache_file_no_10").length() == 0);
+
+        // Logging out clears the caches with the user's data.
+        AppGlobals.getNetworkModule().reset();
+        assertFalse(CacheFileUtils.getCacheFile("cache_file_no_10").exists());
+        assertFalse(AppGlobals.getUserManager().isLoggedIn());
     }
 }
