@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,12 +16,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import unnamed.ConsoleInfoStore;
 import unnamed.ListInfo;
 import unnamed.TextInfo;
 
-/** Job 59: the console lists its entries, opens a sub-list or a text, and shows JSON indented. */
+/** Job 59: the console lists its entries, opens a sub-list or a text, and shows JSON indented; a shake offers it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsoleActivityTest {
 
@@ -62,5 +69,36 @@ public class ConsoleActivityTest {
         ConsoleInfoStore.getInstance().putInfo("r2", new ListInfo("R2").add("empty", new TextInfo("Empty", "", null)));
         assertTrue(Robolectric.buildActivity(ConsoleTextActivity.class, open(ConsoleTextActivity.class, "r2_empty")).setup().get().isFinishing());
         assertTrue(Robolectric.buildActivity(ConsoleListActivity.class, open(ConsoleListActivity.class, "nowhere")).setup().get().isFinishing());
+    }
+
+    @Test
+    public void aShakeShowsTheButtonThatOpensTheConsole() {
+        Context app = RuntimeEnvironment.getApplication();
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        ShakeService service = Robolectric.buildService(ShakeService.class).create().get();
+        ShadowWindowManagerImpl windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
+
+        // A gentle movement is no shake.
+        for (int i = 0; i < 4; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {3, 0, 9.8f})
+                    .setTimestamp(i * 50_000_000L).build());
+        }
+        assertEquals(0, windows.getViews().size());
+        for (int i = 4; i < 8; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {18, 4, 9.8f})
+                    .setTimestamp(1_000_000_000L + i * 50_000_000L).build());
+        }
+        assertEquals(1, windows.getViews().size());
+
+        ConsoleInfoStore.getInstance().putInfo("root", new ListInfo("Console").add("build", new TextInfo("Build", "debug", null)));
+        windows.getViews().get(0).performClick();
+        assertEquals(0, windows.getViews().size());
+        Intent console = shadowOf(service).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), console.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, console).setup().get();
+        assertEquals("Console", ((TextView) main.findViewById(R.id.title)).getText().toString());
+        assertEquals(1, main.getListView().getAdapter().getCount());
     }
 }
