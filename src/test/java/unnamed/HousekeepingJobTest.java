@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 54: on an account change the request manager fetches the rewards; the activation is sent. */
+/** Job 54: on an account change the request manager fetches the rewards; activation and the finance sign-in data are fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class HousekeepingJobTest {
     private BackgroundJobsServer server;
@@ -68,10 +68,18 @@ public class HousekeepingJobTest {
     }
 
     @Test
-    public void activationIsSentUntilTheServerAcceptsIt() throws Exception {
+    public void activationAndTheFinanceSignInAreStored() throws Exception {
         ServerRequestManager manager = AppGlobals.getNetworkModule().getCardSync();
         manager.sendAppActivation();
         BackgroundJobsServer.await(() -> AppGlobals.getPreferences().getBoolean("Activation", false));
         assertTrue(AppGlobals.getPreferences().getBoolean("Activation", false));
+
+        UserProfileStore profile = AppGlobals.getUserProfileStore();
+        manager.fetchSignInInfo(null);
+        BackgroundJobsServer.await(() -> profile.getBoolean(51, false));
+        assertTrue(profile.getBoolean(51, false));
+        String uuid = profile.getString(52, null);
+        assertTrue(uuid != null && !uuid.isEmpty());
+        assertTrue(profile.getString(54, null) != null);
     }
 }
