@@ -29,6 +29,8 @@ final class UserData {
     String signPassword;
     /** Accounts, flows, money events and credit for the home tab. */
     final HomeData home = new HomeData();
+    /** Reminders, rewards and change stamps (NoticeRoutes). */
+    final NoticeRoutes.Notices notices = new NoticeRoutes.Notices();
 
     /** An SMS check code sent to a phone and not yet used. */
     static final class PendingCode {
