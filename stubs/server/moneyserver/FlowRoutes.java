@@ -63,7 +63,7 @@ final class FlowRoutes {
                 fresh |= f.createTime > since;
             }
             r.hasNewFlow = fresh;
-            r.hasUnWithdrawedFinanceReward = false;
+            r.hasUnWithdrawedFinanceReward = NoticeRoutes.hasUnwithdrawnReward(call.user.data);
             r.lastUpdateTime = book.stamp;
         }
         r.status = Status.ok(null);

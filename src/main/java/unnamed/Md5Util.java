@@ -3,7 +3,7 @@ package unnamed;
 import java.security.MessageDigest;
 
 public class Md5Util {
-	private static final char HEX_DIGITS[] = {};
+	private static final char HEX_DIGITS[] = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
 	private static String toHex(byte[] b) {
 		StringBuffer sb = new StringBuffer();
@@ -28,7 +28,7 @@ public class Md5Util {
 		String txt = null;
 		try {
 			md = MessageDigest.getInstance(System.getProperty("MD5.algorithm",
-					""));
+					"MD5"));
 			if (size == 16) {
 				txt = toHex(md.digest(s.getBytes(charset))).substring(8, 24);
 			} else {

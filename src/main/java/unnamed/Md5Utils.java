@@ -3,7 +3,7 @@ package unnamed;
 import java.security.MessageDigest;
 
 public class Md5Utils {
-	private final static char[] HEX_DIGITS = new char[] {};
+	private final static char[] HEX_DIGITS = new char[] {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
 	private static String toHex(final byte[] md5) {
 		final StringBuffer sb = new StringBuffer();
@@ -33,7 +33,7 @@ public class Md5Utils {
 
 		String md5 = null;
 		try {
-			final MessageDigest md = MessageDigest.getInstance(System.getProperty("MD5.algorithm", ""));
+			final MessageDigest md = MessageDigest.getInstance(System.getProperty("MD5.algorithm", "MD5"));
 			if(length == 16){
 				md5 = toHex(md.digest(string.getBytes(encoding))).substring(8, 24);
 			}else{
