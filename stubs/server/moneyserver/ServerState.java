@@ -44,8 +44,78 @@ public final class ServerState {
     final List<FeedBackFAQ> faqs = new ArrayList<>();
     final List<BannerInfo> banners = new ArrayList<>();
     long bannersUpdatedAt;
+    /** Banks, brokers and the log-in key of the import jobs (ImportRoutes). */
+    final ImportCatalog imports = ImportCatalog.standard();
+    private long nextImportId = 5001;
     String latestVersion = System.getProperty("moneyserver.latestVersion");
     String latestUrl = System.getProperty("moneyserver.latestUrl");
+
+    synchronized long nextImportId() {
+        return nextImportId++;
+    }
+
+    // ---- imports (ImportRoutes)
+
+    /** A bank log-in the user made at the given time (epoch seconds) whose import finished; returns the entry id. */
+    public synchronized long addImportedEntry(String userName, long bankId, String entryName, long loggedInAt) {
+        UserData u = users.get(byName.get(userName)).data;
+        ImportBook.Entry e = new ImportBook.Entry(nextImportId(), imports.banks.get(bankId), 1, entryName);
+        e.importedStatus = 2;
+        e.importedTime = loggedInAt * 1000L;
+        e.hasPwd = true;
+        e.autoSync = true;
+        u.imports.entries.put(e.id, e);
+        u.home.accounts.add(new HomeData.Account(e.bank.name + " " + entryName, 1, "Bank cards", 0, e.bank.name));
+        com.lanrovan.csw.protocols.vo.dashboard.UserLogonRecord r = new com.lanrovan.csw.protocols.vo.dashboard.UserLogonRecord();
+        r.mId = u.imports.logons.size() + 1;
+        r.bankName = e.bank.name;
+        r.name = entryName;
+        r.logonTime = loggedInAt;
+        u.imports.logons.add(r);
+        return e.id;
+    }
+
+    /** Bank log-ins still kept ("bank entry") and broker accounts ("broker account") of the user. */
+    public synchronized java.util.List<String> importEntries(String userName) {
+        java.util.List<String> names = new ArrayList<>();
+        ImportBook book = users.get(byName.get(userName)).data.imports;
+        for (ImportBook.Entry e : book.entries.values()) {
+            if (!e.deleted) {
+                names.add(e.bank.name + " " + e.entryName + (e.autoSync ? " (auto)" : ""));
+            }
+        }
+        for (ImportBook.BrokerAccount a : book.brokerAccounts) {
+            names.add(a.brokerName + " " + a.account);
+        }
+        return names;
+    }
+
+    /** A broker account the user logged in to. */
+    public synchronized void addBrokerAccount(String userName, String brokerId, String account) {
+        ImportCatalog.BrokerInfo b = imports.brokers.get(brokerId);
+        users.get(byName.get(userName)).data.imports.brokerAccounts
+                .add(new ImportBook.BrokerAccount(nextImportId(), b.id, b.name, account));
+    }
+
+    /** The banks the user asked to have added, as "bank / account". */
+    public synchronized java.util.List<String> bankApplications(String userName) {
+        java.util.List<String> names = new ArrayList<>();
+        for (String[] a : users.get(byName.get(userName)).data.imports.bankApplications) {
+            names.add(a[0] + " / " + a[1]);
+        }
+        return names;
+    }
+
+    /** Names of the accounts the user's bank imports created (ImportRoutes). */
+    public synchronized java.util.List<String> importedAccounts(String userName) {
+        java.util.List<String> names = new ArrayList<>();
+        for (HomeData.Account a : users.get(byName.get(userName)).data.home.accounts) {
+            if (a.bank != null) {
+                names.add(a.name);
+            }
+        }
+        return names;
+    }
 
     /** The state a server started with {@link MoneyServer#start(int)} uses. */
     public static ServerState current() {

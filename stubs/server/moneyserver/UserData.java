@@ -29,6 +29,8 @@ final class UserData {
     String signPassword;
     /** Accounts, flows, money events and credit for the home tab. */
     final HomeData home = new HomeData();
+    /** Bank, broker and Taobao imports (ImportRoutes). */
+    final ImportBook imports = new ImportBook();
 
     /** An SMS check code sent to a phone and not yet used. */
     static final class PendingCode {
