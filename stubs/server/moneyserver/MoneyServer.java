@@ -31,6 +31,7 @@ public final class MoneyServer {
         HomeRoutes.register(router);
         FlowRoutes.register(router);
         NoticeRoutes.register(router);
+        ImportRoutes.register(router);
         return new MoneyServer(new HttpListener(port, router), state);
     }
 

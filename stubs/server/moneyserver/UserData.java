@@ -31,6 +31,8 @@ final class UserData {
     final HomeData home = new HomeData();
     /** Reminders, rewards and change stamps (NoticeRoutes). */
     final NoticeRoutes.Notices notices = new NoticeRoutes.Notices();
+    /** Bank, broker and Taobao imports (ImportRoutes). */
+    final ImportBook imports = new ImportBook();
 
     /** An SMS check code sent to a phone and not yet used. */
     static final class PendingCode {
