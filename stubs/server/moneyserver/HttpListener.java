@@ -54,7 +54,12 @@ final class HttpListener {
         while (!socket.isClosed()) {
             try {
                 Socket s = socket.accept();
-                pool.execute(() -> serve(s));
+                try {
+                    pool.execute(() -> serve(s));
+                } catch (java.util.concurrent.RejectedExecutionException stopping) { // close() ran meanwhile
+                    s.close();
+                    return;
+                }
             } catch (SocketException closed) {
                 return;
             } catch (IOException e) {
