@@ -32,6 +32,7 @@ public final class MoneyServer {
         FlowRoutes.register(router);
         NoticeRoutes.register(router);
         ImportRoutes.register(router);
+        WebRoutes.register(router);
         return new MoneyServer(new HttpListener(port, router), state);
     }
 
