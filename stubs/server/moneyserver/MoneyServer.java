@@ -28,6 +28,7 @@ public final class MoneyServer {
         LogRoutes.register(router);
         DeviceRoutes.register(router);
         PhoneRoutes.register(router);
+        AccountRoutes.register(router);
         return new MoneyServer(new HttpListener(port, router), state);
     }
 

@@ -38,6 +38,10 @@ public final class ServerState {
     final Map<String, ApplicationLog> crashLogs = new LinkedHashMap<>();
     final List<UserActionLog> anonymousActions = new ArrayList<>();
     final List<FeedBackFAQ> faqs = new ArrayList<>();
+    /** Banks that take repayments (/dashboard/getBankList), when they last changed, and the next account id. */
+    final List<com.lanrovan.csw.protocols.vo.Bank> repayBanks = new ArrayList<>();
+    long repayBanksChangedAt;
+    long nextAccountId = 5001;
     String latestVersion = System.getProperty("moneyserver.latestVersion");
     String latestUrl = System.getProperty("moneyserver.latestUrl");
 

@@ -25,6 +25,8 @@ final class UserData {
     /** Sign-in data of the finance account, made on first request. */
     String signUuid;
     String signPassword;
+    /** Imported cards, broker accounts and their flows (the accounts tab). */
+    final AccountBook accounts = new AccountBook();
 
     /** An SMS check code sent to a phone and not yet used. */
     static final class PendingCode {

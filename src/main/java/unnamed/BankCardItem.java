@@ -111,7 +111,7 @@ public class BankCardItem implements ListItem {
           msg = context.getString(R.string.bill_has_settled);
         }
       }
-    } else if (entry.importedStatus == 2) {
+    } else if (entry.importedStatus == 3) {
       msg = context.getString(R.string.import_failed);
       color = context.getResources().getColor(R.color.text_color_grey_default);
     } else {

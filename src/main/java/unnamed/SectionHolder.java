@@ -75,7 +75,7 @@ class SectionHolder {
 
     private static int sectionTitle(int type) {
         switch (type) {
-            case 1:
+            case 0:
                 return R.string.section_title_debts;
             case 2:
                 return R.string.section_title_loans;

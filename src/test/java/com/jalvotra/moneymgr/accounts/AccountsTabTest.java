@@ -1,0 +1,75 @@
+package com.jalvotra.moneymgr.accounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jalvotra.moneymgr.app.act.AccountDetailActivity_;
+import com.jalvotra.moneymgr.app.act.MainActivity_;
+import com.jalvotra.moneymgr.ui.view.FragmentTabHost;
+
+import moneyserver.Accounts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 17 and 18: the accounts tab lists the server's cards and holdings; a card opens its bills. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTabTest extends ServerUser {
+
+    private View openAccountsTab(MainActivity_ main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tabAccounts");
+        return main.getWindow().getDecorView();
+    }
+
+    @Test
+    public void accountListAndPositionsShowTheUsersCards() throws Exception {
+        Accounts.addCreditCard(state, uid, 3, "Bank Three", "4321", 5_000_000, 123_456, 5, 25);
+        Accounts.addDebitCard(state, uid, 1, "Bank One", "8765", 987_600);
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        View root = openAccountsTab(main);
+        // Totals: assets 9876.00, net 8641.44, debt 1234.56; then both cards.
+        assertTrue(waitFor(() -> shows(root, "Bank Three4321", "Bank One8765", "9876.00", "8641.44", "1234.56")));
+
+        find(root, main.getString(2131690558)).performClick();
+        // The holdings list: the debit card's balance is a current deposit.
+        assertTrue(waitFor(() -> find(root, "Bank One") != null && find(root, "Bank One8765") == null));
+        assertTrue(shows(root, "9876.00"));
+    }
+
+    @Test
+    public void cardOpensItsMonthlyBills() throws Exception {
+        long card = Accounts.addCreditCard(state, uid, 3, "Bank Three", "4321", 5_000_000, 0, 5, 25);
+        // 2026-03-10 and 2026-03-20 fall in the bill of April 5th, 2026-04-02 as well; 2026-04-07 in May's.
+        Accounts.addFlow(state, uid, card, 1773100800L, -10_000, 1, "Food");
+        Accounts.addFlow(state, uid, card, 1773964800L, -20_050, 1, "Food");
+        Accounts.addFlow(state, uid, card, 1775088000L, -5_000, 2, "Travel");
+        Accounts.addFlow(state, uid, card, 1775520000L, -7_700, 2, "Travel");
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        View root = openAccountsTab(main);
+        assertTrue(waitFor(() -> shows(root, "Bank Three4321")));
+        View row = find(root, "Bank Three4321");
+        View v = row;
+        while (!(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        list.performItemClick(v, list.getPositionForView(v), 0);
+
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(AccountDetailActivity_.class.getName(), detail.getComponent().getClassName());
+        AccountDetailActivity_ act = Robolectric.buildActivity(AccountDetailActivity_.class, detail).setup().get();
+        View screen = act.getWindow().getDecorView();
+        boolean ok = waitFor(() -> shows(screen, "350.50", "77.00"));
+        dump(screen, "");
+        assertTrue(ok);
+    }
+}

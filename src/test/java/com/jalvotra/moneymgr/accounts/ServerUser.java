@@ -1,0 +1,88 @@
+package com.jalvotra.moneymgr.accounts;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanrovan.csw.protocols.vo.UserInfo;
+
+import java.util.function.BooleanSupplier;
+
+import moneyserver.Accounts;
+import moneyserver.MoneyServer;
+import moneyserver.ServerState;
+
+import org.junit.After;
+import org.junit.Before;
+
+import unnamed.AppGlobals;
+
+/** A fresh server, the app pointed at it, and a user signed in there; view look-ups by text. */
+public abstract class ServerUser {
+    protected MoneyServer server;
+    protected ServerState state;
+    protected long uid;
+
+    @Before
+    public void startServer() throws Exception {
+        state = ServerState.reset();
+        server = MoneyServer.start(0, state);
+        AppGlobals.setWebSite(server.getBaseUrl());
+        String[] login = Accounts.signedInUser(state, "13800000017");
+        uid = Long.parseLong(login[0]);
+        UserInfo user = new UserInfo();
+        user.uid = uid;
+        AppGlobals.getUserManager().saveUser("13800000017", login[1], user, null);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** Lets the server's answers reach the main looper until done (at most 5 s). */
+    protected static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The first shown view whose text contains this. */
+    protected static TextView find(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static boolean shows(View root, String... texts) {
+        for (String t : texts) {
+            if (find(root, t) == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    static void dump(View v, String ind) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) System.out.println("TXT " + ind + v.getClass().getSimpleName() + " " + ((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+    }
+}

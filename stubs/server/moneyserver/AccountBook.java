@@ -1,0 +1,62 @@
+// Stand-in for the app's own backend: a user's imported accounts and their money flows.
+package moneyserver;
+
+import com.lanrovan.csw.protocols.vo.NbkAccount;
+import com.lanrovan.money.stock.vo.BrokerAccount;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Cards (credit 0, debit 1, virtual 2), broker accounts and each account's flows. Every change
+ * bumps {@link #version} and {@link #changedAt}, which the list answers use for "not modified"
+ * (304). Guarded by the owning {@link ServerState}'s lock.
+ */
+final class AccountBook {
+    final List<NbkAccount> cards = new ArrayList<>();
+    final List<BrokerAccount> brokers = new ArrayList<>();
+    final List<Flow> flows = new ArrayList<>();
+    long version = 1;
+    long changedAt = ServerState.nowSeconds();
+
+    /** One money movement of an account: positive cents flow in, negative flow out. */
+    static final class Flow {
+        final long accountId;
+        final long time;
+        final long cents;
+        final long categoryId;
+        final String category;
+
+        Flow(long accountId, long time, long cents, long categoryId, String category) {
+            this.accountId = accountId;
+            this.time = time;
+            this.cents = cents;
+            this.categoryId = categoryId;
+            this.category = category;
+        }
+    }
+
+    void changed() {
+        version++;
+        changedAt = Math.max(changedAt + 1, ServerState.nowSeconds());
+    }
+
+    NbkAccount card(long id) {
+        for (NbkAccount a : cards) {
+            if (a.mId == id) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    List<Flow> flowsOf(long accountId) {
+        List<Flow> out = new ArrayList<>();
+        for (Flow f : flows) {
+            if (f.accountId == accountId) {
+                out.add(f);
+            }
+        }
+        return out;
+    }
+}

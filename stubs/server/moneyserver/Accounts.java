@@ -1,0 +1,116 @@
+// Stand-in for the app's own backend: what tests and the operator put into a user's accounts.
+package moneyserver;
+
+import com.lanrovan.csw.protocols.vo.Bank;
+import com.lanrovan.csw.protocols.vo.NbkAccount;
+import com.lanrovan.csw.protocols.vo.NbkBank;
+import com.lanrovan.csw.protocols.vo.NbkCreditcard;
+import com.lanrovan.csw.protocols.vo.NbkEntry;
+import com.lanrovan.csw.protocols.vo.NbkInputTypeInfo;
+
+import java.util.ArrayList;
+
+/**
+ * The state API for accounts: a user with a live session, imported cards and their flows, and the
+ * banks that take repayments. What is put here is what the account paths answer from; money in
+ * cents.
+ */
+public final class Accounts {
+    private Accounts() {
+    }
+
+    /** A new user with a password and a live session: {uid, token}, as the app keeps them after a login. */
+    public static String[] signedInUser(ServerState state, String name) {
+        synchronized (state) {
+            User user = state.register(name, "pw-" + name);
+            Session session = state.openSession(user);
+            return new String[] {String.valueOf(user.uid), session.token};
+        }
+    }
+
+    /** A credit card (type 0) whose balance is negative by what is owed; returns its id. */
+    public static long addCreditCard(ServerState state, long uid, long bankId, String bankName, String tail,
+                                     long limit, long owed, int billDay, int repayDay) {
+        NbkAccount a = card(0, bankId, bankName, tail, -owed);
+        a.mCreditcardAttr = new NbkCreditcard();
+        a.mCreditcardAttr.limit = limit;
+        a.mCreditcardAttr.billDay = billDay;
+        a.mCreditcardAttr.repayDay = repayDay;
+        return add(state, uid, a);
+    }
+
+    /** A debit card (type 1) with this balance; returns its id. */
+    public static long addDebitCard(ServerState state, long uid, long bankId, String bankName, String tail, long balance) {
+        return add(state, uid, card(1, bankId, bankName, tail, balance));
+    }
+
+    /** A flow of an account at a moment: positive cents come in, negative go out. */
+    public static void addFlow(ServerState state, long uid, long accountId, long epochSeconds, long cents,
+                               long categoryId, String category) {
+        synchronized (state) {
+            AccountBook b = state.user(uid).data.accounts;
+            b.flows.add(new AccountBook.Flow(accountId, epochSeconds, cents, categoryId, category));
+            NbkAccount a = b.card(accountId);
+            if (a != null) {
+                a.acountMoney += cents;
+            }
+            b.changed();
+        }
+    }
+
+    /** A bank that takes repayments, as /dashboard/getBankList lists them. */
+    public static void addRepayBank(ServerState state, long id, String name, String shortName) {
+        synchronized (state) {
+            Bank bank = new Bank();
+            bank.id = id;
+            bank.name = name;
+            bank.eName = shortName;
+            state.repayBanks.add(bank);
+            state.repayBanksChangedAt = Math.max(state.repayBanksChangedAt + 1, ServerState.nowSeconds());
+        }
+    }
+
+    /** Whether this account's repayment reminder is on (null: no such credit card). */
+    public static Boolean remindOf(ServerState state, long uid, long accountId) {
+        synchronized (state) {
+            NbkAccount a = state.user(uid).data.accounts.card(accountId);
+            return a == null || a.mCreditcardAttr == null ? null : a.mCreditcardAttr.isRemind;
+        }
+    }
+
+    private static NbkAccount card(int type, long bankId, String bankName, String tail, long money) {
+        NbkAccount a = new NbkAccount();
+        a.accountType = type;
+        a.cardNos = tail;
+        a.acountMoney = money;
+        NbkEntry e = new NbkEntry();
+        e.entryName = bankName;
+        e.importedStatus = 2;
+        e.importedTime = ServerState.nowSeconds();
+        e.hasPwd = true;
+        e.nbkBank = new NbkBank();
+        e.nbkBank.bankId = bankId;
+        e.nbkBank.bankName = bankName;
+        e.nbkBank.isAvailable = true;
+        NbkInputTypeInfo login = new NbkInputTypeInfo();
+        login.nbkBankId = bankId;
+        login.type = e.nbkInputType;
+        e.nbkBank.nbkInputTypeInfos = new ArrayList<>();
+        e.nbkBank.nbkInputTypeInfos.add(login);
+        a.entrys = new ArrayList<>();
+        a.entrys.add(e);
+        return a;
+    }
+
+    private static long add(ServerState state, long uid, NbkAccount a) {
+        synchronized (state) {
+            AccountBook b = state.user(uid).data.accounts;
+            a.mId = state.nextAccountId++;
+            a.entrys.get(0).mId = a.mId;
+            a.acountHolder = state.user(uid).displayName();
+            b.cards.add(a);
+            b.changed();
+            return a.mId;
+        }
+    }
+}
