@@ -78,6 +78,16 @@ public final class Accounts {
         }
     }
 
+    /** The user unbinds an account elsewhere: it and its flows are gone. */
+    public static void removeAccount(ServerState state, long uid, long accountId) {
+        synchronized (state) {
+            AccountBook b = state.user(uid).data.accounts;
+            b.cards.remove(b.card(accountId));
+            b.flows.removeIf(f -> f.accountId == accountId);
+            b.changed();
+        }
+    }
+
     private static NbkAccount card(int type, long bankId, String bankName, String tail, long money) {
         NbkAccount a = new NbkAccount();
         a.accountType = type;
