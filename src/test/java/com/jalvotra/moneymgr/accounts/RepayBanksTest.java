@@ -1,0 +1,43 @@
+package com.jalvotra.moneymgr.accounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.GridView;
+
+import com.jalvotra.moneymgr.app.act.RepayExplainActivity_;
+
+import moneyserver.Accounts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AppGlobals;
+
+/** Job 24: the supported repay banks come from the server into the local database and the two grids. */
+@RunWith(RobolectricTestRunner.class)
+public class RepayBanksTest extends ServerUser {
+
+    @Test
+    public void banksFromTheServerAreStoredAndShownInTheirGrid() throws Exception {
+        Accounts.addRepayBank(state, 1, "Bank One", "BO");
+        Accounts.addRepayBank(state, 2, "Bank Two", "BT");
+        Accounts.addRepayBank(state, 9, "Bank Nine", "BN");
+        Accounts.addRepayBank(state, 40, "Bank Forty", "BF"); // in neither grid's id list
+        RepayExplainActivity_ act = Robolectric.buildActivity(RepayExplainActivity_.class).setup().get();
+        View screen = act.getWindow().getDecorView();
+        GridView primary = (GridView) act.findViewById(unnamed.R.id.banks_primary);
+        GridView secondary = (GridView) act.findViewById(unnamed.R.id.banks_secondary);
+        assertTrue(waitFor(() -> primary.getAdapter().getCount() == 2 && secondary.getAdapter().getCount() == 1));
+        assertTrue(shows(screen, "Bank One", "Bank Two", "Bank Nine"));
+        assertEquals(4, AppGlobals.getComponent().getSessionManager().getDaoSession().getBankDao().count());
+
+        // Opened again: the stored banks show, and the server answers "not modified".
+        RepayExplainActivity_ again = Robolectric.buildActivity(RepayExplainActivity_.class).setup().get();
+        GridView stored = (GridView) again.findViewById(unnamed.R.id.banks_primary);
+        assertTrue(waitFor(() -> stored.getAdapter().getCount() == 2));
+    }
+}
