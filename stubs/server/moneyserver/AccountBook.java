@@ -2,6 +2,7 @@
 package moneyserver;
 
 import com.lanrovan.csw.protocols.vo.NbkAccount;
+import com.lanrovan.csw.protocols.vo.payment.PaymentCertification;
 import com.lanrovan.money.stock.vo.BrokerAccount;
 
 import java.util.ArrayList;
@@ -16,6 +17,8 @@ final class AccountBook {
     final List<NbkAccount> cards = new ArrayList<>();
     final List<BrokerAccount> brokers = new ArrayList<>();
     final List<Flow> flows = new ArrayList<>();
+    /** Repayments sent to the payment provider (none is ever paid). */
+    final List<PaymentCertification> repayAttempts = new ArrayList<>();
     long version = 1;
     long changedAt = ServerState.nowSeconds();
 

@@ -88,6 +88,13 @@ public final class Accounts {
         }
     }
 
+    /** How many repayments of this user went to the payment provider. */
+    public static int repayAttempts(ServerState state, long uid) {
+        synchronized (state) {
+            return state.user(uid).data.accounts.repayAttempts.size();
+        }
+    }
+
     private static NbkAccount card(int type, long bankId, String bankName, String tail, long money) {
         NbkAccount a = new NbkAccount();
         a.accountType = type;

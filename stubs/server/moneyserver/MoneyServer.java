@@ -29,6 +29,7 @@ public final class MoneyServer {
         DeviceRoutes.register(router);
         PhoneRoutes.register(router);
         AccountRoutes.register(router);
+        RepayRoutes.register(router);
         return new MoneyServer(new HttpListener(port, router), state);
     }
 

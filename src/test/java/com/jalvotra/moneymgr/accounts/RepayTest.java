@@ -1,0 +1,72 @@
+package com.jalvotra.moneymgr.accounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.jalvotra.moneymgr.app.act.FuyouRepayActivity_;
+
+import moneyserver.Accounts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.InfoDialog;
+import unnamed.R;
+
+/** Job 23: repaying a credit card; the payment provider's leg answers "not paid". */
+@RunWith(RobolectricTestRunner.class)
+public class RepayTest extends ServerUser {
+
+    private FuyouRepayActivity_ openForm() throws Exception {
+        Accounts.addDebitCard(state, uid, 1, "Bank One", "8765", 500_000);
+        long card = Accounts.addCreditCard(state, uid, 3, "Bank Three", "4321", 5_000_000, 123_456, 5, 25);
+        // As the card detail's repay button sends it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FuyouRepayActivity_.class);
+        intent.putExtra("accountID", card);
+        FuyouRepayActivity_ act = Robolectric.buildActivity(FuyouRepayActivity_.class, intent).setup().get();
+        assertTrue(waitFor(() -> act.findViewById(R.id.et_repay_amount) != null));
+        EditText amount = (EditText) act.findViewById(R.id.et_repay_amount);
+        assertTrue(amount.getText().toString().contains("1234.56"));
+        ((EditText) act.findViewById(R.id.et_repay_card_tail_no)).setText("6225000000004321");
+        ((EditText) act.findViewById(R.id.et_repay_phone)).setText("6222000000008765");
+        ((EditText) act.findViewById(R.id.et_repay_owner)).setText("Zhang San");
+        ((EditText) act.findViewById(R.id.et_repay_card_no)).setText("110101198001010010");
+        ((EditText) act.findViewById(R.id.et_repay_phone_tail)).setText("13800000017");
+        ((CheckBox) act.findViewById(R.id.cb_repay_fuyou)).setChecked(true);
+        return act;
+    }
+
+    @Test
+    public void repaymentIsSentAndAnsweredNotPaid() throws Exception {
+        FuyouRepayActivity_ act = openForm();
+        ((EditText) act.findViewById(R.id.et_repay_amount)).setText("100");
+        act.findViewById(R.id.btn_repay_fuyou).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof InfoDialog));
+        ((InfoDialog) ShadowDialog.getLatestDialog()).onConfirmClick();
+        assertTrue(waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().contains("not paid")));
+        assertEquals(1, Accounts.repayAttempts(state, uid));
+        assertFalse(act.isFinishing());
+    }
+
+    @Test
+    public void anAmountOverTheLimitIsRefusedBeforeAnyRequest() throws Exception {
+        FuyouRepayActivity_ act = openForm();
+        ((EditText) act.findViewById(R.id.et_repay_amount)).setText("60000");
+        act.findViewById(R.id.btn_repay_fuyou).performClick();
+        assertTrue(waitFor(() -> act.getString(R.string.fuyouRepayInput_amountValidateFailed0)
+                .equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof InfoDialog);
+        assertEquals(0, Accounts.repayAttempts(state, uid));
+    }
+}
