@@ -3,9 +3,12 @@ package moneyserver;
 
 import com.lanrovan.csw.protocols.vo.NbkAccount;
 import com.lanrovan.csw.protocols.vo.payment.PaymentCertification;
+import com.lanrovan.money.position.vo.StockPosition;
 import com.lanrovan.money.stock.vo.BrokerAccount;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -17,6 +20,8 @@ final class AccountBook {
     final List<NbkAccount> cards = new ArrayList<>();
     final List<BrokerAccount> brokers = new ArrayList<>();
     final List<Flow> flows = new ArrayList<>();
+    /** Stock holdings per broker account id. */
+    final Map<Long, List<StockPosition>> stocks = new LinkedHashMap<>();
     /** Repayments sent to the payment provider (none is ever paid). */
     final List<PaymentCertification> repayAttempts = new ArrayList<>();
     long version = 1;
@@ -51,6 +56,19 @@ final class AccountBook {
             }
         }
         return null;
+    }
+
+    BrokerAccount broker(long id) {
+        for (BrokerAccount a : brokers) {
+            if (a.accountId == id) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    List<StockPosition> stocksOf(long brokerAccountId) {
+        return stocks.computeIfAbsent(brokerAccountId, k -> new ArrayList<>());
     }
 
     List<Flow> flowsOf(long accountId) {

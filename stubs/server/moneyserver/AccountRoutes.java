@@ -29,6 +29,7 @@ import com.lanrovan.csw.protocols.vo.dashboard.CategoryStatistical;
 import com.lanrovan.csw.protocols.vo.flowModule.CreditCardMonthHeader;
 import com.lanrovan.csw.protocols.vo.flowModule.DebtCardMonthHeader;
 import com.lanrovan.csw.protocols.vo.flowModule.VirtualCardMonthHeader;
+import com.lanrovan.money.position.vo.StockPosition;
 import com.lanrovan.money.stock.request.BrokerAccountListRequest;
 import com.lanrovan.money.stock.results.BrokerAccountListResult;
 import com.lanrovan.money.stock.vo.BrokerAccount;
@@ -171,6 +172,10 @@ final class AccountRoutes {
                 p.basis.name = p.basis.orgName;
                 p.basis.showName = p.basis.orgName;
                 r.currents.add(p);
+            }
+            r.stockPositions = new ArrayList<>();
+            for (List<StockPosition> list : b.stocks.values()) {
+                r.stockPositions.addAll(list);
             }
         }
         r.status = Status.ok(null);

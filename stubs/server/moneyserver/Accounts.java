@@ -2,11 +2,17 @@
 package moneyserver;
 
 import com.lanrovan.csw.protocols.vo.Bank;
+import com.lanrovan.csw.protocols.vo.BasisPosition;
 import com.lanrovan.csw.protocols.vo.NbkAccount;
 import com.lanrovan.csw.protocols.vo.NbkBank;
 import com.lanrovan.csw.protocols.vo.NbkCreditcard;
 import com.lanrovan.csw.protocols.vo.NbkEntry;
 import com.lanrovan.csw.protocols.vo.NbkInputTypeInfo;
+
+import com.lanrovan.money.position.vo.StockPosition;
+import com.lanrovan.money.stock.vo.Broker;
+import com.lanrovan.money.stock.vo.BrokerAccount;
+import com.lanrovan.money.stock.vo.BrokerLoginInfo;
 
 import java.util.ArrayList;
 
@@ -92,6 +98,70 @@ public final class Accounts {
     public static int repayAttempts(ServerState state, long uid) {
         synchronized (state) {
             return state.user(uid).data.accounts.repayAttempts.size();
+        }
+    }
+
+    /** A broker account with this much cash and a saved login; returns its id. */
+    public static long addBrokerAccount(ServerState state, long uid, String brokerId, String brokerName,
+                                        String fundAccount, long cash) {
+        synchronized (state) {
+            BrokerAccount a = new BrokerAccount();
+            a.accountId = state.nextAccountId++;
+            a.brokerId = brokerId;
+            a.fundAccount = fundAccount;
+            a.accountHolder = state.user(uid).displayName();
+            a.accountMoney = cash;
+            a.broker = new Broker();
+            a.broker.brokerId = brokerId;
+            a.broker.brokerName = brokerName;
+            a.broker.loginTypes = new ArrayList<>();
+            a.loginInfo = new BrokerLoginInfo();
+            a.loginInfo.brokerId = brokerId;
+            a.loginInfo.brokerName = brokerName;
+            a.loginInfo.loginAccount = fundAccount;
+            a.loginInfo.importedTime = ServerState.nowSeconds();
+            a.loginInfo.importedState = 1;
+            a.loginInfo.isSaveToken = true;
+            AccountBook b = state.user(uid).data.accounts;
+            b.brokers.add(a);
+            b.changed();
+            return a.accountId;
+        }
+    }
+
+    /**
+     * Shares of a stock held in a broker account, prices in cents; market value and gain are
+     * computed and the account's money grows by the market value. Returns the holding's id.
+     */
+    public static String addStock(ServerState state, long uid, long brokerAccountId, String code, String marketCode,
+                                  String name, long shares, long costPrice, long lastPrice) {
+        synchronized (state) {
+            AccountBook b = state.user(uid).data.accounts;
+            BrokerAccount a = b.broker(brokerAccountId);
+            StockPosition s = new StockPosition();
+            s.positionRealId = brokerAccountId + "-" + code;
+            s.brokerId = a.brokerId;
+            s.stockAccount = a.fundAccount;
+            s.code = code;
+            s.marketCode = marketCode;
+            s.currentAmount = shares;
+            s.enableAmount = shares;
+            s.costPrice = costPrice;
+            s.lastPrice = lastPrice;
+            s.marketValue = shares * lastPrice;
+            s.incomeBalance = shares * (lastPrice - costPrice);
+            s.dayIncomeBalance = 0L;
+            s.basis = new BasisPosition();
+            s.basis.type = 5;
+            s.basis.name = name;
+            s.basis.showName = name;
+            s.basis.money = s.marketValue;
+            s.basis.capital = shares * costPrice;
+            s.basis.orgName = a.broker.brokerName;
+            b.stocksOf(brokerAccountId).add(s);
+            a.accountMoney += s.marketValue;
+            b.changed();
+            return s.positionRealId;
         }
     }
 

@@ -30,6 +30,7 @@ public final class MoneyServer {
         PhoneRoutes.register(router);
         AccountRoutes.register(router);
         RepayRoutes.register(router);
+        BrokerRoutes.register(router);
         return new MoneyServer(new HttpListener(port, router), state);
     }
 

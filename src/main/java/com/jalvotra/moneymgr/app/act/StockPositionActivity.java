@@ -252,7 +252,7 @@ public class StockPositionActivity extends BaseFragmentActivity {
     private void loadWebQuote(StockPosition position) {
         if (position != null && position.code != null && position.marketCode != null) {
             ViewUtils.setVisible(webView);
-            String url = "http://203.0.113.10/quote/#/detail/" + position.code + "." + position.marketCode;
+            String url = unnamed.QuoteSite.get("http://203.0.113.10") + "/quote/#/detail/" + position.code + "." + position.marketCode;
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setSupportZoom(true);
             webView.getSettings().setDomStorageEnabled(true);
