@@ -1,7 +1,10 @@
 // Stand-in for the app's own backend: a user's imported accounts and their money flows.
 package moneyserver;
 
+import com.lanrovan.csw.protocols.vo.IPosition;
 import com.lanrovan.csw.protocols.vo.NbkAccount;
+import com.lanrovan.csw.protocols.vo.UnWithdrawedFinanceReward;
+import com.lanrovan.money.account.vo.Account;
 import com.lanrovan.csw.protocols.vo.payment.PaymentCertification;
 import com.lanrovan.money.position.vo.StockPosition;
 import com.lanrovan.money.stock.vo.BrokerAccount;
@@ -20,6 +23,12 @@ final class AccountBook {
     final List<NbkAccount> cards = new ArrayList<>();
     final List<BrokerAccount> brokers = new ArrayList<>();
     final List<Flow> flows = new ArrayList<>();
+    /** The platform's own account (null until opened), its cash, holdings and rewards. */
+    Account platform;
+    long platformCash;
+    final List<Object> holdings = new ArrayList<>();
+    final List<UnWithdrawedFinanceReward> rewards = new ArrayList<>();
+    boolean financeActivated;
     /** Stock holdings per broker account id. */
     final Map<Long, List<StockPosition>> stocks = new LinkedHashMap<>();
     /** Repayments sent to the payment provider (none is ever paid). */
@@ -42,6 +51,16 @@ final class AccountBook {
             this.categoryId = categoryId;
             this.category = category;
         }
+    }
+
+    /** Recomputes the platform account's money: cash plus every holding. */
+    void platformTotal() {
+        long total = platformCash;
+        for (Object p : holdings) {
+            Long money = ((IPosition) p).getBasis().money;
+            total += money == null ? 0 : money;
+        }
+        platform.accountMoney = total;
     }
 
     void changed() {

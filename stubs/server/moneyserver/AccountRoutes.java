@@ -87,6 +87,7 @@ final class AccountRoutes {
                 return r;
             }
             r.nbkAccountss = new ArrayList<>(b.cards);
+            r.wcAccount = b.platform;
             r.abnormalStateEntries = new ArrayList<>();
             for (NbkAccount a : b.cards) {
                 for (NbkEntry e : a.entrys == null ? new ArrayList<NbkEntry>() : a.entrys) {
@@ -136,6 +137,9 @@ final class AccountRoutes {
             }
             for (BrokerAccount a : b.brokers) {
                 s.assets += a.accountMoney;
+            }
+            if (b.platform != null) {
+                s.assets += b.platform.accountMoney;
             }
             s.current = s.assets - s.debt;
             r.assetStatistics = s;

@@ -8,6 +8,12 @@ import com.lanrovan.csw.protocols.vo.NbkBank;
 import com.lanrovan.csw.protocols.vo.NbkCreditcard;
 import com.lanrovan.csw.protocols.vo.NbkEntry;
 import com.lanrovan.csw.protocols.vo.NbkInputTypeInfo;
+import com.lanrovan.csw.protocols.vo.PositionDeposit;
+import com.lanrovan.csw.protocols.vo.PositionFinalcial;
+import com.lanrovan.csw.protocols.vo.PositionFund;
+import com.lanrovan.csw.protocols.vo.UnWithdrawedFinanceReward;
+import com.lanrovan.money.account.vo.Account;
+import com.lanrovan.money.position.vo.NfnPosition;
 
 import com.lanrovan.money.position.vo.StockPosition;
 import com.lanrovan.money.stock.vo.Broker;
@@ -165,6 +171,129 @@ public final class Accounts {
         }
     }
 
+    /** A virtual account (type 2), e.g. a payment-app balance; returns its id. */
+    public static long addVirtualAccount(ServerState state, long uid, long orgId, String name, String login, long balance) {
+        return add(state, uid, card(2, orgId, name, null, balance), login);
+    }
+
+    /** Opens the platform's own wealth account (with these rewards waiting, cents); returns its id. */
+    public static long openPlatformAccount(ServerState state, long uid, long... rewardCents) {
+        synchronized (state) {
+            AccountBook b = state.user(uid).data.accounts;
+            Account a = new Account();
+            a.mId = state.nextAccountId++;
+            a.uid = uid;
+            a.type = "wc";
+            a.accountHolder = state.user(uid).displayName();
+            a.createTime = ServerState.nowSeconds();
+            a.accountMoney = 0L;
+            b.platform = a;
+            for (long cents : rewardCents) {
+                UnWithdrawedFinanceReward w = new UnWithdrawedFinanceReward();
+                w.name = "Reward " + (b.rewards.size() + 1);
+                w.money = cents;
+                w.expirationTime = ServerState.nowSeconds() + 30L * 86400;
+                b.rewards.add(w);
+            }
+            b.changed();
+            return a.mId;
+        }
+    }
+
+    /** The user activates the finance account (on the platform's web page). */
+    public static void activateFinanceAccount(ServerState state, long uid) {
+        synchronized (state) {
+            state.user(uid).data.accounts.financeActivated = true;
+        }
+    }
+
+    /** Rewards of the platform account not yet withdrawn. */
+    public static int rewardsLeft(ServerState state, long uid) {
+        synchronized (state) {
+            return state.user(uid).data.accounts.rewards.size();
+        }
+    }
+
+    /** A fixed deposit in the platform account: interest = capital x rate% x days / 365. */
+    public static void addDeposit(ServerState state, long uid, String name, long capital, double ratePercent,
+                                  long startEpoch, long endEpoch) {
+        PositionDeposit p = new PositionDeposit();
+        p.basis = basis(2, name, capital, capital);
+        p.startTime = startEpoch;
+        p.endTime = endEpoch;
+        p.interestRate = ratePercent / 100;
+        p.interest = Math.round(capital * ratePercent / 100 * ((endEpoch - startEpoch) / 86400) / 365);
+        p.term = ((endEpoch - startEpoch) / 86400) + "";
+        hold(state, uid, p);
+    }
+
+    /** A bank wealth product: expected profit = capital x rate% x days / 365. */
+    public static void addFinancial(ServerState state, long uid, String name, long capital, double ratePercent,
+                                    long startEpoch, long dueEpoch) {
+        PositionFinalcial p = new PositionFinalcial();
+        p.basis = basis(3, name, capital, capital);
+        p.interestStartDay = startEpoch;
+        p.dueDay = dueEpoch;
+        p.expectProfitRate = ratePercent / 100;
+        p.expectProfit = Math.round(capital * ratePercent / 100 * ((dueEpoch - startEpoch) / 86400) / 365);
+        hold(state, uid, p);
+    }
+
+    /** Whole fund shares bought for capital (cents), net value in yuan; kept as hundredths of a share and cents. */
+    public static void addFund(ServerState state, long uid, String code, String name, long shares, double netValue,
+                               long capital) {
+        PositionFund p = new PositionFund();
+        long money = Math.round(shares * netValue * 100);
+        p.basis = basis(4, name, money, capital);
+        p.fundCode = code;
+        p.share = shares * 100;
+        p.netValue = netValue * 100;
+        p.netDay = ServerState.nowSeconds();
+        p.pl = money - capital;
+        hold(state, uid, p);
+    }
+
+    /** A platform product bought for capital at an annual rate%, its profit so far by the days held. */
+    public static void addPlatformProduct(ServerState state, long uid, String name, long capital, double ratePercent,
+                                          long startEpoch, long dueEpoch) {
+        synchronized (state) {
+            NfnPosition p = new NfnPosition();
+            long days = Math.max(0, (Math.min(ServerState.nowSeconds(), dueEpoch) - startEpoch) / 86400);
+            p.pl = Math.round(capital * ratePercent / 100 * days / 365);
+            p.basis = basis(6, name, capital + p.pl, capital);
+            p.uid = uid;
+            p.accountId = state.user(uid).data.accounts.platform.mId;
+            p.capital = capital;
+            p.marketValue = capital + p.pl;
+            p.profitRate = ratePercent / 100;
+            p.closedPeriod = (int) ((dueEpoch - startEpoch) / 86400);
+            p.interestStartDay = startEpoch;
+            p.dueDay = dueEpoch;
+            p.createTime = startEpoch;
+            p.dueProfit = Math.round(capital * ratePercent / 100 * ((dueEpoch - startEpoch) / 86400) / 365);
+            hold(state, uid, p);
+        }
+    }
+
+    private static BasisPosition basis(int type, String name, long money, long capital) {
+        BasisPosition b = new BasisPosition();
+        b.type = type;
+        b.name = name;
+        b.showName = name;
+        b.money = money;
+        b.capital = capital;
+        return b;
+    }
+
+    private static void hold(ServerState state, long uid, Object position) {
+        synchronized (state) {
+            AccountBook b = state.user(uid).data.accounts;
+            b.holdings.add(position);
+            b.platformTotal();
+            b.changed();
+        }
+    }
+
     private static NbkAccount card(int type, long bankId, String bankName, String tail, long money) {
         NbkAccount a = new NbkAccount();
         a.accountType = type;
@@ -190,10 +319,17 @@ public final class Accounts {
     }
 
     private static long add(ServerState state, long uid, NbkAccount a) {
+        return add(state, uid, a, null);
+    }
+
+    private static long add(ServerState state, long uid, NbkAccount a, String entryName) {
         synchronized (state) {
             AccountBook b = state.user(uid).data.accounts;
             a.mId = state.nextAccountId++;
             a.entrys.get(0).mId = a.mId;
+            if (entryName != null) {
+                a.entrys.get(0).entryName = entryName;
+            }
             a.acountHolder = state.user(uid).displayName();
             b.cards.add(a);
             b.changed();

@@ -31,6 +31,7 @@ public final class MoneyServer {
         AccountRoutes.register(router);
         RepayRoutes.register(router);
         BrokerRoutes.register(router);
+        PlatformRoutes.register(router);
         return new MoneyServer(new HttpListener(port, router), state);
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.lanrovan.csw.protocols.vo.UserInfo;
@@ -78,6 +79,26 @@ public abstract class ServerUser {
             }
         }
         return true;
+    }
+
+    /** The list a shown row belongs to. */
+    protected static AdapterView<?> listOf(View inRow) {
+        View v = inRow;
+        while (!(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        return (AdapterView<?>) v.getParent();
+    }
+
+    /** Clicks the list row whose item is of this type (the last such row). */
+    protected static void clickItem(AdapterView<?> list, Class<?> type) {
+        int row = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (type.isInstance(list.getItemAtPosition(i))) {
+                row = i;
+            }
+        }
+        list.performItemClick(null, row, 0);
     }
 
     static void dump(View v, String ind) {
