@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 17 and 18: the accounts tab lists the server's cards and holdings; a card opens its bills. */
+/** Jobs 17 and 18: the accounts tab lists the server's cards and holdings; a card opens its bills and re-imports. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTabTest extends ServerUser {
 
@@ -71,5 +71,19 @@ public class AccountsTabTest extends ServerUser {
         boolean ok = waitFor(() -> shows(screen, "350.50", "77.00"));
         dump(screen, "");
         assertTrue(ok);
+    }
+
+    @Test
+    public void pullingACardToReimportReachesTheBankLegWhichRefuses() throws Exception {
+        long card = Accounts.addCreditCard(state, uid, 3, "Bank Three", "4321", 5_000_000, 0, 5, 25);
+        Intent intent = new Intent();
+        intent.setClassName("com.jalvotra.moneymgr", AccountDetailActivity_.class.getName());
+        intent.putExtra("EKHeaderID", card);
+        AccountDetailActivity_ act = Robolectric.buildActivity(AccountDetailActivity_.class, intent).setup().get();
+        View screen = act.getWindow().getDecorView();
+        assertTrue(waitFor(() -> shows(screen, "Bank Three4321")));
+        act.onPullDownToRefresh(null);
+        // The bank's leg refuses (403); the card's status panel offers to reconnect.
+        assertTrue(waitFor(() -> shows(screen, "连接银行中断，", "点击重连")));
     }
 }
