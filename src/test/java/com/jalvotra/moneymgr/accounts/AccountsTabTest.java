@@ -86,4 +86,14 @@ public class AccountsTabTest extends ServerUser {
         // The bank's leg refuses (403); the card's status panel offers to reconnect.
         assertTrue(waitFor(() -> shows(screen, "连接银行中断，", "点击重连")));
     }
+
+    @Test
+    public void theListComesFromTheCacheWhenTheServerIsGone() throws Exception {
+        Accounts.addDebitCard(state, uid, 1, "Bank One", "8765", 987_600);
+        View first = openAccountsTab(Robolectric.buildActivity(MainActivity_.class).setup().get());
+        assertTrue(waitFor(() -> shows(first, "Bank One8765", "9876.00")));
+        server.stop();
+        View again = openAccountsTab(Robolectric.buildActivity(MainActivity_.class).setup().get());
+        assertTrue(waitFor(() -> shows(again, "Bank One8765", "9876.00")));
+    }
 }
