@@ -2,6 +2,7 @@
 // one account, its monthly bills/flows, the reminder switch, the repay bank list, bank re-login).
 package moneyserver;
 
+import com.lanrovan.csw.protocols.request.AllNbkEntryApplyRefreshRequest;
 import com.lanrovan.csw.protocols.request.AssetStatisticsRequest;
 import com.lanrovan.csw.protocols.request.BankListRequest;
 import com.lanrovan.csw.protocols.request.CreditCardFlowHeaderRequest;
@@ -12,6 +13,7 @@ import com.lanrovan.csw.protocols.request.NbkAccountListRequest;
 import com.lanrovan.csw.protocols.request.NbkLoginByEntryRequest;
 import com.lanrovan.csw.protocols.request.PositionListRequest;
 import com.lanrovan.csw.protocols.request.VirtualCardFlowHeaderRequest;
+import com.lanrovan.csw.protocols.results.AllNbkEntryApplyRefreshResult;
 import com.lanrovan.csw.protocols.results.AssetStatisticsResult;
 import com.lanrovan.csw.protocols.results.BankListResult;
 import com.lanrovan.csw.protocols.results.CreditCardFlowHeaderResult;
@@ -67,6 +69,7 @@ final class AccountRoutes {
         r.post("/summary/monthly/debitcard", DebtCardFlowHeaderRequest.class, REQUIRED, AccountRoutes::debitMonths);
         r.post("/summary/monthly/virtualcard", VirtualCardFlowHeaderRequest.class, REQUIRED, AccountRoutes::virtualMonths);
         r.post("/accounts/loginByEntry", NbkLoginByEntryRequest.class, REQUIRED, AccountRoutes::loginByEntry);
+        r.post("/accounts/userBatchCraw", AllNbkEntryApplyRefreshRequest.class, REQUIRED, AccountRoutes::refreshAll);
         r.post("/modifyaccount", ModifyAccountRequest.class, REQUIRED, AccountRoutes::modify);
         r.post("/dashboard/getBankList", BankListRequest.class, REQUIRED, AccountRoutes::bankList);
     }
@@ -85,6 +88,9 @@ final class AccountRoutes {
             if (current(b, q.version, q.lastUpdateTime)) {
                 r.status = Status.of(NOT_MODIFIED, null);
                 return r;
+            }
+            for (NbkAccount a : b.cards) {
+                lastBill(b, a);
             }
             r.nbkAccountss = new ArrayList<>(b.cards);
             r.wcAccount = b.platform;
@@ -195,6 +201,7 @@ final class AccountRoutes {
                 r.status = Status.of(NOT_FOUND, "No such account.");
                 return r;
             }
+            lastBill(b, a);
             r.nbkAccountss = new ArrayList<>();
             r.nbkAccountss.add(a);
             r.version = b.version;
@@ -340,6 +347,20 @@ final class AccountRoutes {
         return r;
     }
 
+    /** Re-importing every entry means logging in at each bank, which this server does not reach. */
+    static AllNbkEntryApplyRefreshResult refreshAll(Call call, AllNbkEntryApplyRefreshRequest q) {
+        AllNbkEntryApplyRefreshResult r = new AllNbkEntryApplyRefreshResult();
+        r.hasNbkEntryRefresh = false;
+        synchronized (call.state) {
+            if (call.user.data.accounts.cards.isEmpty()) {
+                r.status = Status.of(Status.BAD_REQUEST, "No imported accounts to refresh.");
+                return r;
+            }
+        }
+        r.status = Status.of(Status.REFUSED, "The banks cannot be reached from this server.");
+        return r;
+    }
+
     /** Only a credit card's reminder flag can be changed. */
     static StatusResult modify(Call call, ModifyAccountRequest q) {
         StatusResult r = new StatusResult();
@@ -379,6 +400,39 @@ final class AccountRoutes {
         }
         r.status = Status.ok(null);
         return r;
+    }
+
+    /**
+     * A credit card's last bill, from its flows: the latest bill day up to today, what was spent in
+     * the month up to it, what was paid in since, and the repay day after it. No spending in that
+     * month leaves the fields empty (nothing to repay).
+     */
+    static void lastBill(AccountBook b, NbkAccount a) {
+        if (a.accountType != 0 || a.mCreditcardAttr == null) {
+            return;
+        }
+        int billDay = a.mCreditcardAttr.billDay == null ? 28 : Math.min(28, Math.max(1, a.mCreditcardAttr.billDay));
+        int repayDay = a.mCreditcardAttr.repayDay == null ? billDay : Math.min(28, Math.max(1, a.mCreditcardAttr.repayDay));
+        LocalDate today = LocalDate.now(ServerState.zone());
+        LocalDate bill = today.getDayOfMonth() >= billDay ? today.withDayOfMonth(billDay)
+                : today.minusMonths(1).withDayOfMonth(billDay);
+        LocalDate start = bill.minusMonths(1);
+        long spent = 0;
+        long paid = 0;
+        for (AccountBook.Flow f : b.flowsOf(a.mId)) {
+            LocalDate d = date(f.time);
+            if (f.cents < 0 && d.isAfter(start) && !d.isAfter(bill)) {
+                spent -= f.cents;
+            } else if (f.cents > 0 && d.isAfter(bill)) {
+                paid += f.cents;
+            }
+        }
+        LocalDate repay = repayDay > billDay ? bill.withDayOfMonth(repayDay) : bill.plusMonths(1).withDayOfMonth(repayDay);
+        boolean billed = spent > 0;
+        a.mCreditcardAttr.lastBillDate = billed ? bill.atStartOfDay(ServerState.zone()).toEpochSecond() : null;
+        a.mCreditcardAttr.lastBillMoney = billed ? spent : null;
+        a.mCreditcardAttr.lastBillPayment = billed ? paid : null;
+        a.mCreditcardAttr.lastBillRepayDate = billed ? repay.atStartOfDay(ServerState.zone()).toEpochSecond() : null;
     }
 
     private static void add(List<CategoryStatistical> list, AccountBook.Flow f, long amount) {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -13,15 +15,22 @@ import com.jalvotra.moneymgr.app.act.AccountDetailActivity_;
 import com.jalvotra.moneymgr.app.act.MainActivity_;
 import com.jalvotra.moneymgr.ui.view.FragmentTabHost;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+
 import moneyserver.Accounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.AccountListFragment;
 
 /** Jobs 17 and 18: the accounts tab lists the server's cards and holdings; a card opens its bills and re-imports. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class AccountsTabTest extends ServerUser {
 
     private View openAccountsTab(MainActivity_ main) {
@@ -53,9 +62,15 @@ public class AccountsTabTest extends ServerUser {
         Accounts.addFlow(state, uid, card, 1773964800L, -20_050, 1, "Food");
         Accounts.addFlow(state, uid, card, 1775088000L, -5_000, 2, "Travel");
         Accounts.addFlow(state, uid, card, 1775520000L, -7_700, 2, "Travel");
+        // Spending ten days before the last bill day (the 5th) makes that bill due.
+        LocalDate today = LocalDate.now();
+        LocalDate bill = today.getDayOfMonth() >= 5 ? today.withDayOfMonth(5) : today.minusMonths(1).withDayOfMonth(5);
+        Accounts.addFlow(state, uid, card, bill.minusDays(10).atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond(),
+                -4_000, 1, "Food");
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         View root = openAccountsTab(main);
-        assertTrue(waitFor(() -> shows(root, "Bank Three4321")));
+        String due = main.getString(unnamed.R.string.card_due_on, bill.getMonthValue(), bill.getDayOfMonth());
+        assertTrue(waitFor(() -> shows(root, "Bank Three4321", due)));
         View row = find(root, "Bank Three4321");
         View v = row;
         while (!(v.getParent() instanceof AdapterView)) {
@@ -68,9 +83,7 @@ public class AccountsTabTest extends ServerUser {
         assertEquals(AccountDetailActivity_.class.getName(), detail.getComponent().getClassName());
         AccountDetailActivity_ act = Robolectric.buildActivity(AccountDetailActivity_.class, detail).setup().get();
         View screen = act.getWindow().getDecorView();
-        boolean ok = waitFor(() -> shows(screen, "350.50", "77.00"));
-        dump(screen, "");
-        assertTrue(ok);
+        assertTrue(waitFor(() -> shows(screen, "40.00", "350.50", "77.00")));
     }
 
     @Test
@@ -87,11 +100,29 @@ public class AccountsTabTest extends ServerUser {
         assertTrue(waitFor(() -> shows(screen, "连接银行中断，", "点击重连")));
     }
 
+    static AccountListFragment accountList(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof AccountListFragment) {
+                return (AccountListFragment) f;
+            }
+            AccountListFragment inner = accountList(f.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void theListComesFromTheCacheWhenTheServerIsGone() throws Exception {
+    public void pullingTheListIsRefusedByTheBanksAndTheListComesFromTheCacheWhenTheServerIsGone() throws Exception {
         Accounts.addDebitCard(state, uid, 1, "Bank One", "8765", 987_600);
-        View first = openAccountsTab(Robolectric.buildActivity(MainActivity_.class).setup().get());
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        View first = openAccountsTab(main);
         assertTrue(waitFor(() -> shows(first, "Bank One8765", "9876.00")));
+        // Pulling the list asks the server to re-import every card: the banks' leg refuses.
+        accountList(main.getSupportFragmentManager()).refresh();
+        assertTrue(waitFor(() -> shows(first, "The banks cannot be reached from this server.")));
+
         server.stop();
         View again = openAccountsTab(Robolectric.buildActivity(MainActivity_.class).setup().get());
         assertTrue(waitFor(() -> shows(again, "Bank One8765", "9876.00")));
