@@ -116,7 +116,10 @@ public class PlatformAccountTest extends ServerUser {
         Accounts.activateFinanceAccount(state, uid);
         shadowOf(act).receiveResult(page, Activity.RESULT_OK, null);
         assertTrue(waitFor(() -> Accounts.rewardsLeft(state, uid) == 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(waitFor(() -> shows(screen, "Cash", "15.00") && find(screen, "Reward 1") == null));
+        // The screen reloads 3 s after the answer.
+        assertTrue(waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return shows(screen, "Cash", "15.00") && find(screen, "Reward 1") == null;
+        }));
     }
 }
