@@ -33,6 +33,10 @@ public final class MoneyServer {
         NoticeRoutes.register(router);
         ImportRoutes.register(router);
         WebRoutes.register(router);
+        AccountRoutes.register(router);
+        RepayRoutes.register(router);
+        BrokerRoutes.register(router);
+        PlatformRoutes.register(router);
         return new MoneyServer(new HttpListener(port, router), state);
     }
 

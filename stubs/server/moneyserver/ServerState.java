@@ -47,6 +47,10 @@ public final class ServerState {
     /** Banks, brokers and the log-in key of the import jobs (ImportRoutes). */
     final ImportCatalog imports = ImportCatalog.standard();
     private long nextImportId = 5001;
+    /** Banks that take repayments (/dashboard/getBankList), when they last changed, and the next account id. */
+    final List<com.lanrovan.csw.protocols.vo.Bank> repayBanks = new ArrayList<>();
+    long repayBanksChangedAt;
+    long nextAccountId = 5001;
     String latestVersion = System.getProperty("moneyserver.latestVersion");
     String latestUrl = System.getProperty("moneyserver.latestUrl");
     private final Map<String, byte[]> files = new HashMap<>();

@@ -33,6 +33,8 @@ final class UserData {
     final NoticeRoutes.Notices notices = new NoticeRoutes.Notices();
     /** Bank, broker and Taobao imports (ImportRoutes). */
     final ImportBook imports = new ImportBook();
+    /** Imported cards, broker accounts and their flows (the accounts tab). */
+    final AccountBook accounts = new AccountBook();
 
     /** An SMS check code sent to a phone and not yet used. */
     static final class PendingCode {
