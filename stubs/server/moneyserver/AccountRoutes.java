@@ -16,6 +16,7 @@ import com.lanrovan.csw.protocols.request.VirtualCardFlowHeaderRequest;
 import com.lanrovan.csw.protocols.results.AllNbkEntryApplyRefreshResult;
 import com.lanrovan.csw.protocols.results.AssetStatisticsResult;
 import com.lanrovan.csw.protocols.results.BankListResult;
+import com.lanrovan.csw.protocols.vo.Bank;
 import com.lanrovan.csw.protocols.results.CreditCardFlowHeaderResult;
 import com.lanrovan.csw.protocols.results.DebtCardFlowHeaderResult;
 import com.lanrovan.csw.protocols.results.NbkAccountListResult;
@@ -69,7 +70,6 @@ final class AccountRoutes {
         r.post("/summary/monthly/debitcard", DebtCardFlowHeaderRequest.class, REQUIRED, AccountRoutes::debitMonths);
         r.post("/summary/monthly/virtualcard", VirtualCardFlowHeaderRequest.class, REQUIRED, AccountRoutes::virtualMonths);
         r.post("/accounts/loginByEntry", NbkLoginByEntryRequest.class, REQUIRED, AccountRoutes::loginByEntry);
-        r.post("/accounts/userBatchCraw", AllNbkEntryApplyRefreshRequest.class, REQUIRED, AccountRoutes::refreshAll);
         r.post("/modifyaccount", ModifyAccountRequest.class, REQUIRED, AccountRoutes::modify);
         r.post("/dashboard/getBankList", BankListRequest.class, REQUIRED, AccountRoutes::bankList);
     }
@@ -347,20 +347,6 @@ final class AccountRoutes {
         return r;
     }
 
-    /** Re-importing every entry means logging in at each bank, which this server does not reach. */
-    static AllNbkEntryApplyRefreshResult refreshAll(Call call, AllNbkEntryApplyRefreshRequest q) {
-        AllNbkEntryApplyRefreshResult r = new AllNbkEntryApplyRefreshResult();
-        r.hasNbkEntryRefresh = false;
-        synchronized (call.state) {
-            if (call.user.data.accounts.cards.isEmpty()) {
-                r.status = Status.of(Status.BAD_REQUEST, "No imported accounts to refresh.");
-                return r;
-            }
-        }
-        r.status = Status.of(Status.REFUSED, "The banks cannot be reached from this server.");
-        return r;
-    }
-
     /** Only a credit card's reminder flag can be changed. */
     static StatusResult modify(Call call, ModifyAccountRequest q) {
         StatusResult r = new StatusResult();
@@ -391,12 +377,25 @@ final class AccountRoutes {
     static BankListResult bankList(Call call, BankListRequest q) {
         BankListResult r = new BankListResult();
         synchronized (call.state) {
-            r.lastUptTime = call.state.repayBanksChangedAt;
-            if (q.lastUptTime >= call.state.repayBanksChangedAt) {
+            r.lastUptTime = Math.max(call.state.repayBanksChangedAt, call.state.imports.updatedAt);
+            if (q.lastUptTime >= r.lastUptTime) {
                 r.status = Status.of(NOT_MODIFIED, null);
                 return r;
             }
             r.banks = new ArrayList<>(call.state.repayBanks);
+            // The institutions the import screens offer are banks too (the new-bank screen suggests them).
+            for (ImportCatalog.NbkBankInfo b : call.state.imports.banks.values()) {
+                boolean listed = false;
+                for (Bank known : r.banks) {
+                    listed |= known.id == b.id;
+                }
+                if (!listed) {
+                    Bank o = new Bank();
+                    o.id = b.id;
+                    o.name = b.name;
+                    r.banks.add(o);
+                }
+            }
         }
         r.status = Status.ok(null);
         return r;

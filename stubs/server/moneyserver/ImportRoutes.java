@@ -76,14 +76,12 @@ final class ImportRoutes {
         r.post("/accounts/bankList", NbkBankListRequest.class, NONE, ImportRoutes::bankList);
         r.post("/download/pubkey", NbkPublickKeyRequest.class, REQUIRED, ImportRoutes::publicKey);
         r.post("/accounts/login", NbkLoginRequest.class, REQUIRED, ImportRoutes::login);
-        r.post("/accounts/loginByEntry", NbkLoginByEntryRequest.class, REQUIRED, ImportRoutes::loginByEntry);
         r.post("/accounts/loginStatus", NbkLoginStatusRequest.class, REQUIRED, ImportRoutes::loginStatus);
         r.post("/accounts/refreshCaptcha", NbkLoginRefreshCaptchaRequest.class, REQUIRED, ImportRoutes::refreshCaptcha);
         r.post("/accounts/commitCaptcha", NbkLoginSubmitCaptchaRequest.class, REQUIRED, ImportRoutes::commitCaptcha);
         r.post("/accounts/ImportProgress", NbkImportProgressRequest.class, REQUIRED, ImportRoutes::importProgress);
         r.post("/stock/login", BrokerLoginRequest.class, REQUIRED, ImportRoutes::brokerLogin);
         r.post("/accounts/alipayAssistInfo", NBKTaobaoInfoRequest.class, REQUIRED, ImportRoutes::taobaoInfo);
-        r.post("/dashboard/getBankList", BankListRequest.class, REQUIRED, ImportRoutes::applyBankList);
         r.post("/accounts/userBankApply", UserNbkBankApplyRequest.class, REQUIRED, ImportRoutes::bankApply);
         r.post("/accounts/entryList", NbkDetailedEntryListRequest.class, REQUIRED, ImportRoutes::entryList);
         r.post("/accounts/disableEntry", NbkEntryDisableRequest.class, REQUIRED, ImportRoutes::disableEntry);
@@ -168,25 +166,6 @@ final class ImportRoutes {
                 book.entries.put(entry.id, entry);
             }
             return startTask(call, entry, q.isSavePwd, taobao);
-        }
-    }
-
-    static NbkLoginStatusResult loginByEntry(Call call, NbkLoginByEntryRequest q) {
-        synchronized (call.state) {
-            ImportBook.Entry entry = call.user.data.imports.entries.get(q.entryId);
-            if (entry == null || entry.deleted) {
-                return loginAnswer(Status.of(LOGIN_REFUSED, "This log-in no longer exists."), null);
-            }
-            if (q.password == null && !entry.hasPwd) {
-                return loginAnswer(Status.of(LOGIN_REFUSED, "Enter the password."), null);
-            }
-            if (q.password != null) {
-                NbkLoginStatusResult refused = checkPassword(call, q.password);
-                if (refused != null) {
-                    return refused;
-                }
-            }
-            return startTask(call, entry, q.isSavePwd, false);
         }
     }
 
@@ -405,22 +384,6 @@ final class ImportRoutes {
     }
 
     // ---- job 29: ask for a new bank
-
-    static BankListResult applyBankList(Call call, BankListRequest q) {
-        BankListResult r = new BankListResult();
-        r.banks = new ArrayList<>();
-        synchronized (call.state) {
-            r.lastUptTime = call.state.imports.updatedAt;
-            for (ImportCatalog.NbkBankInfo b : call.state.imports.banks.values()) {
-                Bank o = new Bank();
-                o.id = b.id;
-                o.name = b.name;
-                r.banks.add(o);
-            }
-        }
-        r.status = Status.ok(null);
-        return r;
-    }
 
     static UserNbkBankApplyResult bankApply(Call call, UserNbkBankApplyRequest q) {
         UserNbkBankApplyResult r = new UserNbkBankApplyResult();

@@ -121,7 +121,7 @@ public class AccountsTabTest extends ServerUser {
         assertTrue(waitFor(() -> shows(first, "Bank One8765", "9876.00")));
         // Pulling the list asks the server to re-import every card: the banks' leg refuses.
         accountList(main.getSupportFragmentManager()).refresh();
-        assertTrue(waitFor(() -> shows(first, "The banks cannot be reached from this server.")));
+        assertTrue(waitFor(() -> shows(first, "No bank accounts to refresh.")));
 
         server.stop();
         View again = openAccountsTab(Robolectric.buildActivity(MainActivity_.class).setup().get());

@@ -31,13 +31,13 @@ public class RepayBanksTest extends ServerUser {
         View screen = act.getWindow().getDecorView();
         GridView primary = (GridView) act.findViewById(unnamed.R.id.banks_primary);
         GridView secondary = (GridView) act.findViewById(unnamed.R.id.banks_secondary);
-        assertTrue(waitFor(() -> primary.getAdapter().getCount() == 2 && secondary.getAdapter().getCount() == 1));
+        assertTrue(waitFor(() -> primary.getAdapter().getCount() == 3 && secondary.getAdapter().getCount() == 1));
         assertTrue(shows(screen, "Bank One", "Bank Two", "Bank Nine"));
-        assertEquals(4, AppGlobals.getComponent().getSessionManager().getDaoSession().getBankDao().count());
+        assertEquals(6, AppGlobals.getComponent().getSessionManager().getDaoSession().getBankDao().count());
 
         // Opened again: the stored banks show, and the server answers "not modified".
         RepayExplainActivity_ again = Robolectric.buildActivity(RepayExplainActivity_.class).setup().get();
         GridView stored = (GridView) again.findViewById(unnamed.R.id.banks_primary);
-        assertTrue(waitFor(() -> stored.getAdapter().getCount() == 2));
+        assertTrue(waitFor(() -> stored.getAdapter().getCount() == 3));
     }
 }
