@@ -17,6 +17,13 @@ final class Codec {
 
     private final MessagePack msgpack = new MessagePack();
 
+    /** For beans without msgpack annotations: templates from their fields, in declaration order. */
+    synchronized void register(Class<?>... types) {
+        for (Class<?> type : types) {
+            msgpack.register(type);
+        }
+    }
+
     synchronized <T> T read(byte[] body, Class<T> type) throws IOException {
         return msgpack.read(body, type);
     }

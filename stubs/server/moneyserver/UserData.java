@@ -22,6 +22,8 @@ final class UserData {
     /** Money flows (imported from the user's banks), for the flows tab. */
     final FlowBook flows = new FlowBook();
     String pushId;
+    /** Privacy switches (0 hidden, 1 shown): asset chart, asset grade (rate), yearly yield (income). */
+    int privacyChart, privacyRate, privacyIncome;
     String phone;
     PendingCode pendingCode;
     /** Sign-in data of the finance account, made on first request. */

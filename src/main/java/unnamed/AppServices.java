@@ -33,4 +33,9 @@ public interface AppServices {
     void showToast(String message, boolean flag);
 
     AppModules getAppModules();
+
+    /** The privacy calls, on the app's remote client. */
+    static PrivacyService getPrivacyService() {
+        return new PrivacyService((RemoteApiClient) AppGlobals.getAccountStore());
+    }
 }

@@ -25,9 +25,9 @@ class AgreementActivity : BaseFragmentActivity() {
 		setContentView(R.layout.activity_agreement)
 
 		val actionBar = getTitleBar()
-		actionBar.setLeftButton(R.id.backMenu, true)
+		actionBar.setLeftVisible(true)
 		actionBar.setTitle(R.string.agreement_title, 0)
-		actionBar.setDisplayHome(false)
+		actionBar.setLogoVisible(false)
 
 		findViewById(R.id.agreement_register).setOnClickListener { UrlOpener.open(this, "https://site.example/page/4814") }
 		findViewById(R.id.agreement_privacy).setOnClickListener { UrlOpener.open(this, "https://site.example/page/4815") }

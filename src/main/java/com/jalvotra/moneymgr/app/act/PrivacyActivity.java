@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.jalvotra.moneymgr.R;
 
+import unnamed.AppGlobals;
 import unnamed.AppServices;
 import unnamed.PrivacyPresenter;
 import unnamed.PrivacyView;
@@ -30,7 +31,7 @@ public class PrivacyActivity extends BaseFragmentActivity implements PrivacyView
     CheckedTextView ctAllowLookYearYield;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_privacy);
         ButterKnife.inject(this);
@@ -38,7 +39,7 @@ public class PrivacyActivity extends BaseFragmentActivity implements PrivacyView
     }
 
     private void initViews() {
-        getTitleBar().setMenuVisible(R.id.backMenu, true);
+        getTitleBar().setLeftVisible(true);
         getTitleBar().setTitle(R.string.privacy, 0);
         getTitleBar().setRightVisible(false);
         // The presenter is created once per onCreate. The settings themselves are loaded in
@@ -51,35 +52,35 @@ public class PrivacyActivity extends BaseFragmentActivity implements PrivacyView
         super.onResume();
         // Settings are reloaded on every resume for the current user id, so changes made elsewhere
         // show up on return.
-        presenter.loadPrivacySettings(getControlCenter().getUserManager().getUserId());
+        presenter.loadPrivacySettings(AppGlobals.getUserManager().getUid());
     }
 
     @OnClick(R.id.ctAllowLookAssetsDiagram)
     void onClickAllowLookAssetsDiagram() {
         // Branches on the box's current checked state and sends the matching request for the
         // current user id.
-        if (ctAllowLookAssetsDiagram.isChecked()) {
-            presenter.allowAssetsDiagram(getControlCenter().getUserManager().getUserId());
+        if (!ctAllowLookAssetsDiagram.isChecked()) {
+            presenter.allowAssetsDiagram(AppGlobals.getUserManager().getUid());
         } else {
-            presenter.disallowAssetsDiagram(getControlCenter().getUserManager().getUserId());
+            presenter.disallowAssetsDiagram(AppGlobals.getUserManager().getUid());
         }
     }
 
     @OnClick(R.id.ctAllowLookAssetsGrade)
     void onClickAllowLookAssetsGrade() {
-        if (ctAllowLookAssetsGrade.isChecked()) {
-            presenter.allowAssetsGrade(getControlCenter().getUserManager().getUserId());
+        if (!ctAllowLookAssetsGrade.isChecked()) {
+            presenter.allowAssetsGrade(AppGlobals.getUserManager().getUid());
         } else {
-            presenter.disallowAssetsGrade(getControlCenter().getUserManager().getUserId());
+            presenter.disallowAssetsGrade(AppGlobals.getUserManager().getUid());
         }
     }
 
     @OnClick(R.id.ctAllowLookYearYield)
     void onClickAllowLookYearYield() {
-        if (ctAllowLookYearYield.isChecked()) {
-            presenter.allowYearYield(getControlCenter().getUserManager().getUserId());
+        if (!ctAllowLookYearYield.isChecked()) {
+            presenter.allowYearYield(AppGlobals.getUserManager().getUid());
         } else {
-            presenter.disallowYearYield(getControlCenter().getUserManager().getUserId());
+            presenter.disallowYearYield(AppGlobals.getUserManager().getUid());
         }
     }
 

@@ -15,8 +15,8 @@ import com.jalvotra.moneymgr.R;
 import com.lanrovan.lib.wacvolley.VolleyTools;
 
 import unnamed.ImageMemoryCache;
-import unnamed.PromotionClickEvent;
-import unnamed.ViewVisibility;
+import unnamed.DeepLinkHandler;
+import unnamed.ViewUtils;
 
 /**
  * Shows a promotional image from imageUrl. Tapping the image opens messageUrl through
@@ -91,9 +91,9 @@ public class PromotionActivity extends Activity {
                 // A null bitmap is ignored, so the loading view stays until the network response
                 // or an error arrives.
                 if (response.getBitmap() != null) {
-                    ViewVisibility.hide(mLoadingView);
-                    ViewVisibility.hide(mErrorView);
-                    ViewVisibility.show(mImageView);
+                    ViewUtils.setGone(mLoadingView);
+                    ViewUtils.setGone(mErrorView);
+                    ViewUtils.setVisible(mImageView);
                     mImageView.setImageBitmap(response.getBitmap());
                 }
             }
@@ -101,9 +101,9 @@ public class PromotionActivity extends Activity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                ViewVisibility.hide(mLoadingView);
-                ViewVisibility.show(mErrorView);
-                ViewVisibility.hide(mImageView);
+                ViewUtils.setGone(mLoadingView);
+                ViewUtils.setVisible(mErrorView);
+                ViewUtils.setGone(mImageView);
             }
         });
     }
@@ -114,8 +114,8 @@ public class PromotionActivity extends Activity {
 
     public void onClickImage(View view) {
 
-        PromotionClickEvent event = new PromotionClickEvent(this, messageUrl);
-        if (event.isValid() && event.getIntent() != null) {
+        DeepLinkHandler event = new DeepLinkHandler(this, messageUrl);
+        if (event.handleUri() && event.getIntent() != null) {
             startActivity(event.getIntent());
         }
         // The screen closes after any tap, whether or not the event produced an intent.
@@ -126,9 +126,9 @@ public class PromotionActivity extends Activity {
      * Retry from the error state: the loading state is restored before the request is sent again.
      */
     public void onClickResume(View view) {
-        ViewVisibility.show(mLoadingView);
-        ViewVisibility.hide(mErrorView);
-        ViewVisibility.hide(mImageView);
+        ViewUtils.setVisible(mLoadingView);
+        ViewUtils.setGone(mErrorView);
+        ViewUtils.setGone(mImageView);
         loadImage();
     }
 }
