@@ -166,7 +166,7 @@ public class PersonInformationActivity extends BaseFragmentActivity implements P
                     if (dataBytes != null) {
                         Analytics.trackEvent(2203);
                         // 需要返回结果，所以用startActivityForResult
-                        Intent intent = IntentFactory.createIntent(getContext(), VerifyPhoneActivity.class);
+                        Intent intent = IntentFactory.createIntent(getContext(), VerifyPhoneActivity_.class);
                         intent.putExtra("KEBindPhoneData", dataBytes);
                         // 1007 must match the case in onActivityResult, or the reload after
                         // binding never happens.
