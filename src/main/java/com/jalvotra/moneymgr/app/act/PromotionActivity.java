@@ -20,7 +20,7 @@ import unnamed.ViewUtils;
 
 /**
  * Shows a promotional image from imageUrl. Tapping the image opens messageUrl through
- * PromotionClickEvent and then closes the screen.
+ * DeepLinkHandler and then closes the screen.
  */
 public class PromotionActivity extends Activity {
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.jalvotra.moneymgr.R;
@@ -41,6 +42,7 @@ public class PersonInformationActivityTest {
         assertEquals(a.getString(R.string.phone_not_bind), a.tvVerifyPhone.getText().toString());
 
         a.rlPhoneNumber.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's debounce re-arms on the main looper, for later tests
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(VerifyPhoneActivity_.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getByteArrayExtra("KEBindPhoneData"));
