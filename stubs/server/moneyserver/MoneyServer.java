@@ -37,6 +37,7 @@ public final class MoneyServer {
         RepayRoutes.register(router);
         BrokerRoutes.register(router);
         PlatformRoutes.register(router);
+        PrivacyRoutes.register(router);
         return new MoneyServer(new HttpListener(port, router), state);
     }
 
