@@ -14,7 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.RejectedExecutionException;
 import java.util.function.Function;
 
 /**
@@ -60,8 +59,6 @@ final class HttpListener {
                 } catch (java.util.concurrent.RejectedExecutionException stopping) { // close() ran meanwhile
                     s.close();
                     return;
-                } catch (RejectedExecutionException stopping) { // accepted just as close() ran
-                    s.close();
                 }
             } catch (SocketException closed) {
                 return;
