@@ -95,6 +95,7 @@ final class HttpListener {
         String target = parts[1];
         int q = target.indexOf('?');
         Request request = new Request(parts[0], q < 0 ? target : target.substring(0, q));
+        request.query = q < 0 ? "" : target.substring(q + 1);
         while ((line = readLine(in)) != null && !line.isEmpty()) {
             int colon = line.indexOf(':');
             if (colon > 0) {

@@ -30,6 +30,7 @@ public final class MoneyServer {
         PhoneRoutes.register(router);
         HomeRoutes.register(router);
         FlowRoutes.register(router);
+        TransferRoutes.register(router);
         return new MoneyServer(new HttpListener(port, router), state);
     }
 

@@ -10,6 +10,8 @@ final class Request {
     final String path;
     final Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     byte[] body = new byte[0];
+    /** The query string after '?', undecoded; empty when there is none. */
+    String query = "";
 
     Request(String method, String path) {
         this.method = method;

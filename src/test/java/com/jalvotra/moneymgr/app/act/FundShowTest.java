@@ -1,0 +1,127 @@
+package com.jalvotra.moneymgr.app.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.jalvotra.financessdk.app.activity.FundTradingActivity;
+import com.jalvotra.financessdk.data.FundData;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.AppGlobals;
+import unnamed.ApiClient;
+import unnamed.BindPhoneFragment;
+import unnamed.FinancialWebFragment;
+import unnamed.ProfilePreferences;
+import unnamed.UrlDispatcher;
+
+/** Job 33: the fund page container; job 34: the fund URL router, buy reaching the trade screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FundShowTest {
+    private LiveServer live;
+
+    @Before
+    public void startServer() throws Exception {
+        live = new LiveServer();
+        ApiClient.setBaseUrl(live.server.getBaseUrl());
+        LiveServer.register("13800000033", "secret33");
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        live.stop();
+    }
+
+    /** Opens a fund page in the container as FundTabFragment.openFundDetail does. */
+    private JalvotraFundShowActivity_ show(FinancialWebFragment page) throws Exception {
+        Intent intent = new Intent(AppGlobals.getContext(), JalvotraFundShowActivity_.class);
+        intent.putExtra("ekFragmentRequestId", AppGlobals.getInstance().getPreferenceSync().register(page));
+        intent.putExtra("ekIsNeedCheckUpdate", false);
+        JalvotraFundShowActivity_ activity = Robolectric.buildActivity(JalvotraFundShowActivity_.class, intent).setup().get();
+        LiveServer.await(page::isAdded);
+        return activity;
+    }
+
+    private static String route(String field) throws Exception {
+        Field f = UrlDispatcher.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return (String) f.get(new UrlDispatcher());
+    }
+
+    @Test
+    public void fundPageOpensInTheContainer() throws Exception {
+        FinancialWebFragment page = new FinancialWebFragment();
+        JalvotraFundShowActivity_ activity = show(page);
+        assertTrue(AppGlobals.getUserProfileStore().getBoolean(51, false)); // from /users/userinfo
+        assertTrue(page.isAdded());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("mJalvotraFundFragment"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void unknownPageRequestClosesTheContainer() {
+        Intent intent = new Intent(AppGlobals.getContext(), JalvotraFundShowActivity_.class);
+        intent.putExtra("ekFragmentRequestId", "no-such-request");
+        Activity activity = Robolectric.buildActivity(JalvotraFundShowActivity_.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void buyOpensTheTradeScreenWhichAnswersNotDone() throws Exception {
+        FinancialWebFragment page = new FinancialWebFragment();
+        JalvotraFundShowActivity_ activity = show(page);
+        new ProfilePreferences(AppGlobals.getContext()).edit()
+                .putBoolean("user_phone_is_bind", true).putBoolean("user_person_check_is_auth", true).commit();
+        UrlDispatcher router = new UrlDispatcher();
+        router.setListener(page);
+        assertTrue(router.handleUrl(page, route("buyUrl") + "?code=F002&name=Better&type=1&level=2&purchase=1"));
+        ShadowActivity.IntentForResult trade = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FundTradingActivity.class.getName(), trade.intent.getComponent().getClassName());
+        assertEquals(1, trade.intent.getIntExtra("type", 0));
+        assertEquals("F002", ((FundData) trade.intent.getSerializableExtra("extra_fund")).getCode());
+
+        Activity screen = Robolectric.buildActivity(FundTradingActivity.class, trade.intent).setup().get();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void buyWithoutBoundPhoneGoesToThePhoneBindingPage() throws Exception {
+        FinancialWebFragment page = new FinancialWebFragment();
+        JalvotraFundShowActivity_ activity = show(page);
+        UrlDispatcher router = new UrlDispatcher();
+        router.setListener(page);
+        assertTrue(router.handleUrl(page, route("buyUrl") + "?code=F002&name=Better"));
+        // the server's channel (307) says no phone is bound to this fund account yet
+        LiveServer.await(() -> find(activity.getSupportFragmentManager(), BindPhoneFragment.class));
+        assertTrue(find(activity.getSupportFragmentManager(), BindPhoneFragment.class));
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertFalse(FundTradingActivity.class.getName().equals(started.getComponent().getClassName())); // no trade yet
+        }
+    }
+
+    private static boolean find(FragmentManager fm, Class<?> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (f != null && (type.isInstance(f) || find(f.getChildFragmentManager(), type))) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
