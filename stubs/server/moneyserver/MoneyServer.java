@@ -38,6 +38,7 @@ public final class MoneyServer {
         BrokerRoutes.register(router);
         PlatformRoutes.register(router);
         PrivacyRoutes.register(router);
+        TransferRoutes.register(router);
         return new MoneyServer(new HttpListener(port, router), state);
     }
 
