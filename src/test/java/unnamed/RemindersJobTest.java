@@ -89,8 +89,9 @@ public class RemindersJobTest {
 
     @Test
     public void nothingIsShownWhileTheRemindersSwitchIsOff() throws Exception {
+        Intent alarm = fetchAndGetAlarmIntent();
         AppGlobals.getUserProfileStore().putBoolean(14, false);
-        fire(fetchAndGetAlarmIntent());
+        fire(alarm);
         BackgroundJobsServer.settle();
         assertEquals(0, shown().size());
     }

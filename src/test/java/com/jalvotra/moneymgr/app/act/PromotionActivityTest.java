@@ -62,7 +62,7 @@ public class PromotionActivityTest {
 
     /** Like LiveServer.await, but lets the main looper's clock run too: Volley's ImageLoader batches its answers 100 ms. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

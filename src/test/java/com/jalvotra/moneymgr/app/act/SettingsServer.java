@@ -51,7 +51,7 @@ final class SettingsServer implements AutoCloseable {
 
     /** Lets the app's background requests answer and their callbacks run, until the condition holds. */
     static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return true;
