@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 
 import com.jalvotra.point.page.PageName;
 import com.lanrovan.treasuresdk.R;
-import com.lanrovan.treasuresdk.widget.CirclePageIndicator;
+import com.jalvotra.moneymgr.ui.view.CirclePageIndicator;
 import com.lanrovan.treasuresdk.widget.LineGridView;
 
 import java.lang.ref.WeakReference;
