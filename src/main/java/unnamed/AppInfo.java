@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * The application as the bundled libraries see it (VolleyTools takes its context from here).
  */
@@ -18,5 +21,12 @@ public final class AppInfo {
     /** The application context (the application must have started). */
     public Context getContext() {
         return AppGlobals.getContext();
+    }
+
+    /** The server addresses a debug build may change, by name (a fresh copy). */
+    public Map<String, String> getDebugUrls() {
+        Map<String, String> urls = new LinkedHashMap<String, String>();
+        urls.put(DebugUrlHelper.KEY_WEB_SITE, AppGlobals.getWebSite());
+        return urls;
     }
 }
