@@ -10,11 +10,11 @@ import com.igexin.sdk.PushManager;
 
 import org.json.JSONObject;
 
-import unnamed.NotificationMessage;
+import unnamed.PushMessage;
 import unnamed.PushDispatcher;
 import unnamed.PushIdMessage;
-import unnamed.PushLogger;
-import unnamed.TextSanitizer;
+import unnamed.Logger;
+import unnamed.ValidationUtils;
 import unnamed.UrlRouter;
 
 public class GeTuiPushMessageReceiver extends BroadcastReceiver {
@@ -22,7 +22,7 @@ public class GeTuiPushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
-        PushLogger.d("GeTuiPushMessageReceiver", "onReceive() action=" + bundle.getInt("action"));
+        Logger.d("GeTuiPushMessageReceiver", "onReceive() action=" + bundle.getInt("action"));
         // 10001 carries a pass-through payload and 10002 a client id; every other action is
         // ignored.
         switch (bundle.getInt("action")) {
@@ -38,9 +38,9 @@ public class GeTuiPushMessageReceiver extends BroadcastReceiver {
                 if (payload != null) {
                     // Decoded with the platform default charset, which is UTF-8 on Android.
                     String data = new String(payload);
-                    PushLogger.d("GeTuiPushMessageReceiver", "receiver payload : " + data);
+                    Logger.d("GeTuiPushMessageReceiver", "receiver payload : " + data);
                     /*--------透传消息--------*/
-                    NotificationMessage msg = parseMessage(data);
+                    PushMessage msg = parseMessage(data);
                     // Malformed JSON is logged inside parseMessage and the message is dropped
                     // without routing.
                     if (msg != null) {
@@ -50,7 +50,7 @@ public class GeTuiPushMessageReceiver extends BroadcastReceiver {
                 break;
             case 10002:
                 String cid = bundle.getString("clientid");
-                PushLogger.d("GeTuiPushMessageReceiver", "clientid " + cid);
+                Logger.d("GeTuiPushMessageReceiver", "clientid " + cid);
                 // A missing or empty client id is never dispatched.
                 if (!TextUtils.isEmpty(cid)) {
                     PushIdMessage pushIdMessage = PushIdMessage.forClientId(cid);
@@ -66,8 +66,8 @@ public class GeTuiPushMessageReceiver extends BroadcastReceiver {
      * Missing fields default to "" and style to 0. newsId is read only from the custom_content
      * object. Any exception, including from sanitize, yields null.
      */
-    private NotificationMessage parseMessage(String msg) {
-        NotificationMessage result = null;
+    private PushMessage parseMessage(String msg) {
+        PushMessage result = null;
         try {
             JSONObject obj = new JSONObject(msg);
             String title = obj.optString("title", "");
@@ -79,16 +79,16 @@ public class GeTuiPushMessageReceiver extends BroadcastReceiver {
             if (custom != null) {
                 newsId = custom.optString("newsId", "");
             }
-            result = new NotificationMessage(
-                    TextSanitizer.sanitize(title),
-                    TextSanitizer.sanitize(content),
-                    TextSanitizer.sanitize(url),
-                    TextSanitizer.sanitize(newsId),
+            result = new PushMessage(
+                    ValidationUtils.nullToEmpty(title),
+                    ValidationUtils.nullToEmpty(content),
+                    ValidationUtils.nullToEmpty(url),
+                    ValidationUtils.nullToEmpty(newsId),
                     style
             );
             return result;
         } catch (Exception e) {
-            PushLogger.e("PushErr", "parserMsg", e);
+            Logger.error("PushErr", "parserMsg", e);
             return null;
         }
     }

@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 import unnamed.MiCommandMessage;
 import unnamed.MiPushMessage;
-import unnamed.NotificationMessage;
+import unnamed.PushMessage;
 import unnamed.PushDispatcher;
 import unnamed.PushIdMessage;
-import unnamed.PushLogger;
+import unnamed.Logger;
 import unnamed.ShareService;
-import unnamed.TextSanitizer;
+import unnamed.ValidationUtils;
 
 /**
  * Fields keep the last value seen for this receiver instance; they are only written and logged
@@ -41,10 +41,10 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         } else if (!TextUtils.isEmpty(message.getAlias())) {
             mAlias = message.getAlias();
         }
-        PushLogger.e(TAG, "mMessage: " + mMessage);
+        Logger.e(TAG, "mMessage: " + mMessage);
         // Only pass-through messages are parsed and handed on; the clicked and arrived callbacks
         // just record and log.
-        NotificationMessage msg = parserMsg(mMessage);
+        PushMessage msg = parserMsg(mMessage);
         if (msg != null) {
             ShareService.handleNotification(context, "lanrovan://handleNotification", msg);
         }
@@ -58,7 +58,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         } else if (!TextUtils.isEmpty(message.getAlias())) {
             mAlias = message.getAlias();
         }
-        PushLogger.e(TAG, "mMessage: " + mMessage);
+        Logger.e(TAG, "mMessage: " + mMessage);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         } else if (!TextUtils.isEmpty(message.getAlias())) {
             mAlias = message.getAlias();
         }
-        PushLogger.e(TAG, "mMessage: " + mMessage);
+        Logger.e(TAG, "mMessage: " + mMessage);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             // Only a result code of 0 updates state; other codes leave every field unchanged.
             if (message.getResultCode() == 0L) {
                 mRegId = cmdArg1;
-                PushLogger.e(TAG, "mRegId: " + mRegId);
+                Logger.e(TAG, "mRegId: " + mRegId);
                 // The registration id is dispatched only from here. onReceiveRegisterResult stores
                 // it without dispatching.
                 if (!TextUtils.isEmpty(mRegId)) {
@@ -134,8 +134,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
      * Same parsing as in GeTuiPushMessageReceiver. Missing fields become "" or 0, and any
      * exception is logged and returns null.
      */
-    private NotificationMessage parserMsg(String msg) {
-        NotificationMessage result = null;
+    private PushMessage parserMsg(String msg) {
+        PushMessage result = null;
         try {
             JSONObject obj = new JSONObject(msg);
             String title = obj.optString("title", "");
@@ -147,16 +147,16 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             if (custom != null) {
                 newsId = custom.optString("newsId", "");
             }
-            result = new NotificationMessage(
-                    TextSanitizer.sanitize(title),
-                    TextSanitizer.sanitize(content),
-                    TextSanitizer.sanitize(url),
-                    TextSanitizer.sanitize(newsId),
+            result = new PushMessage(
+                    ValidationUtils.nullToEmpty(title),
+                    ValidationUtils.nullToEmpty(content),
+                    ValidationUtils.nullToEmpty(url),
+                    ValidationUtils.nullToEmpty(newsId),
                     style
             );
             return result;
         } catch (Exception e) {
-            PushLogger.e("PushErr", "parserMsg", e);
+            Logger.error("PushErr", "parserMsg", e);
             return null;
         }
     }
