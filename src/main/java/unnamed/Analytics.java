@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.flurry.android.FlurryAgent;
+
 /**
  * Event statistics of the newer screens; events go to the same ledger as ActionTracker's.
  */
@@ -11,5 +13,24 @@ public final class Analytics {
     /** Records the event number as given. */
     public static void trackEvent(int eventId) {
         ActionTracker.trackEvent(eventId);
+    }
+
+    public static void event(int eventId) {
+        ActionTracker.trackEvent(eventId);
+    }
+
+    public static void logEvent(int eventId) {
+        ActionTracker.trackEvent(eventId);
+    }
+
+    /** A named event has no ledger key; it goes to Flurry only, and not in debug builds. */
+    public static void event(String name) {
+        if (!AppGlobals.isDebug()) {
+            FlurryAgent.logEvent(name);
+        }
+    }
+
+    public static void logEvent(String name) {
+        event(name);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,5 +29,16 @@ public final class AppInfo {
         Map<String, String> urls = new LinkedHashMap<String, String>();
         urls.put(DebugUrlHelper.KEY_WEB_SITE, AppGlobals.getWebSite());
         return urls;
+    }
+
+    /** This build's version name (versionName of the manifest; empty when unknown). */
+    public String getVersionName() {
+        try {
+            Context c = getContext();
+            String name = c.getPackageManager().getPackageInfo(c.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 }

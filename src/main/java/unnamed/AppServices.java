@@ -38,4 +38,47 @@ public interface AppServices {
     static PrivacyService getPrivacyService() {
         return new PrivacyService((RemoteApiClient) AppGlobals.getAccountStore());
     }
+
+    /** The app event bus (main-thread events of the screens). */
+    static EventBus getAppEventBus() {
+        return AppGlobals.getEventBus();
+    }
+
+    /** Data-change events go on the same bus as the app's. */
+    static EventBus getDataEventBus() {
+        return AppGlobals.getEventBus();
+    }
+
+    static PreferencesWrapper getAppProfile() {
+        return AppGlobals.getPreferences();
+    }
+
+    static UserProfileStore getUserProfile() {
+        return AppGlobals.getUserProfileStore();
+    }
+
+    static DatabaseController getDatabaseClient() {
+        return AppGlobals.getDatabase();
+    }
+
+    static RemoteClient getRemoteClient() {
+        return RemoteClient.INSTANCE;
+    }
+
+    static ControlCenter getControlCenter() {
+        return ControlCenter.INSTANCE;
+    }
+
+    static LoginManager getLoginManager() {
+        return LoginManager.INSTANCE;
+    }
+
+    static AppInfo getAppInfo() {
+        return AppInfo.getInstance();
+    }
+
+    /** The signed-in user's session data (badge counts). */
+    static LoginManager userSession() {
+        return LoginManager.INSTANCE;
+    }
 }

@@ -13,14 +13,14 @@ import de.greenrobot.event.EventBus;
 
 import unnamed.AppServices;
 import unnamed.AppGlobals;
-import unnamed.AppProfile;
-import unnamed.UserProfile;
+import unnamed.PreferencesWrapper;
+import unnamed.UserProfileStore;
 import unnamed.ControlCenter;
-import unnamed.DatabaseClient;
+import unnamed.DatabaseController;
 import unnamed.RemoteClient;
 import unnamed.ActionBarController;
 import unnamed.DefaultActionBar;
-import unnamed.JobActuator;
+import unnamed.JobQueue;
 import unnamed.ParentContainer;
 import unnamed.AppEnvironment;
 
@@ -95,12 +95,12 @@ public abstract class BaseActionBarFragment extends BaseFragment implements Defa
     }
 
     @Override
-    public AppProfile getAppProfile() {
+    public PreferencesWrapper getAppProfile() {
         return AppServices.getAppProfile();
     }
 
     @Override
-    public UserProfile getUserProfile() {
+    public UserProfileStore getUserProfile() {
         return AppServices.getUserProfile();
     }
 
@@ -110,12 +110,12 @@ public abstract class BaseActionBarFragment extends BaseFragment implements Defa
     }
 
     @Override
-    public DatabaseClient getDatabaseClient() {
+    public DatabaseController getDatabaseClient() {
         return AppServices.getDatabaseClient();
     }
 
     @Override
-    public JobActuator getJobActuator() {
+    public JobQueue getJobActuator() {
         return AppGlobals.getSettings();
     }
 

@@ -23,11 +23,11 @@ import butterknife.OnClick;
 
 import com.jalvotra.moneymgr.R;
 import com.jalvotra.moneymgr.app.act.AgreementActivity;
-import com.jalvotra.moneymgr.app.act.CallPraiseActivity;
-import com.jalvotra.moneymgr.app.act.MainActivity;
+import com.jalvotra.moneymgr.app.act.CallPraiseActivity_;
+import com.jalvotra.moneymgr.app.act.MainActivity_;
 import com.jalvotra.moneymgr.app.act.PersonInformationActivity;
-import com.jalvotra.moneymgr.app.act.SetActivity;
-import com.jalvotra.moneymgr.app.act.TestActivity;
+import com.jalvotra.moneymgr.app.act.SetActivity_;
+import com.jalvotra.moneymgr.app.act.TestActivity_;
 import com.jalvotra.moneymgr.mode.remote.result.IntegralItem;
 import com.jalvotra.moneymgr.vo.InvitationFriend;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -46,7 +46,8 @@ import unnamed.ApiConfig;
 import unnamed.CheckNewVersionResult;
 import unnamed.IntentFactory;
 import unnamed.LoginHelper;
-import unnamed.LogoutDialog;
+import unnamed.ActionDialog;
+import unnamed.LogoutListener;
 import unnamed.RefreshHandle;
 import unnamed.RequestCallback;
 import unnamed.ValidationUtils;
@@ -368,7 +369,7 @@ public class TabMyFragment extends BaseActionBarFragment {
     @OnClick(R.id.rlSetting)
     void toSetting() {
         if (AppServices.getLoginManager().getState().isLoggedIn()) {
-            startActivity(IntentFactory.createIntent(getActivity(), SetActivity.class));
+            startActivity(IntentFactory.createIntent(getActivity(), SetActivity_.class));
         } else {
             LoginHelper.startLogin(getActivity());
         }
@@ -382,17 +383,17 @@ public class TabMyFragment extends BaseActionBarFragment {
 
     @OnClick(R.id.rlTestManage)
     void toTestManage() {
-        startActivity(IntentFactory.createIntent(getContext(), TestActivity.class));
+        startActivity(IntentFactory.createIntent(getContext(), TestActivity_.class));
     }
 
     @OnClick(R.id.tvUserQuit)
     void userQuit() {
         Analytics.logEvent(2144);
-        LogoutDialog dialog = new LogoutDialog(getContext(), new LogoutDialog.OnLogoutListener() {
+        ActionDialog dialog = new ActionDialog(getContext(), new LogoutListener() {
             @Override
-            public void onConfirm() {
+            public void onLogout() {
                 AppServices.getLoginManager().logout();
-                Intent intent = IntentFactory.createIntent(getActivity(), MainActivity.class);
+                Intent intent = IntentFactory.createIntent(getActivity(), MainActivity_.class);
                 // Clears the task so screens opened while logged in cannot be reached with Back
                 // after logging out.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -479,7 +480,7 @@ public class TabMyFragment extends BaseActionBarFragment {
 
     @OnClick(R.id.rlPraise)
     void gotoPraise() {
-        startActivity(IntentFactory.createIntent(getActivity(), CallPraiseActivity.class));
+        startActivity(IntentFactory.createIntent(getActivity(), CallPraiseActivity_.class));
     }
 
 

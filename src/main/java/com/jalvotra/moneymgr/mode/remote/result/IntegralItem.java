@@ -1,6 +1,6 @@
 package com.jalvotra.moneymgr.mode.remote.result;
 
-import unnamed.AppServices;
+import unnamed.AppGlobals;
 
 public class IntegralItem {
     private long totalConinNum = 0;
@@ -25,9 +25,9 @@ public class IntegralItem {
      */
     public static IntegralItem getIntegralInfo(){
         IntegralItem item = new IntegralItem();
-        item.totalConinNum = AppServices.getInstance().getLong(1018, 0L);
-        item.totalCardNum = AppServices.getInstance().getLong(1018, 0L);
-        item.totalLotteryNum = AppServices.getInstance().getLong(1018, 0L);
+        item.totalConinNum = AppGlobals.getUserProfileStore().getLong(1018, 0L);
+        item.totalCardNum = AppGlobals.getUserProfileStore().getLong(1018, 0L);
+        item.totalLotteryNum = AppGlobals.getUserProfileStore().getLong(1018, 0L);
         return item;
     }
 }

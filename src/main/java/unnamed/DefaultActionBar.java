@@ -1,0 +1,146 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.jalvotra.moneymgr.R;
+
+/** The title bar of lay_fragment_action_bar; menu taps go to the handler. */
+public class DefaultActionBar implements ActionBarController {
+
+    /** Receives the menu taps: onMenuClick first, then onMenuItemSelected if not consumed. */
+    public interface MenuHandler {
+        boolean onMenuClick(int id);
+
+        boolean onMenuItemSelected(int id);
+    }
+
+    private final View root;
+    private final MenuHandler handler;
+    private final RelativeLayout panel;
+    private final TextView title;
+    private final ImageView back;
+    private LinearLayout menus;
+
+    public DefaultActionBar(View root, MenuHandler handler) {
+        this.root = root;
+        this.handler = handler;
+        panel = (RelativeLayout) root.findViewById(R.id.panelView);
+        title = (TextView) root.findViewById(R.id.maintitle);
+        back = (ImageView) root.findViewById(R.id.leftIcon);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Context c = v.getContext();
+                if (c instanceof Activity) {
+                    ((Activity) c).onBackPressed();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setTitle(int textRes, int colorRes) {
+        title.setText(textRes);
+        if (colorRes != 0) {
+            title.setTextColor(root.getResources().getColor(colorRes));
+        }
+    }
+
+    @Override
+    public void setBackgroundColor(int colorRes) {
+        setBackgroundColorRes(colorRes);
+    }
+
+    @Override
+    public void setBackgroundColorRes(int colorRes) {
+        panel.setBackgroundResource(colorRes);
+    }
+
+    @Override
+    public void setIndicator(int drawableRes) {
+        title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, drawableRes);
+    }
+
+    @Override
+    public void setBackIconResource(int drawableRes) {
+        back.setImageResource(drawableRes);
+    }
+
+    @Override
+    public void setShowBack(boolean show) {
+        back.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setBackVisible(boolean show) {
+        setShowBack(show);
+    }
+
+    @Override
+    public void setShowDivider(boolean show) {
+        root.findViewById(R.id.optionBarDividerView).setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setHomeVisible(boolean show) {
+        title.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void addMenuItem(final int id, int textRes, int iconRes) {
+        if (menus == null) {
+            menus = new LinearLayout(root.getContext());
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            panel.addView(menus, lp);
+        }
+        View item;
+        if (iconRes != 0) {
+            ImageView icon = new ImageView(root.getContext());
+            icon.setImageResource(iconRes);
+            item = icon;
+        } else {
+            TextView text = new TextView(root.getContext());
+            if (textRes != -1) {
+                text.setText(textRes);
+            }
+            item = text;
+        }
+        item.setId(id);
+        int pad = (int) (12 * root.getResources().getDisplayMetrics().density);
+        item.setPadding(pad, 0, pad, 0);
+        item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!handler.onMenuClick(id)) {
+                    handler.onMenuItemSelected(id);
+                }
+            }
+        });
+        menus.addView(item, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    public void setLightStatusBar(boolean light) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int flags = root.getSystemUiVisibility();
+            flags = light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            root.setSystemUiVisibility(flags);
+        }
+    }
+
+    @Override
+    public void setFitsStatusBar(boolean fits) {
+        panel.setFitsSystemWindows(fits);
+    }
+}
