@@ -27,6 +27,7 @@ public final class AppInfo {
     public Map<String, String> getDebugUrls() {
         Map<String, String> urls = new LinkedHashMap<String, String>();
         urls.put(DebugUrlHelper.KEY_WEB_SITE, AppGlobals.getWebSite());
+        urls.put(DebugUrlHelper.KEY_FUND_WEB_SITE, ApiClient.getBaseUrl());
         return urls;
     }
 }

@@ -10,6 +10,8 @@ import java.util.Map;
 public final class DebugUrlHelper {
     /** The app's base URL (AppGlobals.setWebSite). */
     public static final String KEY_WEB_SITE = "WebSite";
+    /** The fund channel's base URL (ApiClient.setBaseUrl). */
+    public static final String KEY_FUND_WEB_SITE = "FundWebSite";
 
     private DebugUrlHelper() {
     }
@@ -18,6 +20,10 @@ public final class DebugUrlHelper {
         String webSite = urls.get(KEY_WEB_SITE);
         if (webSite != null) {
             AppGlobals.setWebSite(webSite.trim());
+        }
+        String fundWebSite = urls.get(KEY_FUND_WEB_SITE);
+        if (fundWebSite != null) {
+            ApiClient.setBaseUrl(fundWebSite.trim());
         }
     }
 }

@@ -28,6 +28,7 @@ import unnamed.AppGlobals;
 import unnamed.ApiClient;
 import unnamed.BindPhoneFragment;
 import unnamed.FinancialWebFragment;
+import unnamed.PersonAuthFragment;
 import unnamed.ProfilePreferences;
 import unnamed.UrlDispatcher;
 
@@ -114,6 +115,20 @@ public class FundShowTest {
         for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
             assertFalse(FundTradingActivity.class.getName().equals(started.getComponent().getClassName())); // no trade yet
         }
+    }
+
+    @Test
+    public void buyBeforeIdentityCheckAsksTheChannelThenOpensTheIdentityPage() throws Exception {
+        FinancialWebFragment page = new FinancialWebFragment();
+        JalvotraFundShowActivity_ activity = show(page);
+        new ProfilePreferences(AppGlobals.getContext()).edit().putBoolean("user_phone_is_bind", true).commit();
+        UrlDispatcher router = new UrlDispatcher();
+        router.setListener(page);
+        assertTrue(router.handleUrl(page, route("buyUrl") + "?code=F002&name=Better"));
+        // 311: the fund account holds no verified identity yet
+        LiveServer.await(() -> find(activity.getSupportFragmentManager(), PersonAuthFragment.class));
+        assertTrue(find(activity.getSupportFragmentManager(), PersonAuthFragment.class));
+        assertFalse(new ProfilePreferences(AppGlobals.getContext()).getBoolean("user_person_check_is_auth", true));
     }
 
     private static boolean find(FragmentManager fm, Class<?> type) {

@@ -16,9 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.lanrovan.lib.common.R;
 
+import unnamed.ApiClient;
 import unnamed.AppGlobals;
 
-/** Job 59: the debug URL screen shows the base URL; enter stores the edited one, cancel keeps the old one. */
+/** Job 59: the debug URL screen shows the base URLs (the app's and the fund channel's); enter stores the edited one, cancel keeps the old one. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySetDebugUrlTest {
 
@@ -28,8 +29,12 @@ public class ActivitySetDebugUrlTest {
     }
 
     private static EditText field(ActivitySetDebugUrl screen) {
-        LinearLayout block = (LinearLayout) ((LinearLayout) screen.findViewById(R.id.content)).getChildAt(0);
-        assertEquals("WebSite: ", ((TextView) block.getChildAt(0)).getText().toString());
+        return field(screen, 0, "WebSite: ");
+    }
+
+    private static EditText field(ActivitySetDebugUrl screen, int row, String label) {
+        LinearLayout block = (LinearLayout) ((LinearLayout) screen.findViewById(R.id.content)).getChildAt(row);
+        assertEquals(label, ((TextView) block.getChildAt(0)).getText().toString());
         return (EditText) block.getChildAt(1);
     }
 
@@ -41,9 +46,11 @@ public class ActivitySetDebugUrlTest {
         assertEquals("http://127.0.0.1:8080/", url.getText().toString());
 
         url.setText(" http://127.0.0.1:9090/ ");
+        field(screen, 1, "FundWebSite: ").setText("http://127.0.0.1:9091/");
         screen.findViewById(R.id.enter).performClick();
         assertTrue(screen.isFinishing());
         assertEquals("http://127.0.0.1:9090/", AppGlobals.getWebSite());
+        assertEquals("http://127.0.0.1:9091", ApiClient.getBaseUrl()); // the fund channel's
 
         ActivitySetDebugUrl again = open();
         field(again).setText("http://127.0.0.1:1/");
