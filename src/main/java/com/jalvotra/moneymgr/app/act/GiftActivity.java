@@ -289,7 +289,7 @@ public class GiftActivity extends BaseFragmentActivity implements DownloadListen
 
 	private boolean isPopup(Uri uri) {
 		// Only the exact value "1" counts as a popup.
-		return ValidationUtils.equals("1", uri.getQueryParameter("popup"));
+		return uri.isHierarchical() && ValidationUtils.equals("1", uri.getQueryParameter("popup")); // tel: links are opaque
 	}
 
 	@UiThread

@@ -298,7 +298,7 @@ public class WebActivity extends BaseFragmentActivity implements
 	}
 
     private boolean isPopupUrl(Uri uri) {
-        String value = uri.getQueryParameter("popup");
+        String value = uri.isHierarchical() ? uri.getQueryParameter("popup") : null; // tel: links are opaque
         return ValidationUtils.equals("1", value);
     }
 

@@ -103,6 +103,7 @@ public class WebPagesTest {
         client.shouldOverrideUrlLoading(web.webView, "lanrovanInternal://contract");
         Intent contact = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FeedBackActivity_.class.getName(), contact.getComponent().getClassName());
+        assertDials(client, web.webView);
         client.shouldOverrideUrlLoading(web.webView, "lanrovanInternal://closeHome");
         assertTrue(web.isFinishing());
     }
@@ -125,6 +126,14 @@ public class WebPagesTest {
         String html = page(gift.webView);
         assertTrue(html, html.contains("Debit 6222: 15 coins") && html.contains("Credit 4392: 15 coins"));
         assertTrue(html, html.contains("<p id=\"total\">30 coins</p>"));
+        assertDials(shadowOf(gift.webView).getWebViewClient(), gift.webView);
+    }
+
+    /** A tel: link on the page opens the dialer on that number. */
+    private static void assertDials(android.webkit.WebViewClient client, android.webkit.WebView view) {
+        client.shouldOverrideUrlLoading(view, "tel:4008001234");
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:4008001234", dial.getAction() + " " + dial.getDataString());
     }
 
     @Test
