@@ -97,6 +97,44 @@ public class TakePhotoTest {
         assertNull(WebData.of(live.state).photo("forged"));
     }
 
+    /** The gallery app: answers the picked image's file path. */
+    public static class Gallery extends android.content.ContentProvider {
+        static File picked;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
+            cursor.addRow(new Object[] {picked.getPath()});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void galleryPhotoIsUploadedToo() throws Exception {
+        WebActivity_ web = WebPagesTest.openWeb(live.server.getBaseUrl() + "/loan");
+        Matcher m = Pattern.compile("href=\"(moneymgr://takephoto[^\"]+)\"").matcher(WebPagesTest.page(web.webView));
+        assertTrue(m.find());
+        String link = m.group(1).replace("&amp;", "&").replaceAll("mode=\\d", "mode=1");
+        TakePhotoActivity take = Robolectric.buildActivity(TakePhotoActivity.class,
+                new Intent().putExtra("takePhotoUrl", link)).setup().get();
+        Intent pick = shadowOf(take).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        Gallery.picked = File.createTempFile("picked", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(Gallery.picked)) {
+            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(take).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        LiveServer.await(take::isFinishing);
+        String token = shadowOf(take).getResultIntent().getStringExtra("takePhotoToken");
+        assertNotNull(WebData.of(live.state).photo(token));
+    }
+
     @Test
     public void linkWithoutAnUploadUrlClosesTheScreen() {
         TakePhotoActivity take = Robolectric.buildActivity(TakePhotoActivity.class,
