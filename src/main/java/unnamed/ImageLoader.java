@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+/** ImageLoader.with(activity).load(url).into(view): shows a picture from the net on the app's image loader. */
+public class ImageLoader {
+    private final Activity activity;
+    private String url;
+
+    private ImageLoader(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static ImageLoader with(Activity activity) {
+        return new ImageLoader(activity);
+    }
+
+    public ImageLoader load(String url) {
+        this.url = url;
+        return this;
+    }
+
+    /** Clears the view for no link; skipped for an activity that is finishing. */
+    public void into(ImageView view) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        if (url == null || url.length() == 0 || !loader.isInited()) {
+            view.setImageDrawable(null);
+            return;
+        }
+        loader.displayImage(url, view);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+/** Makes Neutron invocations and opens routes that answer a page (a fragment). */
+public class Router {
+    private static final Router INSTANCE = new Router();
+
+    public static Router getInstance() {
+        return INSTANCE;
+    }
+
+    public NeutronInvocation createInvocation(String url) {
+        return NeutronInvocationFactory.getInstance().create(url);
+    }
+
+    /** Runs the link's route with the given extras and callback; the fragment it answers, else null. */
+    public static Fragment openUrl(String url, Bundle extras, Activity activity, NeutronCallback callback) {
+        NeutronInvocation invocation = getInstance().createInvocation(url);
+        invocation.setActivity(activity);
+        invocation.setExtras(extras);
+        invocation.setCallback(callback);
+        Object result = Navigator.getInstance().navigate(invocation);
+        return result instanceof Fragment ? (Fragment) result : null;
+    }
+}
