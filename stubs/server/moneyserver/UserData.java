@@ -37,6 +37,8 @@ final class UserData {
     final ImportBook imports = new ImportBook();
     /** Imported cards, broker accounts and their flows (the accounts tab). */
     final AccountBook accounts = new AccountBook();
+    /** Assets the user added by hand (AssetsRoutes). */
+    final AssetsRoutes.ManualAssets manualAssets = new AssetsRoutes.ManualAssets();
 
     /** An SMS check code sent to a phone and not yet used. */
     static final class PendingCode {

@@ -76,7 +76,7 @@ class CurrentManualAssets : BaseModel() {
     * 银行活期:1 ; 网贷:2
     */
     @Retention(AnnotationRetention.SOURCE)
-    @IntDef(BANK_DEMAND.toLong(), NETWORK_LOAN_DEMAND.toLong())
+    @IntDef(BANK_DEMAND, NETWORK_LOAN_DEMAND)
     annotation class CurrentType
 
     companion object {

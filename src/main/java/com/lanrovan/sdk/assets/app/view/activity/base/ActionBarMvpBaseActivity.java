@@ -30,7 +30,7 @@ public abstract class ActionBarMvpBaseActivity<V extends BaseView, P extends Bas
     protected BankListDefaults progressDialog;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // The platform action bar is hidden so only the custom one shows; getActionBar exists from

@@ -99,6 +99,10 @@ public abstract class HandleAssetsBaseActivity<V extends BaseView, P extends Ass
         showNumberInput(editText, 12, 2);
     }
 
+    protected void showAmountKeyboard(TextView editText) {
+        bindDefaultNumberInput(editText);
+    }
+
     /**
      * The factory receives bonusType minus one, so a bonusType of 1 is passed as 0.
      */

@@ -1,0 +1,18 @@
+package unnamed;
+
+/** A screen that adds an asset. */
+public interface AddAssetsView extends BaseView {
+    void showLoading();
+
+    void hideLoading();
+
+    void showError(Exception e);
+
+    void onSaveStart();
+
+    /** Saved: the screen closes with RESULT_OK. */
+    void onSaveSuccess();
+
+    /** Saved, and the screen stays for another. */
+    void showSaveSuccess();
+}

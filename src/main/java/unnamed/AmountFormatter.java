@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+
+/** Amounts: cents (long) to yuan text and back. */
+public final class AmountFormatter {
+    private AmountFormatter() {
+    }
+
+    /** Yuan to cents, rounded half up. */
+    public static long toCents(double yuan) {
+        return BigDecimal.valueOf(yuan).movePointRight(2).setScale(0, RoundingMode.HALF_UP).longValue();
+    }
+
+    public static long toAmount(double yuan) {
+        return toCents(yuan);
+    }
+
+    public static long toLongAmount(double yuan) {
+        return toCents(yuan);
+    }
+
+    public static long toLong(double yuan) {
+        return toCents(yuan);
+    }
+
+    public static long parseAmount(String text) {
+        return toCents(TextParser.parseNumber(text));
+    }
+
+    /** Cents as yuan with grouping and two decimals, e.g. 123456 -> "1,234.56". */
+    public static String formatAmount(long cents) {
+        return new DecimalFormat("#,##0.00").format(BigDecimal.valueOf(cents).movePointLeft(2));
+    }
+
+    public static String format(long cents) {
+        return formatAmount(cents);
+    }
+
+    /** As formatAmount, with "+" before a gain. */
+    public static String formatSignedAmount(long cents) {
+        return (cents > 0 ? "+" : "") + formatAmount(cents);
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The manual assets service over Volley: a request bean is POSTed as JSON to the app's base URL plus
+ * the path, with the session's X-ACCESS-TOKEN and X-UID headers; a 200 answer is the result bean's
+ * JSON. Any other status is a failure whose text is the X-RESULT-MESSAGE header.
+ */
+public class AssetsApi {
+    public static final String ADD_BANK_FINANCE = "/manualassets/bankfinance/add";
+    public static final String BANK_FINANCE_DETAIL = "/manualassets/bankfinance/detail";
+    public static final String EDIT_BANK_FINANCE = "/manualassets/bankfinance/edit";
+    public static final String DELETE_BANK_FINANCE = "/manualassets/bankfinance/delete";
+
+    private RequestQueue queue;
+
+    private synchronized RequestQueue queue() {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(AppGlobals.getContext());
+        }
+        return queue;
+    }
+
+    public <T> void post(String path, Object body, final Class<T> resultType,
+                         Response.Listener<T> listener, Response.ErrorListener errorListener) {
+        final String json = new Gson().toJson(body);
+        Request<T> request = new Request<T>(Request.Method.POST, AppGlobals.getWebSite() + path, errorListener) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                Map<String, String> headers = new HashMap<>();
+                UserSession session = AppGlobals.getUserManager();
+                if (session != null && session.isLoggedIn()) {
+                    headers.put("X-ACCESS-TOKEN", session.getToken());
+                    headers.put("X-UID", String.valueOf(session.getUid()));
+                }
+                return headers;
+            }
+
+            @Override
+            public String getBodyContentType() {
+                return "application/json; charset=utf-8";
+            }
+
+            @Override
+            public byte[] getBody() {
+                return json.getBytes(StandardCharsets.UTF_8);
+            }
+
+            @Override
+            protected Response<T> parseNetworkResponse(NetworkResponse response) {
+                try {
+                    String text = new String(response.data, StandardCharsets.UTF_8);
+                    return Response.success(new Gson().fromJson(text, resultType), HttpHeaderParser.parseCacheHeaders(response));
+                } catch (RuntimeException e) {
+                    return Response.error(new ParseError(e));
+                }
+            }
+
+            @Override
+            protected VolleyError parseNetworkError(VolleyError error) {
+                NetworkResponse r = error.networkResponse;
+                String message = r == null || r.headers == null ? null : r.headers.get("X-RESULT-MESSAGE");
+                return message == null ? error : new VolleyError(message, error);
+            }
+
+            @Override
+            protected void deliverResponse(T response) {
+                listener.onResponse(response);
+            }
+        };
+        request.setShouldCache(false);
+        queue().add(request);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/** A screen that loads data and shows it when it comes. */
+public interface AssetsDetailView extends BaseView {
+    void onDataLoaded(Object data);
+
+    void loadData();
+
+    default void showLoading() {
+    }
+
+    /** The load is over (either way); screens that only know onRetry get that. */
+    default void hideLoading() {
+        onRetry();
+    }
+
+    default void onRetry() {
+    }
+
+    default void onError(Exception e) {
+        ErrorReporter.report(e);
+    }
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * The assets SDK's services: the app's context and session, the manual assets API, the executors
+ * its presenters run on (work off the main thread, results posted to it), toasts and dialogs.
+ */
+public final class AssetsManager {
+    private static final AssetsManager INSTANCE = new AssetsManager();
+
+    private final Executor jobExecutor = Executors.newCachedThreadPool();
+    private final Executor uiThread = new Executor() {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+    };
+    private final AssetsApi api = new AssetsApi();
+    private final HostInfoExtractor hostInfoExtractor = new HostInfoExtractor();
+    private final HostConfig hostConfig = new HostConfig();
+    private final ActivityStack activityStack = new ActivityStack();
+
+    private AssetsManager() {
+    }
+
+    public static AssetsManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The host app's session, as the SDK sees it. */
+    public static final class HostInfoExtractor {
+        public boolean isLoggedIn() {
+            UserSession session = AppGlobals.getUserManager();
+            return session != null && session.isLoggedIn();
+        }
+    }
+
+    /** Where the host's server is. */
+    public static final class HostConfig {
+        public String getBaseUrl() {
+            return AppGlobals.getWebSite();
+        }
+    }
+
+    /** The SDK's open screens; a screen left by back is dropped from it. */
+    public static final class ActivityStack {
+        private final java.util.List<Activity> activities = new java.util.ArrayList<>();
+
+        public void addActivity(Activity activity) {
+            activities.add(activity);
+        }
+
+        public void removeActivity(Activity activity) {
+            activities.remove(activity);
+        }
+    }
+
+    public Context getContext() {
+        return AppGlobals.getContext();
+    }
+
+    public HostInfoExtractor getHostInfoExtractor() {
+        return hostInfoExtractor;
+    }
+
+    public HostConfig getHostConfig() {
+        return hostConfig;
+    }
+
+    public ActivityStack getActivityStack() {
+        return activityStack;
+    }
+
+    public AssetsApi getApi() {
+        return api;
+    }
+
+    public AssetsApi getAssetsApi() {
+        return api;
+    }
+
+    /** Work off the main thread. */
+    public Executor getExecutor() {
+        return jobExecutor;
+    }
+
+    public Executor getJobExecutor() {
+        return jobExecutor;
+    }
+
+    public Executor getThreadExecutor() {
+        return jobExecutor;
+    }
+
+    /** The main thread, where results are shown. */
+    public Executor getPostExecutionThread() {
+        return uiThread;
+    }
+
+    public Executor getUiThread() {
+        return uiThread;
+    }
+
+    public Executor getExecutionThread() {
+        return uiThread;
+    }
+
+    public void showToast(int resId) {
+        showToast(getContext().getString(resId));
+    }
+
+    public void showToast(String text) {
+        Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
+    }
+}

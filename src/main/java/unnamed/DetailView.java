@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A screen that shows one asset. */
+public interface DetailView extends BaseView {
+    void showLoading();
+
+    void hideLoading();
+
+    void showError(Exception e);
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/** Text checks of the assets input screens. */
+public final class TextHelper {
+    private TextHelper() {
+    }
+
+    public static boolean isNotEmpty(CharSequence s) {
+        return s != null && s.toString().trim().length() > 0;
+    }
+
+    public static boolean isEmpty(CharSequence s) {
+        return !isNotEmpty(s);
+    }
+
+    /** True for a field still showing its zero placeholder ("0", "0.00") rather than a value. */
+    public static boolean isUnitText(String s) {
+        if (isEmpty(s)) {
+            return true;
+        }
+        try {
+            return Double.parseDouble(s.replace(",", "")) == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.Locale;
+
+/** Reads the numbers typed into the assets screens and formats texts for display. */
+public final class TextParser {
+    private TextParser() {
+    }
+
+    /** The number in the text (grouping commas and blanks ignored), 0 when there is none. */
+    public static double parseNumber(String text) {
+        String s = normalizeNumber(text);
+        if (s.length() == 0) {
+            return 0;
+        }
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static String normalizeNumber(String text) {
+        return text == null ? "" : text.replace(",", "").replace("%", "").trim();
+    }
+
+    public static int parseInt(String text) {
+        return (int) parseNumber(text);
+    }
+
+    public static String safeText(String text) {
+        return text == null ? "" : text;
+    }
+
+    public static String nullToEmpty(String text) {
+        return safeText(text);
+    }
+
+    /** A rate in percent with two decimals, e.g. 3.5 -> "3.50%". */
+    public static String formatRate(double rate) {
+        return String.format(Locale.US, "%.2f%%", rate);
+    }
+}

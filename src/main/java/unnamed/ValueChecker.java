@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.lanrovan.sdk.assets.R;
+
+/** Checks of entered amounts; a refusal is shown as a toast. */
+public final class ValueChecker {
+    private ValueChecker() {
+    }
+
+    /** An amount must be above zero. */
+    public static boolean checkAmount(long cents) {
+        if (cents <= 0) {
+            AssetsManager.getInstance().showToast(R.string.as_input_amount_tip);
+            return false;
+        }
+        return true;
+    }
+}
