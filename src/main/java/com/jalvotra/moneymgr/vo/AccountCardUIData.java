@@ -7,7 +7,6 @@ import com.jalvotra.moneymgr.R;
 import com.lanrovan.csw.protocols.vo.NetBankAccount;
 import com.lanrovan.csw.protocols.vo.NetBankEntry;
 
-import unnamed.AppContextHolder;
 import unnamed.AppGlobals;
 import unnamed.CollectionUtils;
 import unnamed.CreditCardUtils;
@@ -104,7 +103,7 @@ public class AccountCardUIData implements AccountUIData {
             if (url != null) {
                 icon = Uri.parse(url);
             } else {
-                icon = ResourceUtils.getResourceUri(AppContextHolder.get().getResources(), R.drawable.bank_10);
+                icon = ResourceUtils.getResourceUri(AppGlobals.getContext().getResources(), R.drawable.bank_10);
             }
         }
         return icon;

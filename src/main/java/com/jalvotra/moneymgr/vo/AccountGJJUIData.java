@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import com.jalvotra.moneymgr.R;
 import com.lanrovan.money.account.vo.GjjAccount;
 
-import unnamed.AppContextHolder;
+import unnamed.AppGlobals;
 import unnamed.ResourceUtils;
 import unnamed.ValidationUtils;
 
@@ -30,7 +30,7 @@ public class AccountGJJUIData implements AccountUIData {
 
     @Override
     public Uri getIcon() {
-        return ResourceUtils.getResourceUri(AppContextHolder.get().getResources(), R.drawable.ico_addgongjijin);
+        return ResourceUtils.getResourceUri(AppGlobals.getContext().getResources(), R.drawable.ico_addgongjijin);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import com.jalvotra.moneymgr.R;
 import com.lanrovan.money.account.vo.Account;
 
-import unnamed.AppContextHolder;
+import unnamed.AppGlobals;
 import unnamed.AppServices;
 import unnamed.ResourceUtils;
 
@@ -32,7 +32,7 @@ public class AccountLanrovanUIData implements AccountUIData {
 
     @Override
     public Uri getIcon() {
-        return ResourceUtils.getResourceUri(AppContextHolder.get().getResources(), R.drawable.icon_lanrovan);
+        return ResourceUtils.getResourceUri(AppGlobals.getContext().getResources(), R.drawable.icon_lanrovan);
     }
 
     @Override

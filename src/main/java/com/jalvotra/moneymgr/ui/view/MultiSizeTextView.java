@@ -69,14 +69,14 @@ public class MultiSizeTextView extends LinearLayout {
         firstView.setTextColor(textColor);
         firstView.setTextSize(bigTextSize);
         if (!isInEditMode()) {
-            firstView.setTypeface(MoneyFormatter.getTypeface("fonts/Futura.otf"));
+            firstView.setTypeface(MoneyFormatter.loadTypeface("fonts/Futura.otf"));
         }
 
         secondView = new TextView(context);
         secondView.setTextColor(textColor);
         secondView.setTextSize(smallTextSize);
         if (!isInEditMode()) {
-            secondView.setTypeface(MoneyFormatter.getTypeface("fonts/Futura.otf"));
+            secondView.setTypeface(MoneyFormatter.loadTypeface("fonts/Futura.otf"));
         }
 
         setOrientation(HORIZONTAL);

@@ -27,7 +27,7 @@ public class TextViewMoneyFutura extends TextView {
 	 */
 	private void applyFont() {
 		if(!isInEditMode()) {
-			setTypeface(MoneyFormatter.getTypeface("fonts/Futura.otf"));
+			setTypeface(MoneyFormatter.loadTypeface("fonts/Futura.otf"));
 		}
 	}
 }
