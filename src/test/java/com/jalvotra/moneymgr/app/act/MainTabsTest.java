@@ -1,0 +1,110 @@
+package com.jalvotra.moneymgr.app.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import com.jalvotra.moneymgr.R;
+import com.jalvotra.moneymgr.app.fragment.TabBBSFragment;
+import com.jalvotra.moneymgr.app.fragment.TabFinanceFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AppGlobals;
+import unnamed.ParentContainer;
+
+/** Job 61: the newer main tabs, hosted the way a container activity would host them. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    /** A host for the newer fragments: they show toasts and take their context through it. */
+    public static class Host extends FragmentActivity implements ParentContainer {
+        @Override
+        public Context getContext() {
+            return this;
+        }
+
+        @Override
+        public void showToast(int messageId) {
+            Toast.makeText(this, messageId, Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void showToast(String message) {
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void showToast(int messageId, boolean longDuration) {
+            showToast(messageId);
+        }
+
+        @Override
+        public void showToast(String message, boolean longDuration) {
+            showToast(message);
+        }
+    }
+
+    private LiveServer live;
+
+    @Before
+    public void setUp() throws Exception {
+        live = new LiveServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        live.stop();
+    }
+
+    private static Host host(Fragment fragment) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                WebView w = findWebView(g.getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void communityTabOpensTheForumOfTheSiteSignedIn() throws Exception {
+        LiveServer.register("13800000613", "secret1");
+        Host host = host(new TabBBSFragment());
+        WebView web = findWebView(host.findViewById(R.id.rlContent));
+        assertEquals(AppGlobals.getWebSite() + "/bbs", shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.GONE, host.findViewById(R.id.leftIcon).getVisibility());
+    }
+
+    @Test
+    public void financeTabHostsTheFundPage() throws Exception {
+        Host host = host(new TabFinanceFragment());
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = host.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.flFinanceContent) instanceof unnamed.FundTabFragment);
+    }
+}
