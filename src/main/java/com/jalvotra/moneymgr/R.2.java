@@ -1,4 +1,0 @@
-package com.jalvotra.moneymgr;
-
-public final class R {
-}
