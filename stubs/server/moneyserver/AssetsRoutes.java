@@ -2,10 +2,16 @@
 package moneyserver;
 
 import com.google.gson.Gson;
+import com.lanrovan.sdk.assets.data.entity.AddFixedIncomeAssets;
 import com.lanrovan.sdk.assets.data.entity.BankFinanceAssets;
+import com.lanrovan.sdk.assets.data.entity.EditFixedIncomeAssets;
+import com.lanrovan.sdk.assets.data.entity.EquityReitsAssets;
+import com.lanrovan.sdk.assets.data.entity.FixedIncomeAssetsDetail;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,7 +23,9 @@ import static moneyserver.Endpoint.Auth.REQUIRED;
  * answer's JSON; a refusal is a failed HTTP answer with X-RESULT-MESSAGE. The server numbers each
  * asset, and computes what it is worth from what it was given: a bank product's income to date is
  * its capital at its expected yearly rate (a percent) for the days from its start day to today (or
- * its due day when that is earlier), and its money is capital plus that income.
+ * its due day when that is earlier), and its money is capital plus that income. A fixed-income
+ * asset (rate in hundredths of a percent, term in days or months) earns the same way up to its end
+ * date; an equity or REITs asset gains its market value less its cost.
  */
 final class AssetsRoutes {
     private static final Gson GSON = new Gson();
@@ -30,6 +38,13 @@ final class AssetsRoutes {
     static final class ManualAssets {
         long nextId = 1;
         final Map<Long, BankFinanceAssets> bankFinances = new LinkedHashMap<>();
+        final Map<Long, FixedIncomeAssetsDetail> fixedIncomes = new LinkedHashMap<>();
+        final Map<Long, EquityReitsAssets> equities = new LinkedHashMap<>();
+    }
+
+    /** The id a detail, delete or edit request names. */
+    static final class Key {
+        long id;
     }
 
     static void register(Router r) {
@@ -38,6 +53,14 @@ final class AssetsRoutes {
         r.post("/manualassets/bankfinance/edit", Void.class, REQUIRED, (call, none) -> editBankFinance(call));
         r.post("/manualassets/bankfinance/delete", Void.class, REQUIRED, (call, none) -> bankFinance(call, true));
         r.post("/manualassets/bankfinance/list", Void.class, REQUIRED, (call, none) -> listBankFinances(call));
+        r.post("/manualassets/fixedincome/add", Void.class, REQUIRED, AssetsRoutes::addFixedIncome);
+        r.post("/manualassets/fixedincome/detail", Void.class, REQUIRED, (call, none) -> fixedIncome(call, false));
+        r.post("/manualassets/fixedincome/delete", Void.class, REQUIRED, (call, none) -> fixedIncome(call, true));
+        r.post("/manualassets/fixedincome/edit", Void.class, REQUIRED, AssetsRoutes::editFixedIncome);
+        r.post("/manualassets/equityreits/add", Void.class, REQUIRED, (call, none) -> saveEquity(call, true));
+        r.post("/manualassets/equityreits/edit", Void.class, REQUIRED, (call, none) -> saveEquity(call, false));
+        r.post("/manualassets/equityreits/detail", Void.class, REQUIRED, (call, none) -> equity(call, false));
+        r.post("/manualassets/equityreits/delete", Void.class, REQUIRED, (call, none) -> equity(call, true));
     }
 
     private static <T> T read(Call call, Class<T> type) {
@@ -136,6 +159,123 @@ final class AssetsRoutes {
         a.expectProfit = a.dueDay > 0 ? Math.round(a.capital * rate / 100.0 * ((a.dueDay - a.interestStartDay) / DAY) / 365.0) : a.accumulationIncome;
         a.money = a.capital + a.accumulationIncome;
         a.lastUptTime = now;
+        return a;
+    }
+
+    private static Object addFixedIncome(Call call, Void none) {
+        AddFixedIncomeAssets q = read(call, AddFixedIncomeAssets.class);
+        if (q == null || q.name == null || q.name.trim().isEmpty()) {
+            return refuse(400, "A fixed-income asset needs a name.");
+        }
+        if (q.amount <= 0 || q.deadline <= 0 || q.interestRate < 0) {
+            return refuse(400, "The principal and the term must be above zero.");
+        }
+        FixedIncomeAssetsDetail a = new FixedIncomeAssetsDetail();
+        a.name = q.name;
+        a.amount = q.amount;
+        a.interestRate = q.interestRate;
+        a.term = q.deadline;
+        a.termUnit = q.deadlineUnit;
+        a.startValueDate = q.startValueDate > 0 ? q.startValueDate : System.currentTimeMillis() / 1000;
+        a.receivableWay = q.receivableWay;
+        synchronized (call.state) {
+            ManualAssets m = call.user.data.manualAssets;
+            a.id = m.nextId++;
+            m.fixedIncomes.put(a.id, a);
+            return json(computed(a));
+        }
+    }
+
+    private static Object fixedIncome(Call call, boolean delete) {
+        Key q = read(call, Key.class);
+        synchronized (call.state) {
+            Map<Long, FixedIncomeAssetsDetail> all = call.user.data.manualAssets.fixedIncomes;
+            FixedIncomeAssetsDetail a = q == null ? null : delete ? all.remove(q.id) : all.get(q.id);
+            return a == null ? refuse(404, "No such asset.") : json(computed(a));
+        }
+    }
+
+    private static Object editFixedIncome(Call call, Void none) {
+        EditFixedIncomeAssets q = read(call, EditFixedIncomeAssets.class);
+        if (q == null || q.amount <= 0 || q.term <= 0 || q.name == null || q.name.trim().isEmpty()) {
+            return refuse(400, "The name, principal and term are needed.");
+        }
+        synchronized (call.state) {
+            FixedIncomeAssetsDetail a = call.user.data.manualAssets.fixedIncomes.get(q.id);
+            if (a == null) {
+                return refuse(404, "No such asset.");
+            }
+            a.name = q.name;
+            a.amount = q.amount;
+            a.interestRate = q.interestRate;
+            a.term = q.term;
+            a.termUnit = q.termUnit;
+            if (q.startValueDate > 0) {
+                a.startValueDate = q.startValueDate;
+            }
+            a.receivableWay = q.receivableWay;
+            return json(computed(a));
+        }
+    }
+
+    /** End date from the term (unit 0 days, 1 months); income at the yearly rate up to today or the end. */
+    static FixedIncomeAssetsDetail computed(FixedIncomeAssetsDetail a) {
+        long now = System.currentTimeMillis() / 1000;
+        Calendar end = Calendar.getInstance();
+        end.setTimeInMillis(a.startValueDate * 1000L);
+        end.add(a.termUnit == 1 ? Calendar.MONTH : Calendar.DAY_OF_YEAR, a.term);
+        a.endValueDate = end.getTimeInMillis() / 1000;
+        a.termDesc = a.term + (a.termUnit == 1 ? "个月" : "天");
+        a.currentValueDate = now;
+        double yearly = a.amount * a.interestRate / 10000.0;
+        long held = Math.max(0, (Math.min(now, a.endValueDate) - a.startValueDate) / DAY);
+        a.accumulationIncome = Math.round(yearly * held / 365.0);
+        a.expectedCumulativeYield = Math.round(yearly * ((a.endValueDate - a.startValueDate) / DAY) / 365.0);
+        a.marketCapitalization = a.amount + a.accumulationIncome;
+        a.dailyIncome = String.format(Locale.US, "%.2f", now < a.endValueDate ? yearly / 365.0 / 100.0 : 0);
+        return a;
+    }
+
+    private static Object saveEquity(Call call, boolean add) {
+        EquityReitsAssets q = read(call, EquityReitsAssets.class);
+        if (q == null || q.name == null || q.name.trim().isEmpty()) {
+            return refuse(400, "An equity asset needs a name.");
+        }
+        if (q.money <= 0) {
+            return refuse(400, "The market value must be above zero.");
+        }
+        synchronized (call.state) {
+            ManualAssets m = call.user.data.manualAssets;
+            if (add) {
+                q.id = m.nextId++;
+            } else if (!m.equities.containsKey(q.id)) {
+                return refuse(404, "No such asset.");
+            }
+            m.equities.put(q.id, q);
+            return json(computed(q));
+        }
+    }
+
+    private static Object equity(Call call, boolean delete) {
+        Key q = read(call, Key.class);
+        synchronized (call.state) {
+            Map<Long, EquityReitsAssets> all = call.user.data.manualAssets.equities;
+            EquityReitsAssets a = q == null ? null : delete ? all.remove(q.id) : all.get(q.id);
+            return a == null ? refuse(404, "No such asset.") : json(computed(a));
+        }
+    }
+
+    /** Gain = market value less cost (the cost, in cents as text, defaults to the market value). */
+    static EquityReitsAssets computed(EquityReitsAssets a) {
+        long cost;
+        try {
+            cost = a.amount == null || a.amount.isEmpty() ? a.money : Long.parseLong(a.amount);
+        } catch (NumberFormatException e) {
+            cost = a.money;
+        }
+        a.amount = String.valueOf(cost);
+        a.accumulationIncome = a.money - cost;
+        a.profitRate = cost == 0 ? "" : String.format(Locale.US, "%.2f%%", a.accumulationIncome * 100.0 / cost);
         return a;
     }
 }

@@ -43,4 +43,8 @@ public final class AmountFormatter {
     public static String formatSignedAmount(long cents) {
         return (cents > 0 ? "+" : "") + formatAmount(cents);
     }
+
+    public static String formatWithSign(long cents) {
+        return formatSignedAmount(cents);
+    }
 }

@@ -25,6 +25,14 @@ public class AssetsApi {
     public static final String BANK_FINANCE_DETAIL = "/manualassets/bankfinance/detail";
     public static final String EDIT_BANK_FINANCE = "/manualassets/bankfinance/edit";
     public static final String DELETE_BANK_FINANCE = "/manualassets/bankfinance/delete";
+    public static final String ADD_FIXED_INCOME = "/manualassets/fixedincome/add";
+    public static final String FIXED_INCOME_DETAIL = "/manualassets/fixedincome/detail";
+    public static final String EDIT_FIXED_INCOME = "/manualassets/fixedincome/edit";
+    public static final String DELETE_FIXED_INCOME = "/manualassets/fixedincome/delete";
+    public static final String ADD_EQUITY_REITS = "/manualassets/equityreits/add";
+    public static final String EQUITY_REITS_DETAIL = "/manualassets/equityreits/detail";
+    public static final String EDIT_EQUITY_REITS = "/manualassets/equityreits/edit";
+    public static final String DELETE_EQUITY_REITS = "/manualassets/equityreits/delete";
 
     private RequestQueue queue;
 

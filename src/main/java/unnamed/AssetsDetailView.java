@@ -2,7 +2,13 @@ package unnamed;
 
 /** A screen that loads data and shows it when it comes. */
 public interface AssetsDetailView extends BaseView {
-    void onDataLoaded(Object data);
+    /** The loaded data; screens that name it bindData get it there. */
+    default void onDataLoaded(Object data) {
+        bindData(data);
+    }
+
+    default void bindData(Object data) {
+    }
 
     void loadData();
 

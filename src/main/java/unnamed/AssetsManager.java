@@ -85,6 +85,14 @@ public final class AssetsManager {
         return api;
     }
 
+    public AssetsApi getDataSource() {
+        return api;
+    }
+
+    public AssetsApi getRepository() {
+        return api;
+    }
+
     public AssetsApi getAssetsApi() {
         return api;
     }

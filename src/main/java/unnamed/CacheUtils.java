@@ -33,4 +33,8 @@ public final class CacheUtils {
     public static <T> T get(Intent intent, Class<T> type, String key) {
         return getFromIntent(intent, type, key);
     }
+
+    public static <T> T getExtra(Intent intent, Class<T> type, String key) {
+        return getFromIntent(intent, type, key);
+    }
 }

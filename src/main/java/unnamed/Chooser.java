@@ -8,8 +8,13 @@ public interface Chooser {
 
     boolean isShowing();
 
-    /** Told when a chooser opens (true) or closes (false). */
+    /** Told when a chooser opens (true) or closes (false), under either name a screen uses. */
     interface StatusListener {
-        void onChooserStatusChanged(boolean active);
+        default void onChooserStatusChanged(boolean active) {
+            onChooserStatusChange(active);
+        }
+
+        default void onChooserStatusChange(boolean active) {
+        }
     }
 }

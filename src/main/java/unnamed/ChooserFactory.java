@@ -174,4 +174,35 @@ public final class ChooserFactory {
                                             Chooser.StatusListener statusListener) {
         return options(context, frame, listener.getItems(), -1, (p1, p2, p3) -> listener.onItemSelected(p1), statusListener);
     }
+
+    /** The fragments' names for the same choosers. */
+    public static Chooser create(Context context, LinearLayout frame, TextView textView, int integerMaxLength,
+                                 int decimalDigit, Chooser.StatusListener listener) {
+        return createNumberInputChooser(context, frame, textView, integerMaxLength, decimalDigit, listener);
+    }
+
+    public static Chooser create(Context context, LinearLayout frame, long d, long endDate,
+                                 DateChooser.Listener listener, Chooser.StatusListener statusListener) {
+        return createDateChooser(context, frame, d, endDate, listener, statusListener);
+    }
+
+    /** The receivable ways of a term in months, by value. */
+    public static Chooser create(Context context, LinearLayout frame, int receivableWay,
+                                 ReceivableChooser.Listener listener, Chooser.StatusListener statusListener) {
+        return createReceivableWayChooser(context, frame, receivableWay, listener, statusListener);
+    }
+
+    /** The receivable ways of a term in days: at maturity (0) or interest daily (1). */
+    public static Chooser createBy(Context context, LinearLayout frame, int receivableWay,
+                                   ReceivableChooser.Listener listener, Chooser.StatusListener statusListener) {
+        String[] items = {ReceivableWay.DUE_TO_DEBT_SERVICING.getDescription(),
+                ReceivableWay.EVERY_DAY_AND_DUE_PRINCIPAL_AND_INTEREST.getDescription()};
+        return options(context, frame, items,
+                receivableWay == ReceivableWay.EVERY_DAY_AND_DUE_PRINCIPAL_AND_INTEREST.getValue() ? 1 : 0, listener, statusListener);
+    }
+
+    public static Chooser create(Context context, LinearLayout frame, final AmountChooser.Listener listener,
+                                 Chooser.StatusListener statusListener) {
+        return options(context, frame, listener.getItems(), -1, (p1, p2, p3) -> listener.onItemSelected(p1), statusListener);
+    }
 }

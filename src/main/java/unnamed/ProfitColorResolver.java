@@ -16,4 +16,8 @@ public final class ProfitColorResolver {
     public static int getProfitColor(double value) {
         return value > 0 ? GAIN : value < 0 ? LOSS : NONE;
     }
+
+    public static int resolve(android.content.Context context, long cents) {
+        return getProfitColor(cents);
+    }
 }

@@ -24,4 +24,8 @@ public final class TextHelper {
             return false;
         }
     }
+
+    public static boolean isPlaceholder(String s) {
+        return isUnitText(s);
+    }
 }

@@ -40,4 +40,8 @@ public final class TextParser {
     public static String formatRate(double rate) {
         return String.format(Locale.US, "%.2f%%", rate);
     }
+
+    public static long parseLong(String text) {
+        return (long) parseNumber(text);
+    }
 }

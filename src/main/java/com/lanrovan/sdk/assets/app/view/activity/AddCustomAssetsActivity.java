@@ -17,7 +17,7 @@ public class AddCustomAssetsActivity extends PagerTabActivity {
 
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         super.initViews();
         // A missing "type" opens the first tab. 0 is fixed income and 1 is equity/REITs, in the
         // order createPageInfos adds them.

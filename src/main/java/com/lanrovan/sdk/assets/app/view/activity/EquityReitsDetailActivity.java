@@ -37,7 +37,7 @@ public class EquityReitsDetailActivity extends AssetsDetailBaseActivity implemen
 
     @NonNull
     @Override
-    public BasePresenter providePresenter() {
+    public BasePresenter createPresenter() {
         return initActionBar();
     }
 

@@ -30,7 +30,7 @@ public class FixedIncomeDetailActivity extends AssetsDetailBaseActivity implemen
 
     @NonNull
     @Override
-    public BasePresenter providePresenter() {
+    public BasePresenter createPresenter() {
         return initActionBar();
     }
 

@@ -6,11 +6,11 @@ import android.view.View
 import com.hannesdorfmann.mosby.mvp.MvpFragment
 import unnamed.BankListDefaults
 import unnamed.BasePresenter
-import unnamed.BehaviorSubject
+import rx.subjects.BehaviorSubject
 import unnamed.FragmentEvent
 import unnamed.LifecycleHelper
 import unnamed.MvpView
-import unnamed.Observable
+import rx.Observable
 
 /**
  * Base fragment that publishes each lifecycle step as a FragmentEvent, so streams can be ended at
@@ -134,7 +134,7 @@ abstract class BaseMvpFragment<V : MvpView,
         lifecycleSubject.onNext(FragmentEvent.ATTACH)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
     }

@@ -43,7 +43,7 @@ abstract class HandleAssetBaseFragment<V : MvpView,
 
     abstract fun initViews(rootView: View)
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         // The shell layout must contain rootView for content and popupFrame for choosers.
         val root = inflater!!.inflate(R.layout.as_assets_base_activity, container, false)
@@ -66,7 +66,7 @@ abstract class HandleAssetBaseFragment<V : MvpView,
         // Restores the previous field's color first, so only one field is blue at a time.
         resetTextColor()
         selectedTextView = textView
-        selectedTextView?.setTextColor(context.resources.getColor(R.color.as_number_blue))
+        selectedTextView?.setTextColor(resources.getColor(R.color.as_number_blue))
     }
 
     fun resetTextColor() {
@@ -74,7 +74,7 @@ abstract class HandleAssetBaseFragment<V : MvpView,
             val strTextView = selectedTextView?.text.toString()
             // Placeholder text keeps the unit color, while entered text turns deep gray.
             selectedTextView?.setTextColor(if (TextHelper.isPlaceholder(strTextView))
-                context.resources.getColor(R.color.as_unit_txt) else context.resources.getColor(R.color.as_globalTxtGrayDeep))
+                resources.getColor(R.color.as_unit_txt) else resources.getColor(R.color.as_globalTxtGrayDeep))
         }
     }
 

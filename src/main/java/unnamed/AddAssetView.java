@@ -1,0 +1,20 @@
+package unnamed;
+
+/** A page that adds an asset (the custom asset screen's pages). */
+public interface AddAssetView extends MvpView {
+    void onError(Exception e);
+
+    void onSaveStarted();
+
+    void onSaveFinished();
+
+    /** Saved: the screen closes with RESULT_OK. */
+    void onSaveSuccess();
+
+    /** Saved, and the page is cleared for another. */
+    void onSaveAndContinueSuccess();
+
+    void onReset();
+
+    void resetForm();
+}
