@@ -4,6 +4,7 @@ package moneyserver;
 import com.google.gson.Gson;
 import com.lanrovan.sdk.assets.data.entity.AddFixedIncomeAssets;
 import com.lanrovan.sdk.assets.data.entity.BankFinanceAssets;
+import com.lanrovan.sdk.assets.data.entity.CustomBankFinanceAssets;
 import com.lanrovan.sdk.assets.data.entity.EditFixedIncomeAssets;
 import com.lanrovan.sdk.assets.data.entity.EquityReitsAssets;
 import com.lanrovan.sdk.assets.data.entity.FixedIncomeAssetsDetail;
@@ -49,6 +50,7 @@ final class AssetsRoutes {
 
     static void register(Router r) {
         r.post("/manualassets/bankfinance/add", Void.class, REQUIRED, (call, none) -> addBankFinance(call));
+        r.post("/manualassets/bankfinance/addcustom", Void.class, REQUIRED, AssetsRoutes::addCustomBankFinance);
         r.post("/manualassets/bankfinance/detail", Void.class, REQUIRED, (call, none) -> bankFinance(call, false));
         r.post("/manualassets/bankfinance/edit", Void.class, REQUIRED, (call, none) -> editBankFinance(call));
         r.post("/manualassets/bankfinance/delete", Void.class, REQUIRED, (call, none) -> bankFinance(call, true));
@@ -96,6 +98,36 @@ final class AssetsRoutes {
             }
             m.bankFinances.put(q.id, q);
             return json(computed(q));
+        }
+    }
+
+    /** A bank product described by hand: kept as a manual bank product with its rate and due day. */
+    private static Object addCustomBankFinance(Call call, Void none) {
+        CustomBankFinanceAssets q = read(call, CustomBankFinanceAssets.class);
+        if (q == null || q.name == null || q.name.trim().isEmpty()) {
+            return refuse(400, "A bank product needs a name.");
+        }
+        if (q.amount <= 0 || q.deadline <= 0) {
+            return refuse(400, "The principal and the term must be above zero.");
+        }
+        BankFinanceAssets a = new BankFinanceAssets();
+        a.name = q.name;
+        a.bankDesc = q.bank;
+        a.capital = q.amount;
+        a.expectProfitRate = String.format(Locale.US, "%.2f%%", q.interestRate / 100.0);
+        a.term = String.valueOf(q.deadline);
+        a.interestStartDay = q.startValueDate > 0 ? q.startValueDate : System.currentTimeMillis() / 1000;
+        Calendar due = Calendar.getInstance();
+        due.setTimeInMillis(a.interestStartDay * 1000L);
+        due.add(q.deadlineUnit == CustomBankFinanceAssets.MONTH ? Calendar.MONTH
+                : q.deadlineUnit == CustomBankFinanceAssets.YEAR ? Calendar.YEAR : Calendar.DAY_OF_YEAR, q.deadline);
+        a.dueDay = due.getTimeInMillis() / 1000;
+        a.assetType = BankFinanceAssets.TYPE_MANUAL;
+        synchronized (call.state) {
+            ManualAssets m = call.user.data.manualAssets;
+            a.id = m.nextId++;
+            m.bankFinances.put(a.id, a);
+            return json(computed(a));
         }
     }
 

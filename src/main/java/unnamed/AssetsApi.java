@@ -22,6 +22,7 @@ import java.util.Map;
  */
 public class AssetsApi {
     public static final String ADD_BANK_FINANCE = "/manualassets/bankfinance/add";
+    public static final String ADD_CUSTOM_BANK_FINANCE = "/manualassets/bankfinance/addcustom";
     public static final String BANK_FINANCE_DETAIL = "/manualassets/bankfinance/detail";
     public static final String EDIT_BANK_FINANCE = "/manualassets/bankfinance/edit";
     public static final String DELETE_BANK_FINANCE = "/manualassets/bankfinance/delete";

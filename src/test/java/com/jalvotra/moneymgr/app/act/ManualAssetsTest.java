@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
+import java.util.Calendar;
+
 import com.lanrovan.sdk.assets.app.view.activity.AddBankFinanceActivity;
+import com.lanrovan.sdk.assets.app.view.activity.AddCustomBankFinanceActivity;
 import com.lanrovan.sdk.assets.app.view.activity.BankFinanceDetailActivity;
 import com.lanrovan.sdk.assets.app.view.activity.EditBankFinanceActivity;
 import com.lanrovan.sdk.assets.data.entity.BankFinanceAssets;
@@ -113,6 +118,32 @@ public class ManualAssetsTest {
         detail(1);
         LiveServer.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No such asset.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCustomBankProductEarnsAtItsRateSinceItsValueDate() throws Exception {
+        BankProduct product = new BankProduct();
+        product.setBankName("Bank C");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCustomBankFinanceActivity.class);
+        CacheUtils.putExtra(intent, product, "data_bank_product");
+        AddCustomBankFinanceActivity a = Robolectric.buildActivity(AddCustomBankFinanceActivity.class, intent).setup().get();
+        ((TextView) a.findViewById(com.lanrovan.sdk.assets.R.id.etName)).setText("Time deposit");
+        ((TextView) a.findViewById(com.lanrovan.sdk.assets.R.id.tvAmount)).setText("10000");
+        ((TextView) a.findViewById(com.lanrovan.sdk.assets.R.id.tvInterestRate)).setText("3.65");
+        ((TextView) a.findViewById(com.lanrovan.sdk.assets.R.id.tvDeadline)).setText("365");
+        a.findViewById(com.lanrovan.sdk.assets.R.id.llValueDate).performClick();
+        DatePicker picker = (DatePicker) ((ViewGroup) a.findViewById(com.lanrovan.sdk.assets.R.id.popupFrame)).getChildAt(0);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_YEAR, -100);
+        picker.updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
+        a.findViewById(com.lanrovan.sdk.assets.R.id.btnSave).performClick();
+        LiveServer.await(a::isFinishing);
+
+        BankFinanceDetailActivity d = detail(1);
+        LiveServer.await(() -> text(d, com.lanrovan.sdk.assets.R.id.tvValue).length() > 0);
+        // 10,000.00 at 3.65% a year for 100 days
+        assertEquals("+100.00", text(d, com.lanrovan.sdk.assets.R.id.tvValue));
+        assertEquals("3.65%", text(d, com.lanrovan.sdk.assets.R.id.tvExpectInterestRate));
     }
 
     @Test

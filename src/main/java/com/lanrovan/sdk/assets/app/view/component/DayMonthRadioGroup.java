@@ -17,6 +17,17 @@ public class DayMonthRadioGroup extends RadioGroup {
         void onMonthChecked();
     }
 
+    /** The same, under the names the activities use. */
+    public interface OnDayMonthSelectListener {
+        void onDaySelected();
+
+        void onMonthSelected();
+    }
+
+    public enum Mode {
+        DAY, MONTH
+    }
+
     private final RadioButton day;
     private final RadioButton month;
     private OnDayMonthCheckedListener listener;
@@ -52,6 +63,24 @@ public class DayMonthRadioGroup extends RadioGroup {
 
     public void setOnCheckedChangeListener(OnDayMonthCheckedListener listener) {
         this.listener = listener;
+    }
+
+    public void setOnCheckedChangeListener(final OnDayMonthSelectListener l) {
+        this.listener = new OnDayMonthCheckedListener() {
+            @Override
+            public void onDayChecked() {
+                l.onDaySelected();
+            }
+
+            @Override
+            public void onMonthChecked() {
+                l.onMonthSelected();
+            }
+        };
+    }
+
+    public void setCheck(Mode mode) {
+        setDayChecked(mode == Mode.DAY);
     }
 
     /** Checks days (true) or months (false). */

@@ -103,6 +103,10 @@ public abstract class HandleAssetsBaseActivity<V extends BaseView, P extends Ass
         bindDefaultNumberInput(editText);
     }
 
+    protected void showNumberKeyboard(TextView textView, int integerMaxLength, int decimalDigit) {
+        showNumberInput(textView, integerMaxLength, decimalDigit);
+    }
+
     /**
      * The factory receives bonusType minus one, so a bonusType of 1 is passed as 0.
      */
