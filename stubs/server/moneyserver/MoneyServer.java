@@ -39,6 +39,7 @@ public final class MoneyServer {
         PlatformRoutes.register(router);
         PrivacyRoutes.register(router);
         TransferRoutes.register(router);
+        FinanceRoutes.register(router);
         return new MoneyServer(new HttpListener(port, router), state);
     }
 

@@ -12,4 +12,12 @@ public final class Analytics {
     public static void trackEvent(int eventId) {
         ActionTracker.trackEvent(eventId);
     }
+
+    /** Records a named event of the finance modules (sent to Flurry outside debug builds). */
+    public static void trackEvent(String name) {
+        Logger.verbose("Analytics", "event { " + name + " }");
+        if (!AppGlobals.isDebug()) {
+            com.flurry.android.FlurryAgent.logEvent(name);
+        }
+    }
 }

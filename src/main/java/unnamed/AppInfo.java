@@ -23,6 +23,11 @@ public final class AppInfo {
         return AppGlobals.getContext();
     }
 
+    /** What this build offers. */
+    public FeatureConfig getFeatureConfig() {
+        return FeatureConfig.INSTANCE;
+    }
+
     /** The server addresses a debug build may change, by name (a fresh copy). */
     public Map<String, String> getDebugUrls() {
         Map<String, String> urls = new LinkedHashMap<String, String>();

@@ -17,6 +17,11 @@ import com.jalvotra.moneymgr.app.act.LaunchActivity;
 public class UrlRouter {
     public static final String HANDLE_NOTIFICATION = "lanrovan://handleNotification";
 
+    /** Opens a web address of the modules in the app's web screen. */
+    public static void open(Context context, String url) {
+        UrlOpener.open(context, url);
+    }
+
     public static int route(Context context, String url, Object extra) {
         if (HANDLE_NOTIFICATION.equals(url) && extra instanceof PushMessage) {
             showNotification(context, (PushMessage) extra);

@@ -10,7 +10,7 @@ import com.sdkfinanceasset.R;
 
 import unnamed.Analytics;
 import unnamed.AssetApi;
-import unnamed.UserProfilePreferences;
+import unnamed.ProfilePreferences;
 import unnamed.AppInfo;
 import unnamed.UrlRouter;
 
@@ -56,7 +56,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
         // Bank card management and the password entry are shown only when payments are supported.
         findViewById(R.id.llItemBankManage).setVisibility(AppInfo.getInstance().getFeatureConfig().isPaymentSupported() ? View.VISIBLE : View.GONE);
 
-        UserProfilePreferences mProfileUser = new UserProfilePreferences(getApplicationContext());
+        ProfilePreferences mProfileUser = new ProfilePreferences(getApplicationContext());
         findViewById(R.id.lanrovanBaoAndPassword).setVisibility(AppInfo.getInstance().getFeatureConfig().isPaymentSupported() ? View.VISIBLE : View.GONE);
         // The coupon red dot shows only while the stored flag is true. A flag that was never
         // stored counts as false.
@@ -109,7 +109,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
         // Both the view and the stored flag are cleared, so the dot stays hidden on later visits
         // as well.
         findViewById(R.id.ivGroupRedDot).setVisibility(View.GONE);
-        UserProfilePreferences mProfileUser = new UserProfilePreferences(getApplicationContext());
+        ProfilePreferences mProfileUser = new ProfilePreferences(getApplicationContext());
         mProfileUser.edit().putBoolean("key_red_dot_coupon_result", false).apply();
         Analytics.trackEvent("client_my_coupon");
     }

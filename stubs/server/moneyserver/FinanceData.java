@@ -1,0 +1,57 @@
+// Stand-in for the app's own backend: what the finance asset screens read (FinanceRoutes).
+package moneyserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * One per {@link ServerState}, guarded by itself. Trades are what the finance shop records when a
+ * user buys, redeems or is paid a bonus; {@link #addTrade} is the hook the shop side (and tests)
+ * use.
+ */
+public final class FinanceData {
+    private static final Map<ServerState, FinanceData> ALL = new WeakHashMap<>();
+
+    /** Kinds of trade; the app draws one icon per kind. */
+    public static final int BONUS = 0, BUY = 1, REDEEM = 2;
+    /** States of a trade. */
+    public static final int PROCESSING = 0, DONE = 1, FAILED = 2;
+
+    static final class Trade {
+        final String product;
+        final long cents;
+        final int kind;
+        final int state;
+        /** yyyy-MM-dd */
+        final String day;
+
+        Trade(String product, long cents, int kind, int state, String day) {
+            this.product = product;
+            this.cents = cents;
+            this.kind = kind;
+            this.state = state;
+            this.day = day;
+        }
+    }
+
+    final Map<Long, List<Trade>> trades = new HashMap<>();
+
+    private FinanceData() {
+    }
+
+    public static FinanceData of(ServerState state) {
+        synchronized (ALL) {
+            return ALL.computeIfAbsent(state, s -> new FinanceData());
+        }
+    }
+
+    public synchronized void addTrade(long uid, String product, long cents, int kind, int state, String day) {
+        if (kind < BONUS || kind > REDEEM || state < PROCESSING || state > FAILED || !day.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            throw new IllegalArgumentException("bad trade");
+        }
+        trades.computeIfAbsent(uid, u -> new ArrayList<>()).add(new Trade(product, cents, kind, state, day));
+    }
+}

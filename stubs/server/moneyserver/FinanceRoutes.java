@@ -1,0 +1,91 @@
+// Stand-in for the app's own backend: the finance asset module's JSON calls
+// (GET /finance/asset/trade-list?pageNumber=N).
+package moneyserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static moneyserver.Endpoint.Auth.REQUIRED;
+
+/**
+ * Answers JSON computed from {@link FinanceData}. The trade list is newest first, PAGE_SIZE a page,
+ * grouped by month; a month's title comes only with its first trade.
+ */
+final class FinanceRoutes {
+    static final int PAGE_SIZE = 10;
+    private static final String[] KINDS = {"分红", "买入", "赎回"};
+    private static final String[] STATES = {"处理中", "成功", "失败"};
+    private static final String[] COLORS = {"#FF9800", "#4CAF50", "#F44336"};
+
+    private FinanceRoutes() {
+    }
+
+    static void register(Router r) {
+        r.get("/finance/asset/trade-list", REQUIRED, FinanceRoutes::tradeList);
+    }
+
+    static Reply tradeList(Call call, Void none) {
+        int page = intParam(call.request.query, "pageNumber", 1);
+        if (page < 1) {
+            return new Reply(400, null).header("X-RESULT-MESSAGE", "pageNumber must be 1 or more");
+        }
+        FinanceData data = FinanceData.of(call.state);
+        List<FinanceData.Trade> all;
+        synchronized (data) {
+            all = new ArrayList<>(data.trades.getOrDefault(call.user.uid, new ArrayList<>()));
+        }
+        all.sort(Comparator.comparing((FinanceData.Trade t) -> t.day).reversed());
+        int from = Math.min((page - 1) * PAGE_SIZE, all.size());
+        int to = Math.min(from + PAGE_SIZE, all.size());
+        JsonArray groups = new JsonArray();
+        JsonObject group = null;
+        String month = from == 0 ? null : all.get(from - 1).day.substring(0, 7);
+        for (FinanceData.Trade t : all.subList(from, to)) {
+            String m = t.day.substring(0, 7);
+            if (group == null || !m.equals(month)) {
+                group = new JsonObject();
+                group.addProperty("title", m.equals(month) ? "" : m.substring(0, 4) + "年" + m.substring(5) + "月");
+                group.add("trades", new JsonArray());
+                groups.add(group);
+                month = m;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("productName", t.product);
+            item.addProperty("amountValue", String.format("%s%d.%02d", t.kind == FinanceData.REDEEM ? "-" : "+",
+                    t.cents / 100, t.cents % 100));
+            item.addProperty("operationDesc", KINDS[t.kind]);
+            item.addProperty("operationStatus", STATES[t.state]);
+            item.addProperty("statusTips", t.state == FinanceData.PROCESSING ? t.day + " 提交，等待确认" : "");
+            item.addProperty("color", COLORS[t.state]);
+            item.addProperty("icon", t.kind);
+            group.getAsJsonArray("trades").add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("hasNextPage", to < all.size());
+        result.add("positionTrades", groups);
+        return json(result);
+    }
+
+    static Reply json(JsonObject body) {
+        return new Reply(200, body.toString().getBytes(StandardCharsets.UTF_8))
+                .header("Content-Type", "application/json; charset=utf-8");
+    }
+
+    static int intParam(String query, String name, int fallback) {
+        for (String pair : query.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                try {
+                    return Integer.parseInt(pair.substring(name.length() + 1));
+                } catch (NumberFormatException e) {
+                    return fallback;
+                }
+            }
+        }
+        return fallback;
+    }
+}
