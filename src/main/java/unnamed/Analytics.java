@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.flurry.android.FlurryAgent;
+
 /**
  * Event statistics of the newer screens; events go to the same ledger as ActionTracker's.
  */
@@ -13,11 +15,27 @@ public final class Analytics {
         ActionTracker.trackEvent(eventId);
     }
 
-    /** Records a named event of the finance modules (sent to Flurry outside debug builds). */
-    public static void trackEvent(String name) {
-        Logger.verbose("Analytics", "event { " + name + " }");
+    public static void event(int eventId) {
+        ActionTracker.trackEvent(eventId);
+    }
+
+    public static void logEvent(int eventId) {
+        ActionTracker.trackEvent(eventId);
+    }
+
+    /** A named event has no ledger key; it goes to Flurry only, and not in debug builds. */
+    public static void event(String name) {
         if (!AppGlobals.isDebug()) {
-            com.flurry.android.FlurryAgent.logEvent(name);
+            FlurryAgent.logEvent(name);
         }
+    }
+
+    public static void logEvent(String name) {
+        event(name);
+    }
+
+    /** Records a named event of the finance modules (Flurry only, as event(String)). */
+    public static void trackEvent(String name) {
+        event(name);
     }
 }
