@@ -15,7 +15,7 @@ import com.lanrovan.sdk.assets.app.view.activity.base.ActionBarMvpBaseActivity
 import unnamed.BasePresenter
 import unnamed.MvpView
 
-class SecurityStatementActivity : ActionBarMvpBaseActivity<MvpView, BasePresenter<MvpView>>(
+class SecurityStatementActivity : MvpView, ActionBarMvpBaseActivity<MvpView, BasePresenter<MvpView>>(
 ) {
 
   /**
@@ -50,7 +50,7 @@ class SecurityStatementActivity : ActionBarMvpBaseActivity<MvpView, BasePresente
     setContentView(R.layout.as_security_statement)
 
     with(actionBarView) {
-      addMenuItem(R.id.as_backMenu, 0, R.drawable.as_back_btn_blue)
+      addLeftMenu(R.id.as_backMenu, 0, R.drawable.as_back_btn_blue)
       setBackEnabled(true)
     }
 
@@ -176,7 +176,7 @@ class SecurityStatementActivity : ActionBarMvpBaseActivity<MvpView, BasePresente
     override fun attachView(view: MvpView) {
     }
 
-    override fun setRetainInstance(retainInstance: Boolean) {
+    override fun detachView(retainInstance: Boolean) {
     }
   }
 }

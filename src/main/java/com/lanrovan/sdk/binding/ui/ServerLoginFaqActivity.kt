@@ -26,7 +26,7 @@ class ServerLoginFaqActivity : ActionBarBaseActivity() {
     setContentView(R.layout.as_act_bank_server_login_faq)
 
     with(actionBarView) {
-      addMenuItem(R.id.as_backMenu, 0, R.drawable.as_back_btn_blue)
+      addLeftMenu(R.id.as_backMenu, 0, R.drawable.as_back_btn_blue)
       setTitleRes(R.string.as_bank_server_login_faq_title, 0)
       setBackEnabled(true)
     }
