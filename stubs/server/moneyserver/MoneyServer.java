@@ -40,6 +40,7 @@ public final class MoneyServer {
         PrivacyRoutes.register(router);
         TransferRoutes.register(router);
         CalendarRoutes.register(router);
+        LoginSdkRoutes.register(router);
         return new MoneyServer(new HttpListener(port, router), state);
     }
 

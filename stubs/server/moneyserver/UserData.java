@@ -37,6 +37,8 @@ final class UserData {
     final ImportBook imports = new ImportBook();
     /** Imported cards, broker accounts and their flows (the accounts tab). */
     final AccountBook accounts = new AccountBook();
+    /** Nickname and avatar link of the log-in SDK (LoginSdkRoutes). */
+    final LoginSdkRoutes.Profile lrProfile = new LoginSdkRoutes.Profile();
 
     /** An SMS check code sent to a phone and not yet used. */
     static final class PendingCode {

@@ -1,0 +1,5 @@
+package com.soltabex.share;
+
+/** Authorization data of a third-party platform, supplied by the host app. */
+public interface IAuthInfo {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Answer of a nickname change: the nickname the server keeps. */
+public class NickNameResponse {
+    public String nickName;
+}

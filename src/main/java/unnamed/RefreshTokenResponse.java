@@ -1,0 +1,6 @@
+package unnamed;
+
+public class RefreshTokenResponse {
+    public String accessToken;
+    public String refreshToken;
+}
