@@ -39,6 +39,8 @@ final class UserData {
     final AccountBook accounts = new AccountBook();
     /** Nickname and avatar link of the log-in SDK (LoginSdkRoutes). */
     final LoginSdkRoutes.Profile lrProfile = new LoginSdkRoutes.Profile();
+    /** Assets the user added by hand (AssetsRoutes). */
+    final AssetsRoutes.ManualAssets manualAssets = new AssetsRoutes.ManualAssets();
 
     /** An SMS check code sent to a phone and not yet used. */
     static final class PendingCode {
