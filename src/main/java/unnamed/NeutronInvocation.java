@@ -96,7 +96,7 @@ public class NeutronInvocation {
             params.putAll(extras);
         }
         params.putAll(getQuery().toBundle());
-        return new NeutronRequest(params, payload == null ? null : String.valueOf(payload));
+        return new NeutronRequest(params, payload == null ? null : String.valueOf(payload), uri.toString());
     }
 
     /** The link's query parameters. */

@@ -6,10 +6,17 @@ import android.os.Bundle;
 public class NeutronRequest {
     private final Bundle params;
     private final String body;
+    private final String url;
 
-    public NeutronRequest(Bundle params, String body) {
+    public NeutronRequest(Bundle params, String body, String url) {
         this.params = params == null ? new Bundle() : params;
         this.body = body;
+        this.url = url;
+    }
+
+    /** The link the route was called with (null when made without one). */
+    public String getUrl() {
+        return url;
     }
 
     /** The value of a query parameter or extra as text; null when absent. */
