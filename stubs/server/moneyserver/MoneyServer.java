@@ -40,6 +40,7 @@ public final class MoneyServer {
         PrivacyRoutes.register(router);
         TransferRoutes.register(router);
         CalendarRoutes.register(router);
+        LoginSdkRoutes.register(router);
         AssetsRoutes.register(router);
         IntegralRoutes.register(router);
         FinanceRoutes.register(router);
