@@ -40,8 +40,10 @@ public final class MoneyServer {
         PrivacyRoutes.register(router);
         TransferRoutes.register(router);
         CalendarRoutes.register(router);
+        LoginSdkRoutes.register(router);
         AssetsRoutes.register(router);
         IntegralRoutes.register(router);
+        FinanceRoutes.register(router);
         return new MoneyServer(new HttpListener(port, router), state);
     }
 

@@ -37,6 +37,8 @@ final class UserData {
     final ImportBook imports = new ImportBook();
     /** Imported cards, broker accounts and their flows (the accounts tab). */
     final AccountBook accounts = new AccountBook();
+    /** Nickname and avatar link of the log-in SDK (LoginSdkRoutes). */
+    final LoginSdkRoutes.Profile lrProfile = new LoginSdkRoutes.Profile();
     /** Assets the user added by hand (AssetsRoutes). */
     final AssetsRoutes.ManualAssets manualAssets = new AssetsRoutes.ManualAssets();
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The steps of a fragment's lifecycle, as the newer fragments publish them. */
+/** A fragment's lifecycle steps, as BaseMvpFragment publishes them. */
 public enum FragmentEvent {
     ATTACH, CREATE, CREATE_VIEW, START, RESUME, PAUSE, STOP, DESTROY_VIEW, DESTROY, DETACH
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.SystemClock;
 
 import rx.Observable;
-import rx.functions.Func1;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -36,16 +35,6 @@ public class LifecycleHelper {
     /** Lets a stream run until the fragment reaches the given step. */
     public static <T> Observable.Transformer<T, T> bindUntilEvent(final BehaviorSubject<FragmentEvent> lifecycle,
             final FragmentEvent event) {
-        return new Observable.Transformer<T, T>() {
-            @Override
-            public Observable<T> call(Observable<T> source) {
-                return source.takeUntil(lifecycle.filter(new Func1<FragmentEvent, Boolean>() {
-                    @Override
-                    public Boolean call(FragmentEvent e) {
-                        return e == event;
-                    }
-                }));
-            }
-        };
+        return source -> source.takeUntil(lifecycle.filter(e -> e == event));
     }
 }
