@@ -5,16 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalvotra.moneymgr.R;
 import com.jalvotra.moneymgr.app.fragment.TabBBSFragment;
 import com.jalvotra.moneymgr.app.fragment.TabFinanceFragment;
+import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
+import com.lanrovan.android.messagecentersdk.MessageCenterNeutronService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 import unnamed.AppGlobals;
+import unnamed.MessageStore;
+import unnamed.NeutronInvocation;
 import unnamed.ParentContainer;
 
 /** Job 61: the newer main tabs, hosted the way a container activity would host them. */
@@ -98,6 +107,42 @@ public class MainTabsTest {
         WebView web = findWebView(host.findViewById(R.id.rlContent));
         assertEquals(AppGlobals.getWebSite() + "/bbs", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, host.findViewById(R.id.leftIcon).getVisibility());
+    }
+
+    @Test
+    public void messageCenterShowsTheStoredMessagesByTabAndMarksThemRead() throws Exception {
+        Host host = host(new TabFinanceFragment());
+        MessageCenterNeutronService messages = new MessageCenterNeutronService();
+        for (String body : new String[]{"{\"title\":\"账单\",\"content\":\"三月账单已出\",\"type\":\"system\"}",
+                "{\"title\":\"活动\",\"url\":\"http://127.0.0.1/a\",\"type\":\"news\"}"}) {
+            NeutronInvocation add = new NeutronInvocation(Uri.parse("nt://sdk-message/add-message"));
+            add.setPayload(body);
+            messages.addMessage(host, add.getRequest(), null);
+        }
+        assertEquals(2, MessageStore.unreadCount(host));
+
+        ArrayList<MessageCenterActivity.TabData> tabs = new ArrayList<>();
+        tabs.add(new MessageCenterActivity.TabData("system", "系统通知"));
+        tabs.add(new MessageCenterActivity.TabData("news", "推荐活动"));
+        Intent intent = new Intent(host, MessageCenterActivity.class).putExtra("tab_data", tabs);
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class, intent).setup().get();
+        String shown = texts(center.getWindow().getDecorView());
+        assertEquals("系统通知|账单\n三月账单已出|推荐活动|活动|", shown);
+        assertEquals(0, MessageStore.unreadCount(host));
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                b.append(texts(g.getChildAt(i)));
+            }
+        }
+        return b.toString();
     }
 
     @Test
