@@ -38,4 +38,8 @@ public final class Analytics {
     public static void trackEvent(String name) {
         event(name);
     }
+
+    public static void trackEventId(int eventId) {
+        ActionTracker.trackEvent(eventId);
+    }
 }

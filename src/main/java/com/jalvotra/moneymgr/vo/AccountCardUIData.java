@@ -9,7 +9,7 @@ import com.lanrovan.csw.protocols.vo.NetBankEntry;
 
 import unnamed.AppGlobals;
 import unnamed.CollectionUtils;
-import unnamed.CreditCardUtils;
+import unnamed.DayOfYearCalc;
 import unnamed.DateTime;
 import unnamed.MoneyUtils;
 import unnamed.ResourceUtils;
@@ -375,7 +375,7 @@ public class AccountCardUIData implements AccountUIData {
     private static int countCreditK(AccountCardUIData data) {
         int creK = 100;
         if (data.mBean.mCreditcardAttr != null) {
-            Integer digit = CreditCardUtils.parseRepayDay(data.mBean.mCreditcardAttr.repayDay);
+            Integer digit = DayOfYearCalc.dayOfYearDiff(data.mBean.mCreditcardAttr.repayDay);
             if (digit != null) {
                 creK = digit;
             }

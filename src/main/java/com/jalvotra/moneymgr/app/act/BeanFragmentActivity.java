@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import de.greenrobot.event.EventBus;
 
@@ -121,6 +122,11 @@ public abstract class BeanFragmentActivity extends FragmentActivity implements B
     public void runOnHelper(Runnable task) {
         // The task is queued on the presenter, which decides when it runs.
         helper.addPendingTask(task);
+    }
+
+    /** The layer one-time guides are laid on (the window's decor). */
+    public ViewGroup getGuideContainer() {
+        return (ViewGroup) getWindow().getDecorView();
     }
 
     @Override

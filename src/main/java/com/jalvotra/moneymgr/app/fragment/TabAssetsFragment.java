@@ -47,7 +47,7 @@ import unnamed.MessageCenterLauncher;
 import unnamed.PromotionMessageManager;
 import unnamed.RxSubscriber;
 import unnamed.UnreadMessageManager;
-import unnamed.UpdateDialog;
+import unnamed.VersionDialog;
 import unnamed.VersionService;
 
 /**
@@ -96,7 +96,7 @@ public class TabAssetsFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fra_tab_accounts, container, false);
+        View v = inflater.inflate(R.layout.fra_tab_assets, container, false);
         ButterKnife.inject(this, v);
         return v;
     }
@@ -197,7 +197,7 @@ public class TabAssetsFragment extends BaseFragment {
 
         Fragment f = getChildFragmentManager().findFragmentByTag(HomeLogoutFragment.TAG);
 
-        if (!AppServices.getAccountModule().getSession().isLoggedIn()) {
+        if (!AppServices.getLoginManager().getState().isLoggedIn()) {
             // On first use the plain add icon is hidden and the animated one stands in. Both are
             // bound to clickAddMenu.
             addMenu.setVisibility(isFirstClickAddMenu() ? View.GONE : View.VISIBLE);
@@ -275,7 +275,7 @@ public class TabAssetsFragment extends BaseFragment {
 
     //region 检查新版本更新
     public void checkAppUpdate() {
-        VersionService.getInstance().checkNewVersion(new RxSubscriber() {
+        VersionService.getInstance().checkVersion(new RxSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -299,15 +299,15 @@ public class TabAssetsFragment extends BaseFragment {
              */
             public void showUpdateDialog(CheckNewVersionResult checkNewVersionResult) {
                 if (checkNewVersionResult != null && checkNewVersionResult.getData() != null) {
-                    UpdateDialog dialog = new UpdateDialog(getActivity(), checkNewVersionResult);
-                    if (dialog.needsUpdate()) {//判断是否需要更新
+                    VersionDialog dialog = new VersionDialog(getActivity(), checkNewVersionResult);
+                    if (dialog.hasNewVersion()) {//判断是否需要更新
                         // The reminder time is kept per version. A missing key reads as 0, so a
                         // new version is offered at once.
-                        final long showTime = AppServices.getFramework().getAppProfile().getLong("UpdateAppRemind" + ((CheckNewVersionResult.Data) checkNewVersionResult.getData()).version, 0);
+                        final long showTime = AppServices.getAppProfile().getLong("UpdateAppRemind" + ((CheckNewVersionResult.Data) checkNewVersionResult.getData()).version, 0);
                         if (System.currentTimeMillis() > showTime) {
                             // 604800000 ms = 7 × 24 × 3600 × 1000, so a dismissed version is
                             // offered again after seven days at the earliest.
-                            AppServices.getFramework().getAppProfile().edit().putLong("UpdateAppRemind" + ((CheckNewVersionResult.Data) checkNewVersionResult.getData()).version, System.currentTimeMillis() + 604800000L).commit();
+                            AppServices.getAppProfile().edit().putLong("UpdateAppRemind" + ((CheckNewVersionResult.Data) checkNewVersionResult.getData()).version, System.currentTimeMillis() + 604800000L).commit();
                             dialog.show();
                         }
                     }
@@ -330,7 +330,7 @@ public class TabAssetsFragment extends BaseFragment {
     @OnClick(R.id.newsMenu)
     void clickNewsMenu() {
         Analytics.trackEventId(2163);
-        if (AppServices.getAccountModule().getSession().isLoggedIn()) {
+        if (AppServices.getLoginManager().getState().isLoggedIn()) {
             MessageCenterLauncher.openMessageCenter(getActivity());
         } else {
             MessageCenterLauncher.openLogin(getActivity());
@@ -349,7 +349,7 @@ public class TabAssetsFragment extends BaseFragment {
 
     private void animateIn(View llHeaderDescription, boolean isScroll) {
         // 6 dp is 18 px at density 3. A nonzero translationY is what marks a header as shown.
-        int dp6 = DisplayUtils.dp2px(getContext(), 6);
+        int dp6 = DisplayUtils.dpToPx(getContext(), 6);
         PropertyValuesHolder pvhTranslationY = PropertyValuesHolder.ofFloat("translationY", dp6);
         PropertyValuesHolder pvhAlpha = PropertyValuesHolder.ofFloat("alpha", 1);
         // Without scrolling the duration is 0, so the change applies at once. While scrolling, the
