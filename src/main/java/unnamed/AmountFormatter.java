@@ -47,4 +47,13 @@ public final class AmountFormatter {
     public static String formatWithSign(long cents) {
         return formatSignedAmount(cents);
     }
+
+    /** A number with the given decimals, grouped, e.g. format(1234.5, 2) -> "1,234.50". */
+    public static String format(double value, int decimals) {
+        StringBuilder pattern = new StringBuilder("#,##0");
+        for (int i = 0; i < decimals; i++) {
+            pattern.append(i == 0 ? ".0" : "0");
+        }
+        return new DecimalFormat(pattern.toString()).format(value);
+    }
 }

@@ -37,4 +37,30 @@ public final class CacheUtils {
     public static <T> T getExtra(Intent intent, Class<T> type, String key) {
         return getFromIntent(intent, type, key);
     }
+
+    /** Keeps a list in the app's files under key (JSON); false when it could not be written. */
+    public static boolean saveList(java.util.List<?> list, String key) {
+        try (java.io.Writer w = new java.io.OutputStreamWriter(new java.io.FileOutputStream(
+                new java.io.File(AppGlobals.getContext().getFilesDir(), key)), "UTF-8")) {
+            GSON.toJson(list, w);
+            return true;
+        } catch (java.io.IOException e) {
+            Logger.error("CacheUtils", "saveList " + key, e);
+            return false;
+        }
+    }
+
+    /** The list kept under key, or null when there is none. */
+    public static <T> java.util.List<T> loadList(Class<T> type, String key) {
+        java.io.File f = new java.io.File(AppGlobals.getContext().getFilesDir(), key);
+        if (!f.exists()) {
+            return null;
+        }
+        try (java.io.Reader r = new java.io.InputStreamReader(new java.io.FileInputStream(f), "UTF-8")) {
+            return GSON.fromJson(r, com.google.gson.reflect.TypeToken.getParameterized(java.util.List.class, type).getType());
+        } catch (java.io.IOException | RuntimeException e) {
+            Logger.error("CacheUtils", "loadList " + key, e);
+            return null;
+        }
+    }
 }

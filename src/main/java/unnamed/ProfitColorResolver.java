@@ -20,4 +20,27 @@ public final class ProfitColorResolver {
     public static int resolve(android.content.Context context, long cents) {
         return getProfitColor(cents);
     }
+
+    public static String formatWith(java.text.DecimalFormat format, double value) {
+        return format.format(value);
+    }
+
+    /** Cents as yuan, "--" when unknown. */
+    public static String formatMoney(Long cents) {
+        return cents == null ? "--" : AmountFormatter.formatAmount(cents);
+    }
+
+    /** A share of a whole (0.25) as a percent ("25.00%"). */
+    public static String formatRate(double share) {
+        return TextParser.formatRate(share * 100);
+    }
+
+    /** The font from the app's assets, or the default font when the app does not carry it. */
+    public static android.graphics.Typeface loadTypeface(String assetPath) {
+        try {
+            return android.graphics.Typeface.createFromAsset(AppGlobals.getContext().getAssets(), assetPath);
+        } catch (RuntimeException e) {
+            return android.graphics.Typeface.DEFAULT;
+        }
+    }
 }

@@ -44,4 +44,16 @@ public final class TextParser {
     public static long parseLong(String text) {
         return (long) parseNumber(text);
     }
+
+    public static double parseDouble(String text) {
+        return parseNumber(text);
+    }
+
+    public static boolean isEmpty(java.util.Collection<?> c) {
+        return c == null || c.isEmpty();
+    }
+
+    public static int size(java.util.Collection<?> c) {
+        return c == null ? 0 : c.size();
+    }
 }
