@@ -3,6 +3,12 @@ package moneyserver;
 
 import com.google.gson.Gson;
 import com.lanrovan.sdk.assets.data.entity.AddFixedIncomeAssets;
+import com.lanrovan.sdk.assets.data.entity.AddFundRedeemPurchaseRequest;
+import com.lanrovan.sdk.assets.data.entity.DeleteFundTransactionRequest;
+import com.lanrovan.sdk.assets.data.entity.EditFundPurchaseOrRedeemRequest;
+import com.lanrovan.sdk.assets.data.entity.FundTransaction;
+import com.lanrovan.sdk.assets.data.entity.GetFundTransactionsRequest;
+import com.lanrovan.sdk.assets.data.entity.GetFundTransactionsResponse;
 import com.lanrovan.sdk.assets.data.entity.BankFinanceAssets;
 import com.lanrovan.sdk.assets.data.entity.CustomBankFinanceAssets;
 import com.lanrovan.sdk.assets.data.entity.EditFixedIncomeAssets;
@@ -11,7 +17,10 @@ import com.lanrovan.sdk.assets.data.entity.FixedIncomeAssetsDetail;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Comparator;
 import java.util.Locale;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,7 +35,9 @@ import static moneyserver.Endpoint.Auth.REQUIRED;
  * its capital at its expected yearly rate (a percent) for the days from its start day to today (or
  * its due day when that is earlier), and its money is capital plus that income. A fixed-income
  * asset (rate in hundredths of a percent, term in days or months) earns the same way up to its end
- * date; an equity or REITs asset gains its market value less its cost.
+ * date; an equity or REITs asset gains its market value less its cost. A fund's purchases and
+ * redemptions are kept by its position; a money fund's share is its amount in yuan, and no more
+ * than is held can be redeemed.
  */
 final class AssetsRoutes {
     private static final Gson GSON = new Gson();
@@ -41,6 +52,8 @@ final class AssetsRoutes {
         final Map<Long, BankFinanceAssets> bankFinances = new LinkedHashMap<>();
         final Map<Long, FixedIncomeAssetsDetail> fixedIncomes = new LinkedHashMap<>();
         final Map<Long, EquityReitsAssets> equities = new LinkedHashMap<>();
+        int nextTransactionId = 1;
+        final List<FundTransaction> fundTransactions = new ArrayList<>();
     }
 
     /** The id a detail, delete or edit request names. */
@@ -59,6 +72,11 @@ final class AssetsRoutes {
         r.post("/manualassets/fixedincome/detail", Void.class, REQUIRED, (call, none) -> fixedIncome(call, false));
         r.post("/manualassets/fixedincome/delete", Void.class, REQUIRED, (call, none) -> fixedIncome(call, true));
         r.post("/manualassets/fixedincome/edit", Void.class, REQUIRED, AssetsRoutes::editFixedIncome);
+        r.post("/manualassets/fund/purchase", Void.class, REQUIRED, (call, none) -> addFundTransaction(call, FundTransaction.TradeType.PURCHASE));
+        r.post("/manualassets/fund/redeem", Void.class, REQUIRED, (call, none) -> addFundTransaction(call, FundTransaction.TradeType.REDEEM));
+        r.post("/manualassets/fund/transactions", Void.class, REQUIRED, AssetsRoutes::fundTransactions);
+        r.post("/manualassets/fund/transaction/edit", Void.class, REQUIRED, AssetsRoutes::editFundTransaction);
+        r.post("/manualassets/fund/transaction/delete", Void.class, REQUIRED, AssetsRoutes::deleteFundTransaction);
         r.post("/manualassets/equityreits/add", Void.class, REQUIRED, (call, none) -> saveEquity(call, true));
         r.post("/manualassets/equityreits/edit", Void.class, REQUIRED, (call, none) -> saveEquity(call, false));
         r.post("/manualassets/equityreits/detail", Void.class, REQUIRED, (call, none) -> equity(call, false));
@@ -309,5 +327,125 @@ final class AssetsRoutes {
         a.accumulationIncome = a.money - cost;
         a.profitRate = cost == 0 ? "" : String.format(Locale.US, "%.2f%%", a.accumulationIncome * 100.0 / cost);
         return a;
+    }
+
+    private static final int MONEY_FUND = 2;
+
+    private static Object addFundTransaction(Call call, FundTransaction.TradeType type) {
+        AddFundRedeemPurchaseRequest q = read(call, AddFundRedeemPurchaseRequest.class);
+        if (q == null || q.fundCode == null || q.fundCode.isEmpty() || q.fundPositionId <= 0) {
+            return refuse(400, "The fund and its position are needed.");
+        }
+        FundTransaction t = new FundTransaction();
+        t.fundCode = q.fundCode;
+        t.fundPositionId = q.fundPositionId;
+        t.fundType = q.fundType;
+        t.currId = q.currId;
+        t.tradeType = type.getValue();
+        t.purchaseFee = q.purchaseFee == null ? -1 : q.purchaseFee;
+        synchronized (call.state) {
+            ManualAssets m = call.user.data.manualAssets;
+            Object refused = apply(m, t, q.capital, q.share, q.tradeDate, null);
+            if (refused != null) {
+                return refused;
+            }
+            t.id = m.nextTransactionId++;
+            t.tradeTimestamp = System.currentTimeMillis() / 1000;
+            m.fundTransactions.add(t);
+            return json(t);
+        }
+    }
+
+    /** Sets a transaction's amount, share and date, checked; a refusal, or null when done. */
+    private static Object apply(ManualAssets m, FundTransaction t, long capital, double share, long tradeDate, FundTransaction replaced) {
+        if (capital <= 0 && share <= 0) {
+            return refuse(400, "An amount or a share above zero is needed.");
+        }
+        if (tradeDate > System.currentTimeMillis() / 1000) {
+            return refuse(400, "A trade date cannot be in the future.");
+        }
+        boolean money = t.fundType == MONEY_FUND;
+        long cents = capital > 0 ? capital : 0;
+        double shares = money ? cents / 100.0 : share;
+        if (t.tradeType == FundTransaction.TradeType.REDEEM.getValue()) {
+            double held = 0;
+            for (FundTransaction o : m.fundTransactions) {
+                if (o != replaced && o.fundPositionId == t.fundPositionId) {
+                    held += (o.tradeType == FundTransaction.TradeType.REDEEM.getValue() ? -1 : 1) * Math.max(0, o.share);
+                }
+            }
+            if (shares > held + 1e-9) {
+                return refuse(400, "Only " + String.format(Locale.US, "%.2f", held) + " shares are held.");
+            }
+        }
+        t.capital = cents;
+        t.share = shares;
+        t.tradeDate = tradeDate > 0 ? tradeDate : System.currentTimeMillis() / 1000;
+        return null;
+    }
+
+    /** A position's transactions, newest first, grouped by month ("yyyy-MM"). */
+    private static Object fundTransactions(Call call, Void none) {
+        GetFundTransactionsRequest q = read(call, GetFundTransactionsRequest.class);
+        if (q == null) {
+            return refuse(400, "Unreadable request.");
+        }
+        GetFundTransactionsResponse r = new GetFundTransactionsResponse();
+        r.mapFundTransactions = new LinkedHashMap<>();
+        SimpleDateFormat month = new SimpleDateFormat("yyyy-MM", Locale.US);
+        synchronized (call.state) {
+            List<FundTransaction> list = new ArrayList<>();
+            for (FundTransaction t : call.user.data.manualAssets.fundTransactions) {
+                if (t.fundPositionId == q.fundPositionId) {
+                    list.add(t);
+                }
+            }
+            list.sort(Comparator.comparingLong((FundTransaction t) -> t.tradeDate).thenComparingInt(t -> t.id).reversed());
+            for (FundTransaction t : list) {
+                r.mapFundTransactions.computeIfAbsent(month.format(new Date(t.tradeDate * 1000L)), k -> new ArrayList<>()).add(t);
+            }
+        }
+        return json(r);
+    }
+
+    private static FundTransaction find(ManualAssets m, int id, int positionId) {
+        for (FundTransaction t : m.fundTransactions) {
+            if (t.id == id && t.fundPositionId == positionId) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static Object editFundTransaction(Call call, Void none) {
+        EditFundPurchaseOrRedeemRequest q = read(call, EditFundPurchaseOrRedeemRequest.class);
+        synchronized (call.state) {
+            ManualAssets m = call.user.data.manualAssets;
+            FundTransaction t = q == null ? null : find(m, q.id, q.fundPositionId);
+            if (t == null) {
+                return refuse(404, "No such transaction.");
+            }
+            Object refused = apply(m, t, q.capital, q.share, q.tradeDate, t);
+            if (refused != null) {
+                return refused;
+            }
+            if (t.tradeType == FundTransaction.TradeType.PURCHASE.getValue()) {
+                t.purchaseFee = q.purchaseFee;
+            }
+            return json(t);
+        }
+    }
+
+    private static Object deleteFundTransaction(Call call, Void none) {
+        DeleteFundTransactionRequest q = read(call, DeleteFundTransactionRequest.class);
+        synchronized (call.state) {
+            ManualAssets m = call.user.data.manualAssets;
+            FundTransaction t = q == null ? null : find(m, q.id, q.fundPositionId);
+            if (t == null) {
+                return refuse(404, "No such transaction.");
+            }
+            m.fundTransactions.remove(t);
+            return json(t);
+        }
     }
 }

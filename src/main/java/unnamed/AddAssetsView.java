@@ -15,4 +15,9 @@ public interface AddAssetsView extends BaseView {
 
     /** Saved, and the screen stays for another. */
     void showSaveSuccess();
+
+    /** Saved, and the form is cleared for another; screens that offer it override this. */
+    default void onRecordAgainSuccess() {
+        showSaveSuccess();
+    }
 }

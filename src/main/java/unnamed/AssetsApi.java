@@ -35,6 +35,12 @@ public class AssetsApi {
     public static final String EDIT_EQUITY_REITS = "/manualassets/equityreits/edit";
     public static final String DELETE_EQUITY_REITS = "/manualassets/equityreits/delete";
 
+    public static final String FUND_PURCHASE = "/manualassets/fund/purchase";
+    public static final String FUND_REDEEM = "/manualassets/fund/redeem";
+    public static final String FUND_TRANSACTIONS = "/manualassets/fund/transactions";
+    public static final String EDIT_FUND_TRANSACTION = "/manualassets/fund/transaction/edit";
+    public static final String DELETE_FUND_TRANSACTION = "/manualassets/fund/transaction/delete";
+
     private RequestQueue queue;
 
     private synchronized RequestQueue queue() {

@@ -130,4 +130,22 @@ public final class AssetsManager {
     public void showToast(String text) {
         Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
     }
+
+    /** Asks to confirm messageRes; the answer goes to callback. */
+    public void showConfirmDialog(android.app.Activity activity, int messageRes, final ConfirmDialog.DialogCallback callback) {
+        new android.app.AlertDialog.Builder(activity)
+                .setMessage(messageRes)
+                .setNegativeButton(com.lanrovan.sdk.assets.R.string.as_cancel, (d, w) -> callback.onCancel())
+                .setPositiveButton(com.lanrovan.sdk.assets.R.string.as_confirm, (d, w) -> callback.onConfirm())
+                .setOnCancelListener(d -> callback.onCancel())
+                .show();
+    }
+
+    public void showAlertDialog(android.app.Activity activity, int messageRes, ConfirmDialog.DialogCallback callback) {
+        showConfirmDialog(activity, messageRes, callback);
+    }
+
+    public void showDeleteConfirmDialog(android.app.Activity activity, ConfirmDialog.DialogCallback callback) {
+        showConfirmDialog(activity, com.lanrovan.sdk.assets.R.string.as_delete_assets_confirm, callback);
+    }
 }

@@ -63,4 +63,12 @@ public final class CacheUtils {
             return null;
         }
     }
+
+    public static void putObject(Intent intent, Object data, String key) {
+        putToIntent(intent, data, key);
+    }
+
+    public static <T> T getObject(Intent intent, Class<T> type, String key) {
+        return getFromIntent(intent, type, key);
+    }
 }

@@ -64,4 +64,11 @@ public class ConfirmDialog extends Dialog {
         super.show();
     }
 
+
+    /** Told which way a confirmation was answered. */
+    public interface DialogCallback {
+        void onCancel();
+
+        void onConfirm();
+    }
 }

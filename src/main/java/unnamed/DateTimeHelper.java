@@ -7,7 +7,37 @@ import java.util.concurrent.TimeUnit;
 
 /** Dates of the assets screens; timestamps in seconds unless named millis. */
 public final class DateTimeHelper {
-    private DateTimeHelper() {
+    private final java.util.Calendar calendar = java.util.Calendar.getInstance();
+
+    /** A moment to move to the start or end of its day. */
+    public DateTimeHelper(Date date) {
+        calendar.setTime(date);
+    }
+
+    public void toStartOfDay() {
+        calendar.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        calendar.set(java.util.Calendar.MINUTE, 0);
+        calendar.set(java.util.Calendar.SECOND, 0);
+        calendar.set(java.util.Calendar.MILLISECOND, 0);
+    }
+
+    public void clearTime() {
+        toStartOfDay();
+    }
+
+    public void toEndOfDay() {
+        calendar.set(java.util.Calendar.HOUR_OF_DAY, 23);
+        calendar.set(java.util.Calendar.MINUTE, 59);
+        calendar.set(java.util.Calendar.SECOND, 59);
+        calendar.set(java.util.Calendar.MILLISECOND, 999);
+    }
+
+    public long getTimeInMillis() {
+        return calendar.getTimeInMillis();
+    }
+
+    public long getMillis() {
+        return getTimeInMillis();
     }
 
     public static String formatDate(long seconds) {

@@ -97,7 +97,7 @@ public class EditStockFundPurchaseActivity extends EditAndDeleteAssetsBaseActivi
         shareCache = fundPurchaseVo.getShare();
         feeCache = fundPurchaseVo.getPurchaseFeeStr();
         amountSwitch.setOnLayoutClickListener(this);
-        amountSwitch.setContent(getString(R.string.as_purchase_share), shareCache,
+        amountSwitch.setTexts(getString(R.string.as_purchase_share), shareCache,
                 getString(R.string.as_market_capitalization));
         amountSwitch.setOnChangeSwitchContentListener(ShareSwitchListener.create(this));
 
@@ -114,7 +114,7 @@ public class EditStockFundPurchaseActivity extends EditAndDeleteAssetsBaseActivi
         purchaseMillis = fundPurchaseVo.getLDate() * 1000L;
         // A record that has a purchase fee opens switched to the other view.
         if (fundPurchaseVo.getPurchaseFee() > 0) {
-            amountSwitch.performSwitch();
+            amountSwitch.notifyContentSwitch();
         }
     }
 

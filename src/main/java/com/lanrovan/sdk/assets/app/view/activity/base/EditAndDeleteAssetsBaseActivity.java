@@ -4,6 +4,7 @@ import com.lanrovan.sdk.assets.R;
 
 import unnamed.AssetsManager;
 import unnamed.AssetsPresenter;
+import unnamed.BasePresenter;
 import unnamed.EditAssetsView;
 import unnamed.ErrorReporter;
 
@@ -47,5 +48,18 @@ public abstract class EditAndDeleteAssetsBaseActivity<V extends EditAssetsView, 
     @Override
     public void hideLoading() {
         dismissLoading();
+    }
+
+    /** The presenter this screen works with (the one createPresenter makes). */
+    public BasePresenter providePresenter() {
+        return createPresenter();
+    }
+
+    public void setLoading(boolean loading) {
+        if (loading) {
+            showLoading();
+        } else {
+            hideLoading();
+        }
     }
 }

@@ -54,7 +54,7 @@ public abstract class HandleAssetsBaseActivity<V extends BaseView, P extends Ass
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // super sets up the action-bar root. The base layout then goes into it, and the subclass
         // layout is inflated and attached into rootView. initContentViews runs only after that
         // inflation, and the toolbar is set last.
@@ -74,6 +74,14 @@ public abstract class HandleAssetsBaseActivity<V extends BaseView, P extends Ass
 
     public void setScrollView(InputScrollView view) {
         scrollView = view;
+    }
+
+    public void setInputScrollView(InputScrollView view) {
+        setScrollView(view);
+    }
+
+    public void setDataChanged(boolean changed) {
+        setNeedRefreshH5(changed);
     }
 
     public void scrollToViewById(int id) {

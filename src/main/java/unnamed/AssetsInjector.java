@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.lanrovan.sdk.assets.app.view.activity.AddMoneyFundPurchaseActivity;
+
+/** Gives the assets screens that ask for injection their presenters. */
+public final class AssetsInjector {
+    private static final Component COMPONENT = new Component();
+
+    private AssetsInjector() {
+    }
+
+    public static Component getComponent() {
+        return COMPONENT;
+    }
+
+    /** What the screens are injected with. */
+    public static final class Component {
+        public void inject(AddMoneyFundPurchaseActivity activity) {
+            activity.presenter = new MoneyFundPurchasePresenter(activity);
+        }
+    }
+}
