@@ -37,7 +37,27 @@ public final class FinanceData {
         }
     }
 
+    /** A holding of a finance product; the profits in cents may be negative. */
+    static final class Position {
+        final int productId;
+        final String name;
+        final long cents;
+        final long yesterdayProfit;
+        final long totalProfit;
+        final int state;
+
+        Position(int productId, String name, long cents, long yesterdayProfit, long totalProfit, int state) {
+            this.productId = productId;
+            this.name = name;
+            this.cents = cents;
+            this.yesterdayProfit = yesterdayProfit;
+            this.totalProfit = totalProfit;
+            this.state = state;
+        }
+    }
+
     final Map<Long, List<Trade>> trades = new HashMap<>();
+    final Map<Long, List<Position>> positions = new HashMap<>();
 
     private FinanceData() {
     }
@@ -53,5 +73,14 @@ public final class FinanceData {
             throw new IllegalArgumentException("bad trade");
         }
         trades.computeIfAbsent(uid, u -> new ArrayList<>()).add(new Trade(product, cents, kind, state, day));
+    }
+
+    public synchronized void addPosition(long uid, int productId, String name, long cents, long yesterdayProfit,
+                                         long totalProfit, int state) {
+        if (cents < 0 || state < PROCESSING || state > FAILED) {
+            throw new IllegalArgumentException("bad position");
+        }
+        positions.computeIfAbsent(uid, u -> new ArrayList<>())
+                .add(new Position(productId, name, cents, yesterdayProfit, totalProfit, state));
     }
 }

@@ -27,6 +27,7 @@ final class FinanceRoutes {
 
     static void register(Router r) {
         r.get("/finance/asset/trade-list", REQUIRED, FinanceRoutes::tradeList);
+        r.get("/finance/asset/position-detail", REQUIRED, FinanceRoutes::positionDetail);
     }
 
     static Reply tradeList(Call call, Void none) {
@@ -56,8 +57,7 @@ final class FinanceRoutes {
             }
             JsonObject item = new JsonObject();
             item.addProperty("productName", t.product);
-            item.addProperty("amountValue", String.format("%s%d.%02d", t.kind == FinanceData.REDEEM ? "-" : "+",
-                    t.cents / 100, t.cents % 100));
+            item.addProperty("amountValue", money(t.kind == FinanceData.REDEEM ? -t.cents : t.cents, true));
             item.addProperty("operationDesc", KINDS[t.kind]);
             item.addProperty("operationStatus", STATES[t.state]);
             item.addProperty("statusTips", t.state == FinanceData.PROCESSING ? t.day + " 提交，等待确认" : "");
@@ -71,9 +71,64 @@ final class FinanceRoutes {
         return json(result);
     }
 
+    /** The caller's holdings of one product, with their sums; a note counts those still being confirmed. */
+    static Reply positionDetail(Call call, Void none) {
+        int productId = intParam(call.request.query, "productId", 0);
+        if (productId <= 0) {
+            return new Reply(400, null).header("X-RESULT-MESSAGE", "No such product");
+        }
+        FinanceData data = FinanceData.of(call.state);
+        List<FinanceData.Position> held = new ArrayList<>();
+        synchronized (data) {
+            for (FinanceData.Position p : data.positions.getOrDefault(call.user.uid, new ArrayList<>())) {
+                if (p.productId == productId) {
+                    held.add(p);
+                }
+            }
+        }
+        long total = 0, yesterday = 0, profit = 0;
+        int confirming = 0;
+        JsonArray rows = new JsonArray();
+        for (FinanceData.Position p : held) {
+            total += p.cents;
+            yesterday += p.yesterdayProfit;
+            profit += p.totalProfit;
+            confirming += p.state == FinanceData.PROCESSING ? 1 : 0;
+            JsonObject row = new JsonObject();
+            row.addProperty("name", p.name);
+            row.addProperty("amount", money(p.cents, false));
+            row.addProperty("profit", money(p.totalProfit, true));
+            row.addProperty("status", STATES[p.state]);
+            rows.add(row);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("totalAmount", money(total, false));
+        result.addProperty("yesterdayProfit", money(yesterday, true));
+        result.addProperty("totalProfit", money(profit, true));
+        result.addProperty("notice", confirming == 0 ? "" : confirming + " 笔交易确认中");
+        result.add("positions", rows);
+        return json(result);
+    }
+
+    /** 123456 -> "1,234.56"; signed adds "+" to amounts above zero. */
+    static String money(long cents, boolean signed) {
+        String text = String.format(java.util.Locale.US, "%,d.%02d", Math.abs(cents) / 100, Math.abs(cents) % 100);
+        return (cents < 0 ? "-" : signed && cents > 0 ? "+" : "") + text;
+    }
+
     static Reply json(JsonObject body) {
         return new Reply(200, body.toString().getBytes(StandardCharsets.UTF_8))
                 .header("Content-Type", "application/json; charset=utf-8");
+    }
+
+    /** The query parameter's value as sent (undecoded), "" when absent. */
+    static String param(String query, String name) {
+        for (String pair : query.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return pair.substring(name.length() + 1);
+            }
+        }
+        return "";
     }
 
     static int intParam(String query, String name, int fallback) {

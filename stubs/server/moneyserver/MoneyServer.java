@@ -42,6 +42,7 @@ public final class MoneyServer {
         CalendarRoutes.register(router);
         AssetsRoutes.register(router);
         FinanceRoutes.register(router);
+        BindingRoutes.register(router);
         return new MoneyServer(new HttpListener(port, router), state);
     }
 

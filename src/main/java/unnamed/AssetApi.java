@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.finance.asset.data.entity.PositionDetailBean;
 import com.finance.asset.data.entity.TradeListBean;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.Callable;
@@ -22,12 +24,20 @@ public final class AssetApi {
     /** The calls, each a cold stream that requests when subscribed. */
     public interface Service {
         Observable<TradeListBean> getTradeList(int pageNumber);
+
+        Observable<PositionDetailBean> getPositionDetail(int productId, int positionType);
     }
 
     private static final Service SERVICE = new Service() {
         @Override
         public Observable<TradeListBean> getTradeList(int pageNumber) {
             return getJson("/finance/asset/trade-list?pageNumber=" + pageNumber, TradeListBean.class);
+        }
+
+        @Override
+        public Observable<PositionDetailBean> getPositionDetail(int productId, int positionType) {
+            return getJson("/finance/asset/position-detail?productId=" + productId + "&positionType=" + positionType,
+                    PositionDetailBean.class);
         }
     };
 
@@ -42,7 +52,12 @@ public final class AssetApi {
         return AppGlobals.getWebSite() + path;
     }
 
-    static <T> Observable<T> getJson(final String path, final Class<T> type) {
+    static <T> Observable<T> getJson(String path, Class<T> type) {
+        return request(path, null, type);
+    }
+
+    /** GET, or POST of the body as JSON when there is one. */
+    static <T> Observable<T> request(final String path, final Object body, final Class<T> type) {
         return Observable.fromCallable(new Callable<T>() {
             @Override
             public T call() throws Exception {
@@ -56,9 +71,20 @@ public final class AssetApi {
                         connection.setRequestProperty("X-ACCESS-TOKEN", session.getToken());
                     }
                     connection.setRequestProperty("Accept", "application/json");
+                    if (body != null) {
+                        connection.setDoOutput(true);
+                        connection.setRequestMethod("POST");
+                        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                        OutputStream out = connection.getOutputStream();
+                        out.write(new Gson().toJson(body).getBytes("UTF-8"));
+                        out.close();
+                    }
                     int status = connection.getResponseCode();
                     if (status != HttpURLConnection.HTTP_OK) {
                         String message = connection.getHeaderField("X-RESULT-MESSAGE");
+                        if (connection.getErrorStream() != null) {
+                            connection.getErrorStream().close();
+                        }
                         throw new IOException(status + " " + (message == null ? "" : message));
                     }
                     return new Gson().fromJson(read(connection.getInputStream()), type);

@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AdapterDelegate;
-import unnamed.ListItem;
 import unnamed.Logger;
 
 /**

@@ -64,7 +64,7 @@ class ServerLoginActivity : ActionBarBaseActivity() {
     setContentView(R.layout.as_act_bank_server_login)
 
     with(actionBarView) {
-      addMenuItem(R.id.as_backMenu, 0, R.drawable.as_back_btn_blue)
+      addLeftMenu(R.id.as_backMenu, 0, R.drawable.as_back_btn_blue)
 
       val titleFormatter = when (bank.type) {
         Bank.Type.INTERNET -> R.string.as_bank_server_login_internet_title

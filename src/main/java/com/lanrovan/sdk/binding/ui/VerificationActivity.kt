@@ -22,8 +22,7 @@ import com.lanrovan.sdk.assets.R
 import com.lanrovan.sdk.binding.manager.Code
 import com.lanrovan.sdk.binding.manager.Verification
 import kotlin.jvm.JvmStatic
-import unnamed.AppDataProvider
-import unnamed.AssetDataSource
+import unnamed.BindingApi
 import unnamed.MessageDisplay
 import unnamed.Observable
 import unnamed.RxTextView
@@ -48,7 +47,7 @@ class VerificationActivity : Activity(), VerificationContract.View {
      * Runs at construction, so AppDataProvider must already be set up when the activity is
      * created.
      */
-    private val config: AssetDataSource = AppDataProvider.instance().assetDataSource()
+    private val config: BindingApi = BindingApi.instance()
     private val toastView: MessageDisplay by lazy { Toaster(this) }
     private val smsCodeInputted: Observable<Boolean> by lazy {
         RxTextView.a(findViewById<EditText>(R.id.as_sms_code)).d(SmsNotBlankFilter)

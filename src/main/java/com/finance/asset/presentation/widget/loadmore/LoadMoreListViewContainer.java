@@ -26,7 +26,8 @@ public class LoadMoreListViewContainer extends LinearLayout implements LoadMoreC
     private TextView footer;
     private LoadMoreHandler handler;
     private boolean loading;
-    private boolean hasMore = true;
+    /** No page is asked for before the first one reports that more follow. */
+    private boolean hasMore;
     private boolean failed;
 
     public LoadMoreListViewContainer(Context context, AttributeSet attrs) {

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.lanrovan.android.financelib.ui.ListItem;
+
+/**
+ * A row of the finance detail lists: its view type (one delegate each), its place in the list, its
+ * texts and the link a tap opens.
+ */
+public class DetailItem implements ListItem {
+    public static final int SUMMARY = 1, PROFIT = 2, EMPTY = 3, NOTICE = 4, ACTION = 5, POSITION = 6, FOOTER = 7,
+            PRODUCT = 8, DIVIDER = 9, RESERVE = 10, LIST = 11, LOAD_MORE = 12;
+
+    public final int viewType;
+    public final int order;
+    public final CharSequence title;
+    public final CharSequence value;
+    public final CharSequence note;
+    public final String url;
+
+    public DetailItem(int viewType, int order, CharSequence title, CharSequence value, CharSequence note, String url) {
+        this.viewType = viewType;
+        this.order = order;
+        this.title = title;
+        this.value = value;
+        this.note = note;
+        this.url = url;
+    }
+
+    @Override
+    public int getViewType() {
+        return viewType;
+    }
+
+    @Override
+    public int getSpanSize() {
+        return 1;
+    }
+
+    @Override
+    public int compareTo(ListItem other) {
+        return other instanceof DetailItem ? Integer.compare(order, ((DetailItem) other).order) : 0;
+    }
+}

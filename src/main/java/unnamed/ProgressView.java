@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * A progress dialog with a message, shown over the given screen until hidden.
+ */
+public class ProgressView implements ProgressDisplay {
+    private final Context context;
+    private ProgressDialog dialog;
+
+    public ProgressView(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void showProgress(int textId) {
+        if (dialog == null) {
+            dialog = new ProgressDialog(context);
+            dialog.setCancelable(false);
+        }
+        dialog.setMessage(context.getString(textId));
+        dialog.show();
+    }
+
+    @Override
+    public void hideProgress() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}
