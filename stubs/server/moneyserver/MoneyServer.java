@@ -44,6 +44,7 @@ public final class MoneyServer {
         AssetsRoutes.register(router);
         IntegralRoutes.register(router);
         FinanceRoutes.register(router);
+        BindingRoutes.register(router);
         return new MoneyServer(new HttpListener(port, router), state);
     }
 
