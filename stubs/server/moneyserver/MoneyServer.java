@@ -41,6 +41,7 @@ public final class MoneyServer {
         TransferRoutes.register(router);
         CalendarRoutes.register(router);
         LoginSdkRoutes.register(router);
+        TreasureRoutes.register(router);
         AssetsRoutes.register(router);
         return new MoneyServer(new HttpListener(port, router), state);
     }

@@ -33,6 +33,11 @@ public final class AppInfo {
     }
 
     /** This build's version name (versionName of the manifest; empty when unknown). */
+    /** The signed-in user of the app (uid 0 when nobody is). */
+    public UserSession getUser() {
+        return AppGlobals.getUserManager();
+    }
+
     public String getVersionName() {
         try {
             Context c = getContext();

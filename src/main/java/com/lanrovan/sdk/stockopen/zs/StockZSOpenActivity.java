@@ -44,7 +44,7 @@ public class StockZSOpenActivity extends BaseActionBarActivity implements FileCh
         setContentView(R.layout.stock_lay_webview);
 
         String url = getIntent().getStringExtra("from_url");
-        webView = (WebView) ViewUtils.findView(this, R.id.webview);
+        webView = (WebView) findViewById(R.id.webview);
         WebSettings mWebSettings = webView.getSettings();
         mWebSettings.setJavaScriptEnabled(true);
         mWebSettings.setAllowFileAccess(true);

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.widget.Toast;
+
+public class ToastUtils {
+    public static void show(int resId) {
+        Toast.makeText(AppGlobals.getContext(), resId, Toast.LENGTH_SHORT).show();
+    }
+}
