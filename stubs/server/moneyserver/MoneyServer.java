@@ -43,6 +43,8 @@ public final class MoneyServer {
         LoginSdkRoutes.register(router);
         TreasureRoutes.register(router);
         AssetsRoutes.register(router);
+        IntegralRoutes.register(router);
+        FinanceRoutes.register(router);
         return new MoneyServer(new HttpListener(port, router), state);
     }
 
