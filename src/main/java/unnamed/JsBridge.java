@@ -18,7 +18,7 @@ import java.util.Map;
 public class JsBridge {
     /** Receives an answer: to the page (from a handler) or from the page (to callHandler). */
     public interface JsCallback {
-        void invoke(Object data);
+        void call(Object data);
     }
 
     private final SdkWebView webView;
@@ -35,24 +35,29 @@ public class JsBridge {
         if (responseId != null) {
             JsCallback callback = pending.remove(responseId);
             if (callback != null) {
-                callback.invoke(responseData);
+                callback.call(responseData);
             }
             return;
         }
         JsCallback answer = callbackId == null ? new JsCallback() {
-            public void invoke(Object ignored) {
+            public void call(Object ignored) {
             }
         } : respondTo(callbackId);
         JSONObject message;
         try {
             message = data == null || data.isEmpty() ? new JSONObject() : new JSONObject(data);
         } catch (JSONException e) {
-            answer.invoke(error("data is not a JSON object"));
+            answer.call(error("data is not a JSON object"));
             return;
         }
         if (handler == null || !handler.handle(handlerName, message, answer)) {
-            answer.invoke(error("no handler " + handlerName));
+            answer.call(error("no handler " + handlerName));
         }
+    }
+
+    /** Runs a page action (a button's action names the page's handler), wanting no answer. */
+    public void invoke(String action) {
+        callHandler(action, null, null);
     }
 
     /** Calls the page's handler; its answer goes to responseCallback (null: none wanted). */
@@ -73,7 +78,7 @@ public class JsBridge {
 
     private JsCallback respondTo(final String callbackId) {
         return new JsCallback() {
-            public void invoke(Object data) {
+            public void call(Object data) {
                 JSONObject message = new JSONObject();
                 try {
                     message.put("responseId", callbackId).put("responseData", data == null ? JSONObject.NULL : data);

@@ -52,7 +52,7 @@ public class JsBridgePipeTest {
         web.bridge = new JsBridge(web, new BaseJsCallHandler(web) {
             public void closeWebView(JSONObject msg, JsBridge.JsCallback callback) {
                 closed.add(msg.optString("message"));
-                callback.invoke("closing " + (isActivityAlive() ? "alive" : "gone"));
+                callback.call("closing " + (isActivityAlive() ? "alive" : "gone"));
             }
         });
         JsBridgePipe.handleMessageFromJs(web, "{\"message\":\"done\"}", null, null, "cb1", "closeWebView");
