@@ -41,9 +41,11 @@ public final class MoneyServer {
         TransferRoutes.register(router);
         CalendarRoutes.register(router);
         LoginSdkRoutes.register(router);
+        TreasureRoutes.register(router);
         AssetsRoutes.register(router);
         IntegralRoutes.register(router);
         FinanceRoutes.register(router);
+        BindingRoutes.register(router);
         return new MoneyServer(new HttpListener(port, router), state);
     }
 
