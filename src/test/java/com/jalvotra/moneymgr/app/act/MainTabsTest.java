@@ -18,8 +18,10 @@ import android.widget.Toast;
 import com.jalvotra.moneymgr.R;
 import com.jalvotra.moneymgr.app.fragment.TabBBSFragment;
 import com.jalvotra.moneymgr.app.fragment.TabFinanceFragment;
+import com.jalvotra.moneymgr.app.fragment.TabMyFragment;
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
 import com.lanrovan.android.messagecentersdk.MessageCenterNeutronService;
+import com.lanrovan.treasuresdk.ui.treasurechest.TreasureChestActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+
+import moneyserver.IntegralRoutes;
 
 import unnamed.AppGlobals;
 import unnamed.MessageStore;
@@ -82,6 +87,21 @@ public class MainTabsTest {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return host;
+    }
+
+    private static String text(Host host, int id) {
+        return ((TextView) host.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a row and returns the screen it starts (ButterKnife re-enables taps on the next loop). */
+    private static Intent tap(Host host, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(host).getNextStartedActivity() != null) {
+            // screens started before the tap
+        }
+        host.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // re-enables taps before the next test too
+        return shadowOf(host).getNextStartedActivity();
     }
 
     private static WebView findWebView(View v) {
@@ -151,5 +171,57 @@ public class MainTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment tab = host.getSupportFragmentManager().getFragments().get(0);
         assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.flFinanceContent) instanceof unnamed.FundTabFragment);
+    }
+
+    @Test
+    public void myTabShowsCoinsAndInvitationAndItsRowsOpenTheirScreens() throws Exception {
+        LiveServer.register("13800000611", "secret1");
+        long uid = AppGlobals.getUserManager().getUid();
+        IntegralRoutes.grant(live.state, uid, 120, 3);
+        IntegralRoutes.invited(live.state, uid);
+        IntegralRoutes.invited(live.state, uid);
+
+        Host host = host(new TabMyFragment());
+        LiveServer.await(() -> text(host, R.id.tvGoldCoinsCount).equals("120"));
+        assertEquals("3", text(host, R.id.tvCouponsCount));
+        LiveServer.await(() -> text(host, R.id.tvInvitationHint).equals("已邀请2位好友"));
+        assertEquals("138****0611", text(host, R.id.tvAccountName));
+        assertEquals(View.GONE, host.findViewById(R.id.tvGoToLogin).getVisibility());
+
+        assertEquals(PersonInformationActivity.class.getName(), tap(host, R.id.rlHeadPortrait).getComponent().getClassName());
+        assertEquals(SetActivity_.class.getName(), tap(host, R.id.rlSetting).getComponent().getClassName());
+        assertEquals(AgreementActivity.class.getName(), tap(host, R.id.rlProtocol).getComponent().getClassName());
+        assertEquals(CallPraiseActivity_.class.getName(), tap(host, R.id.rlPraise).getComponent().getClassName());
+        assertEquals(FeedBackActivity_.class.getName(), tap(host, R.id.rlFeedback).getComponent().getClassName());
+        Intent coins = tap(host, R.id.llGoldCoins);
+        assertEquals(WebActivity_.class.getName(), coins.getComponent().getClassName());
+        assertTrue(coins.getStringExtra("PushOpenUrl").startsWith(AppGlobals.getWebSite() + "/integral/coinPage/"));
+        assertTrue(tap(host, R.id.llInvitation).getStringExtra("PushOpenUrl").endsWith("/invite?uid=" + uid));
+        assertEquals(MessageCenterActivity.class.getName(), tap(host, R.id.newsMenu).getComponent().getClassName());
+        assertEquals(TreasureChestActivity.class.getName(), tap(host, R.id.llMoreService).getComponent().getClassName());
+    }
+
+    @Test
+    public void signedOutTheRowsAskForLoginAndNoCountsShow() throws Exception {
+        Host host = host(new TabMyFragment());
+        long end = System.currentTimeMillis() + 600;
+        LiveServer.await(() -> System.currentTimeMillis() > end); // the invitation request fails: not signed in
+        assertEquals(host.getString(R.string.gold_coin_description), text(host, R.id.tvGoldCoinsCount));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.tvGoToLogin).getVisibility());
+        assertEquals(View.GONE, host.findViewById(R.id.tvInvitationHint).getVisibility());
+        assertEquals(LoginActivity_.class.getName(), tap(host, R.id.llGoldCoins).getComponent().getClassName());
+        assertEquals(LoginActivity_.class.getName(), tap(host, R.id.rlSetting).getComponent().getClassName());
+    }
+
+    @Test
+    public void whenTheServerIsDownTheCountsReadZeroAndTheErrorShows() throws Exception {
+        LiveServer.register("13800000612", "secret1");
+        IntegralRoutes.grant(live.state, AppGlobals.getUserManager().getUid(), 7, 1);
+        live.stop();
+        Host host = host(new TabMyFragment());
+        LiveServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("0", text(host, R.id.tvGoldCoinsCount));
+        assertEquals("0", text(host, R.id.tvCouponsCount));
+        live = new LiveServer(); // for tearDown
     }
 }
