@@ -28,4 +28,8 @@ public final class TextHelper {
     public static boolean isPlaceholder(String s) {
         return isUnitText(s);
     }
+
+    public static String nullToEmpty(String s) {
+        return s == null ? "" : s;
+    }
 }

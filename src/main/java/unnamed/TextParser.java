@@ -56,4 +56,13 @@ public final class TextParser {
     public static int size(java.util.Collection<?> c) {
         return c == null ? 0 : c.size();
     }
+
+    /** The number in the text, or def when the text holds none. */
+    public static double parseDouble(String text, double def) {
+        return normalizeNumber(text).isEmpty() ? def : parseNumber(text);
+    }
+
+    public static double toDouble(String text) {
+        return parseNumber(text);
+    }
 }

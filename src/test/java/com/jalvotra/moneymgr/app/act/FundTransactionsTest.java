@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.lanrovan.sdk.assets.R;
 import com.lanrovan.sdk.assets.app.view.activity.AddMoneyFundPurchaseActivity;
+import com.lanrovan.sdk.assets.app.view.activity.AddMoneyFundRedeemActivity;
 import com.lanrovan.sdk.assets.app.view.activity.EditMoneyFundPurchaseActivity;
 import com.lanrovan.sdk.assets.app.view.activity.FundTransactionsActivity;
 import com.lanrovan.sdk.assets.app.vo.FundVO;
@@ -101,6 +102,37 @@ public class FundTransactionsTest {
         lv.getAdapter().getView(1, null, lv).findViewById(R.id.tvDel).performClick();
         LiveServer.await(() -> lv.getAdapter().getCount() == 2);
         assertTrue(rows(lv), rows(lv).endsWith("800.00|"));
+    }
+
+    @Test
+    public void aRedemptionOverWhatIsHeldRedeemsAllOnceConfirmed() throws Exception {
+        AddMoneyFundPurchaseActivity add = Robolectric.buildActivity(AddMoneyFundPurchaseActivity.class,
+                fundIntent(AddMoneyFundPurchaseActivity.class)).setup().get();
+        ((TextView) add.findViewById(R.id.tvPurchaseAmount)).setText("1000");
+        add.findViewById(R.id.btnSave).performClick();
+        LiveServer.await(add::isFinishing);
+
+        Intent intent = fundIntent(AddMoneyFundRedeemActivity.class).putExtra("redeemAmount", "1000");
+        AddMoneyFundRedeemActivity redeem = Robolectric.buildActivity(AddMoneyFundRedeemActivity.class, intent).setup().get();
+        ((TextView) redeem.findViewById(R.id.tvRedeemAmount)).setText("1200");
+        redeem.findViewById(R.id.btnSave).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        LiveServer.await(redeem::isFinishing);
+
+        ListView lv = Robolectric.buildActivity(FundTransactionsActivity.class, fundIntent(FundTransactionsActivity.class))
+                .setup().get().findViewById(R.id.lvFundTransactions);
+        LiveServer.await(() -> lv.getAdapter().getCount() == 3);
+        assertTrue(rows(lv), rows(lv).matches("#\\|赎回  [-0-9]+  1,000\\.00\\|申购  [-0-9]+  1,000\\.00\\|"));
+
+        // nothing is left: the server refuses a further redemption
+        AddMoneyFundRedeemActivity again = Robolectric.buildActivity(AddMoneyFundRedeemActivity.class,
+                fundIntent(AddMoneyFundRedeemActivity.class)).setup().get();
+        ((TextView) again.findViewById(R.id.tvRedeemAmount)).setText("10");
+        ShadowToast.reset();
+        again.findViewById(R.id.btnSave).performClick();
+        LiveServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Only 0.00 shares are held.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

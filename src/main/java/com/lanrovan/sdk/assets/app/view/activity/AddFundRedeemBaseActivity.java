@@ -50,6 +50,27 @@ public abstract class AddFundRedeemBaseActivity extends HandleAssetsBaseActivity
     }
 
 
+    // The redeem screens name these steps getLayoutId, initContent, getTitleText and onSaveMenuClick.
+    @Override
+    public int getContentLayoutId() {
+        return getLayoutId();
+    }
+
+    @Override
+    public void initContentViews() {
+        initContent();
+    }
+
+    @Override
+    public String getActionBarTitle() {
+        return getTitleText();
+    }
+
+    @Override
+    public void onSaveClicked() {
+        onSaveMenuClick();
+    }
+
     @Override
     public void onRequestEnd()
     {

@@ -156,7 +156,7 @@ public class AddMoneyFundRedeemActivity extends AddFundRedeemBaseActivity implem
     @Override
     @NonNull
 
-    public BasePresenter createPresenter() {
+    public AddFundRedeemPresenter createPresenter() {
         return buildPresenter();
     }
 

@@ -45,7 +45,7 @@ public class AddStockFundRedeemActivity extends AddFundRedeemBaseActivity implem
 
     @NonNull
     @Override
-    public BasePresenter createPresenter() {
+    public AddFundRedeemPresenter createPresenter() {
         return buildPresenter();
     }
 
