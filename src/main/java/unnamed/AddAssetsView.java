@@ -16,6 +16,10 @@ public interface AddAssetsView extends BaseView {
     /** Saved, and the screen stays for another. */
     void showSaveSuccess();
 
+    /** Clears the form for another entry; screens that keep a form override this. */
+    default void resetInput() {
+    }
+
     /** Saved, and the form is cleared for another; screens that offer it override this. */
     default void onRecordAgainSuccess() {
         showSaveSuccess();

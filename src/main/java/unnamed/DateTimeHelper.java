@@ -55,4 +55,9 @@ public final class DateTimeHelper {
         }
         return (int) Math.max(0, Math.min(100, (now - start) * 100 / (end - start)));
     }
+
+    /** A date (millis) with its weekday, e.g. "2026-12-16 周三". */
+    public static String formatDateWithWeek(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd EEE", Locale.CHINA).format(new Date(millis));
+    }
 }

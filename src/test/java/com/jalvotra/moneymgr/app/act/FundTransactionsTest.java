@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.lanrovan.sdk.assets.R;
 import com.lanrovan.sdk.assets.app.view.activity.AddMoneyFundPurchaseActivity;
 import com.lanrovan.sdk.assets.app.view.activity.AddMoneyFundRedeemActivity;
+import com.lanrovan.sdk.assets.app.view.activity.AddStockFundPurchaseActivity;
 import com.lanrovan.sdk.assets.app.view.activity.EditMoneyFundPurchaseActivity;
 import com.lanrovan.sdk.assets.app.view.activity.FundTransactionsActivity;
 import com.lanrovan.sdk.assets.app.vo.FundVO;
@@ -133,6 +134,26 @@ public class FundTransactionsTest {
         again.findViewById(R.id.btnSave).performClick();
         LiveServer.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Only 0.00 shares are held.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStockFundPurchaseInSharesIsListed() throws Exception {
+        FundVO fund = new FundVO();
+        fund.setId(7);
+        fund.setType(1);
+        fund.setFundCode("110022");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddStockFundPurchaseActivity.class);
+        CacheUtils.putToIntent(intent, fund, "fund");
+        AddStockFundPurchaseActivity add = Robolectric.buildActivity(AddStockFundPurchaseActivity.class, intent).setup().get();
+        ((com.lanrovan.sdk.assets.app.view.component.AmountSwitchView) add.findViewById(R.id.viewSwitchAmount)).getValueText().setText("100.5");
+        add.findViewById(R.id.btnSave).performClick();
+        LiveServer.await(add::isFinishing);
+
+        Intent listIntent = new Intent(RuntimeEnvironment.getApplication(), FundTransactionsActivity.class);
+        CacheUtils.putToIntent(listIntent, fund, "fund");
+        ListView lv = Robolectric.buildActivity(FundTransactionsActivity.class, listIntent).setup().get().findViewById(R.id.lvFundTransactions);
+        LiveServer.await(() -> lv.getAdapter().getCount() == 2);
+        assertTrue(rows(lv), rows(lv).matches("#\\|申购  [-0-9]+  100\\.50份\\|"));
     }
 
     @Test

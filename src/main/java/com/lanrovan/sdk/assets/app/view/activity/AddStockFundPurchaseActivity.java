@@ -73,22 +73,22 @@ public class AddStockFundPurchaseActivity extends AddAssetsBaseActivity implemen
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.as_add_stock_fund_purchase_activity;
     }
 
     @Override
-    public String getTitleText() {
+    public String getActionBarTitle() {
         return getString(R.string.as_add_purchase);
     }
 
     @Override
-    public void onSaveMenuClick() {
+    public void onSaveClicked() {
         save();
     }
 
     @Override
-    public void initContent() {
+    public void initContentViews() {
         fund = CacheUtils.getFromIntent(getIntent(), FundVO.class, "fund");
         if (fund == null || !fund.isValid()) {
             finish();
@@ -111,7 +111,7 @@ public class AddStockFundPurchaseActivity extends AddAssetsBaseActivity implemen
     }
 
     private void initViews() {
-        setScrollView2((InputScrollView) findViewById(R.id.inputScrollView));
+        setScrollView((InputScrollView) findViewById(R.id.inputScrollView));
         amountSwitchView = (AmountSwitchView) findViewById(R.id.viewSwitchAmount);
         dateView = (TextView) findViewById(R.id.tvPurchaseDate);
         titleView = (TextView) findViewById(R.id.tvPurchaseTitle);
