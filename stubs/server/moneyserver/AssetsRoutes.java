@@ -4,6 +4,8 @@ package moneyserver;
 import com.google.gson.Gson;
 import com.lanrovan.sdk.assets.data.entity.AddFixedIncomeAssets;
 import com.lanrovan.sdk.assets.data.entity.AddFundRedeemPurchaseRequest;
+import com.lanrovan.sdk.assets.data.entity.AddRegularInvestRequest;
+import com.lanrovan.sdk.assets.data.entity.RegularInvestResponse;
 import com.lanrovan.sdk.assets.data.entity.DeleteFundTransactionRequest;
 import com.lanrovan.sdk.assets.data.entity.EditFundPurchaseOrRedeemRequest;
 import com.lanrovan.sdk.assets.data.entity.FundTransaction;
@@ -54,6 +56,8 @@ final class AssetsRoutes {
         final Map<Long, EquityReitsAssets> equities = new LinkedHashMap<>();
         int nextTransactionId = 1;
         final List<FundTransaction> fundTransactions = new ArrayList<>();
+        /** Regular investment plans by fund id. */
+        final Map<Long, RegularInvestResponse> regularPlans = new LinkedHashMap<>();
     }
 
     /** The id a detail, delete or edit request names. */
@@ -74,6 +78,7 @@ final class AssetsRoutes {
         r.post("/manualassets/fixedincome/edit", Void.class, REQUIRED, AssetsRoutes::editFixedIncome);
         r.post("/manualassets/fund/purchase", Void.class, REQUIRED, (call, none) -> addFundTransaction(call, FundTransaction.TradeType.PURCHASE));
         r.post("/manualassets/fund/redeem", Void.class, REQUIRED, (call, none) -> addFundTransaction(call, FundTransaction.TradeType.REDEEM));
+        r.post("/manualassets/fund/regular/add", Void.class, REQUIRED, AssetsRoutes::addRegularPlan);
         r.post("/manualassets/fund/transactions", Void.class, REQUIRED, AssetsRoutes::fundTransactions);
         r.post("/manualassets/fund/transaction/edit", Void.class, REQUIRED, AssetsRoutes::editFundTransaction);
         r.post("/manualassets/fund/transaction/delete", Void.class, REQUIRED, AssetsRoutes::deleteFundTransaction);
@@ -446,6 +451,49 @@ final class AssetsRoutes {
             }
             m.fundTransactions.remove(t);
             return json(t);
+        }
+    }
+
+    /**
+     * A regular investment in a fund: every week, two weeks or month (frequency 1, 2, 3) from its
+     * start date; its next date is the first one from today on.
+     */
+    private static Object addRegularPlan(Call call, Void none) {
+        AddRegularInvestRequest q = read(call, AddRegularInvestRequest.class);
+        long fund = q == null ? 0 : q.referenceId != null ? q.referenceId : q.id != null ? q.id : 0;
+        if (fund <= 0) {
+            return refuse(400, "The fund is needed.");
+        }
+        if (q.frequency == null || q.frequency < 1 || q.frequency > 3) {
+            return refuse(400, "The frequency is weekly, every two weeks or monthly.");
+        }
+        if (q.regularFundMarketValue == null || q.regularFundMarketValue <= 0) {
+            return refuse(400, "The value must be above zero.");
+        }
+        RegularInvestResponse plan = new RegularInvestResponse();
+        plan.referenceId = fund;
+        plan.status = 1;
+        plan.frequency = q.frequency;
+        plan.regularFundRate = q.regularFundRate == null ? 0 : q.regularFundRate;
+        plan.regularFundMarketValue = String.format(Locale.US, "%.2f", q.regularFundMarketValue);
+        Calendar next = Calendar.getInstance();
+        next.setTimeInMillis((q.startDate == null ? System.currentTimeMillis() / 1000 : q.startDate) * 1000L);
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        while (next.before(today)) {
+            if (q.frequency == 3) {
+                next.add(Calendar.MONTH, 1);
+            } else {
+                next.add(Calendar.DAY_OF_YEAR, q.frequency == 1 ? 7 : 14);
+            }
+        }
+        plan.nextDate = next.getTimeInMillis() / 1000;
+        synchronized (call.state) {
+            call.user.data.manualAssets.regularPlans.put(fund, plan);
+            return json(plan);
         }
     }
 }

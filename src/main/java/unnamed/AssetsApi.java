@@ -41,6 +41,8 @@ public class AssetsApi {
     public static final String EDIT_FUND_TRANSACTION = "/manualassets/fund/transaction/edit";
     public static final String DELETE_FUND_TRANSACTION = "/manualassets/fund/transaction/delete";
 
+    public static final String ADD_REGULAR_INVEST = "/manualassets/fund/regular/add";
+
     private RequestQueue queue;
 
     private synchronized RequestQueue queue() {

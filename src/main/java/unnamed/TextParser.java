@@ -65,4 +65,13 @@ public final class TextParser {
     public static double toDouble(String text) {
         return parseNumber(text);
     }
+
+    /** The item at index, or "" when there is none. */
+    public static String itemAt(String[] items, int index) {
+        return items == null || index < 0 || index >= items.length ? "" : items[index];
+    }
+
+    public static String getItem(String[] items, int index) {
+        return itemAt(items, index);
+    }
 }

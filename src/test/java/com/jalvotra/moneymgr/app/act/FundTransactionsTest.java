@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.lanrovan.sdk.assets.R;
 import com.lanrovan.sdk.assets.app.view.activity.AddMoneyFundPurchaseActivity;
 import com.lanrovan.sdk.assets.app.view.activity.AddMoneyFundRedeemActivity;
+import com.lanrovan.sdk.assets.app.view.activity.AddRegularInvestActivity;
 import com.lanrovan.sdk.assets.app.view.activity.AddStockFundPurchaseActivity;
 import com.lanrovan.sdk.assets.app.view.activity.EditMoneyFundPurchaseActivity;
 import com.lanrovan.sdk.assets.app.view.activity.FundTransactionsActivity;
@@ -154,6 +155,21 @@ public class FundTransactionsTest {
         ListView lv = Robolectric.buildActivity(FundTransactionsActivity.class, listIntent).setup().get().findViewById(R.id.lvFundTransactions);
         LiveServer.await(() -> lv.getAdapter().getCount() == 2);
         assertTrue(rows(lv), rows(lv).matches("#\\|申购  [-0-9]+  100\\.50份\\|"));
+    }
+
+    @Test
+    public void aMonthlyRegularInvestmentIsStarted() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddRegularInvestActivity.class).putExtra("extra_fund_id", 5);
+        AddRegularInvestActivity add = Robolectric.buildActivity(AddRegularInvestActivity.class, intent).setup().get();
+        ((TextView) add.findViewById(R.id.tvPurchaseAmount)).setText("3000");
+        add.findViewById(R.id.llFrequency).performClick();
+        ListView options = (ListView) ((android.view.ViewGroup) add.findViewById(R.id.popupFrame)).getChildAt(0);
+        options.performItemClick(null, 2, 2); // monthly
+        assertEquals("每月", ((TextView) add.findViewById(R.id.tvFrequency)).getText().toString());
+        add.findViewById(R.id.btnSave).performClick();
+        LiveServer.await(add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        assertEquals(add.getString(R.string.as_save_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -37,22 +37,22 @@ public class AddRegularInvestActivity extends AddAssetsBaseActivity implements V
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.as_add_regular_invest_activity;
     }
 
     @Override
-    public String getTitleText() {
+    public String getActionBarTitle() {
         return getString(R.string.as_title_add_regular_invest);
     }
 
     @Override
-    public void onSaveMenuClick() {
+    public void onSaveClicked() {
         save();
     }
 
     @Override
-    public void initContent() {
+    public void initContentViews() {
         amountView = (TextView) findViewById(R.id.tvPurchaseAmount);
         dateView = (TextView) findViewById(R.id.tvPurchaseDate);
         frequencyView = (TextView) findViewById(R.id.tvFrequency);
