@@ -40,7 +40,12 @@ public final class MoneyServer {
         PrivacyRoutes.register(router);
         TransferRoutes.register(router);
         CalendarRoutes.register(router);
+        LoginSdkRoutes.register(router);
+        TreasureRoutes.register(router);
         AssetsRoutes.register(router);
+        IntegralRoutes.register(router);
+        FinanceRoutes.register(router);
+        BindingRoutes.register(router);
         return new MoneyServer(new HttpListener(port, router), state);
     }
 

@@ -33,4 +33,9 @@ public final class Analytics {
     public static void logEvent(String name) {
         event(name);
     }
+
+    /** Records a named event of the finance modules (Flurry only, as event(String)). */
+    public static void trackEvent(String name) {
+        event(name);
+    }
 }

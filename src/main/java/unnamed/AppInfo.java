@@ -24,6 +24,11 @@ public final class AppInfo {
         return AppGlobals.getContext();
     }
 
+    /** What this build offers. */
+    public FeatureConfig getFeatureConfig() {
+        return FeatureConfig.INSTANCE;
+    }
+
     /** The server addresses a debug build may change, by name (a fresh copy). */
     public Map<String, String> getDebugUrls() {
         Map<String, String> urls = new LinkedHashMap<String, String>();
@@ -33,6 +38,11 @@ public final class AppInfo {
     }
 
     /** This build's version name (versionName of the manifest; empty when unknown). */
+    /** The signed-in user of the app (uid 0 when nobody is). */
+    public UserSession getUser() {
+        return AppGlobals.getUserManager();
+    }
+
     public String getVersionName() {
         try {
             Context c = getContext();
