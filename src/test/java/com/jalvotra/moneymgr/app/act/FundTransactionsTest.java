@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import com.lanrovan.sdk.assets.R;
 import com.lanrovan.sdk.assets.app.view.activity.AddMoneyFundPurchaseActivity;
+import com.lanrovan.sdk.assets.app.view.activity.AddMoneyFundRedeemActivity;
+import com.lanrovan.sdk.assets.app.view.activity.AddRegularInvestActivity;
+import com.lanrovan.sdk.assets.app.view.activity.AddStockFundPurchaseActivity;
 import com.lanrovan.sdk.assets.app.view.activity.EditMoneyFundPurchaseActivity;
 import com.lanrovan.sdk.assets.app.view.activity.FundTransactionsActivity;
 import com.lanrovan.sdk.assets.app.vo.FundVO;
@@ -101,6 +104,72 @@ public class FundTransactionsTest {
         lv.getAdapter().getView(1, null, lv).findViewById(R.id.tvDel).performClick();
         LiveServer.await(() -> lv.getAdapter().getCount() == 2);
         assertTrue(rows(lv), rows(lv).endsWith("800.00|"));
+    }
+
+    @Test
+    public void aRedemptionOverWhatIsHeldRedeemsAllOnceConfirmed() throws Exception {
+        AddMoneyFundPurchaseActivity add = Robolectric.buildActivity(AddMoneyFundPurchaseActivity.class,
+                fundIntent(AddMoneyFundPurchaseActivity.class)).setup().get();
+        ((TextView) add.findViewById(R.id.tvPurchaseAmount)).setText("1000");
+        add.findViewById(R.id.btnSave).performClick();
+        LiveServer.await(add::isFinishing);
+
+        Intent intent = fundIntent(AddMoneyFundRedeemActivity.class).putExtra("redeemAmount", "1000");
+        AddMoneyFundRedeemActivity redeem = Robolectric.buildActivity(AddMoneyFundRedeemActivity.class, intent).setup().get();
+        ((TextView) redeem.findViewById(R.id.tvRedeemAmount)).setText("1200");
+        redeem.findViewById(R.id.btnSave).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        LiveServer.await(redeem::isFinishing);
+
+        ListView lv = Robolectric.buildActivity(FundTransactionsActivity.class, fundIntent(FundTransactionsActivity.class))
+                .setup().get().findViewById(R.id.lvFundTransactions);
+        LiveServer.await(() -> lv.getAdapter().getCount() == 3);
+        assertTrue(rows(lv), rows(lv).matches("#\\|赎回  [-0-9]+  1,000\\.00\\|申购  [-0-9]+  1,000\\.00\\|"));
+
+        // nothing is left: the server refuses a further redemption
+        AddMoneyFundRedeemActivity again = Robolectric.buildActivity(AddMoneyFundRedeemActivity.class,
+                fundIntent(AddMoneyFundRedeemActivity.class)).setup().get();
+        ((TextView) again.findViewById(R.id.tvRedeemAmount)).setText("10");
+        ShadowToast.reset();
+        again.findViewById(R.id.btnSave).performClick();
+        LiveServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Only 0.00 shares are held.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStockFundPurchaseInSharesIsListed() throws Exception {
+        FundVO fund = new FundVO();
+        fund.setId(7);
+        fund.setType(1);
+        fund.setFundCode("110022");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddStockFundPurchaseActivity.class);
+        CacheUtils.putToIntent(intent, fund, "fund");
+        AddStockFundPurchaseActivity add = Robolectric.buildActivity(AddStockFundPurchaseActivity.class, intent).setup().get();
+        ((com.lanrovan.sdk.assets.app.view.component.AmountSwitchView) add.findViewById(R.id.viewSwitchAmount)).getValueText().setText("100.5");
+        add.findViewById(R.id.btnSave).performClick();
+        LiveServer.await(add::isFinishing);
+
+        Intent listIntent = new Intent(RuntimeEnvironment.getApplication(), FundTransactionsActivity.class);
+        CacheUtils.putToIntent(listIntent, fund, "fund");
+        ListView lv = Robolectric.buildActivity(FundTransactionsActivity.class, listIntent).setup().get().findViewById(R.id.lvFundTransactions);
+        LiveServer.await(() -> lv.getAdapter().getCount() == 2);
+        assertTrue(rows(lv), rows(lv).matches("#\\|申购  [-0-9]+  100\\.50份\\|"));
+    }
+
+    @Test
+    public void aMonthlyRegularInvestmentIsStarted() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddRegularInvestActivity.class).putExtra("extra_fund_id", 5);
+        AddRegularInvestActivity add = Robolectric.buildActivity(AddRegularInvestActivity.class, intent).setup().get();
+        ((TextView) add.findViewById(R.id.tvPurchaseAmount)).setText("3000");
+        add.findViewById(R.id.llFrequency).performClick();
+        ListView options = (ListView) ((android.view.ViewGroup) add.findViewById(R.id.popupFrame)).getChildAt(0);
+        options.performItemClick(null, 2, 2); // monthly
+        assertEquals("每月", ((TextView) add.findViewById(R.id.tvFrequency)).getText().toString());
+        add.findViewById(R.id.btnSave).performClick();
+        LiveServer.await(add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        assertEquals(add.getString(R.string.as_save_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
