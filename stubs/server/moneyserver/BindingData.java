@@ -26,6 +26,8 @@ public final class BindingData {
         final String type;
         /** The phone an SMS code goes to; null when the bank asks for none. */
         final String codePhone;
+        /** Ways to log in: {type, label, username hint, password hint}. */
+        final List<String[]> loginTypes = new ArrayList<>();
 
         Bank(long id, String name, String type, String codePhone) {
             this.id = id;
@@ -72,6 +74,11 @@ public final class BindingData {
     /** A bank (type CREDIT_CARD, DEBIT_CARD or INTERNET) that asks for an SMS code sent to codePhone, or none when null. */
     public synchronized void addBank(long id, String name, String type, String codePhone) {
         banks.put(id, new Bank(id, name, type, codePhone));
+    }
+
+    /** A way to log in to the bank (e.g. by card number), in the order the banks list gives them. */
+    public synchronized void addLoginType(long bankId, String type, String label, String usernameHint, String passwordHint) {
+        banks.get(bankId).loginTypes.add(new String[] {type, label, usernameHint, passwordHint});
     }
 
     /** The code last sent for the task, null when none is pending. */

@@ -2,6 +2,7 @@
 // task state, the code the bank asks for, cancel). See BindingData.
 package moneyserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,10 +23,50 @@ final class BindingRoutes {
     }
 
     static void register(Router r) {
+        r.get("/binding/banks", REQUIRED, BindingRoutes::banks);
         r.post("/binding/login", Void.class, REQUIRED, BindingRoutes::login);
         r.get("/binding/task", REQUIRED, BindingRoutes::task);
         r.post("/binding/code", Void.class, REQUIRED, BindingRoutes::code);
         r.post("/binding/cancel", Void.class, REQUIRED, BindingRoutes::cancel);
+    }
+
+    /** The banks of one binding type (?type=CREDIT_CARD, DEBIT_CARD or INTERNET) by id, with their ways to log in. */
+    static Reply banks(Call call, Void none) {
+        String type = FinanceRoutes.param(call.request.query, "type");
+        BindingData data = BindingData.of(call.state);
+        JsonArray list = new JsonArray();
+        synchronized (data) {
+            data.banks.values().stream().filter(b -> b.type.equals(type))
+                    .sorted((a, b) -> Long.compare(a.id, b.id))
+                    .forEach(b -> list.add(bank(b)));
+        }
+        return new Reply(200, list.toString().getBytes(StandardCharsets.UTF_8))
+                .header("Content-Type", "application/json; charset=utf-8");
+    }
+
+    /** A bank as the app's Bank class reads it. */
+    private static JsonObject bank(BindingData.Bank b) {
+        JsonObject bank = new JsonObject();
+        bank.addProperty("id", b.id);
+        bank.addProperty("commonId", (int) b.id);
+        bank.addProperty("name", b.name);
+        bank.addProperty("desc", b.codePhone == null ? "" : "登录需短信验证");
+        bank.addProperty("iconUrl", "");
+        bank.addProperty("organizationId", "bank-" + b.id);
+        bank.addProperty("bindingType", b.type);
+        bank.addProperty("approach", "NONE");
+        JsonArray types = new JsonArray();
+        for (String[] t : b.loginTypes) {
+            JsonObject type = new JsonObject();
+            type.addProperty("type", t[0]);
+            type.addProperty("status", "ENABLE");
+            type.addProperty("label", t[1]);
+            type.addProperty("usernameHint", t[2]);
+            type.addProperty("passwordHint", t[3]);
+            types.add(type);
+        }
+        bank.add("loginTypes", types);
+        return bank;
     }
 
     static Reply login(Call call, Void none) {
@@ -106,11 +147,7 @@ final class BindingRoutes {
     /** The task as the app's Task class reads it. */
     private static JsonObject task(BindingData data, BindingData.Task t) {
         synchronized (data) {
-            JsonObject bank = new JsonObject();
-            bank.addProperty("id", t.bank.id);
-            bank.addProperty("name", t.bank.name);
-            bank.addProperty("bindingType", t.bank.type);
-            bank.addProperty("approach", "NONE");
+            JsonObject bank = bank(t.bank);
             JsonObject o = new JsonObject();
             o.addProperty("taskId", t.id);
             o.addProperty("status", t.status);

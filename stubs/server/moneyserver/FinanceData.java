@@ -56,6 +56,23 @@ public final class FinanceData {
         }
     }
 
+    /** A product on the shelf: sales open at startTime (ms). */
+    static final class Product {
+        final String name;
+        final String rate;
+        final String term;
+        final long startTime;
+
+        Product(String name, String rate, String term, long startTime) {
+            this.name = name;
+            this.rate = rate;
+            this.term = term;
+            this.startTime = startTime;
+        }
+    }
+
+    final List<Product> products = new ArrayList<>();
+    String announce = "";
     final Map<Long, List<Trade>> trades = new HashMap<>();
     final Map<Long, List<Position>> positions = new HashMap<>();
 
@@ -82,5 +99,15 @@ public final class FinanceData {
         }
         positions.computeIfAbsent(uid, u -> new ArrayList<>())
                 .add(new Position(productId, name, cents, yesterdayProfit, totalProfit, state));
+    }
+
+    /** Puts a product on the shelf whose sales open in opensIn ms from now (0: open now). */
+    public synchronized void addProduct(String name, String rate, String term, long opensIn) {
+        products.add(new Product(name, rate, term, System.currentTimeMillis() + opensIn));
+    }
+
+    /** The line shown above the shelf; empty for none. */
+    public synchronized void setAnnounce(String text) {
+        announce = text == null ? "" : text;
     }
 }

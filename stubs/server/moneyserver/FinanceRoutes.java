@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import static moneyserver.Endpoint.Auth.OPTIONAL;
 import static moneyserver.Endpoint.Auth.REQUIRED;
 
 /**
@@ -28,6 +29,7 @@ final class FinanceRoutes {
     static void register(Router r) {
         r.get("/finance/asset/trade-list", REQUIRED, FinanceRoutes::tradeList);
         r.get("/finance/asset/position-detail", REQUIRED, FinanceRoutes::positionDetail);
+        r.get("/finance/shelf/products", OPTIONAL, FinanceRoutes::shelf);
     }
 
     static Reply tradeList(Call call, Void none) {
@@ -107,6 +109,27 @@ final class FinanceRoutes {
         result.addProperty("totalProfit", money(profit, true));
         result.addProperty("notice", confirming == 0 ? "" : confirming + " 笔交易确认中");
         result.add("positions", rows);
+        return json(result);
+    }
+
+    /** The shelf: its products in the order added, with the server's clock for their countdowns. */
+    static Reply shelf(Call call, Void none) {
+        FinanceData data = FinanceData.of(call.state);
+        JsonObject result = new JsonObject();
+        JsonArray list = new JsonArray();
+        synchronized (data) {
+            result.addProperty("announce", data.announce);
+            for (FinanceData.Product p : data.products) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", p.name);
+                o.addProperty("rate", p.rate);
+                o.addProperty("term", p.term);
+                o.addProperty("startTime", p.startTime);
+                list.add(o);
+            }
+        }
+        result.addProperty("serverTime", System.currentTimeMillis());
+        result.add("products", list);
         return json(result);
     }
 

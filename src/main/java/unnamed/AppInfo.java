@@ -24,6 +24,27 @@ public final class AppInfo {
         return AppGlobals.getContext();
     }
 
+    /** The signed-in account, as the bundled modules read it. */
+    public Account getAccount() {
+        return new Account(AppGlobals.getUserManager());
+    }
+
+    public static final class Account {
+        private final UserSession session;
+
+        Account(UserSession session) {
+            this.session = session;
+        }
+
+        public String getAccessToken() {
+            return session.getToken();
+        }
+
+        public boolean isLoggedIn() {
+            return session.isLoggedIn();
+        }
+    }
+
     /** What this build offers. */
     public FeatureConfig getFeatureConfig() {
         return FeatureConfig.INSTANCE;

@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.lanrovan.sdk.binding.data.Bank;
 import com.lanrovan.sdk.binding.data.Task;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * The bank-binding calls: a log-in makes a task on the server, which is then read until it ends;
@@ -25,6 +29,15 @@ public final class BindingApi {
 
     public static BindingApi instance() {
         return INSTANCE;
+    }
+
+    public Observable<List<Bank>> banks(Bank.Type type) {
+        return AssetApi.getJson("/binding/banks?type=" + type.name(), Bank[].class).map(new Func1<Bank[], List<Bank>>() {
+            @Override
+            public List<Bank> call(Bank[] banks) {
+                return Arrays.asList(banks);
+            }
+        });
     }
 
     public Observable<Task> login(long bankId, String loginType, String username, String password,

@@ -24,6 +24,11 @@ public class CompositeSubscription implements Subscription {
         subscriptions.unsubscribe();
     }
 
+    /** Same as unsubscribe (the name the binding screens call). */
+    public void a() {
+        unsubscribe();
+    }
+
     @Override
     public boolean isUnsubscribed() {
         return subscriptions.isUnsubscribed();

@@ -9,6 +9,9 @@ import com.lanrovan.android.financelib.ui.ListItem;
 public class DetailItem implements ListItem {
     public static final int SUMMARY = 1, PROFIT = 2, EMPTY = 3, NOTICE = 4, ACTION = 5, POSITION = 6, FOOTER = 7,
             PRODUCT = 8, DIVIDER = 9, RESERVE = 10, LIST = 11, LOAD_MORE = 12;
+    /** The shelf's rows; COUNT_DOWN (0) is a product counting down to its start. */
+    public static final int COUNT_DOWN = 0, ANNOUNCE = 13, BANNER = 14, FUNC = 15, FP_TAB = 16, FP_CLASSIFY = 17, TAG = 18,
+            FUNC_GRID = 19, SHELF_TITLE = 20, SHELF_ITEM = 21, SHELF_FOOTER = 22, SHELF_SPACE = 23;
 
     public final int viewType;
     public final int order;

@@ -10,15 +10,30 @@ public class ProgressView implements ProgressDisplay {
     private final Context context;
     private ProgressDialog dialog;
 
+    private final boolean cancelable;
+
     public ProgressView(Context context) {
+        this(context, false);
+    }
+
+    public ProgressView(Context context, boolean cancelable) {
         this.context = context;
+        this.cancelable = cancelable;
+    }
+
+    public void showLoadingView(int textId) {
+        showProgress(textId);
+    }
+
+    public void hideLoadingView() {
+        hideProgress();
     }
 
     @Override
     public void showProgress(int textId) {
         if (dialog == null) {
             dialog = new ProgressDialog(context);
-            dialog.setCancelable(false);
+            dialog.setCancelable(cancelable);
         }
         dialog.setMessage(context.getString(textId));
         dialog.show();

@@ -23,6 +23,14 @@ public class Toaster implements MessageDisplay {
         Toast.makeText(context, text, duration).show();
     }
 
+    public void showToast(CharSequence text) {
+        show(text);
+    }
+
+    public void showToast(int textId) {
+        showMessage(textId);
+    }
+
     @Override
     public void showMessage(CharSequence text) {
         show(text);

@@ -38,7 +38,7 @@ import unnamed.FpClassifyDelegate;
 import unnamed.FpTabDelegate;
 import unnamed.FuncDelegate;
 import unnamed.FuncGridDelegate;
-import unnamed.ListItem;
+import com.lanrovan.android.financelib.ui.ListItem;
 import unnamed.Logger;
 import unnamed.NoticeDelegate;
 import unnamed.ShelfComponent;

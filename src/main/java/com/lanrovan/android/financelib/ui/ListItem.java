@@ -8,4 +8,9 @@ public interface ListItem extends Comparable<ListItem> {
     int getViewType();
 
     int getSpanSize();
+
+    /** How the row behaves (0: a product counting down to its start); the view type unless an item says otherwise. */
+    default int getDisplayType() {
+        return getViewType();
+    }
 }

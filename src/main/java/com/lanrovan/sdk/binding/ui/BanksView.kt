@@ -22,7 +22,6 @@ import unnamed.BindingEnvironment
 import unnamed.CompositeSubscription
 import unnamed.Func1
 import unnamed.ImageLoader
-import unnamed.LoginIntentFactory
 import unnamed.Observable
 import unnamed.ProgressView
 import unnamed.ThirdPartyConsent
@@ -30,7 +29,7 @@ import unnamed.ThirdPartySdk
 import unnamed.Toaster
 import kotlin.jvm.JvmStatic
 
-class BanksView : ActionBarMvpBaseActivity(), BanksContract.View {
+class BanksView : ActionBarMvpBaseActivity<BanksContract.View, BanksContract.Presenter>(), BanksContract.View {
 
     private val toastView by lazy { Toaster(this) }
     private val loadingView by lazy { ProgressView(this, false) }
@@ -52,8 +51,8 @@ class BanksView : ActionBarMvpBaseActivity(), BanksContract.View {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.as_act_banks)
-        superActionBar.run {
-            setMenu(R.id.as_backMenu, 0, R.drawable.as_back_btn_blue)
+        actionBarView.run {
+            addLeftMenu(R.id.as_backMenu, 0, R.drawable.as_back_btn_blue)
             setTitle(
                     when (bankType) {
                         Bank.Type.CREDIT_CARD -> R.string.as_banks_title_credit_card
@@ -62,7 +61,7 @@ class BanksView : ActionBarMvpBaseActivity(), BanksContract.View {
                     },
                     0
             )
-            setHomeAsUpEnabled(true)
+            setBackEnabled(true)
         }
 
         listView.run {
@@ -82,13 +81,13 @@ class BanksView : ActionBarMvpBaseActivity(), BanksContract.View {
         // Only FUSHU_SDK banks need third-party consent first. Every other bank goes straight to
         // login.
         val o = if (bank.approach == Bank.Approach.FUSHU_SDK) {
-            ThirdPartyConsent.request(this, ThirdPartySdk.FUSHU).c(ConfirmedFilter)
+            ThirdPartyConsent.request(this, ThirdPartySdk.FUSHU).map(ConfirmedFilter)
         } else {
             Observable.just(true)
         }
         val s = o.subscribe(Action1 {
             // Request code 0 must match the check in onActivityResult.
-            if (it) startActivityForResult(LoginIntentFactory.create(this, bank, null, null, true), 0)
+            if (it) startActivityForResult(ServerLoginActivity.createIntent(this, bank, null, null, true), 0)
         })
         // The subscription is kept with the others held for this activity's lifetime.
         subscriptions.add(s)
@@ -145,9 +144,8 @@ class BanksView : ActionBarMvpBaseActivity(), BanksContract.View {
                         val bottomSeparator = findViewById(R.id.as_bottom_line) as View
 
                         val bank = getBank(position)
-                        ImageLoader.with(applicationContext)
+                        ImageLoader.with(this@BanksView)
                                 .load(bank.iconUrl?.takeUnless(String::isBlank))
-                                .fit()
                                 .into(logoView)
 
                         nameView.text = bank.name
