@@ -42,6 +42,7 @@ public final class MoneyServer {
         CalendarRoutes.register(router);
         LoginSdkRoutes.register(router);
         TreasureRoutes.register(router);
+        WebContainerRoutes.register(router);
         AssetsRoutes.register(router);
         IntegralRoutes.register(router);
         FinanceRoutes.register(router);

@@ -43,6 +43,11 @@ public final class AppInfo {
         return AppGlobals.getUserManager();
     }
 
+    /** The app's sign-in for the web container's signed page loads. */
+    public AuthSession getAuthSession() {
+        return new AuthSession();
+    }
+
     public String getVersionName() {
         try {
             Context c = getContext();

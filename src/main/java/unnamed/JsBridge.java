@@ -55,6 +55,17 @@ public class JsBridge {
         }
     }
 
+    /** Sends data to the page's default handler (e.g. the message a page it opened left on closing). */
+    public void call(String data) {
+        JSONObject message = new JSONObject();
+        try {
+            message.put("data", data);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        send(message);
+    }
+
     /** Runs a page action (a button's action names the page's handler), wanting no answer. */
     public void invoke(String action) {
         callHandler(action, null, null);

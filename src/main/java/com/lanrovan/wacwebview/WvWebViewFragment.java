@@ -52,7 +52,7 @@ import unnamed.FileUtil;
 import unnamed.NetworkUtil;
 import unnamed.JsEscaper;
 import unnamed.RequestManager;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.WebButtonData;
 import unnamed.DialogUtil;
 import unnamed.RxSubscriber;
@@ -471,7 +471,7 @@ public class WvWebViewFragment extends WvBaseWebFragment {
                         }
                         Notifier.showToast(R.string.wv_txtUpdatePictureSuccess);
                     } catch (IOException e) {
-                        Logger2.error(TAG, e.getMessage(), e);
+                        Logger.error(TAG, e.getMessage(), e);
                         Notifier.showToast(R.string.wv_txtUpdatePictureError);
                         return;
                     } finally {
@@ -481,7 +481,7 @@ public class WvWebViewFragment extends WvBaseWebFragment {
 
                 @Override
                 public void onUploadError(final Exception e) {
-                    Logger2.error("ServiceWindow", "failed to upload image," + e.getLocalizedMessage(), e);
+                    Logger.error("ServiceWindow", "failed to upload image," + e.getLocalizedMessage(), e);
                     Notifier.showToast(R.string.wv_txtUpdatePictureError);
                     hideLoading();
                 }
