@@ -2,6 +2,8 @@ package com.lanrovan.wacwebview;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -9,13 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.android.lanrovan.webview.jsbridge.JsBridgePipe;
+import com.android.lanrovan.webview.webview.SystemWebViewImpl;
 import com.lanrovan.wacwebview.jsbridge.handler.BaseJsCallHandler;
 
 import java.util.HashMap;
@@ -25,16 +26,18 @@ import unnamed.AppInfo;
 import unnamed.AuthSession;
 import unnamed.JsBridge;
 import unnamed.Notifier;
-import unnamed.SdkWebView;
+import unnamed.PageController;
+import unnamed.WebHost;
 
 /**
- * The web container's page: a web view on the argument "from_url" with the page bridge
- * ("lanrovanBridge".handleMessageFromJs(data, responseId, responseData, callbackId, handlerName) goes
- * through JsBridgePipe to the handler createJsCallHandler makes). Links go to
- * shouldOverrideUrlLoading first; a page's title becomes the activity's. Loads show the spinner
+ * The web container's page: an SDK web view (SystemWebViewImpl driven by a PageController, this
+ * fragment its host) on the argument "from_url", with the page bridge ("lanrovanBridge"
+ * .handleMessageFromJs(data, responseId, responseData, callbackId, handlerName) goes through
+ * JsBridgePipe to the handler createJsCallHandler makes). Links go to shouldOverrideUrlLoading
+ * first; a page's title becomes the activity's. Loads show the spinner
  * when the load style has bit 1 (the default style 3 does) and "is_show_loading" is not false.
  */
-public abstract class WvBaseWebFragment extends android.support.v4.app.Fragment {
+public abstract class WvBaseWebFragment extends android.support.v4.app.Fragment implements WebHost {
     protected WebView webView;
     protected String fromUrl;
     protected String currentUrl;
@@ -44,23 +47,8 @@ public abstract class WvBaseWebFragment extends android.support.v4.app.Fragment 
     private ProgressBar spinner;
     private ProgressDialog progressDialog;
     private boolean showLoadingOnLoad = true;
-
-    /** A web view the page bridge can answer through. */
-    static class BridgeWebView extends WebView implements SdkWebView {
-        JsBridge bridge;
-
-        BridgeWebView(Activity activity) {
-            super(activity);
-        }
-
-        public JsBridge getJsBridge() {
-            return bridge;
-        }
-
-        public void evaluateScript(String js, ValueCallback<String> valueCallback) {
-            evaluateJavascript(js, valueCallback);
-        }
-    }
+    private static final int REQUEST_FILE = 6;
+    private ValueCallback<Uri> pendingFile;
 
     public void setLoadStyle(int loadStyle) {
         this.loadStyle = loadStyle;
@@ -81,12 +69,14 @@ public abstract class WvBaseWebFragment extends android.support.v4.app.Fragment 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(getActivity());
-        final BridgeWebView web = new BridgeWebView(getActivity());
+        final SystemWebViewImpl web = new SystemWebViewImpl(getActivity());
         webView = web;
-        web.getSettings().setJavaScriptEnabled(true);
-        web.getSettings().setDomStorageEnabled(true);
-        web.bridge = new JsBridge(web, createJsCallHandler(web));
-        pageJsCallback = web.bridge;
+        PageController controller = new PageController(this);
+        controller.applyHeaders(getHeaders());
+        pageJsCallback = new JsBridge(web, createJsCallHandler(web));
+        controller.attach(web, pageJsCallback);
+        web.getSetting().setJavaScriptEnabled(true);
+        web.getSetting().setDomStorageEnabled(true);
         web.addJavascriptInterface(new Object() {
             @JavascriptInterface
             public void handleMessageFromJs(final String data, final String responseId, final String responseData,
@@ -98,38 +88,54 @@ public abstract class WvBaseWebFragment extends android.support.v4.app.Fragment 
                 });
             }
         }, "lanrovanBridge");
-        web.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return WvBaseWebFragment.this.shouldOverrideUrlLoading(view, url);
-            }
-
-            @Override
-            public void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon) {
-                currentUrl = url;
-                if (showLoadingOnLoad && (loadStyle & 1) != 0) {
-                    showLoading();
-                }
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                hideLoading();
-            }
-        });
-        web.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                if (isActivityAlive() && title != null && !title.startsWith("http")) {
-                    getActivity().setTitle(title);
-                }
-            }
-        });
         root.addView(web, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         spinner = new ProgressBar(getActivity());
         spinner.setVisibility(View.GONE);
         root.addView(spinner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return root;
+    }
+
+    // ---- WebHost: the page's events, links and files
+
+    public boolean isClosed() {
+        return !isActivityAlive();
+    }
+
+    public void close() {
+        closePage();
+    }
+
+    public boolean shouldOverrideUrlLoading(String url) {
+        return shouldOverrideUrlLoading(webView, url);
+    }
+
+    public void onPageStarted(String url) {
+        currentUrl = url;
+        if (showLoadingOnLoad && (loadStyle & 1) != 0) {
+            showLoading();
+        }
+    }
+
+    public void onPageFinished(String url) {
+        hideLoading();
+    }
+
+    /** A page's file input: the system's chooser; the answer (or none) goes back to the page. */
+    public void chooseFile(ValueCallback<Uri> callback) {
+        if (pendingFile != null) {
+            pendingFile.onReceiveValue(null);
+        }
+        pendingFile = callback;
+        startActivityForResult(Intent.createChooser(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), null), REQUEST_FILE);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_FILE && pendingFile != null) {
+            pendingFile.onReceiveValue(resultCode == Activity.RESULT_OK && data != null ? data.getData() : null);
+            pendingFile = null;
+        }
     }
 
     /** A link the page opens: true when the container handled it itself. */

@@ -2,13 +2,17 @@ package com.jalvotra.moneymgr.app.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.webkit.ValueCallback;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.android.lanrovan.webview.jsbridge.JsBridgePipe;
-import com.lanrovan.wacwebview.jsbridge.handler.BaseJsCallHandler;
+import com.lanrovan.wacwebview.R;
+import com.lanrovan.wacwebview.WvWebViewActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,54 +23,45 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsBridge;
 import unnamed.SdkWebView;
 
-/** Job 60: a page's bridge message goes through JsBridgePipe to the web view's bridge, its handler, and the answer back. */
+/** Job 60: a page's bridge messages in the web container go through JsBridgePipe to its handlers, and answers back. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgePipeTest {
-    /** A web view of the SDK's kind that keeps the scripts it is asked to run. */
-    static class BridgeWebView extends WebView implements SdkWebView {
-        final List<String> scripts = new ArrayList<>();
-        JsBridge bridge;
-
-        BridgeWebView(Activity activity) {
-            super(activity);
-        }
-
-        public JsBridge getJsBridge() {
-            return bridge;
-        }
-
-        public void evaluateScript(String js, ValueCallback<String> valueCallback) {
-            scripts.add(js);
-        }
+    private static String lastScript(WebView web) {
+        return shadowOf(web).getLastEvaluatedJavascript();
     }
 
     @Test
-    public void aCallReachesItsHandlerAndTheAnswerTheCallbackId() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BridgeWebView web = new BridgeWebView(activity);
-        JsBridgePipe.handleMessageFromJs(web, "{}", null, null, "cb0", "closeWebView"); // no bridge yet: dropped
-        final List<String> closed = new ArrayList<>();
-        web.bridge = new JsBridge(web, new BaseJsCallHandler(web) {
-            public void closeWebView(JSONObject msg, JsBridge.JsCallback callback) {
-                closed.add(msg.optString("message"));
-                callback.call("closing " + (isActivityAlive() ? "alive" : "gone"));
-            }
-        });
-        JsBridgePipe.handleMessageFromJs(web, "{\"message\":\"done\"}", null, null, "cb1", "closeWebView");
-        assertEquals("[done]", closed.toString());
-        assertTrue(web.scripts.get(0), web.scripts.get(0).contains("\\\"responseId\\\":\\\"cb1\\\"") && web.scripts.get(0).contains("closing alive"));
+    public void handlersButtonsAnswersAndClosing() throws Exception {
+        Intent intent = new Intent().putExtra("from_url", "http://127.0.0.1:1/page");
+        WvWebViewActivity a = Robolectric.buildActivity(WvWebViewActivity.class, intent).setup().get();
+        WebView web = a.getWebView();
+        SdkWebView sdk = (SdkWebView) web;
 
-        JsBridgePipe.handleMessageFromJs(web, "{}", null, null, "cb2", "noSuchCall");
-        assertTrue(web.scripts.get(1).contains("no handler noSuchCall"));
+        JsBridgePipe.handleMessageFromJs(sdk, "{}", null, null, "cb1", "noSuchCall");
+        assertTrue(lastScript(web), lastScript(web).contains("no handler noSuchCall") && lastScript(web).contains("cb1"));
 
-        final List<Object> answers = new ArrayList<>();
-        web.bridge.callHandler("getTitle", "x", answers::add);
-        String id = new JSONObject(new JSONObject("{\"s\":" + web.scripts.get(2).replaceAll("^[^(]*\\(|\\);$", "") + "}").getString("s")).getString("callbackId");
-        JsBridgePipe.handleMessageFromJs(web, null, id, "Bills", null, null);
-        JsBridgePipe.handleMessageFromJs(web, null, id, "again", null, null);
+        JsBridgePipe.handleMessageFromJs(sdk, "{\"data\":[{\"text\":\"Help\",\"action\":\"onHelp\"},{\"text\":\"Share\",\"action\":\"onShare\"}]}",
+                null, null, null, "customClientNavButton");
+        ViewGroup buttons = (ViewGroup) a.findViewById(R.id.wv_web_btn_container);
+        assertEquals(2, buttons.getChildCount());
+        assertEquals("Help", ((TextView) buttons.getChildAt(0)).getText().toString());
+        buttons.getChildAt(1).performClick();
+        assertTrue(lastScript(web), lastScript(web).contains("onShare"));
+
+        List<Object> answers = new ArrayList<>();
+        sdk.getJsBridge().callHandler("getTitle", "x", answers::add);
+        String js = lastScript(web);
+        String message = new JSONObject("{\"m\":" + js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')) + "}").getString("m");
+        String id = new JSONObject(message).getString("callbackId");
+        JsBridgePipe.handleMessageFromJs(sdk, null, id, "Bills", null, null);
+        JsBridgePipe.handleMessageFromJs(sdk, null, id, "again", null, null);
         assertEquals("[Bills]", answers.toString());
+
+        JsBridgePipe.handleMessageFromJs(sdk, "{\"message\":\"paid\"}", null, null, null, "closeWebView");
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("paid", shadowOf(a).getResultIntent().getStringExtra("data_js_call"));
     }
 }
