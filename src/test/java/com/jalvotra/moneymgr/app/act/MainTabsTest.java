@@ -1,0 +1,155 @@
+package com.jalvotra.moneymgr.app.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.jalvotra.moneymgr.R;
+import com.jalvotra.moneymgr.app.fragment.TabBBSFragment;
+import com.jalvotra.moneymgr.app.fragment.TabFinanceFragment;
+import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
+import com.lanrovan.android.messagecentersdk.MessageCenterNeutronService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import unnamed.AppGlobals;
+import unnamed.MessageStore;
+import unnamed.NeutronInvocation;
+import unnamed.ParentContainer;
+
+/** Job 61: the newer main tabs, hosted the way a container activity would host them. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    /** A host for the newer fragments: they show toasts and take their context through it. */
+    public static class Host extends FragmentActivity implements ParentContainer {
+        @Override
+        public Context getContext() {
+            return this;
+        }
+
+        @Override
+        public void showToast(int messageId) {
+            Toast.makeText(this, messageId, Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void showToast(String message) {
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void showToast(int messageId, boolean longDuration) {
+            showToast(messageId);
+        }
+
+        @Override
+        public void showToast(String message, boolean longDuration) {
+            showToast(message);
+        }
+    }
+
+    private LiveServer live;
+
+    @Before
+    public void setUp() throws Exception {
+        live = new LiveServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        live.stop();
+    }
+
+    private static Host host(Fragment fragment) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                WebView w = findWebView(g.getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void communityTabOpensTheForumOfTheSiteSignedIn() throws Exception {
+        LiveServer.register("13800000613", "secret1");
+        Host host = host(new TabBBSFragment());
+        WebView web = findWebView(host.findViewById(R.id.rlContent));
+        assertEquals(AppGlobals.getWebSite() + "/bbs", shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.GONE, host.findViewById(R.id.leftIcon).getVisibility());
+    }
+
+    @Test
+    public void messageCenterShowsTheStoredMessagesByTabAndMarksThemRead() throws Exception {
+        Host host = host(new TabFinanceFragment());
+        MessageCenterNeutronService messages = new MessageCenterNeutronService();
+        for (String body : new String[]{"{\"title\":\"账单\",\"content\":\"三月账单已出\",\"type\":\"system\"}",
+                "{\"title\":\"活动\",\"url\":\"http://127.0.0.1/a\",\"type\":\"news\"}"}) {
+            NeutronInvocation add = new NeutronInvocation(Uri.parse("nt://sdk-message/add-message"));
+            add.setPayload(body);
+            messages.addMessage(host, add.getRequest(), null);
+        }
+        assertEquals(2, MessageStore.unreadCount(host));
+
+        ArrayList<MessageCenterActivity.TabData> tabs = new ArrayList<>();
+        tabs.add(new MessageCenterActivity.TabData("system", "系统通知"));
+        tabs.add(new MessageCenterActivity.TabData("news", "推荐活动"));
+        Intent intent = new Intent(host, MessageCenterActivity.class).putExtra("tab_data", tabs);
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class, intent).setup().get();
+        String shown = texts(center.getWindow().getDecorView());
+        assertEquals("系统通知|账单\n三月账单已出|推荐活动|活动|", shown);
+        assertEquals(0, MessageStore.unreadCount(host));
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                b.append(texts(g.getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void financeTabHostsTheFundPage() throws Exception {
+        Host host = host(new TabFinanceFragment());
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = host.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.flFinanceContent) instanceof unnamed.FundTabFragment);
+    }
+}
