@@ -30,7 +30,7 @@ public class ActionBarDelegate {
         actionBarView = new ActionBarView(activity, listener);
         root.addView(actionBarView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         content = new FrameLayout(activity);
-        content.setId(com.lanrovan.sdk.assets.R.id.flContent);
+        content.setId(com.lanrovan.sdk.assets.R.id.as_bar_content);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
     }
 

@@ -30,7 +30,7 @@ public class ActionBarView extends LinearLayout {
         setOrientation(VERTICAL);
         int height = dp(48);
         bar = new LinearLayout(context);
-        bar.setId(R.id.rlActionBar);
+        bar.setId(R.id.as_bar);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         left = new LinearLayout(context);
         right = new LinearLayout(context);
@@ -38,12 +38,12 @@ public class ActionBarView extends LinearLayout {
         middle.setOrientation(VERTICAL);
         middle.setGravity(Gravity.CENTER);
         title = new TextView(context);
-        title.setId(R.id.as_tvTitle);
+        title.setId(R.id.as_bar_title);
         title.setTextSize(17);
         title.setTextColor(Color.BLACK);
         title.setSingleLine();
         subtitle = new TextView(context);
-        subtitle.setId(R.id.as_subtitle);
+        subtitle.setId(R.id.as_bar_subtitle);
         subtitle.setTextSize(12);
         subtitle.setVisibility(GONE);
         middle.addView(title);
@@ -53,7 +53,7 @@ public class ActionBarView extends LinearLayout {
         bar.addView(right, new LayoutParams(LayoutParams.WRAP_CONTENT, height));
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, height));
         divider = new View(context);
-        divider.setId(R.id.as_bottom_line);
+        divider.setId(R.id.as_bar_divider);
         divider.setBackgroundColor(0xffdddddd);
         addView(divider, new LayoutParams(LayoutParams.MATCH_PARENT, 1));
     }

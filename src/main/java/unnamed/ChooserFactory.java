@@ -73,7 +73,7 @@ public final class ChooserFactory {
                                                   int integerMaxLength, int decimalDigit, String regEx, Chooser.StatusListener listener) {
         final Pattern pattern = Pattern.compile(regEx);
         GridLayout pad = new GridLayout(context);
-        pad.setId(R.id.as_pages);
+        pad.setId(R.id.as_number_pad);
         pad.setColumnCount(3);
         final PopupChooser chooser = new PopupChooser(frame, pad, listener);
         String[] keys = {"1", "2", "3", "4", "5", "6", "7", "8", "9", decimalDigit > 0 ? "." : "", "0", "⌫"};

@@ -41,10 +41,10 @@ public class DayMonthRadioGroup extends RadioGroup {
         setOrientation(HORIZONTAL);
         String[] units = context.getResources().getStringArray(R.array.as_deadlineUnit);
         day = new RadioButton(context);
-        day.setId(R.id.as_term);
+        day.setId(R.id.as_day_button);
         day.setText(units[0]);
         month = new RadioButton(context);
-        month.setId(R.id.as_tabs);
+        month.setId(R.id.as_month_button);
         month.setText(units[1]);
         addView(day);
         addView(month);
