@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.finance.asset.presentation.detail.AssetDetailActivity;
 import com.jalvotra.moneymgr.accounts.ServerUser;
+import com.lanrovan.android.FinanceAssetNeutronService;
 import com.lanrovan.android.financelib.ui.MultiTypeAdapter;
 
 import moneyserver.FinanceData;
@@ -17,17 +19,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.DetailItem;
+import unnamed.NeutronRequest;
 
-/** Job 65: a product's holdings (opened with the title and route the asset screen sends) come from the server; a route without a product shows why nothing came. */
+/** Job 65: a product's holdings (opened through the asset Neutron service with a route's title and address) come from the server; a route without a product shows why nothing came. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetDetailTest extends ServerUser {
 
     private AssetDetailActivity open(String fromUrl) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssetDetailActivity.class)
-                .putExtra("extra_title", "理财金").putExtra("from_url", fromUrl);
+        Bundle params = new Bundle();
+        params.putString("title", "理财金");
+        Intent intent = TransactionRecordTest.routed(host ->
+                new FinanceAssetNeutronService().gotoAssetDetail(host, new NeutronRequest(params, null, fromUrl), null));
         return Robolectric.buildActivity(AssetDetailActivity.class, intent).setup().get();
     }
 

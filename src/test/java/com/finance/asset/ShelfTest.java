@@ -3,11 +3,15 @@ package com.finance.asset;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.finance.shelf.presentation.ShelfFragment;
 import com.jalvotra.moneymgr.accounts.ServerUser;
+import com.lanrovan.android.FinanceShelfNeutronService;
+import com.lanrovan.android.RouteFragmentActivity;
 import com.lanrovan.android.financelib.ui.MultiTypeAdapter;
 
 import moneyserver.FinanceData;
@@ -19,8 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.CountDownItem;
 import unnamed.DetailItem;
+import unnamed.NeutronRequest;
 
-/** Job 65: the shelf (hosted as its Neutron route would hand it over) lists the server's products; one not yet open counts down, then opens. */
+/** Job 65: the shelf (opened through the shelf Neutron service) lists the server's products; one not yet open counts down, then opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTest extends ServerUser {
 
@@ -29,9 +34,13 @@ public class ShelfTest extends ServerUser {
         FinanceData data = FinanceData.of(state);
         data.addProduct("Cash Plus", "3.20%", "随存随取", 0);
         data.addProduct("Fixed 90", "4.50%", "90天", 8000);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ShelfFragment shelf = ShelfFragment.newInstance("home");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shelf).commitNow();
+        Bundle params = new Bundle();
+        params.putString("param", "home");
+        Intent route = TransactionRecordTest.routed(host ->
+                new FinanceShelfNeutronService().gotoShelf(host, new NeutronRequest(params, null, "nt://sdk-finance-shelf/open-shelf"), null));
+        FragmentActivity page = Robolectric.buildActivity(RouteFragmentActivity.class, route).setup().get();
+        ShelfFragment shelf = (ShelfFragment) page.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("home", shelf.getPageParam());
         MultiTypeAdapter adapter = (MultiTypeAdapter) ((RecyclerView) shelf.getView().findViewById(com.sdkfinanceshelf.R.id.recyclerView)).getAdapter();
         assertTrue(waitFor(() -> adapter.getItemCount() == 4));
         assertEquals("精选理财", ((DetailItem) adapter.getItem(0)).title);

@@ -11,6 +11,7 @@ import com.finance.asset.presentation.SettingsActivity;
 import com.finance.asset.presentation.TransactionRecordActivity;
 import com.jalvotra.moneymgr.app.act.WebActivity_;
 import com.jalvotra.moneymgr.accounts.ServerUser;
+import com.lanrovan.android.FinanceAssetNeutronService;
 import com.lanrovan.csw.protocols.vo.UserInfo;
 
 import moneyserver.FinanceData;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.AppGlobals;
 import unnamed.ProfilePreferences;
 
-/** Job 65: the trade record pages in from the server, grouped by month; a refused call shows the retry footer. */
+/** Job 65 (screens started as the asset Neutron service starts them): the trade record pages in from the server, grouped by month; a refused call shows the retry footer. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionRecordTest extends ServerUser {
 
@@ -35,7 +36,8 @@ public class TransactionRecordTest extends ServerUser {
             data.addTrade(uid, "Fund " + day, day * 10000L, FinanceData.BUY, FinanceData.DONE, String.format("2026-11-%02d", day));
         }
         data.addTrade(uid, "Cash Plus", 2550, FinanceData.REDEEM, FinanceData.PROCESSING, "2026-12-01");
-        TransactionRecordActivity act = Robolectric.buildActivity(TransactionRecordActivity.class).setup().get();
+        Intent route = routed(host -> new FinanceAssetNeutronService().gotoTradeRecord(host, null, null));
+        TransactionRecordActivity act = Robolectric.buildActivity(TransactionRecordActivity.class, route).setup().get();
         View screen = act.getWindow().getDecorView();
         ListView list = (ListView) act.findViewById(com.sdkfinanceasset.R.id.listview);
         // 2 month titles + 12 trades, over two pages (the second asked for at the list's end)
@@ -43,6 +45,13 @@ public class TransactionRecordTest extends ServerUser {
         assertTrue(shows(screen, "交易记录") && !shows(list, "Fund 2"));
         assertTrue(waitFor(() -> shows(layOut(list, 4000), "Fund 1", "没有更多数据了")));
         assertEquals(14, list.getAdapter().getCount() - list.getFooterViewsCount());
+    }
+
+    /** The screen the Neutron service starts (as the app's routes call it from a screen). */
+    static Intent routed(java.util.function.Consumer<android.app.Activity> service) {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        service.accept(host);
+        return Shadows.shadowOf(host).getNextStartedActivity();
     }
 
     /** Lays the list out and scrolls it to the end, as a user reaching the last row would. */
@@ -66,7 +75,8 @@ public class TransactionRecordTest extends ServerUser {
     @Test
     public void settingsOpenThePagesOnTheSiteAndClearTheCouponDot() {
         new ProfilePreferences(AppGlobals.getContext()).edit().putBoolean("key_red_dot_coupon_result", true).apply();
-        SettingsActivity act = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Intent route = routed(host -> new FinanceAssetNeutronService().gotoSettings(host, null, null));
+        SettingsActivity act = Robolectric.buildActivity(SettingsActivity.class, route).setup().get();
         View dot = act.findViewById(com.sdkfinanceasset.R.id.ivGroupRedDot);
         assertEquals(View.VISIBLE, dot.getVisibility());
         assertEquals(View.GONE, act.findViewById(com.sdkfinanceasset.R.id.llItemBankManage).getVisibility()); // no payment provider
