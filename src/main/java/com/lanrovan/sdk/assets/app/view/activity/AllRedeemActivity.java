@@ -191,6 +191,6 @@ public class AllRedeemActivity extends HandleAssetsBaseActivity implements View.
 
     @Override
     public void hideLoading() {
-        showLoading(2);
+        dismissLoading();
     }
 }
