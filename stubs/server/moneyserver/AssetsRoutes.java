@@ -11,6 +11,8 @@ import com.lanrovan.sdk.assets.data.entity.EditFundPurchaseOrRedeemRequest;
 import com.lanrovan.sdk.assets.data.entity.FundTransaction;
 import com.lanrovan.sdk.assets.data.entity.GetFundTransactionsRequest;
 import com.lanrovan.sdk.assets.data.entity.GetFundTransactionsResponse;
+import com.lanrovan.sdk.assets.data.entity.PositionProfit;
+import com.lanrovan.sdk.assets.data.entity.ReqRedeemAsset;
 import com.lanrovan.sdk.assets.data.entity.BankFinanceAssets;
 import com.lanrovan.sdk.assets.data.entity.CustomBankFinanceAssets;
 import com.lanrovan.sdk.assets.data.entity.EditFixedIncomeAssets;
@@ -56,6 +58,8 @@ final class AssetsRoutes {
         final Map<Long, EquityReitsAssets> equities = new LinkedHashMap<>();
         int nextTransactionId = 1;
         final List<FundTransaction> fundTransactions = new ArrayList<>();
+        /** Positions redeemed in full, with the value and cost they left at. */
+        final List<PositionProfit> history = new ArrayList<>();
         /** Regular investment plans by fund id. */
         final Map<Long, RegularInvestResponse> regularPlans = new LinkedHashMap<>();
     }
@@ -78,6 +82,8 @@ final class AssetsRoutes {
         r.post("/manualassets/fixedincome/edit", Void.class, REQUIRED, AssetsRoutes::editFixedIncome);
         r.post("/manualassets/fund/purchase", Void.class, REQUIRED, (call, none) -> addFundTransaction(call, FundTransaction.TradeType.PURCHASE));
         r.post("/manualassets/fund/redeem", Void.class, REQUIRED, (call, none) -> addFundTransaction(call, FundTransaction.TradeType.REDEEM));
+        r.post("/manualassets/position/profit", Void.class, REQUIRED, AssetsRoutes::positionProfit);
+        r.post("/manualassets/position/redeemall", Void.class, REQUIRED, AssetsRoutes::redeemAll);
         r.post("/manualassets/fund/regular/add", Void.class, REQUIRED, AssetsRoutes::addRegularPlan);
         r.post("/manualassets/fund/transactions", Void.class, REQUIRED, AssetsRoutes::fundTransactions);
         r.post("/manualassets/fund/transaction/edit", Void.class, REQUIRED, AssetsRoutes::editFundTransaction);
@@ -494,6 +500,61 @@ final class AssetsRoutes {
         synchronized (call.state) {
             call.user.data.manualAssets.regularPlans.put(fund, plan);
             return json(plan);
+        }
+    }
+
+    private static final int BANK_FINANCING = 4;
+    private static final int FIXED_INCOME = 5;
+    private static final int EQUITY_REITS = 6;
+
+    /** A manual position's cost, value now and gain (types 4 bank product, 5 fixed income, 6 REITs). */
+    private static PositionProfit profitOf(ManualAssets m, int type, long id) {
+        PositionProfit p = new PositionProfit();
+        p.positionType = type;
+        p.positionId = id;
+        if (type == BANK_FINANCING && m.bankFinances.containsKey(id)) {
+            BankFinanceAssets a = computed(m.bankFinances.get(id));
+            p.capital = a.capital;
+            p.marketValue = a.money;
+        } else if (type == FIXED_INCOME && m.fixedIncomes.containsKey(id)) {
+            FixedIncomeAssetsDetail a = computed(m.fixedIncomes.get(id));
+            p.capital = a.amount;
+            p.marketValue = a.marketCapitalization;
+        } else if (type == EQUITY_REITS && m.equities.containsKey(id)) {
+            EquityReitsAssets a = computed(m.equities.get(id));
+            p.capital = Long.parseLong(a.amount);
+            p.marketValue = a.money;
+        } else {
+            return null;
+        }
+        p.profit = p.marketValue - p.capital;
+        return p;
+    }
+
+    private static Object positionProfit(Call call, Void none) {
+        ReqRedeemAsset q = read(call, ReqRedeemAsset.class);
+        synchronized (call.state) {
+            PositionProfit p = q == null ? null : profitOf(call.user.data.manualAssets, q.positionType, q.positionId);
+            return p == null ? refuse(404, "No such position.") : json(p);
+        }
+    }
+
+    /** The whole position leaves at the value and cost given, its gain their difference, into the history. */
+    private static Object redeemAll(Call call, Void none) {
+        PositionProfit q = read(call, PositionProfit.class);
+        if (q == null || q.marketValue <= 0) {
+            return refuse(400, "The market value must be above zero.");
+        }
+        synchronized (call.state) {
+            ManualAssets m = call.user.data.manualAssets;
+            if (profitOf(m, q.positionType, q.positionId) == null) {
+                return refuse(404, "No such position.");
+            }
+            (q.positionType == BANK_FINANCING ? m.bankFinances : q.positionType == FIXED_INCOME ? m.fixedIncomes : m.equities)
+                    .remove(q.positionId);
+            q.profit = q.marketValue - q.capital;
+            m.history.add(q);
+            return json(q);
         }
     }
 }

@@ -43,6 +43,9 @@ public class AssetsApi {
 
     public static final String ADD_REGULAR_INVEST = "/manualassets/fund/regular/add";
 
+    public static final String POSITION_PROFIT = "/manualassets/position/profit";
+    public static final String REDEEM_ALL = "/manualassets/position/redeemall";
+
     private RequestQueue queue;
 
     private synchronized RequestQueue queue() {

@@ -15,4 +15,13 @@ public final class ValueChecker {
         }
         return true;
     }
+
+    /** A market value must be above zero. */
+    public static boolean checkMarketValue(long cents) {
+        if (cents <= 0) {
+            AssetsManager.getInstance().showToast(R.string.as_input_market_value_tip);
+            return false;
+        }
+        return true;
+    }
 }

@@ -12,11 +12,13 @@ import android.widget.TextView;
 
 import com.lanrovan.sdk.assets.R;
 import com.lanrovan.sdk.assets.app.view.activity.AddCustomAssetsActivity;
+import com.lanrovan.sdk.assets.app.view.activity.AllRedeemActivity;
 import com.lanrovan.sdk.assets.app.view.activity.EditEquityReitsActivity;
 import com.lanrovan.sdk.assets.app.view.activity.EquityReitsDetailActivity;
 import com.lanrovan.sdk.assets.app.view.activity.FixedIncomeDetailActivity;
 import com.lanrovan.sdk.assets.data.entity.EquityReitsAssets;
 import com.lanrovan.sdk.assets.data.entity.FixedIncomeAssetsDetail;
+import com.lanrovan.sdk.assets.data.entity.ReqRedeemAsset;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +90,27 @@ public class CustomAssetsTest {
         assertEquals("10,000.00|0.00|10,000.00|5.00%|365天|", rows.substring(0, rows.indexOf("天|") + 2));
         assertEquals("500.00", ((String[]) list.getAdapter().getItem(7))[1]);
         assertEquals("Bond X", d.getActionBarView().getTitle().toString());
+    }
+
+    @Test
+    public void aWholePositionIsRedeemedAtTheValueGiven() throws Exception {
+        add(1, new String[][]{{"etName", "REIT Z"}, {"etMarketCapitalization", "1500"}, {"etAmount", "1000"}});
+        ReqRedeemAsset position = new ReqRedeemAsset();
+        position.positionType = 6; // REITs
+        position.positionId = 1;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllRedeemActivity.class);
+        CacheUtils.putToIntent(intent, position, "ReqRedeemAsset");
+        AllRedeemActivity a = Robolectric.buildActivity(AllRedeemActivity.class, intent).setup().get();
+        LiveServer.await(() -> text(a, R.id.tvValue).length() > 0);
+        assertEquals("+500.00 1,500.00 1,000.00", text(a, R.id.tvValue) + " " + text(a, R.id.etTotalMarketValue) + " " + text(a, R.id.etCost));
+        ((TextView) a.findViewById(R.id.etTotalMarketValue)).setText("1600");
+        a.findViewById(R.id.btnSave).performClick();
+        LiveServer.await(a::isFinishing);
+
+        AllRedeemActivity again = Robolectric.buildActivity(AllRedeemActivity.class, intent).setup().get();
+        LiveServer.await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
+                && "No such position.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("No such position.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
