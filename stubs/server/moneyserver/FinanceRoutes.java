@@ -30,6 +30,8 @@ final class FinanceRoutes {
         r.get("/finance/asset/trade-list", REQUIRED, FinanceRoutes::tradeList);
         r.get("/finance/asset/position-detail", REQUIRED, FinanceRoutes::positionDetail);
         r.get("/finance/shelf/products", OPTIONAL, FinanceRoutes::shelf);
+        r.get("/finance/asset/summary", REQUIRED, FinanceRoutes::summary);
+        r.get("/finance/asset/user", REQUIRED, FinanceRoutes::assetUser);
     }
 
     static Reply tradeList(Call call, Void none) {
@@ -109,6 +111,56 @@ final class FinanceRoutes {
         result.addProperty("totalProfit", money(profit, true));
         result.addProperty("notice", confirming == 0 ? "" : confirming + " 笔交易确认中");
         result.add("positions", rows);
+        return json(result);
+    }
+
+    /** All the caller's holdings, one row each, with their sums (plain numbers for the header). */
+    static Reply summary(Call call, Void none) {
+        FinanceData data = FinanceData.of(call.state);
+        JsonArray rows = new JsonArray();
+        long total = 0, yesterday = 0, profit = 0;
+        synchronized (data) {
+            for (FinanceData.Position p : data.positions.getOrDefault(call.user.uid, new ArrayList<>())) {
+                total += p.cents;
+                yesterday += p.yesterdayProfit;
+                profit += p.totalProfit;
+                JsonObject row = new JsonObject();
+                row.addProperty("name", p.name);
+                row.addProperty("amount", money(p.cents, false));
+                row.addProperty("profit", money(p.totalProfit, true));
+                rows.add(row);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("total", String.format(java.util.Locale.US, "%d.%02d", total / 100, Math.abs(total % 100)));
+        result.addProperty("yesterday", money(yesterday, true));
+        result.addProperty("accumulated", money(profit, true));
+        result.addProperty("updateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US)
+                .format(new java.util.Date()));
+        result.add("holdings", rows);
+        return json(result);
+    }
+
+    /** The caller's name, member level (by the sum held: under 1,000, under 10,000, more) and what the total is. */
+    static Reply assetUser(Call call, Void none) {
+        FinanceData data = FinanceData.of(call.state);
+        long total = 0;
+        int count;
+        synchronized (data) {
+            List<FinanceData.Position> held = data.positions.getOrDefault(call.user.uid, new ArrayList<>());
+            count = held.size();
+            for (FinanceData.Position p : held) {
+                total += p.cents;
+            }
+        }
+        int level = total < 100000 ? 1 : total < 1000000 ? 2 : 3;
+        JsonObject result = new JsonObject();
+        result.addProperty("userName", call.user.displayName());
+        result.addProperty("avatarUrl", "");
+        result.addProperty("levelFlag", "V" + level);
+        result.addProperty("levelName", new String[] {"", "普通会员", "白银会员", "黄金会员"}[level]);
+        result.addProperty("infoTitle", "总资产");
+        result.addProperty("info", "总资产为您 " + count + " 项持仓的持有金额之和");
         return json(result);
     }
 

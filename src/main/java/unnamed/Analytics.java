@@ -42,4 +42,16 @@ public final class Analytics {
     public static void trackEventId(int eventId) {
         ActionTracker.trackEvent(eventId);
     }
+
+    /** A page shown (Flurry only). */
+    public static void trackPage(String page) {
+        event(page);
+    }
+
+    /** A click with its parameters (Flurry only, not in debug builds). */
+    public static void trackClick(String eventId, java.util.Map<String, String> params) {
+        if (!AppGlobals.isDebug()) {
+            FlurryAgent.logEvent(eventId, params);
+        }
+    }
 }

@@ -45,6 +45,22 @@ public final class AppInfo {
         }
     }
 
+    /** The log-in state, as the asset screens read it. */
+    public Session getSession() {
+        return new Session();
+    }
+
+    public static final class Session {
+        public boolean isLogin() {
+            return AppGlobals.getUserManager().isLoggedIn();
+        }
+    }
+
+    /** The app's version name (getVersionName). */
+    public String getAppVersion() {
+        return getVersionName();
+    }
+
     /** What this build offers. */
     public FeatureConfig getFeatureConfig() {
         return FeatureConfig.INSTANCE;

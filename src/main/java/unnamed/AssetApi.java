@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.finance.asset.data.entity.AssetSummaryBean;
 import com.finance.asset.data.entity.PositionDetailBean;
 import com.finance.asset.data.entity.TradeListBean;
 import com.google.gson.Gson;
@@ -26,6 +27,10 @@ public final class AssetApi {
         Observable<TradeListBean> getTradeList(int pageNumber);
 
         Observable<PositionDetailBean> getPositionDetail(int productId, int positionType);
+
+        Observable<AssetSummaryBean> getAssetSummary();
+
+        Observable<AssetSummaryBean.User> getAssetUser();
     }
 
     private static final Service SERVICE = new Service() {
@@ -38,6 +43,16 @@ public final class AssetApi {
         public Observable<PositionDetailBean> getPositionDetail(int productId, int positionType) {
             return getJson("/finance/asset/position-detail?productId=" + productId + "&positionType=" + positionType,
                     PositionDetailBean.class);
+        }
+
+        @Override
+        public Observable<AssetSummaryBean> getAssetSummary() {
+            return getJson("/finance/asset/summary", AssetSummaryBean.class);
+        }
+
+        @Override
+        public Observable<AssetSummaryBean.User> getAssetUser() {
+            return getJson("/finance/asset/user", AssetSummaryBean.User.class);
         }
     };
 

@@ -12,6 +12,9 @@ public class DetailItem implements ListItem {
     /** The shelf's rows; COUNT_DOWN (0) is a product counting down to its start. */
     public static final int COUNT_DOWN = 0, ANNOUNCE = 13, BANNER = 14, FUNC = 15, FP_TAB = 16, FP_CLASSIFY = 17, TAG = 18,
             FUNC_GRID = 19, SHELF_TITLE = 20, SHELF_ITEM = 21, SHELF_FOOTER = 22, SHELF_SPACE = 23;
+    /** The asset list's rows; the two grid kinds take half the width. */
+    public static final int FUND = 24, STOCK = 25, BANK_CARD = 26, LOAN = 27, INSURANCE = 28, PRODUCT_GRID = 29,
+            ACTION_GRID = 30;
 
     public final int viewType;
     public final int order;
@@ -36,11 +39,13 @@ public class DetailItem implements ListItem {
 
     @Override
     public int getSpanSize() {
-        return 1;
+        return viewType == PRODUCT_GRID || viewType == ACTION_GRID ? 1 : 2;
     }
 
     @Override
     public int compareTo(ListItem other) {
-        return other instanceof DetailItem ? Integer.compare(order, ((DetailItem) other).order) : 0;
+        int otherOrder = other instanceof DetailItem ? ((DetailItem) other).order
+                : other instanceof BaseItemViewModel ? ((BaseItemViewModel) other).order : 0;
+        return Integer.compare(order, otherOrder);
     }
 }

@@ -49,11 +49,10 @@ public class AssetHeaderAdapterDelegate extends BaseItemAdapterDelegate<AssetHea
     }
 
     @Override
-    public int getItemType() {
+    public int getViewType() {
         return 501;
     }
 
-    @Override
     protected void bindItem(AssetHeaderVM baseItemVM) {
 
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.finance.asset.presentation.adapter.AssetHeaderAdapterDelegate;
 import com.finance.asset.presentation.widget.AssetsPullToRefreshHeader;
 import com.sdkfinanceasset.R;
+import com.lanrovan.android.financelib.ui.ListItem;
 import com.lanrovan.android.financelib.ui.MultiTypeAdapter;
 import com.lanrovan.android.financelib.widget.PtrClassicFrameLayoutExt;
 
@@ -45,7 +46,6 @@ import unnamed.ErrorViewModel;
 import unnamed.FooterDelegate;
 import unnamed.FundDelegate;
 import unnamed.InsuranceDelegate;
-import unnamed.ListItem;
 import unnamed.LoanDelegate;
 import unnamed.ProductGridDelegate;
 import unnamed.StockDelegate;
@@ -158,7 +158,7 @@ public class AssetFragment extends Fragment implements AssetContract.View<ListIt
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return adapter.getItemType(position);
+                return adapter.getSpanSize(position);
             }
         });
 
