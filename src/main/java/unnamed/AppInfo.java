@@ -69,6 +69,11 @@ public final class AppInfo {
         return new AuthSession();
     }
 
+    /** Test servers in a debug build, else the production ones. */
+    public BuildEnvironment getEnvironment() {
+        return new BuildEnvironment();
+    }
+
     public String getVersionName() {
         try {
             Context c = getContext();
