@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.lanrovan.android.FinanceAssetNeutronService;
+import com.lanrovan.android.FinanceShelfNeutronService;
 import com.lanrovan.android.NeutronService;
+import com.lanrovan.android.RouteFragmentActivity;
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
 import com.lanrovan.android.messagecentersdk.MessageCenterNeutronService;
 import com.soltabex.share.ShareSdkNeutronService;
@@ -79,5 +82,18 @@ public class NeutronRoutesTest {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(AccountDetailActivity_.class.getName(), detail.getComponent().getClassName());
         assertEquals(5L, detail.getLongExtra("EKHeaderID", 0));
+    }
+
+    @Test
+    public void financeRoutesOpenTheirScreensAndHostTheShelf() {
+        new FinanceAssetNeutronService().gotoSettings(host, request("nt://sdk-finance-asset/open-settings", null), callback);
+        assertEquals("com.finance.asset.presentation.SettingsActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        new FinanceShelfNeutronService().gotoShelf(host, request("nt://sdk-finance-shelf/open-shelf?param=p1", null), callback);
+        RouteFragmentActivity shelf = Robolectric.buildActivity(RouteFragmentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        android.support.v4.app.Fragment page = shelf.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("com.finance.shelf.presentation.ShelfFragment", page.getClass().getName());
+        assertEquals("p1", page.getArguments().getString("param1"));
+        new FinanceShelfNeutronService().requestBannerData(host, request("nt://sdk-finance-shelf/request-banner-data", null), callback);
+        assertEquals("not available in this app", errors.get(0));
     }
 }
