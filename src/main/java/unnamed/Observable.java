@@ -5,8 +5,9 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 /**
- * A stream (rx.Observable) with the short names its users call: d maps, c subscribes, a combines
- * the latest values of two streams.
+ * A stream (rx.Observable) with the short names its users call: d maps, c subscribes (with an
+ * action) or flat-maps (with a function), b subscribes on a scheduler, a combines the latest values
+ * of two streams, makes a stream of one value, or one from an a (a source told its subscriber).
  */
 public class Observable<T> extends rx.Observable<T> {
 
@@ -38,6 +39,44 @@ public class Observable<T> extends rx.Observable<T> {
                 return combiner.a(a, b);
             }
         }));
+    }
+
+    /** A source: told the subscriber, it emits and completes. */
+    public interface a<T> {
+        void call(unnamed.Subscriber<? super T> subscriber);
+    }
+
+    public static <T> Observable<T> a(final a<T> source) {
+        return new Observable<T>(new OnSubscribe<T>() {
+            @Override
+            public void call(final Subscriber<? super T> subscriber) {
+                source.call(new unnamed.Subscriber<T>(subscriber) {
+                    public void onNext(T t) {
+                        subscriber.onNext(t);
+                    }
+
+                    public void onError(Throwable e) {
+                        subscriber.onError(e);
+                    }
+
+                    public void onCompleted() {
+                        subscriber.onCompleted();
+                    }
+                });
+            }
+        });
+    }
+
+    public static <T> Observable<T> a(T value) {
+        return just(value);
+    }
+
+    public <R> Observable<R> c(rx.functions.Func1<? super T, ? extends rx.Observable<? extends R>> function) {
+        return wrap(flatMap(function));
+    }
+
+    public Observable<T> b(rx.Scheduler scheduler) {
+        return wrap(subscribeOn(scheduler));
     }
 
     public <R> Observable<R> d(rx.functions.Func1<? super T, ? extends R> function) {
