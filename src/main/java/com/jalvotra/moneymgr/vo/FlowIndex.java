@@ -1,6 +1,6 @@
 package com.jalvotra.moneymgr.vo;
 
-import com.jalvotra.moneymgr.vo.dbean.DBeanFlowDetail;
+import unnamed.TransactionRecord2;
 
 import org.msgpack.annotation.Index;
 import org.msgpack.annotation.Message;
@@ -45,7 +45,7 @@ public class FlowIndex {
     /**
      * @param bean 更新本条流水的分类id
      */
-    public void updateForm(DBeanFlowDetail bean){
+    public void updateForm(TransactionRecord2 bean){
         // A null bean leaves categoryId unchanged.
         if(bean != null) {
             categoryId = bean.getCategoryId();

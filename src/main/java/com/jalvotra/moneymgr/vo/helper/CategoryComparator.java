@@ -1,13 +1,13 @@
 package com.jalvotra.moneymgr.vo.helper;
 
-import com.jalvotra.moneymgr.vo.dbean.DBeanCategory;
+import unnamed.CategoryItem;
 
 import java.util.Comparator;
 
-public class CategoryComparator implements Comparator<DBeanCategory> {
+public class CategoryComparator implements Comparator<CategoryItem> {
 
 	@Override
-	public int compare(DBeanCategory lhs, DBeanCategory rhs) {
+	public int compare(CategoryItem lhs, CategoryItem rhs) {
 		// Null sorts first; lhs is checked first, so two nulls give -1.
 		if (lhs == null) {
 			return -1;
