@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -180,6 +181,7 @@ public class MainTabsTest {
         IntegralRoutes.grant(live.state, uid, 120, 3);
         IntegralRoutes.invited(live.state, uid);
         IntegralRoutes.invited(live.state, uid);
+        live.state.setLatestVersion("99.0", "http://127.0.0.1/app.apk");
 
         Host host = host(new TabMyFragment());
         LiveServer.await(() -> text(host, R.id.tvGoldCoinsCount).equals("120"));
@@ -187,6 +189,9 @@ public class MainTabsTest {
         LiveServer.await(() -> text(host, R.id.tvInvitationHint).equals("已邀请2位好友"));
         assertEquals("138****0611", text(host, R.id.tvAccountName));
         assertEquals(View.GONE, host.findViewById(R.id.tvGoToLogin).getVisibility());
+        LiveServer.await(() -> host.findViewById(R.id.ivHasNewVersion).getVisibility() == View.VISIBLE);
+        tap(host, R.id.rlCheckVersion);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the new version is offered
 
         assertEquals(PersonInformationActivity.class.getName(), tap(host, R.id.rlHeadPortrait).getComponent().getClassName());
         assertEquals(SetActivity_.class.getName(), tap(host, R.id.rlSetting).getComponent().getClassName());
@@ -211,6 +216,8 @@ public class MainTabsTest {
         assertEquals(View.GONE, host.findViewById(R.id.tvInvitationHint).getVisibility());
         assertEquals(LoginActivity_.class.getName(), tap(host, R.id.llGoldCoins).getComponent().getClassName());
         assertEquals(LoginActivity_.class.getName(), tap(host, R.id.rlSetting).getComponent().getClassName());
+        tap(host, R.id.rlCheckVersion); // no newer version
+        assertEquals(host.getString(R.string.set_app_update_none), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
