@@ -20,6 +20,11 @@ public class CategoryItem {
     /** Main category whose statistics count as the month's outflow. */
     public static final int TYPE_TRANSFER = 2;
 
+    /** Main category of income (the month's money in). */
+    public static final long ID_INCOME = TYPE_REFUND;
+    /** Main category of spending (the month's money out). */
+    public static final long ID_CONSUME = TYPE_TRANSFER;
+
     /** Sub-category of transfers between own accounts; its amounts are shown without a trend colour. */
     public static final int CATEGORY_SECONDARY_TRANSFER_ITEM_ID = 1001;
 

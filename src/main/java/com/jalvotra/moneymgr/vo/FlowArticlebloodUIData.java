@@ -1,6 +1,6 @@
 package com.jalvotra.moneymgr.vo;
 
-import com.jalvotra.moneymgr.vo.dbean.DBeanCategory;
+import unnamed.CategoryItem;
 import com.lanrovan.csw.protocols.results.TotalFlowResult;
 import com.lanrovan.csw.protocols.vo.flowModule.MainCategoryStatistical;
 import com.lanrovan.csw.protocols.vo.flowModule.TotalCategoryStatistical;
@@ -66,12 +66,12 @@ public class FlowArticlebloodUIData extends FlowUIData {
                             // Only the top-level income and consume category ids are summed. Other
                             // categories are ignored, and abs makes the stored sign of amount
                             // irrelevant.
-                            if(sItem.inflowCategory.categoryId == DBeanCategory.ID_INCOME){
+                            if(sItem.inflowCategory.categoryId == CategoryItem.ID_INCOME){
                                 newItem.inMoney += Math.abs(sItem.inflowCategory.amount);
                             }
                         }
                         if(sItem.outflowCategory != null){
-                            if(sItem.outflowCategory.categoryId == DBeanCategory.ID_CONSUME){
+                            if(sItem.outflowCategory.categoryId == CategoryItem.ID_CONSUME){
                                 newItem.outMoney += Math.abs(sItem.outflowCategory.amount);
                             }
                         }

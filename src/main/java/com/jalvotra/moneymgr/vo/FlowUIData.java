@@ -2,11 +2,11 @@ package com.jalvotra.moneymgr.vo;
 
 import android.graphics.Color;
 
-import com.jalvotra.moneymgr.vo.dbean.DBeanCategory;
+import unnamed.CategoryItem;
 
 import java.util.List;
 
-import unnamed.AppServices;
+import unnamed.AppGlobals;
 
 /** 流水按月分组的数据项
  */
@@ -23,7 +23,7 @@ public class FlowUIData implements Comparable<FlowUIData>{
      */
     public ChildState getState(){
         // The state is read on every call, so it reflects the current checking mode.
-        return AppServices.getStateCenter().getFlowState().isChecking() ? ChildState.Checking: ChildState.Normal;
+        return AppGlobals.getNetworkModule().getFlowSyncTask().isSyncing() ? ChildState.Checking: ChildState.Normal;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class FlowUIData implements Comparable<FlowUIData>{
         try {
             c = Color.parseColor(color);
         } catch (Throwable e) {
-            c = DBeanCategory.getDefaultColor();
+            c = CategoryItem.getDefaultColor();
         }
         return c;
     }
