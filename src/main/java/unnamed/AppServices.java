@@ -77,6 +77,13 @@ public interface AppServices {
         return AppInfo.getInstance();
     }
 
+    /** Shows a finished request's message (an error the server or network gave), if there is one. */
+    static void release(String message) {
+        if (message != null) {
+            AppGlobals.showToast(message);
+        }
+    }
+
     /** The signed-in user's session data (badge counts). */
     static LoginManager userSession() {
         return LoginManager.INSTANCE;

@@ -25,17 +25,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.MenuActuator;
 import unnamed.AppServices;
 import unnamed.AppGlobals;
-import unnamed.FlowDataEvent;
-import unnamed.FlowsChangedEvent;
-import unnamed.TotalFlowEvent;
+import unnamed.ParamHolder;
+import unnamed.FilterChangedEvent;
+import unnamed.TotalFlowEntry;
 import unnamed.ExpandableGroupAdapter;
 import unnamed.DateTime;
 import unnamed.IntentExtras;
 import unnamed.CollectionUtils;
 import unnamed.ViewVisibility;
-import unnamed.JobFuture;
-import unnamed.JobCallback;
-import unnamed.JobEngine;
+import unnamed.TaskFuture;
+import unnamed.ResultCallback;
+import unnamed.Job;
+import unnamed.CancelToken;
 
 /**
  * 流水信息列表
@@ -59,7 +60,7 @@ public class FlowsDisplayFragment extends BaseMenuFragment
      * At most one load job runs at a time; requests made meanwhile set pendingReload and lead to a
      * single reload afterwards.
      */
-    private JobFuture loadTask;
+    private TaskFuture loadTask;
     /**
      * True between initAdapter and onDestroyView; refreshes and job results are skipped outside
      * that span.
@@ -174,13 +175,13 @@ public class FlowsDisplayFragment extends BaseMenuFragment
         super.onPageHide();
     }
 
-    public void onEventMainThread(FlowDataEvent e)
+    public void onEventMainThread(ParamHolder e)
     {
-        if (e != null && e.getData() != null)
+        if (e != null && e.getValue() != null)
         {
             if (adapter != null)
             {
-                adapter.setData(e.getData());
+                adapter.setData(e.getValue());
             }
 
             // Another sync is requested only while the page is visible and the views exist.
@@ -191,18 +192,18 @@ public class FlowsDisplayFragment extends BaseMenuFragment
         }
     }
 
-    public void onEventMainThread(TotalFlowEvent e)
+    public void onEventMainThread(TotalFlowEntry e)
     {
         // Handled only while the page is visible and the views exist.
         if (e != null && isPageShowing() && dataReady)
         {
             handleFlowResult(e);
-            AppServices.release(e.token);
+            AppServices.release(e.key);
         }
     }
 
     /** 监听数据更新回调事件 */
-    public void onEventMainThread(FlowsChangedEvent e)
+    public void onEventMainThread(FilterChangedEvent e)
     {
         if (e != null)
         {
@@ -211,7 +212,7 @@ public class FlowsDisplayFragment extends BaseMenuFragment
     }
 
     /** update流水数据 */
-    private void handleFlowResult(TotalFlowEvent e)
+    private void handleFlowResult(TotalFlowEntry e)
     {
         // Only a result that is a different object from the current one triggers a rebuild; the
         // same object delivered again is ignored.
@@ -428,7 +429,7 @@ public class FlowsDisplayFragment extends BaseMenuFragment
      * Acts as both the job and its callback; a new instance per load keeps maxAmount separate
      * between loads.
      */
-    class FlowLoader implements JobCallback<SparseArray<List<FlowIndex>>>, JobEngine.Job
+    class FlowLoader implements ResultCallback<SparseArray<List<FlowIndex>>>, Job
     {
         /**
          * Starts at 0, so the reported maximum is never below 0.
@@ -440,13 +441,13 @@ public class FlowsDisplayFragment extends BaseMenuFragment
         }
 
         @Override
-        public Object execute(JobEngine.JobContext jc)
+        public Object run(CancelToken jc)
         {
             return loadFlows(jc);
         }
 
         @Override
-        public void onJobFinished(JobFuture<SparseArray<List<FlowIndex>>> ia)
+        public void onComplete(TaskFuture<SparseArray<List<FlowIndex>>> ia)
         {
             // The view was destroyed, so the result is dropped.
             if (!dataReady)
@@ -456,9 +457,9 @@ public class FlowsDisplayFragment extends BaseMenuFragment
 
             // Cleared before startLoad below, so a pending reload can submit a new job.
             loadTask = null;
-            if (ia != null && !ia.isCancelled())
+            if (ia != null && !ia.isDone()) // TaskFuture: isDone() is true for a cancelled job
             {
-                applyFlows(ia.getResult(), maxAmount);
+                applyFlows(ia.get(), maxAmount);
             }
             // Several requests made during one load collapse into a single reload.
             if (pendingReload.get())
@@ -468,9 +469,9 @@ public class FlowsDisplayFragment extends BaseMenuFragment
             }
         }
 
-        public SparseArray<List<FlowIndex>> loadFlows(JobEngine.JobContext context)
+        public SparseArray<List<FlowIndex>> loadFlows(CancelToken context)
         {
-            List<FlowIndex> flows = AppServices.getInstance().getControlCenter().getFlowManager()
+            List<FlowIndex> flows = AppServices.getControlCenter().getFlowManager()
                     .queryFlows(context);
             SparseArray<List<FlowIndex>> yearMonthList = null;
             // No flows yields null rather than an empty array, so refreshList treats every month

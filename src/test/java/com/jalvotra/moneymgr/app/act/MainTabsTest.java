@@ -12,10 +12,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalvotra.moneymgr.R;
+import com.jalvotra.moneymgr.app.fragment.FlowsDisplayFragment;
 import com.jalvotra.moneymgr.app.fragment.TabBBSFragment;
 import com.jalvotra.moneymgr.app.fragment.TabFinanceFragment;
 import com.jalvotra.moneymgr.app.fragment.TabMyFragment;
@@ -32,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 
 import moneyserver.IntegralRoutes;
@@ -229,6 +234,40 @@ public class MainTabsTest {
         LiveServer.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("0", text(host, R.id.tvGoldCoinsCount));
         assertEquals("0", text(host, R.id.tvCouponsCount));
+        live = new LiveServer(); // for tearDown
+    }
+
+    private static long at(int year, int month, int day) {
+        return LocalDateTime.of(year, month, day, 12, 30).atZone(ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    @Test
+    public void flowsListShowsTheUsersMonthsAndFlowsFromTheServer() throws Exception {
+        LiveServer.register("13800000614", "secret1");
+        long uid = AppGlobals.getUserManager().getUid();
+        live.state.addFlow(uid, at(2026, 3, 5), -2500, 2001, "Card 1", "Noodle shop");
+        live.state.addFlow(uid, at(2026, 4, 1), 500000, 1001, "Card 1", "Salary");
+        live.state.addFlow(uid, at(2026, 4, 2), -12000, 2003, "Card 1", "Market");
+
+        Host host = host(new FlowsDisplayFragment());
+        ExpandableListView list = (ExpandableListView) host.findViewById(R.id.elvBillDetail);
+        LiveServer.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2
+                && list.getExpandableListAdapter().getChildrenCount(0) == 2);
+        ExpandableListAdapter months = list.getExpandableListAdapter();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        String shown = texts(list);
+        assertTrue(shown, shown.startsWith("|04|2026|+4880.00|") && shown.contains("|03|2026|-25.00|"));
+        String rows = texts(months.getChildView(0, 0, false, null, list)) + texts(months.getChildView(0, 1, true, null, list));
+        assertTrue(rows, rows.contains("Market") && rows.contains("Salary"));
+    }
+
+    @Test
+    public void flowsListWithTheServerDownSaysThereAreNoFlows() throws Exception {
+        LiveServer.register("13800000615", "secret1");
+        live.stop();
+        Host host = host(new FlowsDisplayFragment());
+        LiveServer.await(() -> host.findViewById(R.id.llNullData).getVisibility() == View.VISIBLE);
+        assertEquals(host.getString(R.string.detail_tip_connot_detail), text(host, R.id.tvNullConotFind));
         live = new LiveServer(); // for tearDown
     }
 }
