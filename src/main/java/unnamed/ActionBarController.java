@@ -27,4 +27,29 @@ public interface ActionBarController {
     void setLightStatusBar(boolean light);
 
     void setFitsStatusBar(boolean fits);
+
+    /** Title text (colorRes 0 keeps the colour). */
+    void setTitle(String text, int colorRes);
+
+    /** Two tabs in place of the title; a tap on one goes to the handler with its id. */
+    void setTabs(int firstText, int firstId, int secondText, int secondId);
+
+    void selectTab(int id);
+
+    void setTabsVisible(boolean visible);
+
+    void setTitleVisible(boolean visible);
+
+    /** A text menu on the right (iconRes 0 for none); enabled or not. */
+    void addTextMenu(int id, int textRes, int iconRes, boolean enabled);
+
+    /** The icon of a left menu (e.g. back), added on first use. */
+    void setMenuIcon(int id, int drawableRes);
+
+    void setMenusVisible(boolean visible);
+
+    /** Enables or disables the right menus. */
+    void setMenuEnabled(boolean enabled);
+
+    void setVisible(boolean visible);
 }

@@ -19,6 +19,15 @@ public final class Analytics {
         ActionTracker.trackEvent(eventId);
     }
 
+    /** Records the event number with a value (e.g. the tapped category). */
+    public static void event(int eventId, long value) {
+        ActionTracker.trackActionWithValue(eventId, value);
+    }
+
+    public static void track(int eventId) {
+        ActionTracker.trackEvent(eventId);
+    }
+
     public static void logEvent(int eventId) {
         ActionTracker.trackEvent(eventId);
     }

@@ -26,6 +26,28 @@ public final class ControlCenter {
         return FlowManager.INSTANCE;
     }
 
+    public PopupManager getPopupManager() {
+        return PopupManager.INSTANCE;
+    }
+
+    /** The one popup a newer screen shows at a time (e.g. the flows filter); closed when the screen goes. */
+    public static final class PopupManager {
+        static final PopupManager INSTANCE = new PopupManager();
+        private android.widget.PopupWindow current;
+
+        public void show(android.widget.PopupWindow popup) {
+            dismiss();
+            current = popup;
+        }
+
+        public void dismiss() {
+            if (current != null && current.isShowing()) {
+                current.dismiss();
+            }
+            current = null;
+        }
+    }
+
     public SyncManager getSyncManager() {
         return SyncManager.INSTANCE;
     }

@@ -143,4 +143,106 @@ public class DefaultActionBar implements ActionBarController {
     public void setFitsStatusBar(boolean fits) {
         panel.setFitsSystemWindows(fits);
     }
+
+    private LinearLayout tabs;
+
+    @Override
+    public void setTitle(String text, int colorRes) {
+        title.setText(text);
+        if (colorRes != 0) {
+            title.setTextColor(root.getResources().getColor(colorRes));
+        }
+    }
+
+    @Override
+    public void setTabs(int firstText, int firstId, int secondText, int secondId) {
+        if (tabs == null) {
+            tabs = new LinearLayout(root.getContext());
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            lp.addRule(RelativeLayout.CENTER_IN_PARENT);
+            panel.addView(tabs, lp);
+        }
+        tabs.removeAllViews();
+        tabs.addView(clickable(new TextView(root.getContext()), firstId, firstText));
+        tabs.addView(clickable(new TextView(root.getContext()), secondId, secondText));
+    }
+
+    private View clickable(View item, final int id, int textRes) {
+        if (item instanceof TextView && textRes != 0) {
+            ((TextView) item).setText(textRes);
+        }
+        item.setId(id);
+        int pad = (int) (12 * root.getResources().getDisplayMetrics().density);
+        item.setPadding(pad, 0, pad, 0);
+        item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!handler.onMenuClick(id)) {
+                    handler.onMenuItemSelected(id);
+                }
+            }
+        });
+        item.setLayoutParams(new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return item;
+    }
+
+    @Override
+    public void selectTab(int id) {
+        for (int i = 0; tabs != null && i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).setSelected(tabs.getChildAt(i).getId() == id);
+        }
+    }
+
+    @Override
+    public void setTabsVisible(boolean visible) {
+        if (tabs != null) {
+            tabs.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void setTitleVisible(boolean visible) {
+        title.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void addTextMenu(int id, int textRes, int iconRes, boolean enabled) {
+        addMenuItem(id, textRes, iconRes);
+        root.findViewById(id).setEnabled(enabled);
+    }
+
+    @Override
+    public void setMenuIcon(int id, int drawableRes) {
+        View menu = panel.findViewById(id);
+        if (menu == null) {
+            menu = clickable(new ImageView(root.getContext()), id, 0);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            panel.addView(menu, lp);
+            back.setVisibility(View.GONE);
+        }
+        ((ImageView) menu).setImageResource(drawableRes);
+    }
+
+    @Override
+    public void setMenusVisible(boolean visible) {
+        if (menus != null) {
+            menus.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void setMenuEnabled(boolean enabled) {
+        for (int i = 0; menus != null && i < menus.getChildCount(); i++) {
+            menus.getChildAt(i).setEnabled(enabled);
+        }
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        panel.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
  * opens and closes the menu, passes the current filter and the list's figures to it, and takes
  * the menu's result back.
  */
-public interface MenuActuator {
+public interface MenuActuator extends TabActuator {
 
     /** Told when the menu asks for the current filter. */
     interface FilterCallback {

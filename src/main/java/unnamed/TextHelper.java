@@ -9,6 +9,11 @@ public final class TextHelper {
         return s != null && s.toString().trim().length() > 0;
     }
 
+    /** "" for null. */
+    public static String nonNull(String s) {
+        return s == null ? "" : s;
+    }
+
     public static boolean isEmpty(CharSequence s) {
         return !isNotEmpty(s);
     }

@@ -1,6 +1,5 @@
 package com.jalvotra.moneymgr.vo;
 
-import com.jalvotra.moneymgr.ui.widget.chart.MonthlyStatisticalChart;
 import com.lanrovan.csw.protocols.results.TotalFlowResult;
 import com.lanrovan.csw.protocols.vo.dashboard.CategoryStatistical;
 import com.lanrovan.csw.protocols.vo.flowModule.MainCategoryStatistical;
@@ -11,14 +10,17 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.CollectionUtils;
-import unnamed.MoneyFormatter;
+import unnamed.BankDisplayUtils;
+import unnamed.ChartSeriesPair;
+import unnamed.SeriesData;
+import unnamed.SortedAmountItem;
 
 /**
  * One entry per month. Each main category becomes a group that pairs an income node on the left
  * with an expense node on the right.
  */
 public class FlowStatisticalUIData extends FlowUIData {
-    public List<MonthlyStatisticalChart.GroupItem> groups;
+    public List<ChartSeriesPair> groups;
 
     public static List<FlowStatisticalUIData> extract(TotalFlowResult result){
         List<FlowStatisticalUIData> list = null;
@@ -36,7 +38,7 @@ public class FlowStatisticalUIData extends FlowUIData {
 
                 // groups stays null when the month has no main categories.
                 if(!CollectionUtils.isEmpty(item.mainCategoryStatisticals)){
-                    newItem.groups = new ArrayList<MonthlyStatisticalChart.GroupItem>();
+                    newItem.groups = new ArrayList<ChartSeriesPair>();
 
                     for(MainCategoryStatistical sItem : item.mainCategoryStatisticals){
                         if(sItem == null){
@@ -44,8 +46,8 @@ public class FlowStatisticalUIData extends FlowUIData {
                         }
 
                         // Either side stays null when the main category has no inflow or outflow.
-                        MonthlyStatisticalChart.CategoryNode lift = null;
-                        MonthlyStatisticalChart.CategoryNode right  = null;
+                        SeriesData lift = null;
+                        SeriesData right  = null;
                         if(sItem.inflowCategory != null){
                             // A category with no sub-items gets a node whose children list is
                             // never created. Amounts here keep their sign, unlike the summed
@@ -53,21 +55,21 @@ public class FlowStatisticalUIData extends FlowUIData {
                             if(sItem.inflowCategory.subCategoryStatisticals == null
                                     || sItem.inflowCategory.subCategoryStatisticals.size() < 1){
 
-                                lift = new MonthlyStatisticalChart.CategoryNode(
-                                        new MonthlyStatisticalChart.CategoryInfo(
+                                lift = new SeriesData(
+                                        new SortedAmountItem(
                                                 sItem.inflowCategory.amount,
                                                 sItem.inflowCategory.categoryId,
                                                 sItem.inflowCategory.categoryName,
-                                                MoneyFormatter.getAmountColor(1.0d)));
+                                                BankDisplayUtils.getTrendColor(1)));
                             }
                             else{
-                                lift = new MonthlyStatisticalChart.CategoryNode(
-                                        new MonthlyStatisticalChart.CategoryInfo(
+                                lift = new SeriesData(
+                                        new SortedAmountItem(
                                                 sItem.inflowCategory.amount,
                                                 sItem.inflowCategory.categoryId,
                                                 sItem.inflowCategory.categoryName,
-                                                MoneyFormatter.getAmountColor(1.0d)));
-                                lift.children = new ArrayList<MonthlyStatisticalChart.CategoryInfo>();
+                                                BankDisplayUtils.getTrendColor(1)));
+                                lift.items = new ArrayList<SortedAmountItem>();
 
                                 for(CategoryStatistical subItem : sItem.inflowCategory.subCategoryStatisticals){
                                     if(subItem == null){
@@ -76,16 +78,16 @@ public class FlowStatisticalUIData extends FlowUIData {
 
                                     // Sub-items reuse the parent color so a category and its parts
                                     // draw in one hue.
-                                    MonthlyStatisticalChart.CategoryInfo subCInfo =
-                                            new MonthlyStatisticalChart.CategoryInfo(
+                                    SortedAmountItem subCInfo =
+                                            new SortedAmountItem(
                                                     subItem.amount,
                                                     subItem.categoryId,
                                                     subItem.categoryName,
-                                                    lift.info.color);
-                                    lift.children.add(subCInfo);
+                                                    lift.header.index);
+                                    lift.items.add(subCInfo);
                                 }
                                 // Children are sorted by the ordering of CategoryInfo.
-                                Collections.sort(lift.children);
+                                Collections.sort(lift.items);
                             }
                         }
 
@@ -93,43 +95,43 @@ public class FlowStatisticalUIData extends FlowUIData {
                             if(sItem.outflowCategory.subCategoryStatisticals == null
                                     || sItem.outflowCategory.subCategoryStatisticals.size() < 1){
 
-                                right = new MonthlyStatisticalChart.CategoryNode(
-                                        new MonthlyStatisticalChart.CategoryInfo(
+                                right = new SeriesData(
+                                        new SortedAmountItem(
                                                 sItem.outflowCategory.amount,
                                                 sItem.outflowCategory.categoryId,
                                                 sItem.outflowCategory.categoryName,
-                                                MoneyFormatter.getAmountColor(-1.0d)));
+                                                BankDisplayUtils.getTrendColor(-1)));
                             }
                             else{
 
-                                right = new MonthlyStatisticalChart.CategoryNode(
-                                        new MonthlyStatisticalChart.CategoryInfo(
+                                right = new SeriesData(
+                                        new SortedAmountItem(
                                                 sItem.outflowCategory.amount,
                                                 sItem.outflowCategory.categoryId,
                                                 sItem.outflowCategory.categoryName,
-                                                MoneyFormatter.getAmountColor(-1.0d)));
-                                right.children = new ArrayList<MonthlyStatisticalChart.CategoryInfo>();
+                                                BankDisplayUtils.getTrendColor(-1)));
+                                right.items = new ArrayList<SortedAmountItem>();
 
                                 for(CategoryStatistical subItem : sItem.outflowCategory.subCategoryStatisticals){
                                     if(subItem == null){
                                         continue;
                                     }
 
-                                    MonthlyStatisticalChart.CategoryInfo subCInfo =
-                                            new MonthlyStatisticalChart.CategoryInfo(
+                                    SortedAmountItem subCInfo =
+                                            new SortedAmountItem(
                                                     subItem.amount,
                                                     subItem.categoryId,
                                                     subItem.categoryName,
-                                                    right.info.color);
-                                    right.children.add(subCInfo);
+                                                    right.header.index);
+                                    right.items.add(subCInfo);
                                 }
-                                Collections.sort(right.children);
+                                Collections.sort(right.items);
                             }
                         }
 
                         // orderNo travels with the group. The groups are sorted after the whole
                         // month is built.
-                        MonthlyStatisticalChart.GroupItem group = new MonthlyStatisticalChart.GroupItem(
+                        ChartSeriesPair group = new ChartSeriesPair(
                                 lift,
                                 right,
                                 sItem.orderNo);

@@ -26,7 +26,8 @@ import unnamed.Analytics;
 import unnamed.AppServices;
 import unnamed.AppGlobals;
 import unnamed.CollectionUtils;
-import unnamed.FlowResultEvent;
+import unnamed.OnChartItemClickListener;
+import unnamed.TotalFlowEntry;
 import unnamed.IntentExtras;
 import unnamed.TabActuator;
 import unnamed.ViewVisibility;
@@ -58,9 +59,9 @@ public class FlowsStatisticalFragment extends BaseMenuFragment {
      * Turns a tap on a chart column into a filter request for the flows tab, built from the tapped
      * month and category.
      */
-    private MonthlyStatisticalChart.OnFilterCheckListener filterListener = new MonthlyStatisticalChart.OnFilterCheckListener() {
+    private OnChartItemClickListener filterListener = new OnChartItemClickListener() {
         @Override
-        public void onFilterCheck(View view, long filterCategory) {
+        public void onItemClick(View view, long filterCategory) {
             // The chart's tag is set in ChildHolder.bindChild. A missing or foreign tag means
             // there is no month to filter on, so nothing is sent.
             if (view == null || view.getTag() == null || !(view.getTag() instanceof FlowStatisticalUIData)) {
@@ -140,8 +141,8 @@ public class FlowsStatisticalFragment extends BaseMenuFragment {
         AppGlobals.getEventBus().register(this);
 
         // With no logged-in user no fetch is made, so the empty view replaces the spinner at once.
-        if (AppServices.userSession().account().isLoggedIn()) {
-            AppServices.userSession().statistics().fetch();
+        if (AppGlobals.getUserManager().isLoggedIn()) {
+            AppGlobals.getNetworkModule().getRewardRequest().refreshTotalFlow();
         } else {
             ViewVisibility.show(mNullView);
             ViewVisibility.hide(mLvBillDetail);
@@ -158,15 +159,15 @@ public class FlowsStatisticalFragment extends BaseMenuFragment {
     /**
      * 全部流水的每月统计，每月一项，自动展开所有月
      */
-    public void onEventMainThread(FlowResultEvent event) {
+    public void onEventMainThread(TotalFlowEntry event) {
         if (event == null || !isUserVisible() || !initialized) {
             return;
         }
         updateResult(event);
-        AppServices.updateSource(event.source);
+        AppServices.release(event.key);
     }
 
-    private void updateResult(FlowResultEvent event) {
+    private void updateResult(TotalFlowEntry event) {
         if (adapter == null || mLvBillDetail == null) {
             return;
         }

@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 
 import com.jalvotra.moneymgr.R;
 import com.jalvotra.moneymgr.vo.FlowFilterInfo;
-import com.jalvotra.moneymgr.vo.dbean.DBeanCategory;
 
 import unnamed.AppServices;
 import unnamed.Analytics;
 import unnamed.CategoryHelper;
-import unnamed.FilterResetListener;
+import unnamed.CategoryItem;
+import unnamed.OnFilterResetListener;
 import unnamed.IntentExtras;
 import unnamed.MenuActuator;
 import unnamed.TextHelper;
@@ -25,7 +25,7 @@ import unnamed.TextHelper;
  * 流水Tab，分为流水列表和统计界面
  */
 public class TabFlowsFragment extends BaseActionBarFragment implements
-        FilterResetListener {
+        OnFilterResetListener {
 
     private BaseFragment flowFragment;
 
@@ -60,7 +60,7 @@ public class TabFlowsFragment extends BaseActionBarFragment implements
     }
 
     private void bindActuator() {
-        AppServices.get().getState().setCurrentPage("7");
+        Analytics.trackPage("7");
 
         setupActionBar();
 
@@ -340,7 +340,7 @@ public class TabFlowsFragment extends BaseActionBarFragment implements
                 && filterInfo.hasFilter()) {
             String title = null;
             if (filterInfo.categoryId != null) {
-                DBeanCategory category = CategoryHelper
+                CategoryItem category = CategoryHelper
                         .getById(filterInfo.categoryId.longValue());
                 if (category == null) {
                     title = "";

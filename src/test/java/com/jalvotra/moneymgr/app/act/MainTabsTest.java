@@ -18,8 +18,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalvotra.moneymgr.R;
-import com.jalvotra.moneymgr.app.fragment.FlowsDisplayFragment;
 import com.jalvotra.moneymgr.app.fragment.TabBBSFragment;
+import com.jalvotra.moneymgr.app.fragment.TabFlowsFragment;
 import com.jalvotra.moneymgr.app.fragment.TabFinanceFragment;
 import com.jalvotra.moneymgr.app.fragment.TabMyFragment;
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
@@ -242,31 +242,48 @@ public class MainTabsTest {
     }
 
     @Test
-    public void flowsListShowsTheUsersMonthsAndFlowsFromTheServer() throws Exception {
+    public void flowsTabShowsTheUsersFlowsFromTheServerAndSwitchesToTheStatistics() throws Exception {
         LiveServer.register("13800000614", "secret1");
         long uid = AppGlobals.getUserManager().getUid();
         live.state.addFlow(uid, at(2026, 3, 5), -2500, 2001, "Card 1", "Noodle shop");
         live.state.addFlow(uid, at(2026, 4, 1), 500000, 1001, "Card 1", "Salary");
         live.state.addFlow(uid, at(2026, 4, 2), -12000, 2003, "Card 1", "Market");
 
-        Host host = host(new FlowsDisplayFragment());
-        ExpandableListView list = (ExpandableListView) host.findViewById(R.id.elvBillDetail);
+        Host host = host(new TabFlowsFragment());
+        Fragment tab = host.getSupportFragmentManager().getFragments().get(0);
+        Fragment flows = tab.getChildFragmentManager().findFragmentByTag("mFlowFragment");
+        ExpandableListView list = (ExpandableListView) flows.getView().findViewById(R.id.elvBillDetail);
         LiveServer.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2
                 && list.getExpandableListAdapter().getChildrenCount(0) == 2);
         ExpandableListAdapter months = list.getExpandableListAdapter();
-        assertEquals(View.VISIBLE, list.getVisibility());
         String shown = texts(list);
         assertTrue(shown, shown.startsWith("|04|2026|+4880.00|") && shown.contains("|03|2026|-25.00|"));
         String rows = texts(months.getChildView(0, 0, false, null, list)) + texts(months.getChildView(0, 1, true, null, list));
         assertTrue(rows, rows.contains("Market") && rows.contains("Salary"));
+
+        host.findViewById(R.id.tabDetilStatistical).performClick(); // the statistics tab
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment stats = tab.getChildFragmentManager().findFragmentByTag("mStatisticalFragment");
+        ExpandableListView chart = (ExpandableListView) stats.getView().findViewById(R.id.elvBillDetail);
+        LiveServer.await(() -> chart.getVisibility() == View.VISIBLE);
+        ExpandableListAdapter statMonths = chart.getExpandableListAdapter();
+        assertEquals("4月收支统计|3月收支统计|", texts(statMonths.getGroupView(0, true, null, chart))
+                + texts(statMonths.getGroupView(1, true, null, chart)));
+        assertTrue(flows.isHidden());
+        assertTrue(host.findViewById(R.id.tabDetilStatistical).isSelected());
+
+        host.findViewById(R.id.tabDetilFlow).performClick(); // back to the list
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(stats.isHidden() && !flows.isHidden());
     }
 
     @Test
-    public void flowsListWithTheServerDownSaysThereAreNoFlows() throws Exception {
+    public void flowsTabWithTheServerDownSaysThereAreNoFlows() throws Exception {
         LiveServer.register("13800000615", "secret1");
         live.stop();
-        Host host = host(new FlowsDisplayFragment());
-        LiveServer.await(() -> host.findViewById(R.id.llNullData).getVisibility() == View.VISIBLE);
+        Host host = host(new TabFlowsFragment());
+        LiveServer.await(() -> host.findViewById(R.id.llNullData) != null
+                && host.findViewById(R.id.llNullData).getVisibility() == View.VISIBLE);
         assertEquals(host.getString(R.string.detail_tip_connot_detail), text(host, R.id.tvNullConotFind));
         live = new LiveServer(); // for tearDown
     }
