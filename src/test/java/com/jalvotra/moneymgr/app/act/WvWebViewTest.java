@@ -50,6 +50,7 @@ public class WvWebViewTest {
         String page = live.server.getBaseUrl() + "/help?navTitle=%E7%90%86%E8%B4%A2-%E6%94%B6%E7%9B%8A&navClose=1";
         WvWebViewActivity a = open(page);
         WebView web = a.getWebView();
+        LiveServer.await(() -> page.equals(shadowOf(web).getLastLoadedUrl())); // signed in: after /servertime
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
         assertEquals("android", shadowOf(web).getLastAdditionalHttpHeaders().get("X-Platform"));
         assertEquals("理财", ((TextView) a.findViewById(R.id.wv_titleMain)).getText().toString());
