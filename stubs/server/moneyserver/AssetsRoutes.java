@@ -85,6 +85,13 @@ final class AssetsRoutes {
         r.post("/manualassets/position/profit", Void.class, REQUIRED, AssetsRoutes::positionProfit);
         r.post("/manualassets/position/redeemall", Void.class, REQUIRED, AssetsRoutes::redeemAll);
         r.post("/manualassets/fund/regular/add", Void.class, REQUIRED, AssetsRoutes::addRegularPlan);
+        r.post("/manualassets/fund/regular/detail", Void.class, REQUIRED, (call, none) -> regularPlan(call, 0));
+        r.post("/manualassets/fund/regular/stop", Void.class, REQUIRED, (call, none) -> regularPlan(call, 1));
+        r.post("/manualassets/fund/regular/delete", Void.class, REQUIRED, (call, none) -> regularPlan(call, 2));
+        r.post("/manualassets/fund/regular/edit", Void.class, REQUIRED, (call, none) -> {
+            Object running = regularPlan(call, 3);
+            return running instanceof RegularInvestResponse ? addRegularPlan(call, none) : running;
+        });
         r.post("/manualassets/fund/transactions", Void.class, REQUIRED, AssetsRoutes::fundTransactions);
         r.post("/manualassets/fund/transaction/edit", Void.class, REQUIRED, AssetsRoutes::editFundTransaction);
         r.post("/manualassets/fund/transaction/delete", Void.class, REQUIRED, AssetsRoutes::deleteFundTransaction);
@@ -499,6 +506,29 @@ final class AssetsRoutes {
         plan.nextDate = next.getTimeInMillis() / 1000;
         synchronized (call.state) {
             call.user.data.manualAssets.regularPlans.put(fund, plan);
+            return json(plan);
+        }
+    }
+
+    /** A fund's plan (by referenceId): 0 read, 1 stop it from today (status 2), 2 delete it, 3 read one still running. */
+    private static Object regularPlan(Call call, int action) {
+        AddRegularInvestRequest q = read(call, AddRegularInvestRequest.class);
+        long fund = q == null || q.referenceId == null ? 0 : q.referenceId;
+        synchronized (call.state) {
+            Map<Long, RegularInvestResponse> plans = call.user.data.manualAssets.regularPlans;
+            RegularInvestResponse plan = plans.get(fund);
+            if (plan == null) {
+                return refuse(404, "No regular investment in this fund.");
+            }
+            if (action == 3) {
+                return plan.status == 1 ? plan : refuse(400, "The regular investment is stopped.");
+            }
+            if (action == 1) {
+                plan.status = 2;
+                plan.stopDate = System.currentTimeMillis() / 1000;
+            } else if (action == 2) {
+                plans.remove(fund);
+            }
             return json(plan);
         }
     }

@@ -42,6 +42,10 @@ public class AssetsApi {
     public static final String DELETE_FUND_TRANSACTION = "/manualassets/fund/transaction/delete";
 
     public static final String ADD_REGULAR_INVEST = "/manualassets/fund/regular/add";
+    public static final String REGULAR_INVEST_DETAIL = "/manualassets/fund/regular/detail";
+    public static final String EDIT_REGULAR_INVEST = "/manualassets/fund/regular/edit";
+    public static final String STOP_REGULAR_INVEST = "/manualassets/fund/regular/stop";
+    public static final String DELETE_REGULAR_INVEST = "/manualassets/fund/regular/delete";
 
     public static final String POSITION_PROFIT = "/manualassets/position/profit";
     public static final String REDEEM_ALL = "/manualassets/position/redeemall";

@@ -148,4 +148,28 @@ public final class AssetsManager {
     public void showDeleteConfirmDialog(android.app.Activity activity, ConfirmDialog.DialogCallback callback) {
         showConfirmDialog(activity, com.lanrovan.sdk.assets.R.string.as_delete_assets_confirm, callback);
     }
+
+    public void showAlertDialog(android.app.Activity activity, int titleRes, int messageRes, ConfirmDialog.DialogCallback callback) {
+        showTitleDialog(activity, activity.getString(titleRes) + "\n" + activity.getString(messageRes), callback);
+    }
+
+    /** Asks to confirm what title says. */
+    public void showTitleDialog(android.app.Activity activity, String title, final ConfirmDialog.DialogCallback callback) {
+        new android.app.AlertDialog.Builder(activity)
+                .setMessage(title)
+                .setNegativeButton(com.lanrovan.sdk.assets.R.string.as_cancel, (d, w) -> callback.onCancel())
+                .setPositiveButton(com.lanrovan.sdk.assets.R.string.as_confirm, (d, w) -> callback.onConfirm())
+                .setOnCancelListener(d -> callback.onCancel())
+                .show();
+    }
+
+    /** Shows title, message and the adapter's options; a tap on an option goes to listener. */
+    public android.app.Dialog showListDialog(android.app.Activity activity, String title, String message,
+            android.widget.ListAdapter adapter, com.lanrovan.sdk.assets.app.view.component.MultiItemLinearLayout.OnItemClickListener listener) {
+        com.lanrovan.sdk.assets.app.view.component.MultiItemLinearLayout<Object> options =
+                new com.lanrovan.sdk.assets.app.view.component.MultiItemLinearLayout<>(activity);
+        options.setOnItemClickListener(listener);
+        options.setAdapter(adapter);
+        return new android.app.AlertDialog.Builder(activity).setTitle(title).setMessage(message).setView(options).show();
+    }
 }

@@ -44,6 +44,11 @@ public final class DateTimeHelper {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(seconds * 1000L));
     }
 
+    /** The day of millis with its weekday, e.g. 2026-12-16 Wed. */
+    public static String formatDateWeek(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd EEE", Locale.getDefault()).format(new Date(millis));
+    }
+
     public static long daysBetween(long startMillis, long endMillis) {
         return TimeUnit.MILLISECONDS.toDays(endMillis - startMillis);
     }

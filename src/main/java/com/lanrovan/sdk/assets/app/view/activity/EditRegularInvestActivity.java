@@ -50,7 +50,7 @@ public class EditRegularInvestActivity extends EditAndDeleteRegularBaseActivity 
 	// frequency values start at this offset; hzIndex is the index into the frequency array
 	private int frequencyOffset = 1;
 
-	private ActionDialog dialog;
+	private android.app.Dialog dialog;
 
 	private boolean mSyncHistory;
 	private SyncOptionAdapter mSyncOptionAdapter;

@@ -107,6 +107,10 @@ public abstract class HandleAssetsBaseActivity<V extends BaseView, P extends Ass
         showNumberInput(editText, 12, 2);
     }
 
+    public void showToast(unnamed.ToastMessage message) {
+        unnamed.AssetsManager.getInstance().showToast(message.text);
+    }
+
     protected void showAmountKeyboard(TextView editText) {
         bindDefaultNumberInput(editText);
     }
