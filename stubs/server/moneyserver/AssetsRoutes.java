@@ -84,6 +84,7 @@ final class AssetsRoutes {
         r.post("/manualassets/fund/redeem", Void.class, REQUIRED, (call, none) -> addFundTransaction(call, FundTransaction.TradeType.REDEEM));
         r.post("/manualassets/position/profit", Void.class, REQUIRED, AssetsRoutes::positionProfit);
         r.post("/manualassets/position/redeemall", Void.class, REQUIRED, AssetsRoutes::redeemAll);
+        r.post("/manualassets/history/delete", Void.class, REQUIRED, AssetsRoutes::deleteHistory);
         r.post("/manualassets/fund/regular/add", Void.class, REQUIRED, AssetsRoutes::addRegularPlan);
         r.post("/manualassets/fund/regular/detail", Void.class, REQUIRED, (call, none) -> regularPlan(call, 0));
         r.post("/manualassets/fund/regular/stop", Void.class, REQUIRED, (call, none) -> regularPlan(call, 1));
@@ -585,6 +586,21 @@ final class AssetsRoutes {
             q.profit = q.marketValue - q.capital;
             m.history.add(q);
             return json(q);
+        }
+    }
+
+    /** A redeemed position (by its type and id) leaves the history. */
+    private static Object deleteHistory(Call call, Void none) {
+        PositionProfit q = read(call, PositionProfit.class);
+        synchronized (call.state) {
+            List<PositionProfit> history = call.user.data.manualAssets.history;
+            for (PositionProfit p : history) {
+                if (q != null && p.positionType == q.positionType && p.positionId == q.positionId) {
+                    history.remove(p);
+                    return json(p);
+                }
+            }
+            return refuse(404, "No such position in the history.");
         }
     }
 }

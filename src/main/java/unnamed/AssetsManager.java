@@ -93,6 +93,10 @@ public final class AssetsManager {
         return api;
     }
 
+    public AssetsApi getHistoryRepository() {
+        return getApi();
+    }
+
     public AssetsApi getAssetsApi() {
         return api;
     }

@@ -26,6 +26,10 @@ public final class ProfitColorResolver {
     }
 
     /** Cents as yuan, "--" when unknown. */
+    public static String formatAmount(long cents) {
+        return AmountFormatter.formatAmount(cents);
+    }
+
     public static String formatMoney(Long cents) {
         return cents == null ? "--" : AmountFormatter.formatAmount(cents);
     }

@@ -16,6 +16,7 @@ import com.lanrovan.sdk.assets.app.view.activity.AllRedeemActivity;
 import com.lanrovan.sdk.assets.app.view.activity.EditEquityReitsActivity;
 import com.lanrovan.sdk.assets.app.view.activity.EquityReitsDetailActivity;
 import com.lanrovan.sdk.assets.app.view.activity.FixedIncomeDetailActivity;
+import com.lanrovan.sdk.assets.app.view.activity.HistoryEditActivity;
 import com.lanrovan.sdk.assets.data.entity.EquityReitsAssets;
 import com.lanrovan.sdk.assets.data.entity.FixedIncomeAssetsDetail;
 import com.lanrovan.sdk.assets.data.entity.ReqRedeemAsset;
@@ -111,6 +112,25 @@ public class CustomAssetsTest {
         LiveServer.await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
                 && "No such position.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("No such position.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // the redeemed position, gain +600.00 on 1,000.00, is deleted from the history; a second delete is refused
+        com.lanrovan.sdk.assets.data.entity.PositionHistory history = new com.lanrovan.sdk.assets.data.entity.PositionHistory();
+        history.positionType = 6;
+        history.positionId = 1;
+        history.profit = 60000;
+        history.capital = 100000;
+        Intent historyIntent = new Intent(RuntimeEnvironment.getApplication(), HistoryEditActivity.class);
+        CacheUtils.putToIntent(historyIntent, history, "extra-key-history");
+        for (int round = 0; round < 2; round++) {
+            HistoryEditActivity h = Robolectric.buildActivity(HistoryEditActivity.class, historyIntent).setup().get();
+            assertEquals("600.00 1,000.00", text(h, R.id.tvEarnings) + " " + text(h, R.id.tvCapital));
+            h.findViewById(R.id.delete_iv).performClick();
+            ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                    .getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            String expected = round == 0 ? h.getString(R.string.as_delete_assets_success) : "No such position in the history.";
+            LiveServer.await(() -> expected.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertEquals(round == 0, h.isFinishing());
+        }
     }
 
     @Test

@@ -38,7 +38,7 @@ public class HistoryEditActivity extends EditAndDeleteAssetsBaseActivity impleme
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.as_history_edit_layout;
     }
 
@@ -50,13 +50,13 @@ public class HistoryEditActivity extends EditAndDeleteAssetsBaseActivity impleme
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.earningsLayout) {
-            showNumberInput(earningsText);
+            bindDefaultNumberInput(earningsText);
         } else if (id == R.id.capitalLayout) {
-            showNumberInput(capitalText);
+            bindDefaultNumberInput(capitalText);
         } else if (id == R.id.delete_iv) {
             // Deletion goes through SwipeDeleteHelper with the base class's deleteHandler. When
             // the delete completes, the listener from SwipeListeners.forActivity is called.
-            SwipeDeleteHelper helper = new SwipeDeleteHelper(this, deleteHandler);
+            SwipeDeleteHelper helper = new SwipeDeleteHelper(this, (HistoryEditPresenter) getPresenter());
             helper.setOnDeletedListener(SwipeListeners.forActivity(this));
             helper.delete(history);
         }
@@ -71,7 +71,7 @@ public class HistoryEditActivity extends EditAndDeleteAssetsBaseActivity impleme
     }
 
     @Override
-    public void initViews() {
+    public void initContentViews() {
         history = CacheUtils.getObject(getIntent(), PositionHistory.class, "extra-key-history");
         // Returning here leaves the fields unbound and no click listeners attached.
         if (history == null) {
