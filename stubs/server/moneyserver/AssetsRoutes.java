@@ -5,6 +5,8 @@ import com.google.gson.Gson;
 import com.lanrovan.sdk.assets.data.entity.AddFixedIncomeAssets;
 import com.lanrovan.sdk.assets.data.entity.AddFundRedeemPurchaseRequest;
 import com.lanrovan.sdk.assets.data.entity.AddRegularInvestRequest;
+import com.lanrovan.sdk.assets.data.entity.PositionHistory;
+import com.lanrovan.sdk.assets.data.entity.PositionHistoryWarp;
 import com.lanrovan.sdk.assets.data.entity.RegularInvestResponse;
 import com.lanrovan.sdk.assets.data.entity.DeleteFundTransactionRequest;
 import com.lanrovan.sdk.assets.data.entity.EditFundPurchaseOrRedeemRequest;
@@ -85,6 +87,7 @@ final class AssetsRoutes {
         r.post("/manualassets/position/profit", Void.class, REQUIRED, AssetsRoutes::positionProfit);
         r.post("/manualassets/position/redeemall", Void.class, REQUIRED, AssetsRoutes::redeemAll);
         r.post("/manualassets/history/delete", Void.class, REQUIRED, AssetsRoutes::deleteHistory);
+        r.post("/manualassets/history/list", Void.class, REQUIRED, AssetsRoutes::listHistory);
         r.post("/manualassets/fund/regular/add", Void.class, REQUIRED, AssetsRoutes::addRegularPlan);
         r.post("/manualassets/fund/regular/detail", Void.class, REQUIRED, (call, none) -> regularPlan(call, 0));
         r.post("/manualassets/fund/regular/stop", Void.class, REQUIRED, (call, none) -> regularPlan(call, 1));
@@ -581,11 +584,20 @@ final class AssetsRoutes {
             if (profitOf(m, q.positionType, q.positionId) == null) {
                 return refuse(404, "No such position.");
             }
-            (q.positionType == BANK_FINANCING ? m.bankFinances : q.positionType == FIXED_INCOME ? m.fixedIncomes : m.equities)
+            Object left = (q.positionType == BANK_FINANCING ? m.bankFinances : q.positionType == FIXED_INCOME ? m.fixedIncomes : m.equities)
                     .remove(q.positionId);
-            q.profit = q.marketValue - q.capital;
-            m.history.add(q);
-            return json(q);
+            PositionHistory h = new PositionHistory();
+            h.positionType = q.positionType;
+            h.positionId = q.positionId;
+            h.capital = q.capital;
+            h.marketValue = q.marketValue;
+            h.profit = q.marketValue - q.capital;
+            h.setTypeNum(q.positionType);
+            h.setName(left instanceof BankFinanceAssets ? ((BankFinanceAssets) left).name : left instanceof FixedIncomeAssetsDetail
+                    ? ((FixedIncomeAssetsDetail) left).name : ((EquityReitsAssets) left).name);
+            h.setRedeemDate(System.currentTimeMillis() / 1000);
+            m.history.add(h);
+            return json(h);
         }
     }
 
@@ -601,6 +613,22 @@ final class AssetsRoutes {
                 }
             }
             return refuse(404, "No such position in the history.");
+        }
+    }
+
+    /** The redeemed positions, latest first, and the sum of their gains. */
+    private static Object listHistory(Call call, Void none) {
+        synchronized (call.state) {
+            PositionHistoryWarp w = new PositionHistoryWarp();
+            List<PositionHistory> list = new ArrayList<>();
+            long sum = 0;
+            for (PositionProfit p : call.user.data.manualAssets.history) {
+                list.add(0, (PositionHistory) p);
+                sum += p.profit;
+            }
+            w.setHistories(list);
+            w.setPtofit(sum);
+            return json(w);
         }
     }
 }

@@ -49,6 +49,7 @@ public class AssetsApi {
 
     public static final String POSITION_PROFIT = "/manualassets/position/profit";
     public static final String REDEEM_ALL = "/manualassets/position/redeemall";
+    public static final String HISTORY_LIST = "/manualassets/history/list";
     public static final String DELETE_HISTORY = "/manualassets/history/delete";
 
     private RequestQueue queue;

@@ -26,4 +26,16 @@ public interface AssetsDetailView extends BaseView {
     default void onError(Exception e) {
         ErrorReporter.report(e);
     }
+
+    default void onLoadStart() {
+        showLoading();
+    }
+
+    default void onLoadFinish() {
+        hideLoading();
+    }
+
+    default void onLoadError(Exception e) {
+        onError(e);
+    }
 }

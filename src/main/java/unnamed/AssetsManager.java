@@ -93,6 +93,10 @@ public final class AssetsManager {
         return api;
     }
 
+    public Context getAppContext() {
+        return getContext();
+    }
+
     public AssetsApi getHistoryRepository() {
         return getApi();
     }

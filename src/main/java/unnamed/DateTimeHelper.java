@@ -49,6 +49,10 @@ public final class DateTimeHelper {
         return new SimpleDateFormat("yyyy-MM-dd EEE", Locale.getDefault()).format(new Date(millis));
     }
 
+    public static String formatDate(Long seconds) {
+        return seconds == null ? "" : formatDate(seconds.longValue());
+    }
+
     public static long daysBetween(long startMillis, long endMillis) {
         return TimeUnit.MILLISECONDS.toDays(endMillis - startMillis);
     }

@@ -30,6 +30,26 @@ public final class ProfitColorResolver {
         return AmountFormatter.formatAmount(cents);
     }
 
+    public static String formatYuan(long cents) {
+        return AmountFormatter.formatAmount(cents);
+    }
+
+    public static String formatYuanAbs(long cents) {
+        return AmountFormatter.formatAmount(Math.abs(cents));
+    }
+
+    public static String signPrefix(long cents) {
+        return cents > 0 ? "+" : "";
+    }
+
+    public static int textColor(double value) {
+        return getProfitColor(value);
+    }
+
+    public static int backgroundColor(double value) {
+        return getProfitColor(value);
+    }
+
     public static String formatMoney(Long cents) {
         return cents == null ? "--" : AmountFormatter.formatAmount(cents);
     }

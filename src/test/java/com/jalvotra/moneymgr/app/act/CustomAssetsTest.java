@@ -17,6 +17,7 @@ import com.lanrovan.sdk.assets.app.view.activity.EditEquityReitsActivity;
 import com.lanrovan.sdk.assets.app.view.activity.EquityReitsDetailActivity;
 import com.lanrovan.sdk.assets.app.view.activity.FixedIncomeDetailActivity;
 import com.lanrovan.sdk.assets.app.view.activity.HistoryEditActivity;
+import com.lanrovan.sdk.assets.app.view.activity.HistoryInvestmentActivity;
 import com.lanrovan.sdk.assets.data.entity.EquityReitsAssets;
 import com.lanrovan.sdk.assets.data.entity.FixedIncomeAssetsDetail;
 import com.lanrovan.sdk.assets.data.entity.ReqRedeemAsset;
@@ -113,6 +114,14 @@ public class CustomAssetsTest {
                 && "No such position.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("No such position.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
+        HistoryInvestmentActivity list = Robolectric.buildActivity(HistoryInvestmentActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
+        LiveServer.await(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        assertEquals("+600.00 REIT Z +600.00 本金 1,000.00", text(list, R.id.tv_income) + " " + text(list, R.id.tvAssetsName)
+                + " " + text(list, R.id.tvAssetsAmount) + " " + text(list, R.id.tvCapital));
+
         // the redeemed position, gain +600.00 on 1,000.00, is deleted from the history; a second delete is refused
         com.lanrovan.sdk.assets.data.entity.PositionHistory history = new com.lanrovan.sdk.assets.data.entity.PositionHistory();
         history.positionType = 6;
@@ -131,6 +140,9 @@ public class CustomAssetsTest {
             LiveServer.await(() -> expected.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
             assertEquals(round == 0, h.isFinishing());
         }
+        HistoryInvestmentActivity empty = Robolectric.buildActivity(HistoryInvestmentActivity.class).setup().get();
+        LiveServer.await(() -> text(empty, R.id.tv_income).length() > 0);
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) empty.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test

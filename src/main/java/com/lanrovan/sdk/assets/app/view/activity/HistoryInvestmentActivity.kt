@@ -17,7 +17,7 @@ import unnamed.HistoryPresenter
 import unnamed.SwipeActionListener
 import unnamed.SwipeHelper
 
-class HistoryInvestmentActivity : ActionBarMvpBaseActivity(), AssetsDetailView {
+class HistoryInvestmentActivity : ActionBarMvpBaseActivity<AssetsDetailView, HistoryPresenter>(), AssetsDetailView {
 
     private var recyclerView: RecyclerView? = null
     private var adapter: HistoryPositionAdapter? = null
@@ -26,7 +26,7 @@ class HistoryInvestmentActivity : ActionBarMvpBaseActivity(), AssetsDetailView {
         showHistory(o as PositionHistoryWarp?)
     }
 
-    override fun buildPresenter(): HistoryPresenter {
+    override fun createPresenter(): HistoryPresenter {
         return HistoryPresenter(AssetsManager.getInstance().api as AssetsApi, AssetsManager.getInstance().api as AssetsApi, AssetsManager.getInstance().repository)
     }
 
@@ -68,10 +68,10 @@ class HistoryInvestmentActivity : ActionBarMvpBaseActivity(), AssetsDetailView {
     }
 
     fun setupActionBar() {
-        superActionBar.addMenu(R.id.as_backMenu, 0, true)
-        superActionBar.setTitle(R.string.as_history_investment, 0)
-        superActionBar.setDividerVisible(false)
-        superActionBar.setBackEnabled(true)
+        actionBarView.addMenu(R.id.as_backMenu, 0, true)
+        actionBarView.setTitle(R.string.as_history_investment, 0)
+        actionBarView.setDividerVisible(false)
+        actionBarView.setBackEnabled(true)
     }
 
     private fun initRecyclerView() {
@@ -82,7 +82,7 @@ class HistoryInvestmentActivity : ActionBarMvpBaseActivity(), AssetsDetailView {
         recyclerView!!.adapter = adapter
 
         recyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Any vertical movement, in either direction, closes the row that is currently
                 // swiped open.
@@ -94,7 +94,7 @@ class HistoryInvestmentActivity : ActionBarMvpBaseActivity(), AssetsDetailView {
 
         // SwipeHelper reloads through loadData and closes rows through clearAdapterData. Item
         // clicks reach it through the SwipeActionListener set on the adapter.
-        val swipeHelper = SwipeHelper(this, dialog)
+        val swipeHelper = SwipeHelper(this, progressDialog)
 
         swipeHelper.setReloadListener(object : SwipeHelper.Reload {
             override fun reload() {

@@ -18,7 +18,7 @@ import com.lanrovan.sdk.assets.data.entity.PositionHistory
  * empty list, only the header is shown.
  */
 class HistoryPositionAdapter(mContext: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
-        RecycleViewDragHelper.OnSwipeStateChangeListener {
+        RecycleViewDragHelper.OnHolderCallback {
     private val context: Context = mContext
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val dragHolders: ArrayList<RecycleViewDragHelper.DragViewHolder> = ArrayList()
@@ -44,7 +44,7 @@ class HistoryPositionAdapter(mContext: Context) : RecyclerView.Adapter<RecyclerV
         this.headerValue = value
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == HEADER_TYPE) {
             val view = inflater.inflate(R.layout.as_history_header,
                     parent, false)
@@ -63,23 +63,23 @@ class HistoryPositionAdapter(mContext: Context) : RecyclerView.Adapter<RecyclerV
     }
 
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is HistoryHeaderVH) {
             holder.bindIncome(headerValue)
         } else {
 
 
             val historyHolder: HistoryViewHolder =
-                    RecycleViewDragHelper.getHelper(holder).getForegroundHolder() as HistoryViewHolder
+                    RecycleViewDragHelper.getHelper(holder).getMainViewHolder() as HistoryViewHolder
             historyHolder.bind(getHistoryAt(position))
 
-            val baseSwipeBackgroundHolder = RecycleViewDragHelper.getHelper(holder).getBackgroundHolder()
+            val baseSwipeBackgroundHolder = RecycleViewDragHelper.getHelper(holder).getBackgroundViewHolder()
                     as BaseSwipeBackgroundHolder
             baseSwipeBackgroundHolder.setPosition(getHistoryAt(position))
-            val baseSwipeBackgroundHolder2 = RecycleViewDragHelper.getHelper(holder).getBackgroundHolder()
+            val baseSwipeBackgroundHolder2 = RecycleViewDragHelper.getHelper(holder).getBackgroundViewHolder()
                     as BaseSwipeBackgroundHolder
             baseSwipeBackgroundHolder2.setListener(clickListener)
-            RecycleViewDragHelper.getHelper(holder).setOnSwipeStateChangeListener(this)
+            RecycleViewDragHelper.getHelper(holder).setOnHolderCallback(this)
             // Every bound holder is recorded so closeOpenedItem can scan it. A holder that is
             // rebound is added again.
             dragHolders.add(holder as RecycleViewDragHelper.DragViewHolder)
@@ -114,7 +114,7 @@ class HistoryPositionAdapter(mContext: Context) : RecyclerView.Adapter<RecyclerV
     /**
      * When the listener reports true, any row left open is closed.
      */
-    override fun onSwipeStateChange(statue: Boolean) {
+    override fun onStateChanged(statue: Boolean) {
         if (statue) {
             closeOpenedItem()
         }
@@ -129,7 +129,7 @@ class HistoryPositionAdapter(mContext: Context) : RecyclerView.Adapter<RecyclerV
      */
     fun closeOpenedItem(): Boolean {
         for (viewHolder in dragHolders) {
-            if (RecycleViewDragHelper.getHelper(viewHolder).isOpened()) {
+            if (RecycleViewDragHelper.getHelper(viewHolder).isOpen()) {
                 RecycleViewDragHelper.getHelper(viewHolder).close()
                 return true
             }
