@@ -34,7 +34,7 @@ public class MultiAdapter<T extends ListItem> extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // The item's own type is the key for both the delegate lookup and the holder's view type.
         T t = getItem(position);
-        return t.getItemType();
+        return t.getType();
     }
 
     @Override
