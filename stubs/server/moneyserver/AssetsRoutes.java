@@ -5,6 +5,8 @@ import com.google.gson.Gson;
 import com.lanrovan.sdk.assets.data.entity.AddFixedIncomeAssets;
 import com.lanrovan.sdk.assets.data.entity.AddFundRedeemPurchaseRequest;
 import com.lanrovan.sdk.assets.data.entity.AddRegularInvestRequest;
+import com.lanrovan.sdk.assets.data.entity.PositionHistory;
+import com.lanrovan.sdk.assets.data.entity.PositionHistoryWarp;
 import com.lanrovan.sdk.assets.data.entity.RegularInvestResponse;
 import com.lanrovan.sdk.assets.data.entity.DeleteFundTransactionRequest;
 import com.lanrovan.sdk.assets.data.entity.EditFundPurchaseOrRedeemRequest;
@@ -84,7 +86,16 @@ final class AssetsRoutes {
         r.post("/manualassets/fund/redeem", Void.class, REQUIRED, (call, none) -> addFundTransaction(call, FundTransaction.TradeType.REDEEM));
         r.post("/manualassets/position/profit", Void.class, REQUIRED, AssetsRoutes::positionProfit);
         r.post("/manualassets/position/redeemall", Void.class, REQUIRED, AssetsRoutes::redeemAll);
+        r.post("/manualassets/history/delete", Void.class, REQUIRED, AssetsRoutes::deleteHistory);
+        r.post("/manualassets/history/list", Void.class, REQUIRED, AssetsRoutes::listHistory);
         r.post("/manualassets/fund/regular/add", Void.class, REQUIRED, AssetsRoutes::addRegularPlan);
+        r.post("/manualassets/fund/regular/detail", Void.class, REQUIRED, (call, none) -> regularPlan(call, 0));
+        r.post("/manualassets/fund/regular/stop", Void.class, REQUIRED, (call, none) -> regularPlan(call, 1));
+        r.post("/manualassets/fund/regular/delete", Void.class, REQUIRED, (call, none) -> regularPlan(call, 2));
+        r.post("/manualassets/fund/regular/edit", Void.class, REQUIRED, (call, none) -> {
+            Object running = regularPlan(call, 3);
+            return running instanceof RegularInvestResponse ? addRegularPlan(call, none) : running;
+        });
         r.post("/manualassets/fund/transactions", Void.class, REQUIRED, AssetsRoutes::fundTransactions);
         r.post("/manualassets/fund/transaction/edit", Void.class, REQUIRED, AssetsRoutes::editFundTransaction);
         r.post("/manualassets/fund/transaction/delete", Void.class, REQUIRED, AssetsRoutes::deleteFundTransaction);
@@ -503,6 +514,29 @@ final class AssetsRoutes {
         }
     }
 
+    /** A fund's plan (by referenceId): 0 read, 1 stop it from today (status 2), 2 delete it, 3 read one still running. */
+    private static Object regularPlan(Call call, int action) {
+        AddRegularInvestRequest q = read(call, AddRegularInvestRequest.class);
+        long fund = q == null || q.referenceId == null ? 0 : q.referenceId;
+        synchronized (call.state) {
+            Map<Long, RegularInvestResponse> plans = call.user.data.manualAssets.regularPlans;
+            RegularInvestResponse plan = plans.get(fund);
+            if (plan == null) {
+                return refuse(404, "No regular investment in this fund.");
+            }
+            if (action == 3) {
+                return plan.status == 1 ? plan : refuse(400, "The regular investment is stopped.");
+            }
+            if (action == 1) {
+                plan.status = 2;
+                plan.stopDate = System.currentTimeMillis() / 1000;
+            } else if (action == 2) {
+                plans.remove(fund);
+            }
+            return json(plan);
+        }
+    }
+
     private static final int BANK_FINANCING = 4;
     private static final int FIXED_INCOME = 5;
     private static final int EQUITY_REITS = 6;
@@ -550,11 +584,51 @@ final class AssetsRoutes {
             if (profitOf(m, q.positionType, q.positionId) == null) {
                 return refuse(404, "No such position.");
             }
-            (q.positionType == BANK_FINANCING ? m.bankFinances : q.positionType == FIXED_INCOME ? m.fixedIncomes : m.equities)
+            Object left = (q.positionType == BANK_FINANCING ? m.bankFinances : q.positionType == FIXED_INCOME ? m.fixedIncomes : m.equities)
                     .remove(q.positionId);
-            q.profit = q.marketValue - q.capital;
-            m.history.add(q);
-            return json(q);
+            PositionHistory h = new PositionHistory();
+            h.positionType = q.positionType;
+            h.positionId = q.positionId;
+            h.capital = q.capital;
+            h.marketValue = q.marketValue;
+            h.profit = q.marketValue - q.capital;
+            h.setTypeNum(q.positionType);
+            h.setName(left instanceof BankFinanceAssets ? ((BankFinanceAssets) left).name : left instanceof FixedIncomeAssetsDetail
+                    ? ((FixedIncomeAssetsDetail) left).name : ((EquityReitsAssets) left).name);
+            h.setRedeemDate(System.currentTimeMillis() / 1000);
+            m.history.add(h);
+            return json(h);
+        }
+    }
+
+    /** A redeemed position (by its type and id) leaves the history. */
+    private static Object deleteHistory(Call call, Void none) {
+        PositionProfit q = read(call, PositionProfit.class);
+        synchronized (call.state) {
+            List<PositionProfit> history = call.user.data.manualAssets.history;
+            for (PositionProfit p : history) {
+                if (q != null && p.positionType == q.positionType && p.positionId == q.positionId) {
+                    history.remove(p);
+                    return json(p);
+                }
+            }
+            return refuse(404, "No such position in the history.");
+        }
+    }
+
+    /** The redeemed positions, latest first, and the sum of their gains. */
+    private static Object listHistory(Call call, Void none) {
+        synchronized (call.state) {
+            PositionHistoryWarp w = new PositionHistoryWarp();
+            List<PositionHistory> list = new ArrayList<>();
+            long sum = 0;
+            for (PositionProfit p : call.user.data.manualAssets.history) {
+                list.add(0, (PositionHistory) p);
+                sum += p.profit;
+            }
+            w.setHistories(list);
+            w.setPtofit(sum);
+            return json(w);
         }
     }
 }

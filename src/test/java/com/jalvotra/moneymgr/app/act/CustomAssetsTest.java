@@ -16,6 +16,8 @@ import com.lanrovan.sdk.assets.app.view.activity.AllRedeemActivity;
 import com.lanrovan.sdk.assets.app.view.activity.EditEquityReitsActivity;
 import com.lanrovan.sdk.assets.app.view.activity.EquityReitsDetailActivity;
 import com.lanrovan.sdk.assets.app.view.activity.FixedIncomeDetailActivity;
+import com.lanrovan.sdk.assets.app.view.activity.HistoryEditActivity;
+import com.lanrovan.sdk.assets.app.view.activity.HistoryInvestmentActivity;
 import com.lanrovan.sdk.assets.data.entity.EquityReitsAssets;
 import com.lanrovan.sdk.assets.data.entity.FixedIncomeAssetsDetail;
 import com.lanrovan.sdk.assets.data.entity.ReqRedeemAsset;
@@ -111,6 +113,36 @@ public class CustomAssetsTest {
         LiveServer.await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
                 && "No such position.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("No such position.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        HistoryInvestmentActivity list = Robolectric.buildActivity(HistoryInvestmentActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
+        LiveServer.await(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        assertEquals("+600.00 REIT Z +600.00 本金 1,000.00", text(list, R.id.tv_income) + " " + text(list, R.id.tvAssetsName)
+                + " " + text(list, R.id.tvAssetsAmount) + " " + text(list, R.id.tvCapital));
+
+        // the redeemed position, gain +600.00 on 1,000.00, is deleted from the history; a second delete is refused
+        com.lanrovan.sdk.assets.data.entity.PositionHistory history = new com.lanrovan.sdk.assets.data.entity.PositionHistory();
+        history.positionType = 6;
+        history.positionId = 1;
+        history.profit = 60000;
+        history.capital = 100000;
+        Intent historyIntent = new Intent(RuntimeEnvironment.getApplication(), HistoryEditActivity.class);
+        CacheUtils.putToIntent(historyIntent, history, "extra-key-history");
+        for (int round = 0; round < 2; round++) {
+            HistoryEditActivity h = Robolectric.buildActivity(HistoryEditActivity.class, historyIntent).setup().get();
+            assertEquals("600.00 1,000.00", text(h, R.id.tvEarnings) + " " + text(h, R.id.tvCapital));
+            h.findViewById(R.id.delete_iv).performClick();
+            ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                    .getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            String expected = round == 0 ? h.getString(R.string.as_delete_assets_success) : "No such position in the history.";
+            LiveServer.await(() -> expected.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertEquals(round == 0, h.isFinishing());
+        }
+        HistoryInvestmentActivity empty = Robolectric.buildActivity(HistoryInvestmentActivity.class).setup().get();
+        LiveServer.await(() -> text(empty, R.id.tv_income).length() > 0);
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) empty.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
