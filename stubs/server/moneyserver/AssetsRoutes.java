@@ -72,6 +72,7 @@ final class AssetsRoutes {
     }
 
     static void register(Router r) {
+        r.post("/manualassets/income/lastday", Void.class, REQUIRED, AssetsRoutes::lastDayIncome);
         r.post("/manualassets/bankfinance/add", Void.class, REQUIRED, (call, none) -> addBankFinance(call));
         r.post("/manualassets/bankfinance/addcustom", Void.class, REQUIRED, AssetsRoutes::addCustomBankFinance);
         r.post("/manualassets/bankfinance/detail", Void.class, REQUIRED, (call, none) -> bankFinance(call, false));
@@ -221,17 +222,51 @@ final class AssetsRoutes {
         }
         long end = a.dueDay > 0 ? Math.min(now, a.dueDay) : now;
         long days = Math.max(0, (end - a.interestStartDay) / DAY);
-        double rate = 0;
-        try {
-            rate = a.expectProfitRate == null || a.expectProfitRate.isEmpty() ? 0 : Double.parseDouble(a.expectProfitRate.replace("%", ""));
-        } catch (NumberFormatException e) {
-            rate = 0;
-        }
+        double rate = rate(a);
         a.accumulationIncome = Math.round(a.capital * rate / 100.0 * days / 365.0);
         a.expectProfit = a.dueDay > 0 ? Math.round(a.capital * rate / 100.0 * ((a.dueDay - a.interestStartDay) / DAY) / 365.0) : a.accumulationIncome;
         a.money = a.capital + a.accumulationIncome;
         a.lastUptTime = now;
         return a;
+    }
+
+    /** The yearly rate in percent ("3.5" or "3.5%"; 0 when blank or not a number). */
+    private static double rate(BankFinanceAssets a) {
+        try {
+            return a.expectProfitRate == null || a.expectProfitRate.isEmpty() ? 0 : Double.parseDouble(a.expectProfitRate.replace("%", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Yesterday's interest of the bank products and fixed-income assets that earned all of yesterday (cents). */
+    private static Object lastDayIncome(Call call, Void none) {
+        long now = System.currentTimeMillis() / 1000;
+        long income = 0;
+        boolean onlyCurrents = true;
+        synchronized (call.state) {
+            ManualAssets m = call.user.data.manualAssets;
+            for (BankFinanceAssets a : m.bankFinances.values()) {
+                computed(a);
+                onlyCurrents &= a.dueDay <= 0;
+                if (a.interestStartDay <= now - DAY && (a.dueDay <= 0 || a.dueDay >= now)) {
+                    income += Math.round(a.capital * rate(a) / 100.0 / 365.0);
+                }
+            }
+            for (FixedIncomeAssetsDetail a : m.fixedIncomes.values()) {
+                computed(a);
+                onlyCurrents = false;
+                if (a.startValueDate <= now - DAY && a.endValueDate >= now) {
+                    income += Math.round(a.amount * a.interestRate / 10000.0 / 365.0);
+                }
+            }
+            onlyCurrents &= m.equities.isEmpty() && m.fundTransactions.isEmpty();
+        }
+        java.util.Map<String, Object> r = new java.util.LinkedHashMap<>();
+        r.put("incomeLastDay", income);
+        r.put("isOnlyCurrents", onlyCurrents ? 1 : 0);
+        r.put("lastUptTime", now);
+        return json(r);
     }
 
     private static Object addFixedIncome(Call call, Void none) {

@@ -21,6 +21,7 @@ import java.util.Map;
  * JSON. Any other status is a failure whose text is the X-RESULT-MESSAGE header.
  */
 public class AssetsApi {
+    public static final String LAST_DAY_INCOME = "/manualassets/income/lastday";
     public static final String ADD_BANK_FINANCE = "/manualassets/bankfinance/add";
     public static final String ADD_CUSTOM_BANK_FINANCE = "/manualassets/bankfinance/addcustom";
     public static final String BANK_FINANCE_DETAIL = "/manualassets/bankfinance/detail";
@@ -59,6 +60,12 @@ public class AssetsApi {
             queue = Volley.newRequestQueue(AppGlobals.getContext());
         }
         return queue;
+    }
+
+    /** Yesterday's income of the manual assets (cents). */
+    public void fetchLastDayIncome(Response.Listener<com.lanrovan.sdk.assets.data.entity.AssetsIncomeLastDay> listener,
+                                   Response.ErrorListener errorListener) {
+        post(LAST_DAY_INCOME, new HashMap<String, String>(), com.lanrovan.sdk.assets.data.entity.AssetsIncomeLastDay.class, listener, errorListener);
     }
 
     public <T> void post(String path, Object body, final Class<T> resultType,

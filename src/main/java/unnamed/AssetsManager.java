@@ -85,6 +85,10 @@ public final class AssetsManager {
         return api;
     }
 
+    public AssetsApi getAssetsService() {
+        return api;
+    }
+
     public AssetsApi getDataSource() {
         return api;
     }

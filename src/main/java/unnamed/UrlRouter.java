@@ -9,6 +9,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.jalvotra.moneymgr.R;
 import com.jalvotra.moneymgr.app.act.LaunchActivity;
+import com.jalvotra.moneymgr.app.act.LoginActivity_;
 
 /**
  * Routes the modules' lanrovan:// links inside the app. route answers 0 when the link was handled
@@ -16,6 +17,7 @@ import com.jalvotra.moneymgr.app.act.LaunchActivity;
  */
 public class UrlRouter {
     public static final String HANDLE_NOTIFICATION = "lanrovan://handleNotification";
+    public static final String LOGIN = "lanrovan://login";
 
     /** Opens a web address of the modules in the app's web screen. */
     public static void open(Context context, String url) {
@@ -25,6 +27,14 @@ public class UrlRouter {
     public static int route(Context context, String url, Object extra) {
         if (HANDLE_NOTIFICATION.equals(url) && extra instanceof PushMessage) {
             showNotification(context, (PushMessage) extra);
+            return 0;
+        }
+        if (LOGIN.equals(url)) {
+            Intent login = DeviceInfo.createActivityIntent(context, LoginActivity_.class);
+            if (!(context instanceof android.app.Activity)) {
+                login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(login);
             return 0;
         }
         return -1;

@@ -6,6 +6,7 @@ import android.support.annotation.Keep;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.jalvotra.moneymgr.app.dialog.DoubleChooseDialog;
 import com.lanrovan.android.neutron.annotation.Target;
 import com.lanrovan.sdk.assets.R;
 import com.lanrovan.sdk.assets.app.view.activity.AddAssetsActivity;
@@ -21,13 +22,11 @@ import unnamed.NeutronRequest;
 import unnamed.AppInfo;
 import unnamed.UrlRouter;
 import unnamed.AssetsManager;
-import unnamed.H5Navigator;
 import unnamed.IncomeResponseListeners;
 import unnamed.IncomeErrorListeners;
 import unnamed.CacheUtils;
 import unnamed.LoginClickListeners;
 import unnamed.NetworkUtils;
-import unnamed.DoubleChooseDialog;
 
 /**
  * Neutron 接口
@@ -78,7 +77,7 @@ public class NeutronService {
         }
         boolean networkAvailable = checkNetwork();
         if (networkAvailable) {
-            H5Navigator.open(activity, AssetsManager.getInstance().getHostConfig().getBaseUrl() + "/action/housingfund/redirect?need_login=1&need_zinfo=1&lanrovanClientNav=0");
+            UrlRouter.open(activity, AssetsManager.getInstance().getHostConfig().getBaseUrl() + "/action/housingfund/redirect?need_login=1&need_zinfo=1&lanrovanClientNav=0");
         }
     }
 
@@ -173,13 +172,13 @@ public class NeutronService {
     @Target("sdk-assets_asset-login_1481619989303_1")
     public void openAssetLogin(Activity activity, final NeutronRequest params, final NeutronCallback callBack) {
         DoubleChooseDialog dialog = new DoubleChooseDialog(activity);
-        dialog.setMessage(R.string.as_login_and_use);
-        dialog.setPositiveButton(R.string.as_to_login, LoginClickListeners.create(activity));
+        dialog.setTitleRes(R.string.as_login_and_use);
+        dialog.setContent(R.string.as_to_login, LoginClickListeners.create(activity));
         dialog.show();
     }
 
     public static void onLoginClicked(Activity activity) {
-        UrlRouter.open(activity, "lanrovan://login", null);
+        UrlRouter.route(activity, "lanrovan://login", null);
     }
 
     /**
