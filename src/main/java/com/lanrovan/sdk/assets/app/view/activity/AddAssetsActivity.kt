@@ -29,12 +29,12 @@ class AddAssetsActivity : ActionBarBaseActivity() {
 	}
 
 	fun initActionBar() {
-		superActionBar.setLeftButton(R.id.as_backMenu, 0, R.drawable.as_back_btn_blue)
-		superActionBar.setTitle(R.string.as_add_assets, 0)
+		actionBarView.setLeftButton(R.id.as_backMenu, 0, R.drawable.as_back_btn_blue)
+		actionBarView.setTitle(R.string.as_add_assets, 0)
 		// onMenuItemSelected matches this id to open the security statement.
-		superActionBar.setRightButton(R.id.as_safety, R.string.as_safety, false)
-		superActionBar.setDisplayHome(false)
-		superActionBar.setDisplayBack(true)
+		actionBarView.setRightButton(R.id.as_safety, R.string.as_safety, false)
+		actionBarView.setDisplayHome(false)
+		actionBarView.setDisplayBack(true)
 	}
 
 	override fun onMenuItemSelected(id: Int): Boolean {

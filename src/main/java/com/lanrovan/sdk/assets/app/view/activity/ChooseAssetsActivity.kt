@@ -25,7 +25,7 @@ class ChooseAssetsActivity : IHasSearchEditTextActivity() {
         // This must run before setupSearchViews, because it assigns searchEditText and cancelView.
         // getSearchEditText and getHintView dereference those fields with !!.
         refreshSearchList()
-        setupSearchViews(true, SearchActivity.TYPE_SINGLE)
+        setupSearchViews(true, SearchActivity.typeSingle)
     }
 
     private fun refreshSearchList() {
@@ -47,7 +47,7 @@ class ChooseAssetsActivity : IHasSearchEditTextActivity() {
         }
         //如果外部输入的是选银行，隐藏搜索框
         if (intent.getBooleanExtra("chooseBank", false)) {
-            findViewById(R.id.search_rl)!!.visibility = View.GONE
+            findViewById<View>(R.id.search_rl)!!.visibility = View.GONE
         }
     }
 

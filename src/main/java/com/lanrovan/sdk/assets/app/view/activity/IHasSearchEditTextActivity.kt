@@ -118,10 +118,10 @@ abstract class IHasSearchEditTextActivity : ActionBarBaseActivity() {
         } else if (currentFragment != fragment) {
             if (fragment.isAdded) {
                 supportFragmentManager.beginTransaction()
-                        .hide(currentFragment).show(fragment).commit()
+                        .hide(currentFragment!!).show(fragment).commit()
             } else {
                 supportFragmentManager.beginTransaction()
-                        .hide(currentFragment).add(R.id.details, fragment).commit()
+                        .hide(currentFragment!!).add(R.id.details, fragment).commit()
             }
 
             currentFragment = fragment

@@ -34,8 +34,7 @@ class SearchActivity : IHasSearchEditTextActivity() {
 
 
     private var type = 0
-    override val detailFragment: Fragment?
-        get() = null
+    override fun getDetailFragment(): Fragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,13 +49,13 @@ class SearchActivity : IHasSearchEditTextActivity() {
 
 
     fun refreshSearchList() {
-        getSuperActionBar().setVisible(false)
+        actionBarView.setVisible(false)
         searchEditText = findViewById(R.id.search_et) as EditText //需要调整大小的EditText
         searchEditText?.requestFocus()
         // The flag makes this fire only on the first focus gain; later focus changes do nothing.
         searchEditText?.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus && autoSearchPending) {
-                getSearchFragment()?.showResultsIfHistory()
+                searchFragment?.showResultsIfHistory()
                 autoSearchPending = false
             }
         }
@@ -94,8 +93,8 @@ class SearchActivity : IHasSearchEditTextActivity() {
     override fun onBackPressed() {
         // While the fragment animates, Back slides it out instead of closing the activity. A null
         // search fragment throws here.
-        if (getSearchFragment()?.isAnimating()!!)
-            getSearchFragment()?.slideOut()
+        if (searchFragment?.isAnimating()!!)
+            searchFragment?.slideOut()
         else
             super.onBackPressed()
     }

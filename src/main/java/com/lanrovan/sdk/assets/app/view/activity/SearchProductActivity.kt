@@ -10,8 +10,7 @@ import com.lanrovan.sdk.assets.app.view.fragment.SearchProductFragment
 
 class SearchProductActivity : IHasSearchEditTextActivity() {
 
-    override val detailFragment: Fragment?
-        get() = fragment
+    override fun getDetailFragment(): Fragment? = fragment
 
     private var fragment: SearchProductFragment? = null
 
@@ -26,9 +25,9 @@ class SearchProductActivity : IHasSearchEditTextActivity() {
     }
 
     private fun initActionBar() {
-        getSuperActionBar().setMenuItem(R.id.as_backMenu, 0, true)
-        getSuperActionBar().setTitle(R.string.as_add_fund, 0)
-        getSuperActionBar().setDividerVisible(false)
+        actionBarView.addBackMenu(R.id.as_backMenu, 0, true)
+        actionBarView.setTitle(R.string.as_add_fund, 0)
+        actionBarView.setDividerVisible(false)
     }
 
     fun refreshSearchList() {

@@ -10,8 +10,7 @@ import com.lanrovan.sdk.assets.R
 import com.lanrovan.sdk.assets.app.view.fragment.SearchStockFragment
 
 class SearchStockActivity : IHasSearchEditTextActivity() {
-    override val detailFragment: Fragment?
-        get() = fragment
+    override fun getDetailFragment(): Fragment? = fragment
 
     private var cancelText: TextView? = null
     private var searchEditText: EditText? = null
@@ -27,8 +26,8 @@ class SearchStockActivity : IHasSearchEditTextActivity() {
     }
 
     fun refreshSearchList() {
-        getSuperActionBar().setTitle(R.string.as_add_stock, 0)
-        getSuperActionBar().setDividerVisible(false)
+        actionBarView.setTitle(R.string.as_add_stock, 0)
+        actionBarView.setDividerVisible(false)
     }
 
     private fun initViews() {
@@ -40,7 +39,7 @@ class SearchStockActivity : IHasSearchEditTextActivity() {
             // Clears the query before returning to the stock fragment, then hides the keyboard.
             searchEditText?.setText("")
             switchToFragment(fragment!!)
-            hideSoftInput(this)
+            hideKeyBoardFrom(this)
 
         }
         // 搜索关键字传入
