@@ -46,6 +46,8 @@ public final class ServerState {
     long bannersUpdatedAt;
     /** Banks, brokers and the log-in key of the import jobs (ImportRoutes). */
     final ImportCatalog imports = ImportCatalog.standard();
+    /** What the assets SDK's search and choose screens look up (SearchRoutes). */
+    final SearchRoutes.Catalog searchCatalog = SearchRoutes.Catalog.standard();
     private long nextImportId = 5001;
     /** Banks that take repayments (/dashboard/getBankList), when they last changed, and the next account id. */
     final List<com.lanrovan.csw.protocols.vo.Bank> repayBanks = new ArrayList<>();

@@ -26,6 +26,7 @@ public final class AssetsManager {
         }
     };
     private final AssetsApi api = new AssetsApi();
+    private final ProductService productService = new ProductService(api);
     private final HostInfoExtractor hostInfoExtractor = new HostInfoExtractor();
     private final HostConfig hostConfig = new HostConfig();
     private final ActivityStack activityStack = new ActivityStack();
@@ -105,6 +106,22 @@ public final class AssetsManager {
         return getApi();
     }
 
+    public AssetsApi getApiService() {
+        return api;
+    }
+
+    public AssetsApi getAssetsRepository() {
+        return api;
+    }
+
+    public AssetsApi getLocalRepository() {
+        return api;
+    }
+
+    public AssetsApi getPlatformApi() {
+        return api;
+    }
+
     public AssetsApi getAssetsApi() {
         return api;
     }
@@ -153,6 +170,19 @@ public final class AssetsManager {
                 .show();
     }
 
+    public void showConfirmDialog(Context context, int messageRes, ConfirmDialog.DialogCallback callback) {
+        showConfirmDialog((android.app.Activity) context, messageRes, callback);
+    }
+
+    /** Asks to confirm deleting the asset. */
+    public void showConfirmDialog(android.app.Activity activity, ConfirmDialog.DialogCallback callback) {
+        showDeleteConfirmDialog(activity, callback);
+    }
+
+    public void showDeleteDialog(android.app.Activity activity, ConfirmDialog.DialogCallback callback) {
+        showDeleteConfirmDialog(activity, callback);
+    }
+
     public void showAlertDialog(android.app.Activity activity, int messageRes, ConfirmDialog.DialogCallback callback) {
         showConfirmDialog(activity, messageRes, callback);
     }
@@ -183,5 +213,14 @@ public final class AssetsManager {
         options.setOnItemClickListener(listener);
         options.setAdapter(adapter);
         return new android.app.AlertDialog.Builder(activity).setTitle(title).setMessage(message).setView(options).show();
+    }
+
+    public AssetsApi getDataStore() {
+        return api;
+    }
+
+    /** The search over the products the server knows (search and choose screens). */
+    public ProductService getProductService() {
+        return productService;
     }
 }

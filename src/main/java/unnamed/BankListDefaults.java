@@ -13,6 +13,13 @@ public class BankListDefaults {
     public static final int DEFAULT = 1;
     public static final int LOADING = 2;
     public static final int EMPTY = 0;
+    /** What the choosers show when the server lists nothing: nothing is bundled. */
+    public static final com.lanrovan.sdk.assets.data.entity.ArrayBanks DEFAULT_BANKS = new com.lanrovan.sdk.assets.data.entity.ArrayBanks();
+    public static final com.lanrovan.sdk.assets.data.entity.HotProductModel HOT_PRODUCTS = new com.lanrovan.sdk.assets.data.entity.HotProductModel();
+
+    static {
+        HOT_PRODUCTS.setHotProducts(new java.util.ArrayList<com.lanrovan.sdk.assets.data.entity.HotModelItem>());
+    }
 
     private final Context context;
     private ProgressDialog dialog;

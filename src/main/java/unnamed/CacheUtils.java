@@ -71,4 +71,27 @@ public final class CacheUtils {
     public static <T> T getObject(Intent intent, Class<T> type, String key) {
         return getFromIntent(intent, type, key);
     }
+
+    public static void put(Intent intent, Object data, String key) {
+        putToIntent(intent, data, key);
+    }
+
+    public static void putData(Intent intent, Object data, String key) {
+        putToIntent(intent, data, key);
+    }
+
+    public static void putToBundle(android.os.Bundle bundle, Object data, String key) {
+        bundle.putString(key, data == null ? null : GSON.toJson(data));
+    }
+
+    /** The bean under key in fragment arguments, or null. */
+    public static <T> T readArgument(android.os.Bundle bundle, Class<T> type, String key) {
+        String json = bundle == null ? null : bundle.getString(key);
+        try {
+            return json == null ? null : GSON.fromJson(json, type);
+        } catch (RuntimeException e) {
+            Logger.error("CacheUtils", "unreadable argument " + key, e);
+            return null;
+        }
+    }
 }

@@ -37,7 +37,7 @@ public class ChooseBankProductActivity extends IHasSearchEditTextActivity {
         initViews();
         // bank must already be read by initViews; a missing data_bank extra makes bank.name throw
         // here.
-        initSearchForBank(true, 4, bank.name);
+        initSearch(true, 4, bank.name);
     }
 
     private void setupActionBar() {
@@ -62,7 +62,7 @@ public class ChooseBankProductActivity extends IHasSearchEditTextActivity {
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cancelSearch(productFragment);
+                switchToFragment(productFragment);
             }
         });
 
@@ -90,20 +90,20 @@ public class ChooseBankProductActivity extends IHasSearchEditTextActivity {
 
     @Override
     @NotNull
-    public TextView getCancelView() {
+    public TextView getHintView() {
         return cancelView;
     }
 
 
     @Override
-    protected int getSelectedBankId() {
+    protected int getExtraType() {
         // The bank id comes from the list fragment, not from the bank field.
         return productFragment.getBankId();
     }
 
     @Override
     @Nullable
-    public Fragment getListFragment() {
+    public Fragment getDetailFragment() {
         return productFragment;
     }
 }

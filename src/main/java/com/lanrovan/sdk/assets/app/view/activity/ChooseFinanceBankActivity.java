@@ -32,7 +32,7 @@ public class ChooseFinanceBankActivity extends IHasSearchEditTextActivity {
         // cancel view and list fragment.
         initSearchAndFragment();
         setupActionBar();
-        initSearch(true, 4);
+        setupSearchViews(true, 4);
     }
 
     private void initSearchAndFragment() {
@@ -54,7 +54,7 @@ public class ChooseFinanceBankActivity extends IHasSearchEditTextActivity {
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cancelSearch(bankFragment);
+                switchToFragment(bankFragment);
             }
         });
     }
@@ -85,13 +85,13 @@ public class ChooseFinanceBankActivity extends IHasSearchEditTextActivity {
 
     @Override
     @NotNull
-    public TextView getCancelView() {
+    public TextView getHintView() {
         return cancelView;
     }
 
     @Override
     @Nullable
-    public Fragment getListFragment() {
+    public Fragment getDetailFragment() {
         return bankFragment;
     }
 

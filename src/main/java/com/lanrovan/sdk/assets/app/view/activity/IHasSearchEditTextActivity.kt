@@ -98,7 +98,7 @@ abstract class IHasSearchEditTextActivity : ActionBarBaseActivity() {
     }
 
     protected fun hasSearchExtra(): Boolean {
-        return !TextUtils.isEmpty(intent.getStringExtra(SearchListFragment.getRequestKey()))
+        return !TextUtils.isEmpty(intent.getStringExtra(SearchListFragment.requestKey))
     }
 
     private fun refreshSearchList() {
@@ -148,8 +148,8 @@ abstract class IHasSearchEditTextActivity : ActionBarBaseActivity() {
         if (getExtraType() > 0) {
             bundle.putInt(getBankIdKey(), getExtraType());
         }
-        if (!TextUtils.isEmpty(intent.getStringExtra(SearchListFragment.getRequestKey()))) {
-            bundle.putString(SearchListFragment.getRequestKey(), intent.getStringExtra(SearchListFragment.getRequestKey()))
+        if (!TextUtils.isEmpty(intent.getStringExtra(SearchListFragment.requestKey))) {
+            bundle.putString(SearchListFragment.requestKey, intent.getStringExtra(SearchListFragment.requestKey))
         }
 
         searchFragment?.arguments = bundle

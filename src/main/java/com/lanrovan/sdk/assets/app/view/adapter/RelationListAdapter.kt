@@ -24,11 +24,11 @@ class RelationListAdapter(entryAccounts: List<EntryAccount>, context: Context) :
         bindRelationHolder(holder as RelationViewHolder, i)
     }
 
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return createRelationHolder(group, i)
     }
 
-    fun createRelationHolder(parent: ViewGroup?, viewType: Int): RelationViewHolder? {
+    fun createRelationHolder(parent: ViewGroup?, viewType: Int): RelationViewHolder {
         val view = inflater.inflate(R.layout.as_delete_item, parent, false)
         return RelationViewHolder(view)
     }

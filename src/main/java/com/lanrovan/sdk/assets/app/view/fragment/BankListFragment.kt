@@ -24,7 +24,7 @@ import unnamed.BankListPresenter
 import unnamed.BasePresenter
 import unnamed.ErrorReporter
 
-class BankListFragment : BaseMvpFragment(), AssetsDetailView {
+class BankListFragment : BaseMvpFragment<AssetsDetailView, BasePresenter<AssetsDetailView>>(), AssetsDetailView {
     private var contentView: View? = null
     private var bankListView: ListView? = null
     private var adapter: BankListAdapter? = null
@@ -32,12 +32,12 @@ class BankListFragment : BaseMvpFragment(), AssetsDetailView {
     private var cache: HashMap<Any, Any>? = null
 
 
-    override fun onSuccess(o: Any?) {
+    override fun onDataLoaded(o: Any?) {
         // The result must be an ArrayBanks or null; any other type throws here.
         this.showBanks(o as ArrayBanks?)
     }
 
-    override fun getPresenterContract(): BasePresenter {
+    override fun createPresenter(): BasePresenter<AssetsDetailView> {
         return this.newPresenter()
     }
 
@@ -46,7 +46,7 @@ class BankListFragment : BaseMvpFragment(), AssetsDetailView {
         dismissLoading()
     }
 
-    override fun loadBanks() {
+    override fun loadData() {
         (getPresenter() as BankListPresenter).fetchBanks()
     }
 
@@ -60,9 +60,9 @@ class BankListFragment : BaseMvpFragment(), AssetsDetailView {
         } else null
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadBanks()
+        loadData()
     }
 
     private fun initViews() {
@@ -102,8 +102,8 @@ class BankListFragment : BaseMvpFragment(), AssetsDetailView {
                                 BankIntentHelper.putExtra(intent, bank, "data_bank")
                                 // In choose mode the chosen bank goes back under "data_bank" with
                                 // RESULT_OK, and the host activity finishes.
-                                activity.setResult(Activity.RESULT_OK, intent)
-                                activity.finish()
+                                activity!!.setResult(Activity.RESULT_OK, intent)
+                                activity!!.finish()
                             }
                             else -> {
                                 // View type 0 is a bank row and opens it by id and name. Any other
@@ -117,14 +117,14 @@ class BankListFragment : BaseMvpFragment(), AssetsDetailView {
                                         bundle.putString(BankRegularFragment.KEY_BANK_ID, bank.id.toString())
                                         bundle.putString(BankRegularFragment.KEY_BANK_NAME, bank.name)
                                         intent.putExtras(bundle)
-                                        activity.startActivityForResult(intent, 0)
+                                        activity!!.startActivityForResult(intent, 0)
                                     }
                                     else -> {
                                         val intent = Intent()
                                         intent.setClass(activity, BankRegularActivity::class.java)
                                         intent.putExtra(BankRegularFragment.KEY_TYPE,
                                                 BankRegularFragment.TYPE_OTHER)
-                                        activity.startActivityForResult(intent, 0)
+                                        activity!!.startActivityForResult(intent, 0)
                                     }
                                 }
                             }
@@ -170,7 +170,7 @@ class BankListFragment : BaseMvpFragment(), AssetsDetailView {
         }
     }
 
-    override fun onLoadEmpty() {
+    override fun showEmpty() {
         // An empty load falls back to the built-in default banks.
         showBanks(BankListDefaults.DEFAULT_BANKS)
     }
@@ -203,7 +203,7 @@ class BankListFragment : BaseMvpFragment(), AssetsDetailView {
 
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         cache?.apply {
             clear()
         }

@@ -25,7 +25,7 @@ import unnamed.CacheUtils
 import unnamed.CommonAdapter
 import unnamed.ErrorReporter
 
-class ChooseBankProductFragment : BaseMvpFragment(), AdapterView.OnItemClickListener, AssetsDetailView {
+class ChooseBankProductFragment : BaseMvpFragment<AssetsDetailView, BasePresenter<AssetsDetailView>>(), AdapterView.OnItemClickListener, AssetsDetailView {
 
     private var listView: ListViewWithFooterView? = null
     private var bank: Bank? = null
@@ -36,7 +36,7 @@ class ChooseBankProductFragment : BaseMvpFragment(), AdapterView.OnItemClickList
         bindProducts(data as ArrayBankProduct?)
     }
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): BasePresenter<AssetsDetailView> {
         return buildPresenter()
     }
 
@@ -56,7 +56,7 @@ class ChooseBankProductFragment : BaseMvpFragment(), AdapterView.OnItemClickList
         return rootView
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, so a reused root view still gets a fresh product load.
         loadData()
@@ -141,7 +141,7 @@ class ChooseBankProductFragment : BaseMvpFragment(), AdapterView.OnItemClickList
     }
 
     override fun showEmpty() {
-        showState(BankListDefaults.EMPTY)
+        showLoading(BankListDefaults.EMPTY)
     }
 
     override fun loadData() {

@@ -36,7 +36,7 @@ import unnamed.SectionedListAdapter
  * Lists hot banks followed by all banks. A tap either opens the product chooser or returns the
  * chosen bank to the caller, depending on mode.
  */
-class FinanceBankFragment : BaseMvpFragment(), AdapterView.OnItemClickListener, AssetsDetailView {
+class FinanceBankFragment : BaseMvpFragment<AssetsDetailView, BasePresenter<AssetsDetailView>>(), AdapterView.OnItemClickListener, AssetsDetailView {
 
     private var rootView: View? = null
     private var bankListView: ListView? = null
@@ -51,7 +51,7 @@ class FinanceBankFragment : BaseMvpFragment(), AdapterView.OnItemClickListener, 
         showBanks(data as ArrayBanks?)
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<AssetsDetailView> {
         return newPresenter()
     }
 
@@ -72,13 +72,13 @@ class FinanceBankFragment : BaseMvpFragment(), AdapterView.OnItemClickListener, 
         }
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.as_frg_finance_bank, container, false)
-            mode = arguments.getInt(KEY_SOURCE_FROM, MODE_CHOOSE_PRODUCT)
+            mode = arguments!!.getInt(KEY_SOURCE_FROM, MODE_CHOOSE_PRODUCT)
             initViews()
         }
         return rootView
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, including when the cached root is reused.
         loadData()
@@ -98,7 +98,7 @@ class FinanceBankFragment : BaseMvpFragment(), AdapterView.OnItemClickListener, 
             }
         })
         // hotCount is still 0 here. The real split arrives through setData in showBanks.
-        adapter = BankListAdapter(activity, banks, hotCount)
+        adapter = BankListAdapter(activity!!, banks, hotCount)
     }
 
 
@@ -137,7 +137,7 @@ class FinanceBankFragment : BaseMvpFragment(), AdapterView.OnItemClickListener, 
     private fun openAddCustomBank() {
         val intent = Intent(activity, AddCustomBankFinanceActivity::class.java)
         CacheUtils.put(intent, BankProduct(), "data_bank_product")
-        activity.startActivityForResult(intent, 0)
+        activity!!.startActivityForResult(intent, 0)
     }
 
     /**
@@ -152,15 +152,15 @@ class FinanceBankFragment : BaseMvpFragment(), AdapterView.OnItemClickListener, 
                 0 -> if (mode == MODE_CHOOSE_PRODUCT) {
                     val mIntent = Intent(activity, ChooseBankProductActivity::class.java)
                     CacheUtils.put(mIntent, adapter?.getItem(position), "data_bank")
-                    activity.startActivityForResult(mIntent, 0)
+                    activity!!.startActivityForResult(mIntent, 0)
 
                 } else if (mode == MODE_RETURN_RESULT) {
                     // The bank is put into the activity's own launching intent, which is then
                     // returned as the result.
-                    val intent = activity.intent
+                    val intent = activity!!.intent
                     CacheUtils.put(intent, adapter?.getItem(position), "data_bank")
-                    activity.setResult(Activity.RESULT_OK, activity.intent)
-                    activity.finish()
+                    activity!!.setResult(Activity.RESULT_OK, activity!!.intent)
+                    activity!!.finish()
 
                 }
 

@@ -75,11 +75,11 @@ class SearchListFragment : Fragment() {
             return null
         }
         rootView = inflater.inflate(R.layout.as_frg_search_list, container, false)
-        type = arguments.getInt(SearchActivity.KEY_TYPE)
-        bankId = arguments.getInt(IHasSearchEditTextActivity.BANK_ID,-1)
+        type = arguments!!.getInt(SearchActivity.typeKey)
+        bankId = arguments!!.getInt(IHasSearchEditTextActivity.getBankIdKey(),-1)
 
         var dm = DisplayMetrics()
-        var wm = activity.windowManager
+        var wm = activity!!.windowManager
         wm.defaultDisplay.getMetrics(dm)
         screenWidth = dm.widthPixels
 
@@ -87,10 +87,10 @@ class SearchListFragment : Fragment() {
         showResultsIfHistory()
         // A query passed in the arguments is put into the host's search box with the cursor at its
         // end, and the close view is hidden.
-        if (!TextUtils.isEmpty(arguments.getString(requestKey))) {
-            searchEditText.setText(arguments.getString(requestKey), TextView.BufferType.EDITABLE)
-            searchEditText.setSelection(arguments.getString(requestKey).length)
-            val colseView = (activity as IHasSearchEditTextActivity).getCloseView()
+        if (!TextUtils.isEmpty(arguments!!.getString(requestKey))) {
+            searchEditText.setText(arguments!!.getString(requestKey), TextView.BufferType.EDITABLE)
+            searchEditText.setSelection(arguments!!.getString(requestKey)!!.length)
+            val colseView = (activity as IHasSearchEditTextActivity).getHintView()
             colseView?.visibility = View.GONE
         }
         return rootView
@@ -99,7 +99,7 @@ class SearchListFragment : Fragment() {
     private fun initViews() {
         recyclerView = rootView?.findViewById(R.id.recyclerView) as RecyclerView
         var tempList = loadLocalHistory()
-        var bankName = arguments.getString(IHasSearchEditTextActivity.BANK_NAME, "")
+        var bankName = arguments!!.getString(IHasSearchEditTextActivity.getBankNameKey(), "")
         adapter = SearchItemAdapter1(activity as IHasSearchEditTextActivity, tempList, bankName, type)
         adapter?.setCategoryListener(object : SearchItemAdapter1.OnCategorySelectListener {
             override fun onCategorySelected(type: Int) {
@@ -121,10 +121,10 @@ class SearchListFragment : Fragment() {
         // the same offsetEnd.
         var itemCount = tempList.size + 1
         decoration = DividerItemDecoration1(activity, 1, 0, itemCount)
-        recyclerView?.addItemDecoration(decoration)
+        recyclerView?.addItemDecoration(decoration!!)
 
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Paging is tried only while no page is loading, the query is longer than one
                 // character and the last page was full.
                 if (!loadingMore) {
@@ -150,21 +150,21 @@ class SearchListFragment : Fragment() {
                 }
             }
 
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) hideKeyboard(searchEditText)
             }
         })
 
         tipsView = rootView?.findViewById(R.id.tips_tv) as TextView
-        var tip = if (type == SearchActivity.TYPE_BANK_REGULAR) {
+        var tip = if (type == SearchActivity.typeSingle) {
             resources.getString(R.string.as_bank_regular_tip)
-        } else if (type == SearchActivity.TYPE_FUND) {
+        } else if (type == SearchActivity.typeProduct) {
             resources.getString(R.string.as_fund_tip)
-        } else if (type == SearchActivity.TYPE_P2P) {
+        } else if (type == SearchActivity.typeBond) {
             resources.getString(R.string.as_P2P_tip)
-        } else if (type == SearchActivity.TYPE_BANK_FINANCIAL) {
+        } else if (type == SearchActivity.typeDeposit) {
             resources.getString(R.string.as_bank_financial_tip)
-        } else if (type == SearchActivity.TYPE_STOCK) {
+        } else if (type == SearchActivity.typeStock) {
             resources.getString(R.string.as_stoke_tip)
         } else {
             resources.getString(R.string.as_search_tip)
@@ -175,28 +175,28 @@ class SearchListFragment : Fragment() {
     private fun hideKeyboard(view: View) {
         // Hiding the keyboard is delayed by 100 ms rather than done at once during the drag.
         view.postDelayed({
-            val imm: InputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val imm: InputMethodManager = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         }, 100)
     }
 
     private fun openSearchTarget(type: Int) {
         var intent = Intent()
-        if (type == SearchActivity.TYPE_FUND) {
+        if (type == SearchActivity.typeProduct) {
             intent.setClass(activity, SearchProductActivity::class.java)
-        } else if (type == SearchActivity.TYPE_BANK_REGULAR) {
+        } else if (type == SearchActivity.typeSingle) {
             intent.setClass(activity, ChooseAssetsActivity::class.java)
-        } else if (type == SearchActivity.TYPE_P2P) {
+        } else if (type == SearchActivity.typeBond) {
             intent.setClass(activity, ChooseNetworkLoadPlatformActivity::class.java)
-        } else if (type == SearchActivity.TYPE_BANK_FINANCIAL) {
+        } else if (type == SearchActivity.typeDeposit) {
             intent.setClass(activity, ChooseFinanceBankActivity::class.java)
-        } else if (type == SearchActivity.TYPE_STOCK) {
+        } else if (type == SearchActivity.typeStock) {
             intent.setClass(activity, SearchStockActivity::class.java)
         }
         intent.putExtra(requestKey, searchEditText.text.toString())
         // Started from the activity, so the result with request code 0 goes to the activity's
         // onActivityResult, not to this fragment.
-        activity.startActivityForResult(intent, 0)
+        activity!!.startActivityForResult(intent, 0)
     }
 
     /**
@@ -315,8 +315,8 @@ class SearchListFragment : Fragment() {
                     }
                     var notDrawSet = HashSet<Int>()
                     // Fund and stock results use an end offset of 1, the other types 3.
-                    if (type == SearchActivity.TYPE_FUND
-                            || type == SearchActivity.TYPE_STOCK) {
+                    if (type == SearchActivity.typeProduct
+                            || type == SearchActivity.typeStock) {
                         decoration?.offsetStart = 0
                         decoration?.offsetEnd = 1
                     } else {
@@ -394,8 +394,8 @@ class SearchListFragment : Fragment() {
                 adapter?.notifyDataSetChanged()
                 animating = false
                 // The final type and adapter type come from SearchActivity.currentType.
-                type = SearchActivity.currentType
-                adapter?.setType(SearchActivity.currentType)
+                type = SearchActivity.defaultType
+                adapter?.setType(SearchActivity.defaultType)
             }
         })
         animator.start()

@@ -29,7 +29,7 @@ import unnamed.DensityUtils
 import unnamed.ErrorReporter
 import unnamed.SearchProductPresenter
 
-class SearchProductFragment : BaseMvpFragment(), AssetsDetailView {
+class SearchProductFragment : BaseMvpFragment<AssetsDetailView, BasePresenter<AssetsDetailView>>(), AssetsDetailView {
     private var adapter: HotProductAdapter? = null
     private val hotModels = arrayListOf<HotModelItem>()
 
@@ -37,11 +37,11 @@ class SearchProductFragment : BaseMvpFragment(), AssetsDetailView {
         showHotProducts(data as HotProductModel)
     }
 
-    override fun getMvpView(): BasePresenter {
-        return createPresenter()
+    override fun createPresenter(): BasePresenter<AssetsDetailView> {
+        return newPresenter()
     }
 
-    override fun onPrepare() {
+    override fun onRetry() {
         dismissLoading()
     }
 
@@ -68,7 +68,7 @@ class SearchProductFragment : BaseMvpFragment(), AssetsDetailView {
         return rootView
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Loading starts every time a view is created, including when the cached view is reused.
         loadData()
@@ -76,7 +76,7 @@ class SearchProductFragment : BaseMvpFragment(), AssetsDetailView {
 
     private fun initGridView() {
         val gridview = rootView?.findViewById<View>(R.id.gridview) as GridViewWithHeaderAndFooter
-        adapter = HotProductAdapter(activity, hotModels)
+        adapter = HotProductAdapter(activity!!, hotModels)
         gridview.setOnItemClickListener(object : AdapterView.OnItemClickListener {
             override fun onItemClick(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
                 var fundType: String? = null
@@ -132,22 +132,22 @@ class SearchProductFragment : BaseMvpFragment(), AssetsDetailView {
                 } else {
                     intent.setClass(activity, AddFundActivity::class.java)
                     val bundle = Bundle()
-                    bundle.putString(AddFundActivity.EXTRA_PRODUCT_TYPE, product)
-                    bundle.putString(AddFundActivity.EXTRA_PRODUCT_ID,
+                    bundle.putString(AddFundActivity.keyType, product)
+                    bundle.putString(AddFundActivity.keyId,
                             model.id.toString())
-                    bundle.putString(AddFundActivity.EXTRA_PRODUCT_NAME,
+                    bundle.putString(AddFundActivity.keyName,
                             model.name)
-                    bundle.putString(AddFundActivity.EXTRA_PRODUCT_DESC,
+                    bundle.putString(AddFundActivity.keyDesc,
                             model.overview)
-                    bundle.putString(AddFundActivity.EXTRA_PRODUCT_CODE,
+                    bundle.putString(AddFundActivity.keyCode,
                             model.code)
-                    bundle.putString(AddFundActivity.EXTRA_PRODUCT_EN_TYPE,
+                    bundle.putString(AddFundActivity.keyEnType,
                             fundType)
                     intent.putExtras(bundle)
                 }
                 // The request is started from the host activity, so the result is delivered to the
                 // activity, not to this fragment.
-                activity.startActivityForResult(intent, 0)
+                activity!!.startActivityForResult(intent, 0)
             }
         })
         val inflater = LayoutInflater.from(activity)
@@ -158,7 +158,7 @@ class SearchProductFragment : BaseMvpFragment(), AssetsDetailView {
         gridview.adapter = adapter
     }
 
-    fun createPresenter(): SearchProductPresenter {
+    fun newPresenter(): SearchProductPresenter {
         return SearchProductPresenter(AssetsManager.getInstance().getRepository(), AssetsManager.getInstance().getRepository(),
                 (AssetsManager.getInstance().getApi()))
     }
