@@ -38,6 +38,15 @@ public final class AssetsManager {
         return INSTANCE;
     }
 
+    public AssetsApi getDataStore() {
+        return api;
+    }
+
+    /** The search over the products the server knows (search and choose screens). */
+    public ProductService getProductService() {
+        return productService;
+    }
+
     /** The host app's session, as the SDK sees it. */
     public static final class HostInfoExtractor {
         public boolean isLoggedIn() {
@@ -213,14 +222,5 @@ public final class AssetsManager {
         options.setOnItemClickListener(listener);
         options.setAdapter(adapter);
         return new android.app.AlertDialog.Builder(activity).setTitle(title).setMessage(message).setView(options).show();
-    }
-
-    public AssetsApi getDataStore() {
-        return api;
-    }
-
-    /** The search over the products the server knows (search and choose screens). */
-    public ProductService getProductService() {
-        return productService;
     }
 }
