@@ -46,6 +46,8 @@ public final class ServerState {
     long bannersUpdatedAt;
     /** Banks, brokers and the log-in key of the import jobs (ImportRoutes). */
     final ImportCatalog imports = ImportCatalog.standard();
+    /** Stock quotes and fund unit values (StockRoutes). */
+    final StockRoutes.Market market = new StockRoutes.Market();
     private long nextImportId = 5001;
     /** Banks that take repayments (/dashboard/getBankList), when they last changed, and the next account id. */
     final List<com.lanrovan.csw.protocols.vo.Bank> repayBanks = new ArrayList<>();

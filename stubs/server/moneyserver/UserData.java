@@ -41,6 +41,8 @@ final class UserData {
     final LoginSdkRoutes.Profile lrProfile = new LoginSdkRoutes.Profile();
     /** Assets the user added by hand (AssetsRoutes). */
     final AssetsRoutes.ManualAssets manualAssets = new AssetsRoutes.ManualAssets();
+    /** Hand-entered stock holdings and fund positions (StockRoutes). */
+    final StockRoutes.Holdings holdings = new StockRoutes.Holdings();
 
     /** An SMS check code sent to a phone and not yet used. */
     static final class PendingCode {

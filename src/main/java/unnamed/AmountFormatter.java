@@ -56,4 +56,14 @@ public final class AmountFormatter {
         }
         return new DecimalFormat(pattern.toString()).format(value);
     }
+
+    /** A unit value as kept: four decimals, rounded half up. */
+    public static double normalize(BigDecimal value) {
+        return value.setScale(4, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** Yuan with grouping and two decimals, e.g. 1234.5 -> "1,234.50". */
+    public static String format(double yuan) {
+        return format(yuan, 2);
+    }
 }

@@ -4,6 +4,10 @@ package unnamed;
 public interface AssetsDetailView extends BaseView {
     /** The loaded data; screens that name it bindData get it there. */
     default void onDataLoaded(Object data) {
+        showData(data);
+    }
+
+    default void showData(Object data) {
         bindData(data);
     }
 
@@ -24,6 +28,10 @@ public interface AssetsDetailView extends BaseView {
     }
 
     default void onError(Exception e) {
+        showError(e);
+    }
+
+    default void showError(Exception e) {
         ErrorReporter.report(e);
     }
 

@@ -18,5 +18,13 @@ public final class AssetsInjector {
         public void inject(AddMoneyFundPurchaseActivity activity) {
             activity.presenter = new MoneyFundPurchasePresenter(activity);
         }
+
+        public void inject(com.lanrovan.sdk.assets.app.view.activity.AddStockActivity activity) {
+            activity.presenter = new AddStockPresenter();
+        }
+
+        public void inject(com.lanrovan.sdk.assets.app.view.activity.StockDetailActivity activity) {
+            activity.presenter = new StockDetailPresenter();
+        }
     }
 }

@@ -184,4 +184,8 @@ public final class AssetsManager {
         options.setAdapter(adapter);
         return new android.app.AlertDialog.Builder(activity).setTitle(title).setMessage(message).setView(options).show();
     }
+
+    public void showDeleteDialog(android.app.Activity activity, ConfirmDialog.DialogCallback callback) {
+        showDeleteConfirmDialog(activity, callback);
+    }
 }

@@ -3,12 +3,19 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class DecimalInputWatcher implements TextWatcher {
+public class DecimalInputWatcher implements TextWatcher {
 
     final FuyouRepayFragment owner;
+    private int decimals = 2;
 
     DecimalInputWatcher(FuyouRepayFragment owner) {
         this.owner = owner;
+    }
+
+    /** The assets screens' watcher: at most decimals digits after the dot. */
+    public DecimalInputWatcher(int integers, int decimals) {
+        this((FuyouRepayFragment) null);
+        this.decimals = decimals;
     }
 
     @Override
@@ -26,8 +33,8 @@ class DecimalInputWatcher implements TextWatcher {
         int index = text.indexOf(".");
         // Deletes the third digit after the dot. The delete triggers this watcher again, so
         // "1.2345" becomes "1.235" and then "1.23". A leading dot (index 0) is never trimmed.
-        if (index > 0 && text.length() - index - 1 > 2) {
-            s.delete(index + 3, index + 4);
+        if (index > 0 && text.length() - index - 1 > decimals) {
+            s.delete(index + decimals + 1, index + decimals + 2);
         }
     }
 }

@@ -67,4 +67,28 @@ public final class ProfitColorResolver {
             return android.graphics.Typeface.DEFAULT;
         }
     }
+
+    /** The colour of a signed amount or rate text ("+12.00", "-3.50%"); swapped (green for a gain) when the colour setting is on. */
+    public static int resolve(String text, android.content.Context context, boolean swapped) {
+        double value = TextParser.parseNumber(text);
+        return swapped ? getProfitColor(-value) : getProfitColor(value);
+    }
+
+    public static android.graphics.Typeface getTypeface(String assetPath) {
+        return loadTypeface(assetPath);
+    }
+
+    /** Yuan with a sign before a gain, "--" when unknown. */
+    public static String formatEarnings(java.math.BigDecimal yuan) {
+        return yuan == null ? "--" : (yuan.signum() > 0 ? "+" : "") + formatAmount(yuan);
+    }
+
+    public static String formatAmount(java.math.BigDecimal yuan) {
+        return yuan == null ? "--" : new java.text.DecimalFormat("#,##0.00").format(yuan);
+    }
+
+    /** Cents as yuan for a chart's scale. */
+    public static String formatValue(long cents) {
+        return AmountFormatter.formatAmount(cents);
+    }
 }

@@ -25,4 +25,15 @@ public class Router {
         Object result = Navigator.getInstance().navigate(invocation);
         return result instanceof Fragment ? (Fragment) result : null;
     }
+
+    /** Runs the route the link names; its answer, or null when no route answered. */
+    public static RouteResult open(android.content.Context context, String url, Bundle extras) {
+        NeutronInvocation invocation = getInstance().createInvocation(url);
+        if (context instanceof Activity) {
+            invocation.setActivity((Activity) context);
+        }
+        invocation.setExtras(extras);
+        Object result = Navigator.getInstance().navigate(invocation);
+        return result == null ? null : new RouteResult(result);
+    }
 }

@@ -74,4 +74,16 @@ public final class TextParser {
     public static String getItem(String[] items, int index) {
         return itemAt(items, index);
     }
+
+    public static java.math.BigDecimal toDecimal(Double value) {
+        return java.math.BigDecimal.valueOf(value == null ? 0 : value);
+    }
+
+    public static double parseAmount(String text) {
+        return parseNumber(text);
+    }
+
+    public static String getStringAt(String[] items, int index) {
+        return itemAt(items, index);
+    }
 }

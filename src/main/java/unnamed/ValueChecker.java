@@ -24,4 +24,9 @@ public final class ValueChecker {
         }
         return true;
     }
+
+    /** An amount to save must be above zero (as checkAmount). */
+    public static boolean isValidAmount(long cents) {
+        return checkAmount(cents);
+    }
 }

@@ -18,11 +18,11 @@ import unnamed.AssetsManager
 import unnamed.BasePresenter
 import unnamed.DateChooser
 import unnamed.DateTimeHelper
-import unnamed.OptionPicker
+import unnamed.OptionChooser
 import unnamed.ValidationUtils
 import unnamed.TextParser
 
-class AddFundActivity() : AddAssetsBaseActivity(), View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+class AddFundActivity() : AddAssetsBaseActivity<AddFundPresenter>(), View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     companion object {
         val keyType = "type"
@@ -46,7 +46,7 @@ class AddFundActivity() : AddAssetsBaseActivity(), View.OnClickListener, Compoun
     var automaticHzView: TextView? = null
     private var purchaseRateView: TextView? = null
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): AddFundPresenter {
         return initToolbar()
     }
 
@@ -115,8 +115,8 @@ class AddFundActivity() : AddAssetsBaseActivity(), View.OnClickListener, Compoun
             bindDefaultNumberInput(regularFundMarketValueView)
             scrollToView(regularFundMarketValueView!!)
         } else if (vId == R.id.tv_next_charge_day) {
-            showDateRangeChooser(startDate, 0, nextChargeDayView, object : DateChooser.OnDateSetListener {
-                override fun onDateSet(date: Date) {
+            showDateRangeChooser(startDate, 0, nextChargeDayView, object : DateChooser.Listener {
+                override fun onDateSelected(date: Date) {
                     // The picked time also becomes the chooser's starting value the next time it
                     // opens.
                     startDate = date.time
@@ -126,8 +126,8 @@ class AddFundActivity() : AddAssetsBaseActivity(), View.OnClickListener, Compoun
             })
             scrollToView(nextChargeDayView)
         } else if (vId == R.id.tv_automatic_hz) {
-            showFrequencyChooser(automaticHzView, frequencyIndex, object : OptionPicker.OnOptionsSelectedListener {
-                override fun onOptionsSelected(options1: Int, option2: Int, options3: Int) {
+            showFrequencyChooser(automaticHzView, frequencyIndex, object : OptionChooser.Listener {
+                override fun onOptionSelected(options1: Int, option2: Int, options3: Int) {
                     // Only the first picker column is used; its index also selects the label from
                     // as_addAutomaticFund.
                     frequencyIndex = options1
@@ -151,7 +151,7 @@ class AddFundActivity() : AddAssetsBaseActivity(), View.OnClickListener, Compoun
         fundCode = bundle.getString(keyCode)
         amountView = findViewById(R.id.amount_ev) as TextView
         costView = findViewById(R.id.cost_ev) as TextView
-        scrollView2 = findViewById(R.id.inputScrollView) as InputScrollView
+        setScrollView(findViewById(R.id.inputScrollView) as InputScrollView)
         regularFundSwitch = findViewById(R.id.cbox_fund_switch) as CheckBox
         mViewAutomaticFund = findViewById(R.id.LinearLayout_Automatic_Fund) as View
         regularFundMarketValueView = findViewById(R.id.et_time_amount) as TextView
@@ -159,12 +159,12 @@ class AddFundActivity() : AddAssetsBaseActivity(), View.OnClickListener, Compoun
         automaticHzView = findViewById(R.id.tv_automatic_hz) as TextView
         purchaseRateView = findViewById(R.id.et_purchase_rate) as TextView
 
-        findViewById(R.id.save_btn)!!.setOnClickListener(this)
-        findViewById(R.id.current_value_rl)!!.setOnClickListener(this)
+        findViewById<View>(R.id.save_btn)!!.setOnClickListener(this)
+        findViewById<View>(R.id.current_value_rl)!!.setOnClickListener(this)
         // The listener is attached first so this click reaches onClick and binds input to the
         // amount field on entry.
-        findViewById(R.id.current_value_rl)!!.performClick()
-        findViewById(R.id.cost_rl)!!.setOnClickListener(this)
+        findViewById<View>(R.id.current_value_rl)!!.performClick()
+        findViewById<View>(R.id.cost_rl)!!.setOnClickListener(this)
         regularFundMarketValueView?.setOnClickListener(this)
         nextChargeDayView?.setOnClickListener(this)
         automaticHzView?.setOnClickListener(this)

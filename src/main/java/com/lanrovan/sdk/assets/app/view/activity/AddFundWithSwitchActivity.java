@@ -55,7 +55,7 @@ public class AddFundWithSwitchActivity extends AddFundMultiBaseActivity
         }
 
         InputScrollView inputScrollView = (InputScrollView) findViewById(R.id.inputScrollView);
-        setScrollView2(inputScrollView);
+        setScrollView(inputScrollView);
 
         amountSwitchView = (AmountSwitchView) findViewById(R.id.view_switch_amount);
 
@@ -78,7 +78,7 @@ public class AddFundWithSwitchActivity extends AddFundMultiBaseActivity
         findViewById(R.id.save_btn).setOnClickListener(this);
         amountSwitchView.setOnLayoutClickListener(this);
         amountSwitchView.setOnChangeSwitchContentListener(this);
-        amountSwitchView.setTexts(R.string.as_label_position_market_value, R.string.as_zero_1, R.string.as_share);
+        amountSwitchView.setTextResources(R.string.as_label_position_market_value, R.string.as_zero_1, R.string.as_share);
         // Each edit goes into the field for the current mode. fundVO keeps the last market value
         // and the last share count separately.
         amountSwitchView.getValueText().addTextChangedListener(new DecimalInputWatcher(12, 2) {

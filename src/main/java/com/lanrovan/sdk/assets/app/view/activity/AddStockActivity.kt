@@ -15,12 +15,12 @@ import javax.inject.Inject
 
 import unnamed.AddStockPresenter
 import unnamed.AmountFormatter
-import unnamed.AssetsComponent
+import unnamed.AssetsInjector
 import unnamed.BasePresenter
 import unnamed.CacheUtils
 import unnamed.TextHelper
 
-class AddStockActivity : AddAssetsBaseActivity(), View.OnClickListener {
+class AddStockActivity : AddAssetsBaseActivity<AddStockPresenter>(), View.OnClickListener {
 
     @Inject
     @JvmField
@@ -32,7 +32,7 @@ class AddStockActivity : AddAssetsBaseActivity(), View.OnClickListener {
     private var currencyView : ImageView? = null
     private var miniType :String = ""
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): AddStockPresenter {
         return initToolbar()
     }
 
@@ -80,9 +80,9 @@ class AddStockActivity : AddAssetsBaseActivity(), View.OnClickListener {
     private fun initViews() {
         amountView = findViewById(R.id.amount_ev) as TextView
         costView = findViewById(R.id.cost_ev) as TextView
-        findViewById(R.id.stock_value_rl)!!.setOnClickListener(this)
-        findViewById(R.id.stock_value_rl)!!.performClick()
-        findViewById(R.id.stock_cost_rl)!!.setOnClickListener(this)
+        findViewById<View>(R.id.stock_value_rl)!!.setOnClickListener(this)
+        findViewById<View>(R.id.stock_value_rl)!!.performClick()
+        findViewById<View>(R.id.stock_cost_rl)!!.setOnClickListener(this)
     }
 
     override fun onClick(view: View?) {
@@ -131,7 +131,7 @@ class AddStockActivity : AddAssetsBaseActivity(), View.OnClickListener {
         miniType = intent.getStringExtra(AddStockActivity.keyMiniType)
         initCurrencyView()
         stockDict = CacheUtils.get(intent, StockDictData::class.java,keyStock)
-        findViewById(R.id.save_tv_1)!!.setOnClickListener(this)
+        findViewById<View>(R.id.save_tv_1)!!.setOnClickListener(this)
 
         initViews()
     }
@@ -172,7 +172,7 @@ class AddStockActivity : AddAssetsBaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so presenter is already set if the base class calls
         // createPresenter there; the cast in initToolbar fails on null.
-        AssetsComponent.getInstance().inject(this)
+        AssetsInjector.getComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 }

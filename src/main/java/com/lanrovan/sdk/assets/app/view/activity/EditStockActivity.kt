@@ -23,7 +23,7 @@ import unnamed.LoginNavigator
 import unnamed.StockFactory
 import unnamed.StockModel
 
-class EditStockActivity : EditAndDeleteAssetsBaseActivity(), View.OnClickListener, EditStockView {
+class EditStockActivity : EditAndDeleteAssetsBaseActivity<EditStockView, EditStockPresenter>(), View.OnClickListener, EditStockView {
 
     private var stock: StockModel? = null
     private var amountView: TextView? = null
@@ -42,15 +42,15 @@ class EditStockActivity : EditAndDeleteAssetsBaseActivity(), View.OnClickListene
         finish()
     }
 
-    override fun getLayoutId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.as_act_edit_stock
     }
 
-    override fun onSaveClick() {
+    override fun onSaveClicked() {
         submitEdit()
     }
 
-    override fun buildPresenter(): EditStockPresenter {
+    override fun createPresenter(): EditStockPresenter {
         return EditStockPresenter(this, AssetsManager.getInstance().api as AssetsApi, AssetsManager.getInstance().api as AssetsApi,
             AssetsManager.getInstance().repository)
     }
@@ -119,8 +119,8 @@ class EditStockActivity : EditAndDeleteAssetsBaseActivity(), View.OnClickListene
 
         // Tapping either row opens a keyboard: whole numbers for the amount, decimals for the
         // cost.
-        findViewById(R.id.stock_value_rl)!!.setOnClickListener(this@EditStockActivity)
-        findViewById(R.id.stock_cost_rl)!!.setOnClickListener(this@EditStockActivity)
+        findViewById<View>(R.id.stock_value_rl)!!.setOnClickListener(this@EditStockActivity)
+        findViewById<View>(R.id.stock_cost_rl)!!.setOnClickListener(this@EditStockActivity)
     }
 
     override fun onClick(view: View?) {
@@ -132,14 +132,14 @@ class EditStockActivity : EditAndDeleteAssetsBaseActivity(), View.OnClickListene
             }
             R.id.stock_cost_rl -> {
                 val tempTextView = findViewById(R.id.cost_ev) as TextView
-                showDecimalKeyboard(tempTextView)
+                bindDefaultNumberInput(tempTextView)
             }
 
             R.id.delete_iv -> deleteStock()
         }
     }
 
-    override fun initData() {
+    override fun initContentViews() {
         // When the intent has no STOCK_SOURCE extra the source falls back to 0x51. StockFactory
         // builds the model from this source and the TDStockData.
         val stockSrc = intent.getIntExtra(STOCK_SOURCE, 0x51)
@@ -149,7 +149,7 @@ class EditStockActivity : EditAndDeleteAssetsBaseActivity(), View.OnClickListene
         val ivCurrency = findViewById(R.id.ivCurrency) as ImageView
         ivCurrency.setBackgroundResource(stock!!.getCurrencyIcon())
 
-        findViewById(R.id.delete_iv)!!.setOnClickListener(this)
+        findViewById<View>(R.id.delete_iv)!!.setOnClickListener(this)
         // initViews reads stock, so it must run after stock is assigned above.
         initViews()
     }

@@ -17,7 +17,7 @@ import com.lanrovan.lib.link.vo.TDStockData;
 import com.lanrovan.lib.link.vo.bean.TDManualStock;
 import com.lanrovan.sdk.assets.R;
 import com.lanrovan.sdk.assets.app.view.activity.base.ActionBarMvpBaseActivity;
-import com.lanrovan.sdk.assets.app.view.component.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.lanrovan.sdk.assets.data.entity.StockDetailRequest;
 import com.lanrovan.sdk.assets.data.entity.StockDetailResponse;
 import com.lanrovan.sdk.assets.data.entity.StockQuotes;
@@ -91,7 +91,7 @@ public class StockDetailActivity extends ActionBarMvpBaseActivity implements Ass
     public void onCreate(Bundle savedInstanceState) {
         // Injection must come before super.onCreate. MvpActivity calls createPresenter during its
         // onCreate, and without injection the presenter field would still be null there.
-        AssetsInjector.get().inject(this);
+        AssetsInjector.getComponent().inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.as_stock_detail_activity);
         initViews();
@@ -138,10 +138,10 @@ public class StockDetailActivity extends ActionBarMvpBaseActivity implements Ass
             Intent intent =new Intent(this, EditStockActivity.class);
             // The value put under the stock id key is assetsType, not stockId. The receiving
             // screen reads it by this key.
-            intent.putExtra(EditStockActivity.keys.stockIdKey(), assetsType);
+            intent.putExtra(EditStockActivity.Companion.getSTOCK_SOURCE(), assetsType);
             Bundle bundle = new Bundle();
             TDStockData data = buildStockData();
-            bundle.putParcelable(EditStockActivity.keys.stockDataKey(), data);
+            bundle.putParcelable(EditStockActivity.Companion.getTD_STOCK_KEY(), data);
             intent.putExtras(bundle);
             // onActivityResult ignores the request code and acts on the result code alone.
             startActivityForResult(intent, 0);
@@ -235,7 +235,7 @@ public class StockDetailActivity extends ActionBarMvpBaseActivity implements Ass
         // 101: the stock was deleted, 100: the stock was edited
         if (resultCode == 101) {
             finish();
-        } else if (resultCode == 100) {
+        } else if (resultCode == 100 || resultCode == RESULT_OK) {
             loadData();
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -21,7 +21,16 @@ public abstract class AddAssetsBaseActivity<P extends AssetsPresenter<AddAssetsV
 
     @Override
     public void showLoading() {
-        showLoading(2);
+        showProgress(true);
+    }
+
+    /** Shows or hides the loading dialog; screens that follow it override this. */
+    public void showProgress(boolean show) {
+        if (show) {
+            showLoading(2);
+        } else {
+            dismissLoading();
+        }
     }
 
     /**
@@ -50,6 +59,6 @@ public abstract class AddAssetsBaseActivity<P extends AssetsPresenter<AddAssetsV
 
     @Override
     public void hideLoading() {
-        dismissLoading();
+        showProgress(false);
     }
 }

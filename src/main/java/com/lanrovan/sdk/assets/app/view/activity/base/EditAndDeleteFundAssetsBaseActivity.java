@@ -7,6 +7,7 @@ import com.lanrovan.sdk.assets.R;
 import unnamed.ActivityUtils;
 import unnamed.AssetsManager;
 import unnamed.AssetsPresenter;
+import unnamed.BasePresenter;
 import unnamed.EditAssetsView;
 import unnamed.ErrorReporter;
 
@@ -48,6 +49,11 @@ public abstract class EditAndDeleteFundAssetsBaseActivity<V extends EditAssetsVi
     @Override
     public String getActionBarTitle() {
         return getString(R.string.as_edit_text);
+    }
+
+    /** The presenter this screen works with (the one createPresenter makes). */
+    public BasePresenter providePresenter() {
+        return createPresenter();
     }
 
     @Override

@@ -66,6 +66,11 @@ public abstract class HandleAssetsBaseActivity<V extends BaseView, P extends Ass
         LayoutInflater.from(this).inflate(getContentLayoutId(), rootView);
         initContentViews();
         initToolbar();
+        initData();
+    }
+
+    /** Runs once the screen is built; screens that load or settle something then override it. */
+    protected void initData() {
     }
 
     public void setNeedRefreshH5(boolean needRefreshH5) {
