@@ -45,6 +45,7 @@ public final class MoneyServer {
         WebContainerRoutes.register(router);
         AssetsRoutes.register(router);
         SearchRoutes.register(router);
+        StockRoutes.register(router);
         IntegralRoutes.register(router);
         FinanceRoutes.register(router);
         BindingRoutes.register(router);

@@ -48,6 +48,8 @@ public final class ServerState {
     final ImportCatalog imports = ImportCatalog.standard();
     /** What the assets SDK's search and choose screens look up (SearchRoutes). */
     final SearchRoutes.Catalog searchCatalog = SearchRoutes.Catalog.standard();
+    /** Stock quotes and fund unit values (StockRoutes). */
+    final StockRoutes.Market market = new StockRoutes.Market();
     private long nextImportId = 5001;
     /** Banks that take repayments (/dashboard/getBankList), when they last changed, and the next account id. */
     final List<com.lanrovan.csw.protocols.vo.Bank> repayBanks = new ArrayList<>();

@@ -223,4 +223,8 @@ public final class AssetsManager {
     public ProductService getProductService() {
         return productService;
     }
+
+    public void showDeleteDialog(android.app.Activity activity, ConfirmDialog.DialogCallback callback) {
+        showDeleteConfirmDialog(activity, callback);
+    }
 }
