@@ -41,6 +41,8 @@ final class UserData {
     final LoginSdkRoutes.Profile lrProfile = new LoginSdkRoutes.Profile();
     /** Assets the user added by hand (AssetsRoutes). */
     final AssetsRoutes.ManualAssets manualAssets = new AssetsRoutes.ManualAssets();
+    /** Deposits and network loans (DepositRoutes, NetLoanRoutes). */
+    final DepositRoutes.Deposits deposits = new DepositRoutes.Deposits();
 
     /** An SMS check code sent to a phone and not yet used. */
     static final class PendingCode {

@@ -16,5 +16,24 @@ public interface AddAssetView extends MvpView {
 
     void onReset();
 
-    void resetForm();
+    /** The page is cleared for another entry; pages name it resetForm, resetFields or resetValues. */
+    default void resetForm() {
+        resetFields();
+    }
+
+    default void resetFields() {
+        resetValues();
+    }
+
+    default void resetValues() {
+    }
+
+    default void onLoadStart() {
+    }
+
+    default void onLoadEnd() {
+    }
+
+    default void clearViewCache() {
+    }
 }

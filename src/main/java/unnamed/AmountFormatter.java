@@ -56,4 +56,13 @@ public final class AmountFormatter {
         }
         return new DecimalFormat(pattern.toString()).format(value);
     }
+
+    /** Yuan rounded half up to cents, e.g. 1200.005 -> 1200.01. */
+    public static double round(double yuan) {
+        return BigDecimal.valueOf(yuan).setScale(2, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    public static long parse(String text) {
+        return parseAmount(text);
+    }
 }

@@ -53,6 +53,23 @@ public class AssetsApi {
     public static final String HISTORY_LIST = "/manualassets/history/list";
     public static final String DELETE_HISTORY = "/manualassets/history/delete";
 
+    public static final String DEPOSIT_RATE = "/manualassets/deposit/rate";
+    public static final String ADD_DEPOSIT = "/manualassets/deposit/add";
+    public static final String UPDATE_DEPOSIT = "/manualassets/deposit/update";
+    public static final String DEPOSIT_DETAIL = "/manualassets/deposit/detail";
+    public static final String EDIT_DEPOSIT = "/manualassets/deposit/edit";
+    public static final String DELETE_DEPOSIT = "/manualassets/deposit/delete";
+    public static final String ADD_CURRENT = "/manualassets/current/add";
+    public static final String CURRENT_DETAIL = "/manualassets/current/detail";
+    public static final String EDIT_CURRENT = "/manualassets/current/edit";
+    public static final String DELETE_CURRENT = "/manualassets/current/delete";
+    public static final String NET_PLATFORMS = "/manualassets/netloan/platforms";
+    public static final String NET_PLATFORM = "/manualassets/netloan/platform";
+    public static final String ADD_NET_LOAN = "/manualassets/netloan/add";
+    public static final String NET_LOAN_DETAIL = "/manualassets/netloan/detail";
+    public static final String EDIT_NET_LOAN = "/manualassets/netloan/edit";
+    public static final String DELETE_NET_LOAN = "/manualassets/netloan/delete";
+
     private RequestQueue queue;
 
     private synchronized RequestQueue queue() {
@@ -66,6 +83,18 @@ public class AssetsApi {
     public void fetchLastDayIncome(Response.Listener<com.lanrovan.sdk.assets.data.entity.AssetsIncomeLastDay> listener,
                                    Response.ErrorListener errorListener) {
         post(LAST_DAY_INCOME, new HashMap<String, String>(), com.lanrovan.sdk.assets.data.entity.AssetsIncomeLastDay.class, listener, errorListener);
+    }
+
+    /** The rate of a bank's regular deposit (bankName, term code, startValueDate). */
+    public void queryDepositRate(Map<String, String> query, Response.Listener<com.lanrovan.sdk.assets.data.entity.RateModel> listener,
+                                 Response.ErrorListener errorListener) {
+        post(DEPOSIT_RATE, query, com.lanrovan.sdk.assets.data.entity.RateModel.class, listener, errorListener);
+    }
+
+    /** How a network-loan platform pays out and counts its terms. */
+    public void fetchPlatformId(com.lanrovan.sdk.assets.data.entity.PlatformId platform,
+                                Response.Listener<com.lanrovan.sdk.assets.data.entity.PlatformId> listener, Response.ErrorListener errorListener) {
+        post(NET_PLATFORM, platform, com.lanrovan.sdk.assets.data.entity.PlatformId.class, listener, errorListener);
     }
 
     public <T> void post(String path, Object body, final Class<T> resultType,

@@ -10,7 +10,28 @@ public interface AssetsDetailView extends BaseView {
     default void bindData(Object data) {
     }
 
-    void loadData();
+    /** Loads (again); screens name it loadData, refresh or refreshDetail. */
+    default void loadData() {
+        refresh();
+    }
+
+    default void refresh() {
+        refreshDetail();
+    }
+
+    default void refreshDetail() {
+    }
+
+    default void showLoadingState() {
+        showLoading();
+    }
+
+    default void showEmpty() {
+    }
+
+    default void showError(Exception e) {
+        ErrorReporter.report(e);
+    }
 
     default void showLoading() {
     }
@@ -28,10 +49,14 @@ public interface AssetsDetailView extends BaseView {
     }
 
     default void onLoadStart() {
-        showLoading();
+        showLoadingState();
     }
 
     default void onLoadFinish() {
+        onLoadFinished();
+    }
+
+    default void onLoadFinished() {
         hideLoading();
     }
 

@@ -105,6 +105,22 @@ public final class AssetsManager {
         return getApi();
     }
 
+    public AssetsApi getApiService() {
+        return api;
+    }
+
+    public AssetsApi getAssetsRepository() {
+        return api;
+    }
+
+    public AssetsApi getLocalRepository() {
+        return api;
+    }
+
+    public AssetsApi getPlatformApi() {
+        return api;
+    }
+
     public AssetsApi getAssetsApi() {
         return api;
     }
@@ -151,6 +167,19 @@ public final class AssetsManager {
                 .setPositiveButton(com.lanrovan.sdk.assets.R.string.as_confirm, (d, w) -> callback.onConfirm())
                 .setOnCancelListener(d -> callback.onCancel())
                 .show();
+    }
+
+    public void showConfirmDialog(Context context, int messageRes, ConfirmDialog.DialogCallback callback) {
+        showConfirmDialog((android.app.Activity) context, messageRes, callback);
+    }
+
+    /** Asks to confirm deleting the asset. */
+    public void showConfirmDialog(android.app.Activity activity, ConfirmDialog.DialogCallback callback) {
+        showDeleteConfirmDialog(activity, callback);
+    }
+
+    public void showDeleteDialog(android.app.Activity activity, ConfirmDialog.DialogCallback callback) {
+        showDeleteConfirmDialog(activity, callback);
     }
 
     public void showAlertDialog(android.app.Activity activity, int messageRes, ConfirmDialog.DialogCallback callback) {

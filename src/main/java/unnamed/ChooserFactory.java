@@ -165,9 +165,10 @@ public final class ChooserFactory {
         return options(context, frame, receivableWays(), receivableWay, listener, statusListener);
     }
 
+    /** The receivable ways of a term in days, as createBy. */
     public static Chooser createReceivableWayOptionsChooser(Context context, LinearLayout frame, int receivableWay,
                                                             OptionChooser.Listener listener, Chooser.StatusListener statusListener) {
-        return createReceivableWayChooser(context, frame, receivableWay, listener, statusListener);
+        return createBy(context, frame, receivableWay, listener::onOptionSelected, statusListener);
     }
 
     public static Chooser createItemChooser(Context context, LinearLayout frame, final ItemChooser.Listener listener,

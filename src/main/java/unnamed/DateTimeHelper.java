@@ -69,4 +69,10 @@ public final class DateTimeHelper {
     public static String formatDateWithWeek(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd EEE", Locale.CHINA).format(new Date(millis));
     }
+
+    /** The days from now (seconds) to end (seconds), as "还有N天"; "0天" once it is due. */
+    public static String formatRemaining(long end, long now) {
+        long days = Math.max(0, (end - now) / 86400L);
+        return days > 0 ? "还有" + days + "天" : "0天";
+    }
 }

@@ -22,4 +22,12 @@ public final class KeyboardUtils {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
+
+    public static void show(Context context, View view) {
+        showKeyboard(context, view);
+    }
+
+    public static void hide(Context context, View view) {
+        hideKeyboard(context, view);
+    }
 }

@@ -10,4 +10,8 @@ public final class PopupHelper {
     public static void dismiss(ViewGroup frame) {
         PopupUtils.hide(frame);
     }
+
+    public static void hide(ViewGroup frame) {
+        dismiss(frame);
+    }
 }

@@ -14,4 +14,8 @@ public final class PopupUtils {
             frame.setVisibility(View.GONE);
         }
     }
+
+    public static void dismiss(ViewGroup frame) {
+        hide(frame);
+    }
 }

@@ -67,4 +67,8 @@ public final class ProfitColorResolver {
             return android.graphics.Typeface.DEFAULT;
         }
     }
+
+    public static int resolve(long cents) {
+        return getProfitColor(cents);
+    }
 }

@@ -74,4 +74,36 @@ public final class TextParser {
     public static String getItem(String[] items, int index) {
         return itemAt(items, index);
     }
+
+    /** A term's text as shown (e.g. "1年"); "" for none. */
+    public static String normalizeTerm(String term) {
+        return term == null ? "" : term.trim();
+    }
+
+    /** Text with its grouping commas taken out, e.g. "1,200.50" -> "1200.50". */
+    public static String cleanNumber(String text) {
+        return text == null ? "" : text.replace(",", "").trim();
+    }
+
+    public static String clean(String text) {
+        return cleanNumber(text);
+    }
+
+    /** A term typed as a whole number; 0 for none. */
+    public static int parseTerm(String text) {
+        return parseInt(cleanNumber(text));
+    }
+
+    public static int toInt(String text) {
+        return parseTerm(text);
+    }
+
+    /** A number without trailing zeros, e.g. 8.5 -> "8.5", 8.0 -> "8". */
+    public static String toText(double value) {
+        return java.math.BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+    }
+
+    public static String formatNumber(double value) {
+        return toText(value);
+    }
 }

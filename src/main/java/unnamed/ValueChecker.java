@@ -24,4 +24,17 @@ public final class ValueChecker {
         }
         return true;
     }
+
+    public static boolean isValidAmount(long cents) {
+        return checkMarketValue(cents);
+    }
+
+    /** A yearly rate (a fraction) must be above zero. */
+    public static boolean isValidRate(double rate) {
+        if (rate <= 0) {
+            AssetsManager.getInstance().showToast(R.string.as_input_rate_tip);
+            return false;
+        }
+        return true;
+    }
 }

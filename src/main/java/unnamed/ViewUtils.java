@@ -38,4 +38,13 @@ public class ViewUtils {
   public static void setInvisible(View v) {
     setVisibility(v, View.INVISIBLE);
   }
+
+  /** Closes a popup frame, as PopupUtils.hide. */
+  public static void hidePopup(android.view.ViewGroup frame) {
+    PopupUtils.hide(frame);
+  }
+
+  public static void dismissPopup(android.view.ViewGroup frame) {
+    PopupUtils.hide(frame);
+  }
 }

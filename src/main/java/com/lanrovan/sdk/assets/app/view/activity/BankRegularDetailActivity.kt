@@ -23,7 +23,7 @@ import unnamed.NumberUtils
 import unnamed.ProfitColorResolver
 import unnamed.TextParser
 
-class BankRegularDetailActivity : ActionBarMvpBaseActivity(),AssetsDetailView {
+class BankRegularDetailActivity : ActionBarMvpBaseActivity<AssetsDetailView, BankRegularDetailPresenter>(),AssetsDetailView {
 
     private lateinit var headerView: View
     private var valueView: TextView? = null
@@ -50,7 +50,7 @@ class BankRegularDetailActivity : ActionBarMvpBaseActivity(),AssetsDetailView {
         showDetail(bankRegularDetailModel as BankRegularDetailModel?)
     }
 
-    override fun providePresenter(): BasePresenter? {
+    override fun createPresenter(): BankRegularDetailPresenter {
         return buildPresenter()
 
     }
@@ -111,7 +111,7 @@ class BankRegularDetailActivity : ActionBarMvpBaseActivity(),AssetsDetailView {
         descView = findViewById(R.id.tvOtherExplain) as TextView
 
         // The shared layout has a checkbox row that this screen hides.
-        findViewById(R.id.llCheckboxRl)?.visibility = View.GONE
+        findViewById<View>(R.id.llCheckboxRl)?.visibility = View.GONE
 
         title = intent.getStringExtra(bankTitleKey)
         // A missing extra gives 0, and that 0 is still sent as the request id.

@@ -13,6 +13,7 @@ import unnamed.AssetsApi
 import unnamed.AssetsManager
 import unnamed.BasePresenter
 import unnamed.ConfirmDialog
+import unnamed.EditAssetsView
 import unnamed.EditBankRegularPresenter
 import unnamed.TextParser
 
@@ -20,13 +21,13 @@ import unnamed.TextParser
  * The extras are read with the companion keys, and BankRegularDetailActivity fills them when it
  * opens this screen.
  */
-class EditBankRegularDetailActivity : EditAndDeleteAssetsBaseActivity(), View.OnClickListener {
+class EditBankRegularDetailActivity : EditAndDeleteAssetsBaseActivity<EditAssetsView, EditBankRegularPresenter>(), View.OnClickListener {
 
     private var bankId: String? = null
     private var amountView: TextView? = null
     private var remindCheckBox: CheckBox? = null
 
-    override fun providePresenter(): BasePresenter? {
+    override fun createPresenter(): EditBankRegularPresenter {
         return buildPresenter()
     }
 
@@ -34,11 +35,11 @@ class EditBankRegularDetailActivity : EditAndDeleteAssetsBaseActivity(), View.On
         return EditBankRegularPresenter(AssetsManager.getInstance().apiService as AssetsApi, AssetsManager.getInstance().apiService as AssetsApi, AssetsManager.getInstance().repository)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.as_act_eidt_bank_regular
     }
 
-    override fun onSaveMenuClick() {
+    override fun onSaveClicked() {
         validateAndSave()
     }
 
@@ -59,8 +60,8 @@ class EditBankRegularDetailActivity : EditAndDeleteAssetsBaseActivity(), View.On
         bankId = bundle.getString(idKey)
         amountView?.text = bundle.getString(capitalKey)
 
-        findViewById(R.id.capital_ll)!!.setOnClickListener(this)
-        findViewById(R.id.delete_iv)!!.setOnClickListener(this)
+        findViewById<View>(R.id.capital_ll)!!.setOnClickListener(this)
+        findViewById<View>(R.id.delete_iv)!!.setOnClickListener(this)
 
         remindCheckBox = findViewById(R.id.cbRemindCharge) as CheckBox
         // Only 1 checks the box; any other stored value leaves it unchecked.
@@ -98,7 +99,7 @@ class EditBankRegularDetailActivity : EditAndDeleteAssetsBaseActivity(), View.On
 
         if (vId == R.id.capital_ll) {
             val tempTextView = findViewById(R.id.etAmount) as TextView
-            changeAmount(tempTextView)
+            bindDefaultNumberInput(tempTextView)
         } else if (vId == R.id.delete_iv) {
             // Deletion happens only on confirm; cancel does nothing.
             AssetsManager.getInstance().showConfirmDialog(this, object : ConfirmDialog.DialogCallback {
@@ -113,7 +114,7 @@ class EditBankRegularDetailActivity : EditAndDeleteAssetsBaseActivity(), View.On
         }
     }
 
-    override fun onInitViewsAfter() {
+    override fun initContentViews() {
         initViewsAndData()
     }
 

@@ -31,7 +31,7 @@ import unnamed.PopupUtils
 import unnamed.RateErrorListener
 import unnamed.TextWatcherAdapter
 
-class BankRegularFragment : AddAssetBaseFragment(), View.OnClickListener {
+class BankRegularFragment : AddAssetBaseFragment<DepositPresenter>(), View.OnClickListener {
     private var bankId: String? = null
     private var monthsView: ChooseMonthsView? = null
     private var rateView: TextView? = null
@@ -75,7 +75,7 @@ class BankRegularFragment : AddAssetBaseFragment(), View.OnClickListener {
 
     private var cache: HashMap<Any, Any>? = null
 
-    override fun providePresenter(): BasePresenter {
+    fun providePresenter(): BasePresenter<*> {
         return createPresenter()
     }
 
@@ -107,7 +107,7 @@ class BankRegularFragment : AddAssetBaseFragment(), View.OnClickListener {
         // initialBankName is unwrapped with !!.
         if (!isEditMode) {
             val map = HashMap<String, String>()
-            map["bankName"] = initialBankName!!
+            map["bankName"] = initialBankName ?: ""
             map["term"] = getTermCode()
             map["startValueDate"] = startDate.toString()
             AssetsManager.getInstance().getAssetsApi().queryDepositRate(map, Response.Listener<RateModel> { response ->
@@ -169,14 +169,14 @@ class BankRegularFragment : AddAssetBaseFragment(), View.OnClickListener {
                 setupPresenter()
             R.id.capital_rl -> {
                 //金额
-                (activity as BankRegularActivity).beforeShowChooser(activity)
+                (activity as BankRegularActivity).hideKeyBoardFrom(activity)
                 showAmountChooser(capitalView as TextView)
                 scrollView?.scrollToViewId(R.id.capital_rl)
             }
             R.id.rate_rl -> {
                 //年利率
                 rateSelected = true
-                (activity as BankRegularActivity).beforeShowChooser(activity)
+                (activity as BankRegularActivity).hideKeyBoardFrom(activity)
                 showNumberChooser(rateView as TextView, 4, 4)
                 scrollView?.scrollToViewId(R.id.rate_rl)
             }
@@ -193,12 +193,12 @@ class BankRegularFragment : AddAssetBaseFragment(), View.OnClickListener {
         // isContinue is sent as 1 when the box is checked and 0 otherwise.
         model.isContinue = if (remindCheckBox!!.isChecked) 1 else 0
         // In edit mode only the typed bank name is added. In add mode bankId comes from the
-        // arguments.
+        // arguments!!.
         if (isEditMode) {
             model.bankName = bankNameEdit?.text.toString()
-            getPresenter<DepositPresenter>().updateDeposit(model)
+            presenter.updateDeposit(model)
         } else {
-            getPresenter<DepositPresenter>().addDeposit(model)
+            presenter.addDeposit(model)
         }
     }
 
@@ -229,7 +229,7 @@ class BankRegularFragment : AddAssetBaseFragment(), View.OnClickListener {
         }
     }
 
-    fun createPresenter(): DepositPresenter {
+    override fun createPresenter(): DepositPresenter {
         return DepositPresenter(context, AssetsManager.getInstance().getRepository(),
                 AssetsManager.getInstance().getRepository(),
                 AssetsManager.getInstance().getLocalRepository())
@@ -282,7 +282,7 @@ class BankRegularFragment : AddAssetBaseFragment(), View.OnClickListener {
         bankNameEdit?.addTextChangedListener(bankNameWatcher)
         bankNameEdit?.setOnFocusChangeListener { view, b ->
             if (b) {
-                PopupUtils.dismiss(popupFrame)
+                PopupUtils.dismiss(getPopupFrame())
                 resetTextColor()
                 KeyboardUtils.show(context, view)
             } else {
@@ -306,7 +306,7 @@ class BankRegularFragment : AddAssetBaseFragment(), View.OnClickListener {
         root.findViewById<View>(R.id.llBeginTimeTv)?.setOnClickListener(this)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The first rate fetch runs once the views and startDate are set up in initViews.
         requestRate()
@@ -342,6 +342,19 @@ class BankRegularFragment : AddAssetBaseFragment(), View.OnClickListener {
         val defaultMode = 0
         val editMode = 1
         val addTypeKey = "addType"
+        // The names the bank list and the tab activity use for the same arguments!!.
+        val bankIdKey = idKey
+        val bankNameKey = nameKey
+        val typeKey = "type"
+        val defaultType = 0
+        val customBankType = 1
+        val modeKey = typeKey
+        val defaultModeValue = defaultType
+        val depositsModeValue = customBankType
+        val KEY_BANK_ID = bankIdKey
+        val KEY_BANK_NAME = bankNameKey
+        val KEY_TYPE = typeKey
+        val TYPE_OTHER = customBankType
     }
 
 

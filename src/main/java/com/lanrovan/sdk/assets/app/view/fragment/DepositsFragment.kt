@@ -26,7 +26,7 @@ import unnamed.ViewUtils
  * Form for a manual bank deposit. Every edit is copied into deposits and the whole object is
  * pushed to the host through dataBridge.
  */
-class DepositsFragment : AddAssetBaseFragment(), View.OnClickListener {
+class DepositsFragment : AddAssetBaseFragment<DepositsPresenter>(), View.OnClickListener {
     private var rootView: View? = null
     private var balanceView: TextView? = null
     private var bankNameEdit: ClearEditText? = null
@@ -88,15 +88,15 @@ class DepositsFragment : AddAssetBaseFragment(), View.OnClickListener {
             currentType = 1
             // The typed name is used only in bank input mode. Otherwise the host must supply a
             // non-null platform name.
-            platform = if (bankInputEnabled) bankNameEdit?.text.toString() else (activity as BankRegularActivity).getPlatformName()!!
+            platform = if (bankInputEnabled) bankNameEdit?.text.toString() else (activity as BankRegularActivity).saveCurrentFragment()!!
         }
         // tradeCode is set only when an id argument is present, and that id must parse as an Int.
-        if (!TextUtils.isEmpty(arguments.getString(BankRegularFragment.idKey))) manualAssets.tradeCode = arguments.getString(BankRegularFragment.idKey).toInt()
+        if (!TextUtils.isEmpty(arguments!!.getString(BankRegularFragment.idKey))) manualAssets.tradeCode = arguments!!.getString(BankRegularFragment.idKey).toInt()
         (presenter as DepositsPresenter).saveAssets(manualAssets)
     }
 
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): DepositsPresenter {
         return newPresenter()
     }
 
@@ -106,16 +106,16 @@ class DepositsFragment : AddAssetBaseFragment(), View.OnClickListener {
 
     override fun initViews(root: View) {
         rootView = root
-        bankInputEnabled = arguments.getInt(BankRegularFragment.modeKey, BankRegularFragment.defaultModeValue) == BankRegularFragment.depositsModeValue
+        bankInputEnabled = arguments!!.getInt(BankRegularFragment.modeKey, BankRegularFragment.defaultModeValue) == BankRegularFragment.depositsModeValue
         balanceView = root.findViewById(R.id.balance_et) as TextView
         balanceView?.addTextChangedListener(capitalWatcher)
 
-        root.findViewById(R.id.balance_rl)?.setOnClickListener (this)
-        root.findViewById(R.id.save_tv)?.setOnClickListener(this)
+        root.findViewById<View>(R.id.balance_rl)?.setOnClickListener (this)
+        root.findViewById<View>(R.id.save_tv)?.setOnClickListener(this)
 
         if (bankInputEnabled) {
-            root.findViewById(R.id.llInputBank)?.visibility = View.VISIBLE
-            root.findViewById(R.id.llInputBankDivider)?.visibility = View.VISIBLE
+            root.findViewById<View>(R.id.llInputBank)?.visibility = View.VISIBLE
+            root.findViewById<View>(R.id.llInputBankDivider)?.visibility = View.VISIBLE
 
             bankNameEdit = root.findViewById(R.id.etName) as ClearEditText
             bankNameEdit?.addTextChangedListener(bankNameWatcher)
@@ -123,7 +123,7 @@ class DepositsFragment : AddAssetBaseFragment(), View.OnClickListener {
             bankNameEdit?.onFocusChangeListener = object : View.OnFocusChangeListener {
                 override fun onFocusChange(view: View?, b: Boolean) {
                     if (b) {
-                        ViewUtils.hidePopup(popupFrame)
+                        ViewUtils.hidePopup(getPopupFrame())
                         resetTextColor()
                         InputUtils.showKeyboard(context, view)
                     } else {
@@ -133,7 +133,7 @@ class DepositsFragment : AddAssetBaseFragment(), View.OnClickListener {
             }
             // The watcher is already attached, so this initial name is uploaded to the bridge as
             // well.
-            bankNameEdit?.setText(arguments.getString(BankRegularFragment.nameKey))
+            bankNameEdit?.setText(arguments!!.getString(BankRegularFragment.nameKey))
             bankNameEdit?.requestFocus()
 
             // Showing the keyboard is deferred by 300 ms instead of being done right after
@@ -146,7 +146,7 @@ class DepositsFragment : AddAssetBaseFragment(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        if (!bankInputEnabled) rootView?.findViewById(R.id.balance_rl)
+        if (!bankInputEnabled) rootView?.findViewById<View>(R.id.balance_rl)
     }
 
     override fun onDataReceived(data: Any) {
