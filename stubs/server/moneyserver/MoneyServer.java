@@ -46,6 +46,7 @@ public final class MoneyServer {
         AssetsRoutes.register(router);
         SearchRoutes.register(router);
         StockRoutes.register(router);
+        DepositRoutes.register(router);
         IntegralRoutes.register(router);
         FinanceRoutes.register(router);
         BindingRoutes.register(router);

@@ -91,4 +91,8 @@ public final class ProfitColorResolver {
     public static String formatValue(long cents) {
         return AmountFormatter.formatAmount(cents);
     }
+
+    public static int resolve(long cents) {
+        return getProfitColor(cents);
+    }
 }
