@@ -231,7 +231,7 @@ final class AssetsRoutes {
     }
 
     /** The yearly rate in percent ("3.5" or "3.5%"; 0 when blank or not a number). */
-    private static double rate(BankFinanceAssets a) {
+    static double rate(BankFinanceAssets a) {
         try {
             return a.expectProfitRate == null || a.expectProfitRate.isEmpty() ? 0 : Double.parseDouble(a.expectProfitRate.replace("%", ""));
         } catch (NumberFormatException e) {
@@ -577,7 +577,7 @@ final class AssetsRoutes {
     private static final int EQUITY_REITS = 6;
 
     /** A manual position's cost, value now and gain (types 4 bank product, 5 fixed income, 6 REITs). */
-    private static PositionProfit profitOf(ManualAssets m, int type, long id) {
+    static PositionProfit profitOf(ManualAssets m, int type, long id) {
         PositionProfit p = new PositionProfit();
         p.positionType = type;
         p.positionId = id;

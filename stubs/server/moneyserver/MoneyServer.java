@@ -44,6 +44,7 @@ public final class MoneyServer {
         TreasureRoutes.register(router);
         WebContainerRoutes.register(router);
         AssetsRoutes.register(router);
+        TabsRoutes.register(router);
         IntegralRoutes.register(router);
         FinanceRoutes.register(router);
         BindingRoutes.register(router);

@@ -56,6 +56,11 @@ public final class AppInfo {
         }
     }
 
+    /** The platform code the app sends for Android (as AppInfoProvider's "2"). */
+    public int getPlatform() {
+        return Integer.parseInt(new AppInfoProvider().getPlatformCode());
+    }
+
     /** The app's version name (getVersionName). */
     public String getAppVersion() {
         return getVersionName();

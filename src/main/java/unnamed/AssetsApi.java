@@ -22,6 +22,8 @@ import java.util.Map;
  */
 public class AssetsApi {
     public static final String LAST_DAY_INCOME = "/manualassets/income/lastday";
+    public static final String HOME_SUMMARY = "/manualassets/home/summary";
+    public static final String HOME_BANNERS = "/manualassets/home/banners";
     public static final String ADD_BANK_FINANCE = "/manualassets/bankfinance/add";
     public static final String ADD_CUSTOM_BANK_FINANCE = "/manualassets/bankfinance/addcustom";
     public static final String BANK_FINANCE_DETAIL = "/manualassets/bankfinance/detail";

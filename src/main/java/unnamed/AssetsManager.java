@@ -184,4 +184,86 @@ public final class AssetsManager {
         options.setAdapter(adapter);
         return new android.app.AlertDialog.Builder(activity).setTitle(title).setMessage(message).setView(options).show();
     }
+
+    // The assets home (MainAssetsFragment and its tab).
+    private final de.greenrobot.event.EventBus eventBus = new de.greenrobot.event.EventBus();
+    private final RefreshNotifier refreshNotifier = new RefreshNotifier();
+
+    /** The SDK's own bus: the home's summary arrives on it. */
+    public de.greenrobot.event.EventBus getEventBus() {
+        return eventBus;
+    }
+
+    public HostInfoExtractor getSession() {
+        return hostInfoExtractor;
+    }
+
+    public AppInfo.Session getAccount() {
+        return AppInfo.getInstance().getSession();
+    }
+
+    public AssetsApi getAccountService() {
+        return api;
+    }
+
+    public AssetsApi getSummaryService() {
+        return api;
+    }
+
+    public RefreshNotifier getRefreshNotifier() {
+        return refreshNotifier;
+    }
+
+    public Preferences getPreferences() {
+        return new Preferences(getContext().getSharedPreferences("assets_sdk", Context.MODE_PRIVATE));
+    }
+
+    /** The SDK's own settings. */
+    public static final class Preferences {
+        private final android.content.SharedPreferences prefs;
+
+        Preferences(android.content.SharedPreferences prefs) {
+            this.prefs = prefs;
+        }
+
+        public boolean getBoolean(String key, boolean defaultValue) {
+            return prefs.getBoolean(key, defaultValue);
+        }
+
+        public void putBoolean(String key, boolean value) {
+            prefs.edit().putBoolean(key, value).apply();
+        }
+    }
+
+    /**
+     * Reloads the home's summary: a request asks the server for it, and the answer is posted on
+     * the SDK's bus (a failure as the error). One request at a time.
+     */
+    public final class RefreshNotifier {
+        private boolean loading;
+
+        public synchronized void markLoading() {
+            loading = true;
+        }
+
+        public synchronized boolean isLoading() {
+            return loading;
+        }
+
+        public void notifyRefreshRequested() {
+            markLoading();
+            api.post(AssetsApi.HOME_SUMMARY, new java.util.HashMap<String, String>(),
+                com.lanrovan.sdk.assets.data.entity.MyAssetSummary.class, summary -> {
+                    done();
+                    eventBus.post(summary);
+                }, error -> {
+                    done();
+                    eventBus.post(error);
+                });
+        }
+
+        private synchronized void done() {
+            loading = false;
+        }
+    }
 }

@@ -50,6 +50,16 @@ public final class CacheUtils {
         }
     }
 
+    /** saveList under the assets home's name. */
+    public static boolean writeList(java.util.List<?> list, String key) {
+        return saveList(list, key);
+    }
+
+    /** loadList under the assets home's name. */
+    public static <T> java.util.List<T> readList(Class<T> type, String key) {
+        return loadList(type, key);
+    }
+
     /** The list kept under key, or null when there is none. */
     public static <T> java.util.List<T> loadList(Class<T> type, String key) {
         java.io.File f = new java.io.File(AppGlobals.getContext().getFilesDir(), key);

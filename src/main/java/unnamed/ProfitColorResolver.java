@@ -50,6 +50,16 @@ public final class ProfitColorResolver {
         return getProfitColor(value);
     }
 
+    /** A gain in cents as signed yuan ("+12.30", "-5.00"). */
+    public static String formatProfit(Long cents) {
+        long c = cents == null ? 0 : cents;
+        return signPrefix(c) + AmountFormatter.formatAmount(c);
+    }
+
+    public static int colorForProfit(double value) {
+        return getProfitColor(value);
+    }
+
     public static String formatMoney(Long cents) {
         return cents == null ? "--" : AmountFormatter.formatAmount(cents);
     }

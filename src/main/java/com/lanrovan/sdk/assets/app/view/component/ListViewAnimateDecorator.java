@@ -12,7 +12,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.lanrovan.sdk.assets.app.view.component.helper.SwiperViewHelper;
-import com.lanrovan.sdk.assets.app.vo.SevenDayNotUploadAccount;
+import com.jalvotra.moneymgr.vo.SevenDayNotUploadAccount;
 import com.lanrovan.sdk.assets.data.entity.MyAssetSummary;
 import com.lanrovan.sdk.assets.data.entity.PrettyWord;
 
@@ -477,7 +477,7 @@ public class ListViewAnimateDecorator extends MoneyHomeListView.SectionAdapter {
         reload();
     }
 
-    public void setItemClickListener(SwiperViewHelper.OnItemClickListener mOnClickListener) {
+    public void setItemClickListener(SwiperViewHelper.OnAssetActionListener mOnClickListener) {
         sourceAdapter.setItemClickListener(mOnClickListener);
     }
 

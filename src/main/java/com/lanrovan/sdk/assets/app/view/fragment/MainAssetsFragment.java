@@ -25,7 +25,7 @@ import com.lanrovan.sdk.assets.app.view.component.PtrClassicFrameLayoutExt;
 import com.lanrovan.sdk.assets.app.view.component.helper.SwiperViewHelper;
 import com.lanrovan.sdk.assets.app.view.fragment.base.BaseMvpFragment;
 import com.lanrovan.sdk.assets.app.vo.AssetSection1;
-import com.lanrovan.sdk.assets.app.vo.SevenDayNotUploadAccount;
+import com.jalvotra.moneymgr.vo.SevenDayNotUploadAccount;
 import com.lanrovan.sdk.assets.data.entity.MyAsset;
 import com.lanrovan.sdk.assets.data.entity.MyAssetSummary;
 
@@ -44,7 +44,7 @@ import unnamed.AssetsManager;
 import unnamed.AssetsPresenter;
 import unnamed.AssetsView;
 import unnamed.AppDataProvider;
-import unnamed.AccountRefreshTask;
+import com.lanrovan.sdk.assets.app.task.AccountRefreshTask;
 import unnamed.BankListDefaults;
 import unnamed.BannerAction;
 import unnamed.BannerApi;
@@ -64,13 +64,13 @@ import unnamed.ResultAction;
 import unnamed.RxSubscriber;
 import unnamed.RxUtils;
 import unnamed.Schedulers2;
-import unnamed.Subscription;
+import rx.Subscription;
 
 /**
  * Asset list home screen. It handles pull-to-refresh, the banner and pretty-word header, and the
  * stale net-bank account list, and it reports pinned sections to the action bar listener.
  */
-public class MainAssetsFragment extends BaseMvpFragment implements AssetsView, SwiperViewHelper.OnItemActionListener {
+public class MainAssetsFragment extends BaseMvpFragment implements AssetsView, SwiperViewHelper.OnAssetActionListener {
     private PtrClassicFrameLayoutExt refreshLayout;
     private MoneyHomeListView listView;
     Handler handler;
@@ -469,7 +469,7 @@ public class MainAssetsFragment extends BaseMvpFragment implements AssetsView, S
      */
     public void fetchHeaderText() {
         if (loadSubscription == null) {
-            loadSubscription = bindToLifecycle(
+            loadSubscription = bindUntilDetach(
                 BannerApi.getInstance()).subscribe(
                 new RxSubscriber() {
                     @Override
@@ -529,7 +529,7 @@ public class MainAssetsFragment extends BaseMvpFragment implements AssetsView, S
     }
 
     @Override
-    public void onItemAction(MyAsset iPosition, View v) {
+    public void onAssetAction(MyAsset iPosition, View v) {
         int id = v.getId();
         if (id == R.id.tvRefresh) {
             refreshAccount(iPosition);

@@ -23,7 +23,7 @@ import com.lanrovan.lib.extension.app.BaseFragment;
 import com.lanrovan.sdk.assets.R;
 import com.lanrovan.sdk.assets.app.view.activity.AddAssetsActivity;
 import com.lanrovan.sdk.assets.app.vo.AssetSection1;
-import com.lanrovan.sdk.assets.app.vo.AssetSectionVO;
+import com.jalvotra.moneymgr.vo.AssetSectionVO;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** EventBus event: banners for the assets home, shown when enabled. */
+public class BannerEvent {
+    public boolean enabled;
+    public BannerModel bannerModel;
+}
