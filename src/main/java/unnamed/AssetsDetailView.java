@@ -4,6 +4,10 @@ package unnamed;
 public interface AssetsDetailView extends MvpView {
     /** The loaded data; screens that name it bindData get it there. */
     default void onDataLoaded(Object data) {
+        showData(data);
+    }
+
+    default void showData(Object data) {
         bindData(data);
     }
 
@@ -45,7 +49,7 @@ public interface AssetsDetailView extends MvpView {
     }
 
     default void onError(Exception e) {
-        ErrorReporter.report(e);
+        showError(e);
     }
 
     default void onLoadStart() {

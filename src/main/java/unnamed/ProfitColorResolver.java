@@ -50,6 +50,16 @@ public final class ProfitColorResolver {
         return getProfitColor(value);
     }
 
+    /** A gain in cents as signed yuan ("+12.30", "-5.00"). */
+    public static String formatProfit(Long cents) {
+        long c = cents == null ? 0 : cents;
+        return signPrefix(c) + AmountFormatter.formatAmount(c);
+    }
+
+    public static int colorForProfit(double value) {
+        return getProfitColor(value);
+    }
+
     public static String formatMoney(Long cents) {
         return cents == null ? "--" : AmountFormatter.formatAmount(cents);
     }
@@ -66,5 +76,33 @@ public final class ProfitColorResolver {
         } catch (RuntimeException e) {
             return android.graphics.Typeface.DEFAULT;
         }
+    }
+
+    /** The colour of a signed amount or rate text ("+12.00", "-3.50%"); swapped (green for a gain) when the colour setting is on. */
+    public static int resolve(String text, android.content.Context context, boolean swapped) {
+        double value = TextParser.parseNumber(text);
+        return swapped ? getProfitColor(-value) : getProfitColor(value);
+    }
+
+    public static android.graphics.Typeface getTypeface(String assetPath) {
+        return loadTypeface(assetPath);
+    }
+
+    /** Yuan with a sign before a gain, "--" when unknown. */
+    public static String formatEarnings(java.math.BigDecimal yuan) {
+        return yuan == null ? "--" : (yuan.signum() > 0 ? "+" : "") + formatAmount(yuan);
+    }
+
+    public static String formatAmount(java.math.BigDecimal yuan) {
+        return yuan == null ? "--" : new java.text.DecimalFormat("#,##0.00").format(yuan);
+    }
+
+    /** Cents as yuan for a chart's scale. */
+    public static String formatValue(long cents) {
+        return AmountFormatter.formatAmount(cents);
+    }
+
+    public static int resolve(long cents) {
+        return getProfitColor(cents);
     }
 }
