@@ -144,6 +144,11 @@ final class DepositRoutes {
                 d.id = all.nextId++;
                 d.bankId = q.bankid;
                 d.bankName = q.bankName;
+                for (com.lanrovan.sdk.assets.data.entity.Bank b : call.state.searchCatalog.banks) {
+                    if (q.bankName == null && String.valueOf(b.id).equals(q.bankid)) {
+                        d.bankName = b.name;
+                    }
+                }
                 d.term = q.term;
                 d.start = q.startValueDate > 0 ? q.startValueDate : now();
                 all.regular.put(d.id, d);
@@ -232,7 +237,7 @@ final class DepositRoutes {
     }
 
     /**
-     * A demand holding added or changed: what it is worth now (given, or the principal) becomes its
+     * A demand holding added or changed: what it is worth now (given for a platform's, else its amount) becomes its
      * value on today's value date.
      */
     private static Object saveCurrent(Call call, boolean add) {
@@ -261,7 +266,9 @@ final class DepositRoutes {
             d.setTradeCode(q.getTradeCode());
             d.setDesc(q.getDesc());
             d.setAmount(q.getAmount() > 0 ? q.getAmount() : q.getMarketValue());
-            d.setMarketValue(q.getMarketValue() > 0 ? q.getMarketValue() : d.getAmount());
+            // a bank's demand balance is its amount; a platform's holding has a value of its own
+            boolean platform = d.getCurrentType() == CurrentManualAssets.NETWORK_LOAN_DEMAND;
+            d.setMarketValue(platform && q.getMarketValue() > 0 ? q.getMarketValue() : d.getAmount());
             d.setStartValueDate(now());
             return json(computed(d));
         }

@@ -47,6 +47,7 @@ public final class MoneyServer {
         SearchRoutes.register(router);
         StockRoutes.register(router);
         DepositRoutes.register(router);
+        NetLoanRoutes.register(router);
         TabsRoutes.register(router);
         IntegralRoutes.register(router);
         FinanceRoutes.register(router);

@@ -65,7 +65,7 @@ public class AssetsApi {
     public static final String CURRENT_DETAIL = "/manualassets/current/detail";
     public static final String EDIT_CURRENT = "/manualassets/current/edit";
     public static final String DELETE_CURRENT = "/manualassets/current/delete";
-    public static final String NET_PLATFORMS = "/manualassets/netloan/platforms";
+    public static final String NET_PLATFORMS = "/manualassets/netplatforms";
     public static final String NET_PLATFORM = "/manualassets/netloan/platform";
     public static final String ADD_NET_LOAN = "/manualassets/netloan/add";
     public static final String NET_LOAN_DETAIL = "/manualassets/netloan/detail";

@@ -33,10 +33,6 @@ public interface AssetsDetailView extends MvpView {
     default void showEmpty() {
     }
 
-    default void showError(Exception e) {
-        ErrorReporter.report(e);
-    }
-
     default void showLoading() {
     }
 

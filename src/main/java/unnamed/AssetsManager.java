@@ -179,10 +179,6 @@ public final class AssetsManager {
         showDeleteConfirmDialog(activity, callback);
     }
 
-    public void showDeleteDialog(android.app.Activity activity, ConfirmDialog.DialogCallback callback) {
-        showDeleteConfirmDialog(activity, callback);
-    }
-
     public void showAlertDialog(android.app.Activity activity, int messageRes, ConfirmDialog.DialogCallback callback) {
         showConfirmDialog(activity, messageRes, callback);
     }

@@ -30,6 +30,18 @@ public final class CacheUtils {
         }
     }
 
+    public static <T> T readExtra(Intent intent, Class<T> type, String key) {
+        return getFromIntent(intent, type, key);
+    }
+
+    public static <T> T getArgument(android.os.Bundle arguments, Class<T> type, String key) {
+        return readArgument(arguments, type, key);
+    }
+
+    public static <T> T getParcelable(android.os.Bundle arguments, Class<T> type, String key) {
+        return readArgument(arguments, type, key);
+    }
+
     public static <T> T get(Intent intent, Class<T> type, String key) {
         return getFromIntent(intent, type, key);
     }

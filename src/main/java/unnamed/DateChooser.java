@@ -7,4 +7,8 @@ public interface DateChooser extends Chooser {
     interface Listener {
         void onDateSelected(Date date);
     }
+
+    /** The same, under the name the loan page uses. */
+    interface OnDateSelectListener extends Listener {
+    }
 }

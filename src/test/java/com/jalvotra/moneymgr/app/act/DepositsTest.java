@@ -77,7 +77,7 @@ public class DepositsTest {
     private static BankRegularDetailActivity regularDetail(long id) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BankRegularDetailActivity.class);
         intent.putExtra(BankRegularDetailActivity.bankIdKey, (int) id);
-        intent.putExtra(BankRegularDetailActivity.bankTitleKey, "Bank C");
+        intent.putExtra(BankRegularDetailActivity.bankTitleKey, "Cedar Bank");
         BankRegularDetailActivity d = Robolectric.buildActivity(BankRegularDetailActivity.class, intent).setup().get();
         LiveServer.await(() -> text(d.getWindow().getDecorView(), R.id.tvValue).length() > 0 || ShadowToast.getLatestToast() != null);
         return d;
@@ -85,7 +85,7 @@ public class DepositsTest {
 
     @Test
     public void aRegularDepositEarnsItsRateUntilEditedAndDeleted() throws Exception {
-        BankRegularActivity a = bank("Bank C");
+        BankRegularActivity a = bank("Cedar Bank");
         View regular = page(a, BankRegularFragment.class);
         LiveServer.await(() -> text(regular, R.id.rate_et).equals("0.00"));
         regular.findViewById(R.id.llBeginTimeTv).performClick();

@@ -36,11 +36,11 @@ public class AddNetworkLoanActivity extends PagerTabActivity {
 
     @Override
     public void onPagerReady() {
-        getTitleBar().addLeftMenu(R.id.as_backMenu, 0, R.drawable.as_back_btn_blue);
+        getActionBarView().addLeftMenu(R.id.as_backMenu, 0, R.drawable.as_back_btn_blue);
         // In custom mode the title is a fixed string, otherwise the platform's name.
-        getTitleBar().setTitle(customMode ? getString(R.string.as_custom_network_finance) : netPlatform.name, 0);
-        getTitleBar().addRightMenu(R.id.as_saveMenu, 0, R.drawable.as_btn_save);
-        getTitleBar().setDividerVisible(false);
+        getActionBarView().setTitle(customMode ? getString(R.string.as_custom_network_finance) : netPlatform.name, 0);
+        getActionBarView().addRightMenu(R.id.as_saveMenu, 0, R.drawable.as_btn_save);
+        getActionBarView().setDividerVisible(false);
     }
 
     @Override

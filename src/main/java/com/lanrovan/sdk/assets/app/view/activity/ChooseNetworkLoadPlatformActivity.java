@@ -32,7 +32,7 @@ public class ChooseNetworkLoadPlatformActivity extends IHasSearchEditTextActivit
         initSearchAndFragment();
         // initSearchAndFragment must run first, so the search box, cancel view and list fragment
         // exist for initSearch.
-        initSearch(true, 3);
+        setupSearchViews(true, 3);
     }
 
     private void initSearchAndFragment() {
@@ -55,7 +55,7 @@ public class ChooseNetworkLoadPlatformActivity extends IHasSearchEditTextActivit
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cancelSearch(platformFragment);
+                switchToFragment(platformFragment);
             }
         });
         // With the p2p flag set, the whole search bar is hidden and only the list is shown.
@@ -90,13 +90,13 @@ public class ChooseNetworkLoadPlatformActivity extends IHasSearchEditTextActivit
 
     @Override
     @NotNull
-    public TextView getCancelView() {
+    public TextView getHintView() {
         return cancelView;
     }
 
     @Override
     @Nullable
-    public Fragment getListFragment() {
+    public Fragment getDetailFragment() {
         return platformFragment;
     }
 }

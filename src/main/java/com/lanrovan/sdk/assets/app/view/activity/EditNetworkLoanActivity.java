@@ -74,7 +74,6 @@ public class EditNetworkLoanActivity extends EditAndDeleteAssetsBaseActivity
 	private boolean mNeedToGetReceivableWay;
 
 	@NonNull
-	@Override
 	public BasePresenter onCreatePresenter() {
 		return createPresenter();
 	}
@@ -444,11 +443,10 @@ public class EditNetworkLoanActivity extends EditAndDeleteAssetsBaseActivity
 		startActivityForResult(intent, 1);
 	}
 
-	@Override
 	public void onKeyboardVisibilityChanged(boolean shown) {
 		// Restores the scroll position only when the keyboard hides.
 		if (!shown) {
-			mInputScrollView2.restoreScroll();
+			mInputScrollView2.clearFooter();
 		}
 	}
 

@@ -39,7 +39,6 @@ public class NetworkLoadDetailActivity extends ActionBarMvpBaseActivity
     }
 
     @NonNull
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
@@ -84,7 +83,7 @@ public class NetworkLoadDetailActivity extends ActionBarMvpBaseActivity
 
     //编辑，返回的处理情况
     @Override
-    public boolean onMenuClicked(int id) {
+    public boolean onMenuItemSelected(int id) {
         boolean handled = true;
         if (id == R.id.as_editMenu) {
             Intent intent = new Intent(this, EditNetworkLoanActivity.class);
@@ -92,7 +91,7 @@ public class NetworkLoadDetailActivity extends ActionBarMvpBaseActivity
             CacheUtils.putObject(intent, assets, "data_network_load_assets");
             startActivityForResult(intent, 0);
         } else {
-            handled = super.onMenuClicked(id);
+            handled = super.onMenuItemSelected(id);
         }
 
         return handled;

@@ -43,7 +43,6 @@ public class NetworkLoanDemandDetailActivity extends AssetsDetailBaseActivity
     }
 
     @NonNull
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }

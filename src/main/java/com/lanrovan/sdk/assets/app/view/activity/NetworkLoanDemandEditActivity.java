@@ -57,14 +57,14 @@ public class NetworkLoanDemandEditActivity
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.llInputPlatform) {
-            selectInput(nameText);
+            highlightTextView(nameText);
             openPlatformPicker();
         } else if (id == R.id.llAmount) {
-            showNumberInput(amountText);
+            bindDefaultNumberInput(amountText);
         } else if (id ==  R.id.llInterestRate) {
-            showDecimalInput(rateText, 4, 4);
+            showNumberInput(rateText, 4, 4);
         } else if (id == R.id.llMarketValue) {
-            showNumberInput(marketValueText);
+            bindDefaultNumberInput(marketValueText);
         } else if (id == R.id.delete_iv) {
             confirmDelete();
         }
@@ -111,7 +111,7 @@ public class NetworkLoanDemandEditActivity
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.as_network_loan_demand_edit_activity;
     }
 
@@ -122,7 +122,7 @@ public class NetworkLoanDemandEditActivity
     }
 
     @Override
-    public void initViews() {
+    public void initContentViews() {
         assets = CacheUtils.getObject(getIntent(), CurrentManualAssets.class,
                 "data_current_manual_assets");
         if (assets == null) {

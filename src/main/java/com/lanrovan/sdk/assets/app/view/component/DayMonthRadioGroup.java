@@ -28,6 +28,21 @@ public class DayMonthRadioGroup extends RadioGroup {
         DAY, MONTH
     }
 
+    /** The same listener and modes under the names the loan screens use. */
+    public interface OnCheckedListener extends OnDayMonthSelectListener {
+    }
+
+    public interface OnCheckedChangeListener extends OnDayMonthSelectListener {
+    }
+
+    public enum CheckType {
+        DAY, MONTH
+    }
+
+    public enum CheckMode {
+        DAY, MONTH
+    }
+
     private final RadioButton day;
     private final RadioButton month;
     private OnDayMonthCheckedListener listener;
@@ -81,6 +96,14 @@ public class DayMonthRadioGroup extends RadioGroup {
 
     public void setCheck(Mode mode) {
         setDayChecked(mode == Mode.DAY);
+    }
+
+    public void setCheck(CheckType type) {
+        setDayChecked(type == CheckType.DAY);
+    }
+
+    public void setCheck(CheckMode mode) {
+        setDayChecked(mode == CheckMode.DAY);
     }
 
     /** Checks days (true) or months (false). */

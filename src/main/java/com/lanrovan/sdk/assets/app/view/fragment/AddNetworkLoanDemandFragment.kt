@@ -32,12 +32,12 @@ import unnamed.ViewUtils
  * Form for adding a network loan. Each edit is pushed to the host through DataExchangeBridge, and
  * the presenter saves or records again.
  */
-class AddNetworkLoanDemandFragment : AddAssetBaseFragment(), View.OnClickListener {
-    override fun getPresenter3(): BasePresenter<*> {
+class AddNetworkLoanDemandFragment : AddAssetBaseFragment<AddNetworkLoanPresenter>(), View.OnClickListener {
+    fun getPresenter3(): BasePresenter<*> {
         return createPresenter()
     }
 
-    fun createPresenter(): AddNetworkLoanPresenter {
+    override fun createPresenter(): AddNetworkLoanPresenter {
         return AddNetworkLoanPresenter(getContext(),
                 AssetsManager.getInstance().getApi() as AssetsApi,
                 AssetsManager.getInstance().getApi() as AssetsApi,
@@ -73,21 +73,21 @@ class AddNetworkLoanDemandFragment : AddAssetBaseFragment(), View.OnClickListene
         manualAssets.currentType = 2
 
         // addType 1 means a custom platform name. Any other value requires a NetPlatform in the
-        // arguments.
-        isCustomAdd = arguments.getInt("addType", 0) == 1
+        // arguments!!.
+        isCustomAdd = arguments!!.getInt("addType", 0) == 1
 
         if (!isCustomAdd) {
             netPlatform = CacheUtils.getParcelable(arguments, NetPlatform::class.java, ChooseNetworkLoadPlatformFragment.EXTRA_DATA_PLATFORM)
             // Returns before any view is bound, so all view fields stay null.
             if (netPlatform == null) {
-                activity.finish()
+                activity!!.finish()
                 return
             }
 
             manualAssets.tradeCode = (netPlatform as NetPlatform).id
             manualAssets.platform = (netPlatform as NetPlatform).name
         } else {
-            manualAssets.platform = arguments.getString("customAddName", "")
+            manualAssets.platform = arguments!!.getString("customAddName", "")
         }
 
         amountView = v.findViewById(R.id.etAmount) as TextView
@@ -99,7 +99,7 @@ class AddNetworkLoanDemandFragment : AddAssetBaseFragment(), View.OnClickListene
         nameEdit?.setText(manualAssets.platform)
         (nameEdit as EditText).setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                ViewUtils.dismissPopup(popupFrame)
+                ViewUtils.dismissPopup(getPopupFrame())
                 resetTextColor()
                 KeyboardHelper.showKeyboard(context, v)
             } else {

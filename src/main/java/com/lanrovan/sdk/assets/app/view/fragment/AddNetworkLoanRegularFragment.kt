@@ -51,7 +51,7 @@ import unnamed.TicketChooser
 import unnamed.TicketLimitException
 import unnamed.TicketType
 
-class AddNetworkLoanRegularFragment : AddAssetBaseFragment(), View.OnClickListener, DayMonthRadioGroup.OnCheckedChangeListener {
+class AddNetworkLoanRegularFragment : AddAssetBaseFragment<AddNetworkLoanPresenter>(), View.OnClickListener, DayMonthRadioGroup.OnCheckedChangeListener {
 
     private var nameInput: EditText? = null
     private var amountInput: TextView? = null
@@ -111,7 +111,7 @@ class AddNetworkLoanRegularFragment : AddAssetBaseFragment(), View.OnClickListen
      */
     private val loanAssets = NetworkLoadAssets()
 
-    override fun getPresenterView(): BasePresenter {
+    fun getPresenterView(): BasePresenter<*> {
         return createPresenter()
     }
 
@@ -176,21 +176,21 @@ class AddNetworkLoanRegularFragment : AddAssetBaseFragment(), View.OnClickListen
 
         discountListLayout = rootView?.findViewById<View>(R.id.llPlatformDiscountList) as MultiItemLinearLayout<PlatformDiscountVO?>
         rootView?.findViewById<View>(R.id.llAddPlatformDiscount)?.setOnClickListener(this)
-        // An addType of 1 means a custom loan, whose name comes from the arguments. Any other
+        // An addType of 1 means a custom loan, whose name comes from the arguments!!. Any other
         // value requires a platform passed in by the platform chooser.
-        isCustomAdd = arguments.getInt("addType", 0) == 1
+        isCustomAdd = arguments!!.getInt("addType", 0) == 1
         if (!isCustomAdd) {
             netPlatform = CacheUtils.getArgument(arguments, NetPlatform::class.java, ChooseNetworkLoadPlatformFragment.EXTRA_DATA_PLATFORM)
             // Without a platform argument the screen closes. Returning here also skips setting the
             // default receivable way, term unit and value date.
             if (netPlatform == null) {
-                activity.finish()
+                activity!!.finish()
                 return
             }
             loanAssets.platformId = (netPlatform as NetPlatform).id
             loanAssets.name = (netPlatform as NetPlatform).name
         } else {
-            loanAssets.name = arguments.getString("customAddName", "")
+            loanAssets.name = arguments!!.getString("customAddName", "")
         }
 
         loanAssets.receivableWay = ReceivableWay.DUE_TO_DEBT_SERVICING.value
@@ -311,7 +311,7 @@ class AddNetworkLoanRegularFragment : AddAssetBaseFragment(), View.OnClickListen
         // always passes.
         if (discountTickets != null && !discountTickets!!.isEmpty()) {
             if (discountTickets!!.size >= 10) {
-                showError(TicketLimitException(getString(R.string.as_toast_ticket_count_out_of_max)))
+                onError(TicketLimitException(getString(R.string.as_toast_ticket_count_out_of_max)))
                 return false
             }
         }
@@ -398,7 +398,7 @@ class AddNetworkLoanRegularFragment : AddAssetBaseFragment(), View.OnClickListen
     /**
      * A ticket is only deleted after the confirm dialog is accepted. Cancelling keeps it.
      */
-    private fun bindDeleteListener(child: DeletableTicketView) {
+    private fun bindDeleteListener(child: DeletableTicketView<*>) {
         child.setOnDeleteClickListener(object : OnDeleteClickListener {
             override fun onDeleteClick(view: View) {
                 AssetsManager.getInstance().showConfirmDialog(context, R.string.as_dialog_delete_this_discount_ticket, object : Dialogs.DialogCallback {
@@ -523,7 +523,7 @@ class AddNetworkLoanRegularFragment : AddAssetBaseFragment(), View.OnClickListen
         }
     }
 
-    fun createPresenter(): AddNetworkLoanPresenter {
+    override fun createPresenter(): AddNetworkLoanPresenter {
         return AddNetworkLoanPresenter(context,
                 AssetsManager.getInstance().api as AssetsApi,
                 AssetsManager.getInstance().api as AssetsApi,

@@ -30,7 +30,7 @@ import unnamed.MoneyBaseAdapterHelper
 import unnamed.NetPlatformPresenter
 import unnamed.SectionedListAdapter
 
-class ChooseNetworkLoadPlatformFragment : BaseMvpFragment(), AdapterView.OnItemClickListener, AssetsDetailView {
+class ChooseNetworkLoadPlatformFragment : BaseMvpFragment<AssetsDetailView, NetPlatformPresenter>(), AdapterView.OnItemClickListener, AssetsDetailView {
 
     private var rootView: View? = null
     private var listView: ListView? = null
@@ -45,7 +45,7 @@ class ChooseNetworkLoadPlatformFragment : BaseMvpFragment(), AdapterView.OnItemC
         showPlatforms(data as ArrayNetPlatforms?)
     }
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): NetPlatformPresenter {
         return buildPresenter()
     }
 
@@ -65,7 +65,7 @@ class ChooseNetworkLoadPlatformFragment : BaseMvpFragment(), AdapterView.OnItemC
         return rootView
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadData()
     }
@@ -147,7 +147,7 @@ class ChooseNetworkLoadPlatformFragment : BaseMvpFragment(), AdapterView.OnItemC
     }
 
     override fun showEmpty() {
-        showState(BankListDefaults.EMPTY)
+        showLoading(BankListDefaults.EMPTY)
     }
 
     fun showPlatforms(response: ArrayNetPlatforms?) {
