@@ -293,4 +293,64 @@ final class DepositRoutes {
             return d == null ? refuse(404, "No such deposit.") : json(computed(d));
         }
     }
+
+    /**
+     * The home list's groups of these assets: regular deposits (type 1), demand holdings (11 a
+     * bank's, 12 a platform's) and network loans (3), each at its value today with its income to
+     * date, and the group's income of the last day.
+     */
+    static java.util.List<com.lanrovan.sdk.assets.data.entity.MyAssetGroup> homeGroups(Deposits all) {
+        com.lanrovan.sdk.assets.data.entity.MyAssetGroup regular = group(1, "定期存款");
+        for (Regular d : all.regular.values()) {
+            BankRegularDetailModel m = detail(d);
+            boolean running = m.nowTime < m.endValueDate && m.nowTime - m.startValueDate >= DAY;
+            add(regular, 1, d.id, (d.bankName == null ? "" : d.bankName + " ") + m.termString, d.capital, m.accumulationIncome,
+                    running ? interest(d.capital, d.rate / 100, DAY) : 0);
+        }
+        com.lanrovan.sdk.assets.data.entity.MyAssetGroup demand = group(9, "活期存款");
+        for (CurrentManualAssets d : all.current.values()) {
+            CurrentManualAssets c = computed(d);
+            add(demand, d.getCurrentType() == CurrentManualAssets.NETWORK_LOAN_DEMAND ? 12 : 11, d.getId(), d.getPlatform(),
+                    d.getAmount(), c.getAccumulationIncome(), c.getYesterdayProfit());
+        }
+        com.lanrovan.sdk.assets.data.entity.MyAssetGroup loans = group(3, "网贷理财");
+        for (com.lanrovan.sdk.assets.data.entity.NetworkLoadAssets l : all.loans.values()) {
+            com.lanrovan.sdk.assets.data.entity.NetworkLoadAssets c = NetLoanRoutes.computed(l);
+            boolean running = now() < c.endValueDate && now() - l.startValueDate >= DAY;
+            add(loans, 3, l.id, l.name + " " + l.productName, l.amount, c.accumulationIncome,
+                    running ? interest(l.amount, l.interestRate, DAY) : 0);
+        }
+        java.util.List<com.lanrovan.sdk.assets.data.entity.MyAssetGroup> groups = new java.util.ArrayList<>();
+        for (com.lanrovan.sdk.assets.data.entity.MyAssetGroup g : new com.lanrovan.sdk.assets.data.entity.MyAssetGroup[] {regular, demand, loans}) {
+            if (!g.myPositions.isEmpty()) {
+                groups.add(g);
+            }
+        }
+        return groups;
+    }
+
+    private static com.lanrovan.sdk.assets.data.entity.MyAssetGroup group(int id, String name) {
+        com.lanrovan.sdk.assets.data.entity.MyAssetGroup g = new com.lanrovan.sdk.assets.data.entity.MyAssetGroup();
+        g.groupId = id;
+        g.group = name;
+        g.myPositions = new java.util.ArrayList<>();
+        return g;
+    }
+
+    private static void add(com.lanrovan.sdk.assets.data.entity.MyAssetGroup g, int type, long id, String name, long capital,
+                            long profit, long lastDay) {
+        com.lanrovan.sdk.assets.data.entity.MyAsset a = new com.lanrovan.sdk.assets.data.entity.MyAsset();
+        a.positionId = id;
+        a.assetsType = type;
+        a.orderNo = type;
+        a.name = name;
+        a.marketValue = capital + profit;
+        a.profit = profit;
+        a.profitRate = capital == 0 ? 0 : (double) profit / capital;
+        a.manual = true;
+        a.deleteAble = true;
+        g.myPositions.add(a);
+        g.money += a.marketValue;
+        g.incomeLastDayEveryGroup += lastDay;
+    }
 }

@@ -73,6 +73,13 @@ final class TabsRoutes {
                     }
                 }
             }
+            for (MyAssetGroup g : DepositRoutes.homeGroups(call.user.data.deposits)) {
+                s.assetGroups.add(g);
+                for (MyAsset a : g.myPositions) {
+                    profit += a.profit;
+                    count++;
+                }
+            }
             long past = 0;
             for (PositionProfit p : m.history) {
                 past += p.profit;

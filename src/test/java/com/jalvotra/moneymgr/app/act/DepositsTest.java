@@ -3,6 +3,7 @@ package com.jalvotra.moneymgr.app.act;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -74,6 +75,34 @@ public class DepositsTest {
         return Robolectric.buildActivity(BankRegularActivity.class, intent).setup().get();
     }
 
+    /** The rows of the assets home (the newer assets tab), one "|"-joined string per row. */
+    static String homeRows(String waitFor) throws InterruptedException {
+        AssetsTabTest.Host host = Robolectric.buildActivity(AssetsTabTest.Host.class).setup().get();
+        com.jalvotra.moneymgr.app.fragment.TabAssetsFragment tab = new com.jalvotra.moneymgr.app.fragment.TabAssetsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        StringBuilder out = new StringBuilder();
+        LiveServer.await(() -> {
+            out.setLength(0);
+            android.widget.ListView list = (android.widget.ListView) tab.getView().findViewById(R.id.rvMyAssetsItem);
+            for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                texts(list.getAdapter().getView(i, null, list), out);
+                out.append('\n');
+            }
+            return out.indexOf(waitFor) >= 0;
+        });
+        return out.toString();
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) v).getText()).append('|');
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
     private static BankRegularDetailActivity regularDetail(long id) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BankRegularDetailActivity.class);
         intent.putExtra(BankRegularDetailActivity.bankIdKey, (int) id);
@@ -107,6 +136,9 @@ public class DepositsTest {
         assertEquals("36500.00", text(dv, R.id.tvTotalValue));
         assertEquals("3个月", text(dv, R.id.tvDeadline));
         assertEquals("2.00%", text(dv, R.id.tvExpectInterestRate));
+        String home = homeRows("Cedar Bank 3个月");
+        assertTrue(home, home.contains("定期存款|"));
+        assertTrue(home, home.contains("Cedar Bank 3个月|36,560.00|+60.00|"));
 
         d.onMenuItemSelected(R.id.as_editMenu);
         Intent editIntent = shadowOf(d).getNextStartedActivity();
