@@ -104,6 +104,7 @@ public class DepositsTest {
     }
 
     private static BankRegularDetailActivity regularDetail(long id) throws InterruptedException {
+        ShadowToast.reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BankRegularDetailActivity.class);
         intent.putExtra(BankRegularDetailActivity.bankIdKey, (int) id);
         intent.putExtra(BankRegularDetailActivity.bankTitleKey, "Cedar Bank");
