@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.lanrovan.sdk.assets.R;
 import com.lanrovan.sdk.assets.app.view.activity.AddBankFinanceActivity;
 import com.lanrovan.sdk.assets.app.view.activity.AddFundActivity;
+import com.lanrovan.sdk.assets.app.view.activity.AddNetworkLoanActivity;
 import com.lanrovan.sdk.assets.app.view.activity.AddFundWithSwitchActivity;
 import com.lanrovan.sdk.assets.app.view.activity.AddStockActivity;
 import com.lanrovan.sdk.assets.app.view.activity.BankRegularActivity;
@@ -31,6 +32,7 @@ import com.lanrovan.sdk.assets.app.vo.AddFundVO;
 import com.lanrovan.sdk.assets.app.vo.StockDictData;
 import com.lanrovan.sdk.assets.data.entity.Bank;
 import com.lanrovan.sdk.assets.data.entity.BankProduct;
+import com.lanrovan.sdk.assets.data.entity.NetPlatform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +111,14 @@ public class SearchChooseTest {
         Intent more = shadowOf(search).getNextStartedActivity();
         assertEquals(ChooseAssetsActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("bank", more.getStringExtra("requestKey"));
+        // a network-loan platform found opens the loan's add screen with it
+        ((EditText) search.findViewById(R.id.search_et)).setText("lend");
+        LiveServer.await(() -> rows(list).contains("Lendwell"));
+        assertEquals("[网贷平台, Lendwell, Coinlend]", rows(list).toString());
+        click(list, "Coinlend");
+        Intent loan = shadowOf(search).getNextStartedActivity();
+        assertEquals(AddNetworkLoanActivity.class.getName(), loan.getComponent().getClassName());
+        assertEquals(203, CacheUtils.getFromIntent(loan, NetPlatform.class, "dataNetworkPlatfrom").id);
 
         // the deposit chooser searches the banks alone; choosing one opens its deposit page
         ChooseAssetsActivity banks = Robolectric.buildActivity(ChooseAssetsActivity.class, more).setup().get();
