@@ -179,6 +179,10 @@ public final class AssetsManager {
         showDeleteConfirmDialog(activity, callback);
     }
 
+    public void showDeleteDialog(android.app.Activity activity, ConfirmDialog.DialogCallback callback) {
+        showDeleteConfirmDialog(activity, callback);
+    }
+
     public void showAlertDialog(android.app.Activity activity, int messageRes, ConfirmDialog.DialogCallback callback) {
         showConfirmDialog(activity, messageRes, callback);
     }
