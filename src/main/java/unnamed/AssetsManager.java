@@ -187,10 +187,6 @@ public final class AssetsManager {
         showConfirmDialog(activity, messageRes, callback);
     }
 
-    public void showDeleteDialog(android.app.Activity activity, ConfirmDialog.DialogCallback callback) {
-        showDeleteConfirmDialog(activity, callback);
-    }
-
     public void showDeleteConfirmDialog(android.app.Activity activity, ConfirmDialog.DialogCallback callback) {
         showConfirmDialog(activity, com.lanrovan.sdk.assets.R.string.as_delete_assets_confirm, callback);
     }

@@ -16,10 +16,16 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.lanrovan.sdk.assets.R;
+import android.support.v4.view.ViewPager;
+
+import com.lanrovan.sdk.assets.app.view.activity.BankDemandDetailActivity;
+import com.lanrovan.sdk.assets.app.view.activity.BankDemandEditActivity;
 import com.lanrovan.sdk.assets.app.view.activity.BankRegularActivity;
 import com.lanrovan.sdk.assets.app.view.activity.BankRegularDetailActivity;
 import com.lanrovan.sdk.assets.app.view.activity.EditBankRegularDetailActivity;
 import com.lanrovan.sdk.assets.app.view.fragment.BankRegularFragment;
+import com.lanrovan.sdk.assets.app.view.fragment.DepositsFragment;
+import com.lanrovan.sdk.assets.data.entity.CurrentManualAssets;
 
 import java.util.Calendar;
 
@@ -32,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.CacheUtils;
 
 /** Job 63: bank deposits, regular and demand, added from a bank's page and kept on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +167,46 @@ public class DepositsTest {
         ShadowToast.reset();
         regularDetail(1);
         assertEquals("No such deposit.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A demand holding's detail, as the assets list opens it. */
+    static <A extends android.app.Activity> A demandDetail(Class<A> type, long id) throws InterruptedException {
+        ShadowToast.reset();
+        CurrentManualAssets key = new CurrentManualAssets();
+        key.setId(id);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        CacheUtils.putToIntent(intent, key, "CurrentManualAssets");
+        A d = Robolectric.buildActivity(type, intent).setup().get();
+        LiveServer.await(() -> text(d.getWindow().getDecorView(), R.id.tvValue).length() > 0 || ShadowToast.getLatestToast() != null);
+        return d;
+    }
+
+    @Test
+    public void aDemandDepositIsShownEditedAndDeleted() throws Exception {
+        BankRegularActivity a = bank("Cedar Bank");
+        ((ViewPager) a.findViewById(R.id.vpContent)).setCurrentItem(1);
+        View demand = page(a, DepositsFragment.class);
+        setText(demand, R.id.balance_et, "5000");
+        demand.findViewById(R.id.save_tv).performClick();
+        LiveServer.await(a::isFinishing);
+
+        BankDemandDetailActivity d = demandDetail(BankDemandDetailActivity.class, 1);
+        assertEquals("5,000.00", text(d.getWindow().getDecorView(), R.id.tvValue));
+        assertEquals("Cedar Bank活期", d.getActionBarView().getTitle().toString());
+        d.onMenuItemSelected(R.id.as_editMenu);
+        Intent editIntent = shadowOf(d).getNextStartedActivity();
+        BankDemandEditActivity e = Robolectric.buildActivity(BankDemandEditActivity.class, editIntent).setup().get();
+        setText(e.getWindow().getDecorView(), R.id.tvAmount, "6000");
+        e.onMenuItemSelected(R.id.as_saveMenu);
+        LiveServer.await(e::isFinishing);
+        assertEquals(100, shadowOf(e).getResultCode());
+        assertEquals("6,000.00", text(demandDetail(BankDemandDetailActivity.class, 1).getWindow().getDecorView(), R.id.tvValue));
+
+        BankDemandEditActivity del = Robolectric.buildActivity(BankDemandEditActivity.class, editIntent).setup().get();
+        del.findViewById(R.id.delete_iv).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LiveServer.await(del::isFinishing);
+        assertEquals(101, shadowOf(del).getResultCode());
     }
 
     @Test
