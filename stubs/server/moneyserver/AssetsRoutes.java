@@ -511,7 +511,11 @@ final class AssetsRoutes {
      * start date; its next date is the first one from today on.
      */
     private static Object addRegularPlan(Call call, Void none) {
-        AddRegularInvestRequest q = read(call, AddRegularInvestRequest.class);
+        return addRegularPlan(call, read(call, AddRegularInvestRequest.class));
+    }
+
+    /** The plan q describes (StockRoutes sets one up for a fund position added with one). */
+    static Object addRegularPlan(Call call, AddRegularInvestRequest q) {
         long fund = q == null ? 0 : q.referenceId != null ? q.referenceId : q.id != null ? q.id : 0;
         if (fund <= 0) {
             return refuse(400, "The fund is needed.");

@@ -1,6 +1,7 @@
 // Stand-in for the app's own backend: hand-entered stock holdings and fund positions of the assets SDK.
 package moneyserver;
 
+import com.lanrovan.sdk.assets.data.entity.AddRegularInvestRequest;
 import com.lanrovan.sdk.assets.data.entity.StockDetailResponse;
 import com.lanrovan.sdk.assets.data.entity.StockQuotes;
 import com.lanrovan.sdk.assets.data.entity.UnitAssetValueResponse;
@@ -65,10 +66,6 @@ public final class StockRoutes {
         double share;
         Long capital;
         int bonusType = 1;
-        Boolean regular;
-        Double regularAmount, regularRate;
-        Long regularStart;
-        Integer frequency;
     }
 
     /** One user's holdings, by id. */
@@ -287,8 +284,9 @@ public final class StockRoutes {
     }
 
     /**
-     * A position by its shares, or by its value now (shares = value / unit value). One naming a
-     * position of the same fund adds to it.
+     * A position by its shares, or by its value now (shares = value / unit value), with its regular
+     * investment, if any, as the regular investment screens keep it. One naming a position of the
+     * same fund adds to it.
      */
     private static Object addFund(Call call) {
         FundBody q = read(call, FundBody.class);
@@ -303,22 +301,32 @@ public final class StockRoutes {
             }
             Holdings h = call.user.data.holdings;
             FundPosition p = q.fundPositionId == null ? null : h.funds.get(q.fundPositionId);
-            if (p == null || !p.code.equals(q.fundCode)) {
+            boolean added = p == null || !p.code.equals(q.fundCode);
+            if (added) {
                 p = new FundPosition();
-                p.id = h.nextId++;
+                p.id = h.nextId;
                 p.code = q.fundCode;
+            }
+            if (Boolean.TRUE.equals(q.isRegularFund)) {
+                // The position's regular investment, as the regular investment screens keep it.
+                AddRegularInvestRequest plan = new AddRegularInvestRequest();
+                plan.referenceId = p.id;
+                plan.frequency = q.frequency;
+                plan.startDate = q.startDate;
+                plan.regularFundRate = q.regularFundRate;
+                plan.regularFundMarketValue = q.regularFundMarketValue;
+                Object answer = AssetsRoutes.addRegularPlan(call, plan);
+                if (((Reply) answer).status != 200) {
+                    return answer;
+                }
+            }
+            if (added) {
+                h.nextId++;
                 h.funds.put(p.id, p);
             }
             p.share += share;
             if (q.capital != null) {
                 p.capital = (p.capital == null ? 0 : p.capital) + q.capital;
-            }
-            if (Boolean.TRUE.equals(q.isRegularFund)) {
-                p.regular = true;
-                p.regularAmount = q.regularFundMarketValue;
-                p.regularRate = q.regularFundRate;
-                p.regularStart = q.startDate;
-                p.frequency = q.frequency;
             }
             return AssetsRoutes.json(java.util.Collections.singletonMap("fundPositionId", p.id));
         }
@@ -334,6 +342,7 @@ public final class StockRoutes {
             }
             if (delete) {
                 h.funds.remove(p.id);
+                call.user.data.manualAssets.regularPlans.remove(p.id);
             } else {
                 if (q.share == null || q.share <= 0) {
                     return AssetsRoutes.refuse(400, "The shares must be above zero.");

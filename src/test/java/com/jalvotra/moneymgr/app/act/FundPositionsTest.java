@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.lanrovan.sdk.assets.R;
 import com.lanrovan.sdk.assets.app.view.activity.AddFundActivity;
 import com.lanrovan.sdk.assets.app.view.activity.AddFundWithSwitchActivity;
 import com.lanrovan.sdk.assets.app.view.activity.EditFundActivity;
+import com.lanrovan.sdk.assets.app.view.activity.EditRegularInvestActivity;
 import com.lanrovan.sdk.assets.app.view.activity.EditStockFundActivity;
 import com.lanrovan.sdk.assets.app.view.component.AmountSwitchView;
 import com.lanrovan.sdk.assets.app.vo.AddFundVO;
@@ -87,9 +89,16 @@ public class FundPositionsTest {
                 new Intent(RuntimeEnvironment.getApplication(), AddFundActivity.class).putExtras(extras)).setup().get();
         ((TextView) money.findViewById(R.id.amount_ev)).setText("1000");
         ((TextView) money.findViewById(R.id.cost_ev)).setText("990");
+        ((CheckBox) money.findViewById(R.id.cbox_fund_switch)).setChecked(true); // and 100 a week from now
+        ((TextView) money.findViewById(R.id.et_time_amount)).setText("100");
+        ((TextView) money.findViewById(R.id.et_purchase_rate)).setText("0.00");
         money.findViewById(R.id.save_btn).performClick();
         LiveServer.await(money::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        EditRegularInvestActivity plan = Robolectric.buildActivity(EditRegularInvestActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditRegularInvestActivity.class).putExtra("extra_reference_id", 1L)).setup().get();
+        LiveServer.await(() -> plan.findViewById(R.id.tvPurchaseAmount) != null);
+        assertEquals("100.00", text(plan, R.id.tvPurchaseAmount));
 
         // A stock fund by market value: 500 at the unit value 2.5 is 200 shares.
         AddFundWithSwitchActivity stock = addWithSwitch("110011");
