@@ -44,7 +44,10 @@ public final class MoneyServer {
         TreasureRoutes.register(router);
         WebContainerRoutes.register(router);
         AssetsRoutes.register(router);
+        SearchRoutes.register(router);
         StockRoutes.register(router);
+        DepositRoutes.register(router);
+        TabsRoutes.register(router);
         IntegralRoutes.register(router);
         FinanceRoutes.register(router);
         BindingRoutes.register(router);

@@ -43,6 +43,8 @@ final class UserData {
     final AssetsRoutes.ManualAssets manualAssets = new AssetsRoutes.ManualAssets();
     /** Hand-entered stock holdings and fund positions (StockRoutes). */
     final StockRoutes.Holdings holdings = new StockRoutes.Holdings();
+    /** Deposits and network loans (DepositRoutes, NetLoanRoutes). */
+    final DepositRoutes.Deposits deposits = new DepositRoutes.Deposits();
 
     /** An SMS check code sent to a phone and not yet used. */
     static final class PendingCode {

@@ -50,6 +50,16 @@ public final class CacheUtils {
         }
     }
 
+    /** saveList under the assets home's name. */
+    public static boolean writeList(java.util.List<?> list, String key) {
+        return saveList(list, key);
+    }
+
+    /** loadList under the assets home's name. */
+    public static <T> java.util.List<T> readList(Class<T> type, String key) {
+        return loadList(type, key);
+    }
+
     /** The list kept under key, or null when there is none. */
     public static <T> java.util.List<T> loadList(Class<T> type, String key) {
         java.io.File f = new java.io.File(AppGlobals.getContext().getFilesDir(), key);
@@ -70,5 +80,28 @@ public final class CacheUtils {
 
     public static <T> T getObject(Intent intent, Class<T> type, String key) {
         return getFromIntent(intent, type, key);
+    }
+
+    public static void put(Intent intent, Object data, String key) {
+        putToIntent(intent, data, key);
+    }
+
+    public static void putData(Intent intent, Object data, String key) {
+        putToIntent(intent, data, key);
+    }
+
+    public static void putToBundle(android.os.Bundle bundle, Object data, String key) {
+        bundle.putString(key, data == null ? null : GSON.toJson(data));
+    }
+
+    /** The bean under key in fragment arguments, or null. */
+    public static <T> T readArgument(android.os.Bundle bundle, Class<T> type, String key) {
+        String json = bundle == null ? null : bundle.getString(key);
+        try {
+            return json == null ? null : GSON.fromJson(json, type);
+        } catch (RuntimeException e) {
+            Logger.error("CacheUtils", "unreadable argument " + key, e);
+            return null;
+        }
     }
 }
