@@ -2,6 +2,9 @@
 package moneyserver;
 
 import com.lanrovan.sdk.assets.data.entity.AddRegularInvestRequest;
+import com.lanrovan.sdk.assets.data.entity.ManualStock;
+import com.lanrovan.sdk.assets.data.entity.MyAsset;
+import com.lanrovan.sdk.assets.data.entity.MyAssetGroup;
 import com.lanrovan.sdk.assets.data.entity.StockDetailResponse;
 import com.lanrovan.sdk.assets.data.entity.StockQuotes;
 import com.lanrovan.sdk.assets.data.entity.UnitAssetValueResponse;
@@ -19,8 +22,9 @@ import static moneyserver.Endpoint.Auth.REQUIRED;
  * The market the server keeps (each stock's daily quotes, each fund's latest unit value, set through
  * the hooks below) and each user's holdings in it. A stock holding is worth its shares at the last
  * close; its gain is that value less its cost, today's change its shares times the last close less
- * the one before. A fund position is its shares at the fund's unit value (a money fund's unit value
- * is 1, so its shares are its yuan). Answers are JSON as AssetsRoutes'.
+ * the one before (a holding of a stock without quotes has none of these). A fund position is its
+ * shares at the fund's unit value (a money fund's unit value is 1, so its shares are its yuan).
+ * Answers are JSON as AssetsRoutes'.
  */
 public final class StockRoutes {
     private static final int DOMESTIC = 81;
@@ -56,7 +60,7 @@ public final class StockRoutes {
     static final class StockHolding {
         long id, amount;
         Long capital;
-        String code;
+        String code, name, market;
         int source, currId;
     }
 
@@ -144,6 +148,68 @@ public final class StockRoutes {
         }
     }
 
+    /**
+     * The home's groups of a user's holdings (TabsRoutes): stocks (group 8; each row typed by its
+     * market, 81, 801 or 802, as the home opens the stock detail) and funds (group 2; 21 stock, 22 bond,
+     * 23 money). Last-day income is the last day's change; a fund's is not known (0).
+     */
+    static List<MyAssetGroup> homeGroups(ServerState state, Holdings h) {
+        MyAssetGroup stocks = homeGroup(8, "股票");
+        for (StockHolding s : h.stocks.values()) {
+            Quote q = state.market.stocks.get(s.code);
+            Bar last = q == null ? null : q.bars.get(q.bars.size() - 1);
+            long prevClose = last == null ? 0 : q.bars.size() > 1 ? q.bars.get(q.bars.size() - 2).close : last.open;
+            ManualStock m = new ManualStock();
+            m.setAmount(s.amount);
+            m.setCapital(s.capital == null ? 0 : s.capital);
+            m.setName(s.name);
+            m.setInternalCode(s.code);
+            m.setDisplayCode(s.code);
+            m.setInternalMarketCode(s.market);
+            m.setDisplayMarketCode(s.market);
+            MyAsset a = homeAsset(stocks, s.id, s.source, s.name, last == null ? 0 : s.amount * last.close, s.capital);
+            a.manualStock = m;
+            stocks.incomeLastDayEveryGroup += last == null ? 0 : s.amount * (last.close - prevClose);
+        }
+        MyAssetGroup funds = homeGroup(2, "基金");
+        for (FundPosition p : h.funds.values()) {
+            Nav n = state.market.funds.get(p.code);
+            int type = n == null ? MONEY_FUND : n.type;
+            homeAsset(funds, p.id, type == MONEY_FUND ? 23 : type == 3 ? 22 : 21, n == null ? p.code : n.name, valueOf(state, p), p.capital);
+        }
+        List<MyAssetGroup> groups = new ArrayList<>();
+        for (MyAssetGroup g : new MyAssetGroup[] {stocks, funds}) {
+            if (!g.myPositions.isEmpty()) {
+                groups.add(g);
+            }
+        }
+        return groups;
+    }
+
+    private static MyAssetGroup homeGroup(int id, String name) {
+        MyAssetGroup g = new MyAssetGroup();
+        g.groupId = id;
+        g.group = name;
+        g.myPositions = new ArrayList<>();
+        return g;
+    }
+
+    private static MyAsset homeAsset(MyAssetGroup g, long id, int type, String name, long value, Long capital) {
+        MyAsset a = new MyAsset();
+        a.positionId = id;
+        a.assetsType = type;
+        a.orderNo = g.groupId;
+        a.name = name;
+        a.marketValue = value;
+        a.profit = capital == null ? 0 : value - capital;
+        a.profitRate = capital == null || capital == 0 ? 0 : (double) a.profit / capital;
+        a.manual = true;
+        a.deleteAble = true;
+        g.myPositions.add(a);
+        g.money += value;
+        return a;
+    }
+
     static void register(Router r) {
         r.post("/manualassets/stock/add", Void.class, REQUIRED, (call, none) -> addStock(call, false));
         r.post("/manualassets/stock/addintl", Void.class, REQUIRED, (call, none) -> addStock(call, true));
@@ -185,13 +251,12 @@ public final class StockRoutes {
             return AssetsRoutes.refuse(400, "The stock and a number of shares above zero are needed.");
         }
         synchronized (call.state) {
-            if (!call.state.market.stocks.containsKey(q.internalCode)) {
-                return AssetsRoutes.refuse(404, "No quote for this stock.");
-            }
             Holdings h = call.user.data.holdings;
             StockHolding s = new StockHolding();
             s.id = h.nextId++;
             s.code = q.internalCode;
+            s.name = q.name;
+            s.market = q.internalMarketCode;
             s.amount = q.amount;
             s.source = international ? 800 + (q.type == null ? 0 : q.type) : DOMESTIC;
             s.currId = international && q.currId != null ? q.currId : 0;
@@ -223,19 +288,26 @@ public final class StockRoutes {
         }
     }
 
+    /** A holding with its value and gains; without a quote they are not known ("--"). */
     private static StockDetailResponse detail(Quote quote, StockHolding s) {
-        Bar last = quote.bars.get(quote.bars.size() - 1);
-        long prevClose = quote.bars.size() > 1 ? quote.bars.get(quote.bars.size() - 2).close : last.open;
-        long value = s.amount * last.close;
         StockDetailResponse d = new StockDetailResponse();
-        d.name = quote.name;
+        d.name = quote == null ? s.name : quote.name;
         d.internalCode = s.code;
-        d.internalMarketCode = quote.market;
+        d.internalMarketCode = quote == null ? s.market : quote.market;
         d.assetsType = s.source;
         d.currId = s.currId;
         d.type = 1;
         d.amount = String.valueOf(s.amount);
         d.capital = yuan(s.capital == null ? 0 : s.capital);
+        d.stockDetailList = new ArrayList<>();
+        if (quote == null) {
+            d.lastPrice = d.marketValue = d.profitRate = d.totalProfit = d.increaseRate = "--";
+            d.updateFormat = "";
+            return d;
+        }
+        Bar last = quote.bars.get(quote.bars.size() - 1);
+        long prevClose = quote.bars.size() > 1 ? quote.bars.get(quote.bars.size() - 2).close : last.open;
+        long value = s.amount * last.close;
         d.lastPrice = yuan(last.close);
         d.marketValue = yuan(value);
         d.profitRate = signed(s.amount * (last.close - prevClose));
@@ -244,7 +316,6 @@ public final class StockRoutes {
         d.increaseRate = s.capital == null || s.capital == 0 ? "--"
                 : (gain > 0 ? "+" : "") + String.format(Locale.US, "%.2f%%", gain * 100.0 / s.capital);
         d.updateFormat = last.date;
-        d.stockDetailList = new ArrayList<>();
         for (Bar b : quote.bars.subList(Math.max(0, quote.bars.size() - 5), quote.bars.size())) {
             StockQuotes row = new StockQuotes();
             row.dateFormat = b.date;

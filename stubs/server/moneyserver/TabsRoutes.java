@@ -64,7 +64,9 @@ final class TabsRoutes {
             for (EquityReitsAssets a : m.equities.values()) {
                 add(equity, m, 6, a.id, a.name, 0);
             }
-            for (MyAssetGroup g : new MyAssetGroup[] {bank, fixed, equity}) {
+            java.util.List<MyAssetGroup> groups = new ArrayList<>(java.util.Arrays.asList(bank, fixed, equity));
+            groups.addAll(StockRoutes.homeGroups(call.state, call.user.data.holdings));
+            for (MyAssetGroup g : groups) {
                 if (!g.myPositions.isEmpty()) {
                     s.assetGroups.add(g);
                     for (MyAsset a : g.myPositions) {

@@ -110,6 +110,10 @@ public class AssetActionHandler {
                 return AssetsApi.DELETE_FIXED_INCOME;
             case MyAsset.ASSETS_TYPE_EQUITY_REITS:
                 return AssetsApi.DELETE_EQUITY_REITS;
+            case MyAsset.ASSETS_TYPE_MANUAL_STOCK_CN:
+            case MyAsset.ASSETS_TYPE_MANUAL_STOCK_US:
+            case MyAsset.ASSETS_TYPE_MANUAL_STOCK_HK:
+                return "/manualassets/stock/delete";
             default:
                 return null;
         }

@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalvotra.moneymgr.app.fragment.TabAssetsFragment;
 import com.lanrovan.sdk.assets.R;
 import com.lanrovan.sdk.assets.app.view.activity.AddStockActivity;
 import com.lanrovan.sdk.assets.app.view.activity.EditStockActivity;
 import com.lanrovan.sdk.assets.app.view.activity.StockDetailActivity;
+import com.lanrovan.sdk.assets.app.view.component.MoneyHomeListView;
 import com.lanrovan.sdk.assets.app.vo.StockDictData;
 
 import org.junit.After;
@@ -126,6 +128,45 @@ public class StocksTest {
         shadowOf(d).receiveResult(editIntent, shadowOf(e2).getResultCode(), null);
         assertTrue(d.isFinishing());
         assertEquals(Collections.singletonList(2L), StockRoutes.stockIds(live.state, uid));
+    }
+
+    /** The row of the home list whose texts hold name, as "text|text|...". */
+    private static View homeRow(MoneyHomeListView list, String name, StringBuilder texts) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            texts.setLength(0);
+            texts(row, texts);
+            if (texts.indexOf(name) >= 0) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) v).getText()).append('|');
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                texts(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void theHomeListsAHoldingWhoseEditOpensItsDetail() throws Exception {
+        save(add("81", "600000", "SH", "浦发银行"), "200", "1800");
+        AssetsTabTest.Host host = Robolectric.buildActivity(AssetsTabTest.Host.class).setup().get();
+        TabAssetsFragment tab = new TabAssetsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        StringBuilder texts = new StringBuilder();
+        LiveServer.await(() -> tab.getView() != null && homeRow((MoneyHomeListView) tab.getView().findViewById(R.id.rvMyAssetsItem), "浦发银行", texts) != null);
+        View row = homeRow((MoneyHomeListView) tab.getView().findViewById(R.id.rvMyAssetsItem), "浦发银行", texts);
+        assertTrue(texts.toString(), texts.toString().contains("浦发银行|2,100.00|+300.00|16.67%|"));
+        row.findViewById(R.id.tvEdit).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(StockDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1L, next.getLongExtra("stockId", -1));
     }
 
     @Test
