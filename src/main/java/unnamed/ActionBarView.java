@@ -133,13 +133,16 @@ public class ActionBarView extends LinearLayout {
         item(left, id, textRes, R.drawable.as_back_btn_blue).setEnabled(enabled);
     }
 
-    /** Shows or hides the right-hand items. */
+    /**
+     * The bar's menu button: this bar has none (its items are laid out on it), so nothing changes.
+     * The detail screens call it right after adding their edit item, which must stay reachable.
+     */
     public void setMenuVisible(boolean visible) {
-        right.setVisibility(visible ? VISIBLE : GONE);
     }
 
+    /** Shows or hides the right-hand items. */
     public void setRightButtonVisible(boolean visible) {
-        setMenuVisible(visible);
+        right.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void setBackEnabled(boolean enabled) {

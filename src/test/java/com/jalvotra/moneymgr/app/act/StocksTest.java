@@ -105,7 +105,8 @@ public class StocksTest {
         assertEquals("+430.00", text(detail(2), R.id.tvValue));
 
         // Edit from the detail's menu: 300 shares at a cost of 2,400; the detail reloads.
-        d.onMenuItemSelected(R.id.as_editMenu);
+        assertTrue(d.findViewById(R.id.as_editMenu).isShown());
+        d.findViewById(R.id.as_editMenu).performClick();
         Intent editIntent = shadowOf(d).getNextStartedActivityForResult().intent;
         EditStockActivity e = Robolectric.buildActivity(EditStockActivity.class, editIntent).setup().get();
         assertEquals("200 1800.00", text(e, R.id.amount_ev) + " " + text(e, R.id.cost_ev));
