@@ -100,12 +100,15 @@ public class FundPositionsTest {
         LiveServer.await(() -> plan.findViewById(R.id.tvPurchaseAmount) != null);
         assertEquals("100.00", text(plan, R.id.tvPurchaseAmount));
 
-        // A stock fund by market value: 500 at the unit value 2.5 is 200 shares.
+        // A stock fund: 500 at the unit value 2.5 is 200 shares; switched to shares, 200 are saved.
         AddFundWithSwitchActivity stock = addWithSwitch("110011");
         LiveServer.await(() -> text(stock, R.id.net_asset_value_tv).length() > 0);
         assertEquals("最新净值 2.5（2026-12-15）", text(stock, R.id.net_asset_value_tv));
         ((AmountSwitchView) stock.findViewById(R.id.view_switch_amount)).getValueText().setText("500");
         assertEquals("持有份额 200.00份", text(stock, R.id.current_value_tv));
+        stock.findViewById(R.id.switch_tv).performClick();
+        LiveServer.await(() -> "持有份额(份)".equals(text(stock, R.id.amount_title)));
+        assertEquals("200.00 当前市值 500.00元", text(stock, R.id.amount_value) + " " + text(stock, R.id.current_value_tv));
         ((TextView) stock.findViewById(R.id.capital_et)).setText("450");
         stock.findViewById(R.id.save_btn).performClick();
         LiveServer.await(stock::isFinishing);
