@@ -219,8 +219,8 @@ public final class StockRoutes {
         r.post("/manualassets/stock/delete", Void.class, REQUIRED, (call, none) -> stock(call, 3));
         r.post("/manualassets/stock/deleteintl", Void.class, REQUIRED, (call, none) -> stock(call, 3));
         r.post("/manualassets/fund/unitvalue", Void.class, REQUIRED, (call, none) -> unitValue(call));
-        r.post("/manualassets/fund/add", Void.class, REQUIRED, (call, none) -> addFund(call));
-        r.post("/manualassets/fund/addmulti", Void.class, REQUIRED, (call, none) -> addFund(call));
+        r.post("/manualassets/fund/add", Void.class, REQUIRED, (call, none) -> addFund(call, false));
+        r.post("/manualassets/fund/addmulti", Void.class, REQUIRED, (call, none) -> addFund(call, true));
         r.post("/manualassets/fund/position/edit", Void.class, REQUIRED, (call, none) -> fund(call, false));
         r.post("/manualassets/fund/position/delete", Void.class, REQUIRED, (call, none) -> fund(call, true));
     }
@@ -357,12 +357,13 @@ public final class StockRoutes {
     /**
      * A position by its shares, or by its value now (shares = value / unit value), with its regular
      * investment, if any, as the regular investment screens keep it. One naming a position of the
-     * same fund adds to it.
+     * same fund adds to it. A fund without a unit value (only the money fund screen adds one) is
+     * kept at 1 a share.
      */
-    private static Object addFund(Call call) {
+    private static Object addFund(Call call, boolean needsUnitValue) {
         FundBody q = read(call, FundBody.class);
         synchronized (call.state) {
-            if (q == null || q.fundCode == null || !call.state.market.funds.containsKey(q.fundCode)) {
+            if (q == null || q.fundCode == null || needsUnitValue && !call.state.market.funds.containsKey(q.fundCode)) {
                 return AssetsRoutes.refuse(404, "No such fund.");
             }
             double share = q.share != null ? q.share
