@@ -52,4 +52,19 @@ public interface ActionBarController {
     void setMenuEnabled(boolean enabled);
 
     void setVisible(boolean visible);
+
+    void setIndicatorRes(int drawableRes);
+
+    /** The home icon left of the title (0: none). */
+    void setHomeIconRes(int drawableRes);
+
+    /** A text menu at the left (replacing the back icon); its badge hidden. */
+    void addLeftMenu(int id, int textRes, boolean badge);
+
+    void addRightMenu(int id, int textRes, boolean badge);
+
+    void setStatusBarTranslucent(boolean translucent);
+
+    /** The dot on the left menu (new items behind it). */
+    void setLeftMenuBadgeVisible(boolean visible);
 }

@@ -24,6 +24,10 @@ public final class Analytics {
         ActionTracker.trackActionWithValue(eventId, value);
     }
 
+    public static void track(int eventId, long value) {
+        event(eventId, value);
+    }
+
     public static void track(int eventId) {
         ActionTracker.trackEvent(eventId);
     }

@@ -84,6 +84,36 @@ public interface AppServices {
         }
     }
 
+    /** What the newer tabs reload: badges, accounts, import entries. */
+    static DataCenter getDataCenter() {
+        return DataCenter.INSTANCE;
+    }
+
+    /** Keeps an answer of the server on the device (JSON in the app's files, under its class name). */
+    static void cacheResult(Object result) {
+        if (result != null) {
+            CacheUtils.saveList(java.util.Collections.singletonList(result), "cache_" + result.getClass().getSimpleName());
+        }
+    }
+
+    /** The application (its resources and strings). */
+    static android.content.Context getApplication() {
+        return AppGlobals.getContext();
+    }
+
+    /** The app's services as the account rows read them. */
+    static Holder getServices() {
+        return Holder.INSTANCE;
+    }
+
+    final class Holder {
+        static final Holder INSTANCE = new Holder();
+
+        public ControlCenter getControlCenter() {
+            return ControlCenter.INSTANCE;
+        }
+    }
+
     /** The signed-in user's session data (badge counts). */
     static LoginManager userSession() {
         return LoginManager.INSTANCE;

@@ -49,7 +49,18 @@ public final class BindingApi {
         body.put("password", password);
         body.put("savePassword", savePassword);
         body.put("accountId", accountId);
-        return AssetApi.request("/binding/login", body, Task.class);
+        // The started task shows on the accounts tab until it is done.
+        return AssetApi.request("/binding/login", body, Task.class)
+                .doOnNext(BindingApi::track);
+    }
+
+    /** A failure to show the task never stops the log-in itself. */
+    private static void track(Task task) {
+        try {
+            AppDataProvider.getInstance().getTaskSource().track(task);
+        } catch (RuntimeException e) {
+            Logger.error("BindingApi", "track " + task.getTaskId(), e);
+        }
     }
 
     public Observable<Task> task(String taskId) {

@@ -14,6 +14,11 @@ public final class ControlCenter {
     private ControlCenter() {
     }
 
+    /** The signed-in user. */
+    public LoginManager getUser() {
+        return LoginManager.INSTANCE;
+    }
+
     public TabController getTabController() {
         return tabController;
     }

@@ -245,4 +245,46 @@ public class DefaultActionBar implements ActionBarController {
     public void setVisible(boolean visible) {
         panel.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
+
+    private TextView leftMenu;
+
+    @Override
+    public void setIndicatorRes(int drawableRes) {
+        setIndicator(drawableRes);
+    }
+
+    @Override
+    public void setHomeIconRes(int drawableRes) {
+        title.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
+    }
+
+    @Override
+    public void addLeftMenu(int id, int textRes, boolean badge) {
+        leftMenu = (TextView) clickable(new TextView(root.getContext()), id, textRes);
+        leftMenu.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        panel.addView(leftMenu, lp);
+        back.setVisibility(View.GONE);
+        setLeftMenuBadgeVisible(badge);
+    }
+
+    @Override
+    public void addRightMenu(int id, int textRes, boolean badge) {
+        addTextMenu(id, textRes, 0, true);
+    }
+
+    @Override
+    public void setStatusBarTranslucent(boolean translucent) {
+        setFitsStatusBar(translucent);
+    }
+
+    @Override
+    public void setLeftMenuBadgeVisible(boolean visible) {
+        if (leftMenu != null) {
+            leftMenu.setCompoundDrawablesWithIntrinsicBounds(0, 0, visible ? R.drawable.as_home_badge : 0, 0);
+            leftMenu.setTag(visible);
+        }
+    }
 }

@@ -5,15 +5,25 @@ import android.widget.ImageView;
 
 /** ImageLoader.with(activity).load(url).into(view): shows a picture from the net on the app's image loader. */
 public class ImageLoader {
-    private final Activity activity;
+    private final android.content.Context activity;
     private String url;
 
-    private ImageLoader(Activity activity) {
+    private ImageLoader(android.content.Context activity) {
         this.activity = activity;
     }
 
     public static ImageLoader with(Activity activity) {
         return new ImageLoader(activity);
+    }
+
+    /** For a view's context (an activity or not). */
+    public static ImageLoader with(android.content.Context context) {
+        return new ImageLoader(context);
+    }
+
+    /** The loader's display options (the app's defaults). */
+    public ImageLoader options() {
+        return this;
     }
 
     public ImageLoader load(String url) {
@@ -23,7 +33,7 @@ public class ImageLoader {
 
     /** Clears the view for no link; skipped for an activity that is finishing. */
     public void into(ImageView view) {
-        if (activity.isFinishing()) {
+        if (activity instanceof Activity && ((Activity) activity).isFinishing()) {
             return;
         }
         com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();

@@ -27,6 +27,10 @@ public final class LoginManager {
     }
 
     /** Signs out: drops the stored session, as the settings screen does. */
+    public String getNickName() {
+        return getDisplayName();
+    }
+
     public void logout() {
         AppGlobals.getUserManager().logout();
     }

@@ -6,6 +6,11 @@ import java.util.Locale;
 
 /** Formats amounts in cents as "1,234.56"; loads the number fonts from the assets. */
 public class MoneyFormatter {
+    /** The colour of an amount: red above zero, green below, grey at zero. */
+    public static int getMoneyColor(double value) {
+        return ProfitColorResolver.getProfitColor(value);
+    }
+
     public static String format(long cents) {
         String sign = cents < 0 ? "-" : "";
         long abs = Math.abs(cents);

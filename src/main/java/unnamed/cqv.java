@@ -131,4 +131,28 @@ public class cqv<T> extends Observable<T> {
             }
         };
     }
+
+    /** All items as one list. */
+    public cqv<java.util.List<T>> o() {
+        return wrap(toList());
+    }
+
+    /** Waits for the items on the calling thread. */
+    public Blocking<T> n() {
+        return new Blocking<T>(this);
+    }
+
+    /** A stream waited on (rx.observables.BlockingObservable). */
+    public static final class Blocking<T> {
+        private final Observable<T> source;
+
+        Blocking(Observable<T> source) {
+            this.source = source;
+        }
+
+        /** The one item of the stream. */
+        public T b() {
+            return source.toBlocking().single();
+        }
+    }
 }

@@ -58,12 +58,12 @@ import unnamed.GjjFilter;
 import unnamed.AppServices;
 import unnamed.AppGlobals;
 import unnamed.Analytics;
-import unnamed.DataChangedEvent;
+import unnamed.AccountChangedEvent;
 import unnamed.FlowCountEvent;
-import unnamed.AssetStatisticsEvent;
+import unnamed.AssetStatisticsEntry;
 import unnamed.RefreshEvent;
 import unnamed.RefreshHandle;
-import unnamed.ResponseCallback;
+import unnamed.BaseResultCallback;
 import unnamed.HeaderAdapterWrapper;
 import unnamed.AccountHeaderHolder;
 import unnamed.AssetHeaderHolder;
@@ -76,7 +76,7 @@ import unnamed.ViewVisibility;
 import unnamed.api;
 import unnamed.AccountsLoadedEvent;
 import unnamed.AppDataProvider;
-import unnamed.TaskHolder;
+import com.lanrovan.sdk.binding.manager.TaskHolder;
 import unnamed.AssetDataSource;
 import unnamed.TaskItemView;
 import unnamed.cqv;
@@ -180,7 +180,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 	 */
 	private void updateLoginState() {
 		BeanFragmentActivity activity = (BeanFragmentActivity) getActivity();
-		if (activity.getAccountSdk().getControlCenter().getLoginManager().isLoggedIn()) {
+		if (AppServices.getLoginManager().isLoggedIn()) {
 			AppServices.getDataCenter().getRedNotifyManager().clearNotify("2");
 			not_logged_ll.setVisibility(View.GONE);
 			loggedIn = true;
@@ -308,7 +308,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 		BeanFragmentActivity activity = (BeanFragmentActivity) getActivity();
 
 		// Checked again against the SDK because loggedIn is never cleared while the view lives.
-		if (!activity.getAccountSdk().getControlCenter().getLoginManager().isLoggedIn()) {
+		if (!AppServices.getLoginManager().isLoggedIn()) {
 			return;
 		}
 
@@ -349,7 +349,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 		}
 	}
 
-	public void onEventMainThread(DataChangedEvent event) {
+	public void onEventMainThread(AccountChangedEvent event) {
 		if (isViewReady()) {
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
@@ -377,7 +377,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 		}
 	}
 
-	public void onEventMainThread(AssetStatisticsEvent event) {
+	public void onEventMainThread(AssetStatisticsEntry event) {
 		if (event != null && isViewReady() && loggedIn) {
 			// A missing result passes null. rebuildItems then substitutes an empty
 			// AssetStatistics, so the asset row always exists.
@@ -427,7 +427,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 	private void requestAccountRefresh() {
 		if (refreshCall == null) {
 			AllNbkEntryApplyRefreshRequest refreshRequest = new AllNbkEntryApplyRefreshRequest();
-			refreshCall = AppGlobals.getAccountStore().executeAllNbkEntryApplyRefresh(refreshRequest, new AccountRefreshCallback());
+			refreshCall = RefreshHandle.send(refreshRequest, new AccountRefreshCallback());
 		}
 	}
 
@@ -443,13 +443,13 @@ public class TabAccountsFragment extends BaseActionBarFragment
 		}
 	};
 
-	class AccountRefreshCallback extends ResponseCallback<AllNbkEntryApplyRefreshResult> {
+	class AccountRefreshCallback extends BaseResultCallback<AllNbkEntryApplyRefreshResult> {
 
 		private AccountRefreshCallback() {
 		}
 
 		@Override
-		public void onFinished(boolean cancelled, boolean success, AllNbkEntryApplyRefreshResult response, String errorMessage) {
+		public void onResult(boolean cancelled, boolean success, AllNbkEntryApplyRefreshResult response, String errorMessage) {
 			// Cleared first, even when the call was cancelled or the view is gone.
 			refreshCall = null;
 

@@ -15,7 +15,7 @@ import unnamed.HolderController
 import unnamed.ImageLoader
 import unnamed.RunningStatus
 import unnamed.TaskController
-import unnamed.TaskHolder
+import com.lanrovan.sdk.binding.manager.TaskHolder
 import unnamed.TaskItemView
 import unnamed.TaskStatus
 

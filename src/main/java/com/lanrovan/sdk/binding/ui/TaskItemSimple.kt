@@ -14,7 +14,7 @@ import unnamed.HolderController
 import unnamed.RunningStatus
 import unnamed.SucceededStatus
 import unnamed.TaskController
-import unnamed.TaskHolder
+import com.lanrovan.sdk.binding.manager.TaskHolder
 import unnamed.TaskItemView
 import unnamed.TaskStatus
 

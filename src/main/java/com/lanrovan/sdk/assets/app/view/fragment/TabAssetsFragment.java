@@ -106,7 +106,7 @@ public class TabAssetsFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    protected void onUserVisible() {
+    public void onUserVisible() {
         super.onUserVisible();
         refreshContent();
     }
