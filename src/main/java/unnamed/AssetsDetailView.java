@@ -1,16 +1,41 @@
 package unnamed;
 
 /** A screen that loads data and shows it when it comes. */
-public interface AssetsDetailView extends BaseView {
+public interface AssetsDetailView extends MvpView {
     /** The loaded data; screens that name it bindData get it there. */
     default void onDataLoaded(Object data) {
+        showData(data);
+    }
+
+    default void showData(Object data) {
         bindData(data);
     }
 
     default void bindData(Object data) {
     }
 
-    void loadData();
+    /** Loads (again); screens name it loadData, refresh or refreshDetail. */
+    default void loadData() {
+        refresh();
+    }
+
+    default void refresh() {
+        refreshDetail();
+    }
+
+    default void refreshDetail() {
+    }
+
+    default void showLoadingState() {
+        showLoading();
+    }
+
+    default void showEmpty() {
+    }
+
+    default void showError(Exception e) {
+        ErrorReporter.report(e);
+    }
 
     default void showLoading() {
     }
@@ -24,14 +49,22 @@ public interface AssetsDetailView extends BaseView {
     }
 
     default void onError(Exception e) {
+        showError(e);
+    }
+
+    default void showError(Exception e) {
         ErrorReporter.report(e);
     }
 
     default void onLoadStart() {
-        showLoading();
+        showLoadingState();
     }
 
     default void onLoadFinish() {
+        onLoadFinished();
+    }
+
+    default void onLoadFinished() {
         hideLoading();
     }
 

@@ -26,6 +26,10 @@ public class ImageLoader {
         return this;
     }
 
+    public ImageLoader build() {
+        return this;
+    }
+
     public ImageLoader load(String url) {
         this.url = url;
         return this;
