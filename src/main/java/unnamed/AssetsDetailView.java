@@ -52,10 +52,6 @@ public interface AssetsDetailView extends MvpView {
         showError(e);
     }
 
-    default void showError(Exception e) {
-        ErrorReporter.report(e);
-    }
-
     default void onLoadStart() {
         showLoadingState();
     }

@@ -224,10 +224,6 @@ public final class AssetsManager {
         return productService;
     }
 
-    public void showDeleteDialog(android.app.Activity activity, ConfirmDialog.DialogCallback callback) {
-        showDeleteConfirmDialog(activity, callback);
-    }
-
     // The assets home (MainAssetsFragment and its tab).
     private final de.greenrobot.event.EventBus eventBus = new de.greenrobot.event.EventBus();
     private final RefreshNotifier refreshNotifier = new RefreshNotifier();

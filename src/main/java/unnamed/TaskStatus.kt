@@ -96,11 +96,11 @@ class SummaryController {
 
     fun attach(listener: SummaryHost.Listener) {
         subscription?.unsubscribe()
-        subscription = AppDataProvider.getInstance().taskSource.observeTaskHolders().subscribe { tasks ->
-            val running = tasks.count { it.status() == RunningStatus }
+        subscription = AppDataProvider.getInstance().taskSource.observeTaskHolders().subscribe({ tasks ->
+            val running = tasks.count { !it.isFinished() }
             listener.onVisibility(running > 0)
             listener.onProgress(if (tasks.isEmpty()) 0 else (tasks.size - running) * 100 / tasks.size)
-        }
+        }, { error -> Logger.error("SummaryController", "tasks", error) })
     }
 
     fun detach(retain: Boolean) {
