@@ -100,6 +100,15 @@ public class TabAccountsTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(AccountDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.hasExtra("EKHeaderData"));
+
+        // The left menu opens all flows on their own screen.
+        tab.getView().findViewById(R.id.refreshMenu).performClick();
+        Intent flows = shadowOf(host).getNextStartedActivity();
+        assertEquals(FlowsActivity.class.getName(), flows.getComponent().getClassName());
+        assertEquals(1, flows.getIntExtra("ekFromShowTab", 0));
+        FlowsActivity screen = Robolectric.buildActivity(FlowsActivity.class, flows).setup().get();
+        assertTrue(screen.getSupportFragmentManager().getFragments().get(0)
+            instanceof com.jalvotra.moneymgr.app.fragment.TabFlowsFragment);
     }
 
     private static String rowText(ListView list, int i) {
