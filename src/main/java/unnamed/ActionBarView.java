@@ -133,13 +133,16 @@ public class ActionBarView extends LinearLayout {
         item(left, id, textRes, R.drawable.as_back_btn_blue).setEnabled(enabled);
     }
 
-    /** Shows or hides the right-hand items. */
+    /**
+     * The overflow menu's visibility; this bar has none, so the items added stay as they are (the
+     * detail screens add their edit item and then hide the menu).
+     */
     public void setMenuVisible(boolean visible) {
-        right.setVisibility(visible ? VISIBLE : GONE);
     }
 
+    /** Shows or hides the right-hand items. */
     public void setRightButtonVisible(boolean visible) {
-        setMenuVisible(visible);
+        right.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void setBackEnabled(boolean enabled) {

@@ -193,7 +193,8 @@ public class DepositsTest {
         BankDemandDetailActivity d = demandDetail(BankDemandDetailActivity.class, 1);
         assertEquals("5,000.00", text(d.getWindow().getDecorView(), R.id.tvValue));
         assertEquals("Cedar Bank活期", d.getActionBarView().getTitle().toString());
-        d.onMenuItemSelected(R.id.as_editMenu);
+        assertTrue(d.findViewById(R.id.as_editMenu).isShown());
+        d.findViewById(R.id.as_editMenu).performClick();
         Intent editIntent = shadowOf(d).getNextStartedActivity();
         BankDemandEditActivity e = Robolectric.buildActivity(BankDemandEditActivity.class, editIntent).setup().get();
         setText(e.getWindow().getDecorView(), R.id.tvAmount, "6000");

@@ -130,7 +130,7 @@ public class NetworkLoansTest {
         assertEquals("+70.00", row(d, R.string.as_accumulation_income));
         assertEquals("30天", row(d, R.string.as_investmentHorizon));
 
-        d.onMenuItemSelected(R.id.as_editMenu);
+        d.findViewById(R.id.as_editMenu).performClick();
         Intent editIntent = shadowOf(d).getNextStartedActivity();
         EditNetworkLoanActivity e = Robolectric.buildActivity(EditNetworkLoanActivity.class, editIntent).setup().get();
         View ev = e.getWindow().getDecorView();
@@ -166,7 +166,7 @@ public class NetworkLoansTest {
         View dv = d.getWindow().getDecorView();
         assertEquals("5,000.00", text(dv, R.id.tvTotalMarketValue));
         assertEquals("3.65%", text(dv, R.id.tvYearInterestRate));
-        d.onMenuItemSelected(R.id.as_editMenu);
+        d.findViewById(R.id.as_editMenu).performClick();
         NetworkLoanDemandEditActivity e = Robolectric.buildActivity(NetworkLoanDemandEditActivity.class,
                 shadowOf(d).getNextStartedActivity()).setup().get();
         assertEquals("3.65", text(e.getWindow().getDecorView(), R.id.tvInterestRate));
