@@ -134,8 +134,8 @@ public class ActionBarView extends LinearLayout {
     }
 
     /**
-     * The overflow menu's visibility; this bar has none, so the items added stay as they are (the
-     * detail screens add their edit item and then hide the menu).
+     * The bar's menu button: this bar has none (its items are laid out on it), so nothing changes.
+     * The detail screens call it right after adding their edit item, which must stay reachable.
      */
     public void setMenuVisible(boolean visible) {
     }

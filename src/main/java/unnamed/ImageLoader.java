@@ -16,8 +16,14 @@ public class ImageLoader {
         return new ImageLoader(activity);
     }
 
+    /** For a view's context (an activity or not). */
     public static ImageLoader with(android.content.Context context) {
         return new ImageLoader(context);
+    }
+
+    /** The loader's display options (the app's defaults). */
+    public ImageLoader options() {
+        return this;
     }
 
     public ImageLoader build() {
