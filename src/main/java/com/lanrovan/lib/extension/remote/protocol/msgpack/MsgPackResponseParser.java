@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.lanrovan.lib.wacvolley.toolbox.ResponseParser;
 
-import unnamed.MsgPackCodec;
+import unnamed.MessagePackFactory;
 
 public class MsgPackResponseParser<T> implements ResponseParser<T> {
 
@@ -24,7 +24,7 @@ public class MsgPackResponseParser<T> implements ResponseParser<T> {
             try {
                 // Any failure while decoding becomes a ParseError. A null cache entry keeps Volley
                 // from caching the response.
-                return Response.success(MsgPackCodec.getInstance().read(response.data, clazz), null);
+                return Response.success(MessagePackFactory.getInstance().read(response.data, clazz), null);
             } catch (Throwable e) {
                 return Response.error(new ParseError(e));
             }

@@ -2,7 +2,7 @@ package com.lanrovan.lib.extension.remote.protocol.msgpack;
 
 import java.io.IOException;
 
-import unnamed.MsgPackCodec;
+import unnamed.MessagePackFactory;
 import unnamed.Serialization;
 
 public class MsgPackSerialization implements Serialization {
@@ -17,7 +17,7 @@ public class MsgPackSerialization implements Serialization {
     public byte[] serialize(Object p) {
         byte[] bs;
         try {
-            bs = MsgPackCodec.getInstance().write(p);
+            bs = MessagePackFactory.getInstance().write(p);
         } catch (IOException e) {
             bs = new byte[0];
         }
@@ -31,7 +31,7 @@ public class MsgPackSerialization implements Serialization {
     public <R> R deSerialize(byte[] data, Class<R> clazz) {
         R result;
         try {
-            result = MsgPackCodec.getInstance().read(data, clazz);
+            result = MessagePackFactory.getInstance().read(data, clazz);
         } catch (IOException e) {
             result = null;
         }
