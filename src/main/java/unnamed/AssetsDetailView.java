@@ -48,6 +48,10 @@ public interface AssetsDetailView extends MvpView {
         showError(e);
     }
 
+    default void showError(Exception e) {
+        ErrorReporter.report(e);
+    }
+
     default void onLoadStart() {
         showLoadingState();
     }
