@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -147,6 +148,8 @@ public class AssetsApi {
             }
         };
         request.setShouldCache(false);
+        // The app's own client's limits (RemoteApiClient): 30 s, no retry; Volley's default gives up after 2.5 s.
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
         queue().add(request);
     }
 }

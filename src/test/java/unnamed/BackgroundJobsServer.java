@@ -22,6 +22,7 @@ final class BackgroundJobsServer {
         state = ServerState.reset();
         server = MoneyServer.start(0, state);
         AppGlobals.setWebSite(server.getBaseUrl());
+        HttpRequests.track();
         UserRegisterRequest request = new UserRegisterRequest();
         request.name = name;
         request.password = "secret-" + name;
@@ -49,11 +50,16 @@ final class BackgroundJobsServer {
         }
     }
 
-    /** Runs the main looper until the condition holds (at most about fifteen seconds). */
+    /**
+     * Runs the main looper until the condition holds (at most about fifteen seconds), then until the
+     * requests sent so far have ended: the app skips a fetch while the last one of its kind is still
+     * running, and that lasts a little past its answer.
+     */
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        HttpRequests.awaitSent();
     }
 }

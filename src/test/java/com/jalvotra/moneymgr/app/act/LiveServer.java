@@ -13,6 +13,7 @@ import moneyserver.MoneyServer;
 import moneyserver.ServerState;
 
 import unnamed.AppGlobals;
+import unnamed.HttpRequests;
 
 /** The server stand-in on a free port, with the app pointed at it; and the wait for an answer to show. */
 final class LiveServer {
@@ -22,6 +23,7 @@ final class LiveServer {
     LiveServer() throws Exception {
         server = MoneyServer.start(0, state);
         AppGlobals.setWebSite(server.getBaseUrl());
+        HttpRequests.track();
     }
 
     void stop() throws Exception {

@@ -18,6 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AppGlobals;
 import unnamed.AppServices;
+import unnamed.HttpRequests;
 import unnamed.PrivacyPresenter;
 import unnamed.PrivacyView;
 
@@ -37,10 +38,9 @@ public class PrivacyActivityTest {
         live.stop();
     }
 
-    /** The first load changes nothing that shows (all hidden): give it a moment. */
+    /** The first load changes nothing that shows (all hidden): wait till its request has ended and its answer is in. */
     private static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 600;
-        LiveServer.await(() -> System.currentTimeMillis() > end);
+        HttpRequests.awaitSent();
     }
 
     private static String states(PrivacyActivity a) {
@@ -58,6 +58,7 @@ public class PrivacyActivityTest {
         LiveServer.await(() -> a.ctAllowLookAssetsDiagram.isChecked());
         a.ctAllowLookYearYield.performClick();
         LiveServer.await(() -> a.ctAllowLookYearYield.isChecked());
+        HttpRequests.awaitSent(); // a switch shows at once; leaving the screen would cancel a save still running
         c.pause().stop().destroy();
 
         PrivacyActivity again = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
