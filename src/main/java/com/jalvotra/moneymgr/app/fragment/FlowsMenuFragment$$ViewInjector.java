@@ -15,17 +15,17 @@ public class FlowsMenuFragment$$ViewInjector<T extends com.jalvotra.moneymgr.app
     View view;
     // findRequiredView throws if the layout lacks the id, so every bound view must exist in
     // fra_flows_filter.
-    view = finder.findRequiredView(source, R.id.sbTransaMoney, "field 'mSetFilterMoney'");
-    target.mSetFilterMoney = finder.castView(view, R.id.sbTransaMoney, "field 'mSetFilterMoney'");
-    view = finder.findRequiredView(source, R.id.tvTransaMoney, "field 'mFilterMoney'");
-    target.mFilterMoney = finder.castView(view, R.id.tvTransaMoney, "field 'mFilterMoney'");
-    view = finder.findRequiredView(source, R.id.elvCategoryList, "field 'mExpandableListView'");
-    target.mExpandableListView = finder.castView(view, R.id.elvCategoryList, "field 'mExpandableListView'");
-    view = finder.findRequiredView(source, R.id.loadingTip, "field 'mLoadingTip'");
+    view = finder.findRequiredView(source, R.id.seltimesb_amount_sb, "field 'mSetFilterMoney'");
+    target.mSetFilterMoney = finder.castView(view, R.id.seltimesb_amount_sb, "field 'mSetFilterMoney'");
+    view = finder.findRequiredView(source, R.id.flow_choice_amount_text, "field 'mFilterMoney'");
+    target.mFilterMoney = finder.castView(view, R.id.flow_choice_amount_text, "field 'mFilterMoney'");
+    view = finder.findRequiredView(source, R.id.elv_choic_group, "field 'mExpandableListView'");
+    target.mExpandableListView = finder.castView(view, R.id.elv_choic_group, "field 'mExpandableListView'");
+    view = finder.findRequiredView(source, R.id.llyt_empty, "field 'mLoadingTip'");
     target.mLoadingTip = view;
-    view = finder.findRequiredView(source, R.id.llFilterContent, "field 'mFilterContent'");
+    view = finder.findRequiredView(source, R.id.elv_container, "field 'mFilterContent'");
     target.mFilterContent = view;
-    view = finder.findRequiredView(source, R.id.btnSelectAll, "method 'deleteFilters'");
+    view = finder.findRequiredView(source, R.id.flow_choice_amount_clear, "method 'deleteFilters'");
     // A DebouncingOnClickListener drops rapid repeat clicks, so a double tap submits once.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -35,7 +35,7 @@ public class FlowsMenuFragment$$ViewInjector<T extends com.jalvotra.moneymgr.app
           target.deleteFilters();
         }
       });
-    view = finder.findRequiredView(source, R.id.btnConfirm, "method 'confirmFilters'");
+    view = finder.findRequiredView(source, R.id.flow_choice_apply, "method 'confirmFilters'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

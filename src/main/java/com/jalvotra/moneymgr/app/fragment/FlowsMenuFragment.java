@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.jalvotra.moneymgr.R;
 import com.jalvotra.moneymgr.ui.view.LumpSumFlowLayout;
 import com.jalvotra.moneymgr.vo.FlowFilterInfo;
-import com.jalvotra.moneymgr.vo.dbean.DBeanCategory;
+import unnamed.CategoryItem;
 import com.jalvotra.moneymgr.vo.helper.CategoryComparator;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.MenuActuator;
 import unnamed.AppServices;
-import unnamed.DataChangedEvent;
+import unnamed.FilterChangedEvent;
 import unnamed.IntentExtras;
 import unnamed.NumberUtils;
 import unnamed.CollectionUtils;
@@ -38,11 +38,11 @@ import unnamed.ViewVisibility;
 public class FlowsMenuFragment extends BaseMenuFragment
         implements ExpandableListView.OnGroupExpandListener {
 
-    @InjectView(R.id.sbTransaMoney) SeekBar mSetFilterMoney;
-    @InjectView(R.id.tvTransaMoney) TextView mFilterMoney;
-    @InjectView(R.id.elvCategoryList) ExpandableListView mExpandableListView;
-    @InjectView(R.id.loadingTip) View mLoadingTip;
-    @InjectView(R.id.llFilterContent) View mFilterContent;
+    @InjectView(R.id.seltimesb_amount_sb) SeekBar mSetFilterMoney;
+    @InjectView(R.id.flow_choice_amount_text) TextView mFilterMoney;
+    @InjectView(R.id.elv_choic_group) ExpandableListView mExpandableListView;
+    @InjectView(R.id.llyt_empty) View mLoadingTip;
+    @InjectView(R.id.elv_container) View mFilterContent;
 
     private boolean isActive = false;
 
@@ -54,9 +54,9 @@ public class FlowsMenuFragment extends BaseMenuFragment
     private LayoutInflater layoutInflater;
     private CategoryListAdapter adapter;
     private final CategoryComparator categoryComparator = new CategoryComparator();
-    private final ArrayList<DBeanCategory> firstLevelCategories = new ArrayList<DBeanCategory>();
-    private final LongSparseArray<ArrayList<DBeanCategory>> secondLevelCategories =
-            new LongSparseArray<ArrayList<DBeanCategory>>();
+    private final ArrayList<CategoryItem> firstLevelCategories = new ArrayList<CategoryItem>();
+    private final LongSparseArray<ArrayList<CategoryItem>> secondLevelCategories =
+            new LongSparseArray<ArrayList<CategoryItem>>();
     private ArrayList<View> recycledViews = new ArrayList<View>();
 
     @Override
@@ -116,7 +116,7 @@ public class FlowsMenuFragment extends BaseMenuFragment
 
         // Registered only after the views are bound and loaded. Events are delivered to
         // onEventMainThread.
-        getHostActivity().getDataEventBus().register(this);
+        AppServices.getDataEventBus().register(this);
     }
 
     @Override
@@ -124,12 +124,12 @@ public class FlowsMenuFragment extends BaseMenuFragment
         // This is cleared before ButterKnife.reset nulls the views, so a late DataChangedEvent is
         // ignored instead of touching them.
         isActive = false;
-        getHostActivity().getDataEventBus().unregister(this);
+        AppServices.getDataEventBus().unregister(this);
         super.onDestroyView();
         ButterKnife.reset(this);
     }
 
-    @OnClick(R.id.btnSelectAll)
+    @OnClick(R.id.flow_choice_amount_clear)
     void deleteFilters() {
         filterMoney = 0;
         // Passing 0 clears both ids. submitFilters then sends a null category.
@@ -140,7 +140,7 @@ public class FlowsMenuFragment extends BaseMenuFragment
         submitFilters();
     }
 
-    @OnClick(R.id.btnConfirm)
+    @OnClick(R.id.flow_choice_apply)
     void confirmFilters() {
         submitFilters();
     }
@@ -149,13 +149,13 @@ public class FlowsMenuFragment extends BaseMenuFragment
     public void onGroupExpand(int groupPosition) {
         // Expanding a group by hand selects that first-level category and drops any second-level
         // choice.
-        DBeanCategory bean = adapter.getGroupItem(groupPosition);
+        CategoryItem bean = adapter.getGroupItem(groupPosition);
         if (bean != null) {
             selectFirstCategory(NumberUtils.toLong(bean.getId()));
         }
     }
 
-    public void onEventMainThread(DataChangedEvent event) {
+    public void onEventMainThread(FilterChangedEvent event) {
         // Ignored once the view is gone, because the injected views are then null.
         if (event != null && isActive) {
             loadCategories();
@@ -171,10 +171,10 @@ public class FlowsMenuFragment extends BaseMenuFragment
         // 同时清空List和map
         secondLevelCategories.clear();
 
-        List<DBeanCategory> all = AppServices.getInstance().getDaoSession().getDBeanCategoryDao().loadAll();
+        List<CategoryItem> all = AppServices.getDatabaseClient().getDaoSession().getCategoryDao().loadAll();
 
         if (!CollectionUtils.isEmpty(all)) {
-            for (DBeanCategory category : all) {
+            for (CategoryItem category : all) {
                 if (category != null && category.getId() != null) {
                     int id = category.getId().intValue();
                     // Ids up to 999 are first level and ids from 1000 to 999999 are second level.
@@ -185,9 +185,9 @@ public class FlowsMenuFragment extends BaseMenuFragment
                         // The parent is the id divided by 1000, so 12034 goes under first-level
                         // 12.
                         long key = id / 1000;
-                        ArrayList<DBeanCategory> items = secondLevelCategories.get(key);
+                        ArrayList<CategoryItem> items = secondLevelCategories.get(key);
                         if (items == null) {
-                            items = new ArrayList<DBeanCategory>();
+                            items = new ArrayList<CategoryItem>();
                             secondLevelCategories.append(key, items);
                         }
                         items.add(category);
@@ -199,15 +199,15 @@ public class FlowsMenuFragment extends BaseMenuFragment
 
             Collections.sort(firstLevelCategories, categoryComparator);
             for (int i = 0; i < secondLevelCategories.size(); i++) {
-                ArrayList<DBeanCategory> secondLevelCategory = secondLevelCategories.valueAt(i);
+                ArrayList<CategoryItem> secondLevelCategory = secondLevelCategories.valueAt(i);
                 if (secondLevelCategory != null) {
                     Collections.sort(secondLevelCategory, categoryComparator);
                 } else {
-                    secondLevelCategory = new ArrayList<DBeanCategory>();
+                    secondLevelCategory = new ArrayList<CategoryItem>();
                     secondLevelCategories.put(secondLevelCategories.keyAt(i), secondLevelCategory);
                 }
                 // 增加“全部”项
-                secondLevelCategory.add(0, new DBeanCategory(
+                secondLevelCategory.add(0, new CategoryItem(
                          secondLevelCategories.keyAt(i), getString(R.string.detail_txt_all), 0, 0));
             }
         }
@@ -302,7 +302,7 @@ public class FlowsMenuFragment extends BaseMenuFragment
     private void updateLoadingState() {
         // Loading is shown only when the table has rows but no second-level group was built. An
         // empty table shows the filter content.
-        boolean db = AppServices.getInstance().getDaoSession().getDBeanCategoryDao().count() != 0;
+        boolean db = AppServices.getDatabaseClient().getDaoSession().getCategoryDao().count() != 0;
         if (db && secondLevelCategories.size() <= 0) {
             ViewVisibility.show(mLoadingTip);
             ViewVisibility.hide(mFilterContent);
@@ -355,7 +355,7 @@ public class FlowsMenuFragment extends BaseMenuFragment
     }
 
     /* Adapter相关 */
-    private void fillSecondCategories(LumpSumFlowLayout layout, List<DBeanCategory> items) {
+    private void fillSecondCategories(LumpSumFlowLayout layout, List<CategoryItem> items) {
         // 先将边界处理好，多退，少补
         int itemCount = (items == null ? 0 : items.size());
         // Surplus children are removed from the front. Up to 30 are kept in recycledViews for
@@ -383,7 +383,7 @@ public class FlowsMenuFragment extends BaseMenuFragment
 
         // 并给数据
         for (int index = 0; index < itemCount; index++) {
-            DBeanCategory bean = items.get(index);
+            CategoryItem bean = items.get(index);
             View child = layout.getChildAt(index);
             if (bean != null && child != null) {
                 Object tag = child.getTag();
@@ -401,7 +401,7 @@ public class FlowsMenuFragment extends BaseMenuFragment
         // the first-level id.
         mExpandableListView.setOnGroupExpandListener(null);
         for (int index = 0; index < adapter.getGroupCount(); index++) {
-            DBeanCategory template = adapter.getGroupItem(index);
+            CategoryItem template = adapter.getGroupItem(index);
 
             // Only the group matching selectedFirstId stays expanded. A zero id collapses every
             // group.
@@ -446,14 +446,14 @@ public class FlowsMenuFragment extends BaseMenuFragment
 
         public View createView(LayoutInflater inflater, ViewGroup parent) {
             itemView = inflater.inflate(R.layout.lay_exlist_item_flow_filter_group, null);
-            titleView = (TextView) itemView.findViewById(R.id.tvCategoryName);
-            arrowView = (ImageView) itemView.findViewById(R.id.ivArrow);
+            titleView = (TextView) itemView.findViewById(R.id.txt_title);
+            arrowView = (ImageView) itemView.findViewById(R.id.img_selected);
 
             itemView.setTag(this);
             return itemView;
         }
 
-        public void bind(DBeanCategory bean, boolean isExpanded) {
+        public void bind(CategoryItem bean, boolean isExpanded) {
             if (bean != null) {
                 titleView.setText(bean.getName());
                 arrowView.setImageResource(isExpanded ? R.drawable.icon_arrow_down :
@@ -471,7 +471,7 @@ public class FlowsMenuFragment extends BaseMenuFragment
 
         private View itemView;
         private LumpSumFlowLayout flowLayout;
-        private List<DBeanCategory> items;
+        private List<CategoryItem> items;
 
         private SecondCategoryHolder() {
 
@@ -479,13 +479,13 @@ public class FlowsMenuFragment extends BaseMenuFragment
 
         public View createView(LayoutInflater inflater, ViewGroup parent) {
             itemView = inflater.inflate(R.layout.lay_exlist_item_flow_filter_child, null);
-            flowLayout = (LumpSumFlowLayout) itemView.findViewById(R.id.flSecondCategory);
+            flowLayout = (LumpSumFlowLayout) itemView.findViewById(R.id.llyt_flow_container);
 
             itemView.setTag(this);
             return itemView;
         }
 
-        public void bind(List<DBeanCategory> categories) {
+        public void bind(List<CategoryItem> categories) {
             items = categories;
             fillSecondCategories(flowLayout, items);
         }
@@ -578,7 +578,7 @@ public class FlowsMenuFragment extends BaseMenuFragment
             return false;
         }
 
-        public DBeanCategory getGroupItem(int groupPosition) {
+        public CategoryItem getGroupItem(int groupPosition) {
             return CollectionUtils.get(firstLevelCategories, groupPosition);
         }
 
@@ -586,8 +586,8 @@ public class FlowsMenuFragment extends BaseMenuFragment
          * childPosition is ignored, because the single child row shows the whole list for the
          * group.
          */
-        public ArrayList<DBeanCategory> getChildItems(int groupPosition, int childPosition) {
-            DBeanCategory group = getGroupItem(groupPosition);
+        public ArrayList<CategoryItem> getChildItems(int groupPosition, int childPosition) {
+            CategoryItem group = getGroupItem(groupPosition);
             return (group == null || group.getId() == null)
                     ? null : secondLevelCategories.get(group.getId().longValue());
         }
@@ -597,7 +597,7 @@ public class FlowsMenuFragment extends BaseMenuFragment
     /* 二级分类中的按钮 */
     class ChildTabHolder implements View.OnClickListener {
 
-        private DBeanCategory bean;
+        private CategoryItem bean;
         private View itemView;
         private CheckedTextView nameView;
 
@@ -606,8 +606,8 @@ public class FlowsMenuFragment extends BaseMenuFragment
         }
 
         public View createView(LayoutInflater inflater, ViewGroup parent) {
-            itemView = inflater.inflate(R.layout.lay_flow_filter_childtab, null);
-            nameView = (CheckedTextView) itemView.findViewById(R.id.ctvName);
+            itemView = inflater.inflate(R.layout.item_flow_filters, null);
+            nameView = (CheckedTextView) itemView.findViewById(R.id.item_text);
             itemView.setTag(this);
             itemView.setOnClickListener(this);
             // Taps reach itemView's click listener instead of being taken by the CheckedTextView.
@@ -615,7 +615,7 @@ public class FlowsMenuFragment extends BaseMenuFragment
             return itemView;
         }
 
-        public void bind(DBeanCategory category) {
+        public void bind(CategoryItem category) {
             bean = category;
 
             nameView.setText(bean == null ? "" : bean.getName());
