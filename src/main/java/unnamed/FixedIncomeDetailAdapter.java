@@ -17,7 +17,7 @@ import java.util.List;
 /** The rows of a fixed-income asset's detail: a label and its value each. */
 public class FixedIncomeDetailAdapter extends BaseAdapter {
     private final Context context;
-    private final List<String[]> rows = new ArrayList<>();
+    protected final List<String[]> rows = new ArrayList<>();
 
     public FixedIncomeDetailAdapter(Context context) {
         this.context = context;
@@ -37,8 +37,8 @@ public class FixedIncomeDetailAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    private void row(int label, String value) {
-        rows.add(new String[]{context.getString(label), value});
+    protected void row(int label, String value) {
+        rows.add(new String[]{context.getString(label), TextParser.nullToEmpty(value)});
     }
 
     @Override

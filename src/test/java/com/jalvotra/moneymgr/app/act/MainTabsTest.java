@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.jalvotra.moneymgr.R;
 import com.jalvotra.moneymgr.app.fragment.TabBBSFragment;
@@ -44,39 +41,10 @@ import moneyserver.IntegralRoutes;
 import unnamed.AppGlobals;
 import unnamed.MessageStore;
 import unnamed.NeutronInvocation;
-import unnamed.ParentContainer;
 
 /** Job 61: the newer main tabs, hosted the way a container activity would host them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
-    /** A host for the newer fragments: they show toasts and take their context through it. */
-    public static class Host extends FragmentActivity implements ParentContainer {
-        @Override
-        public Context getContext() {
-            return this;
-        }
-
-        @Override
-        public void showToast(int messageId) {
-            Toast.makeText(this, messageId, Toast.LENGTH_SHORT).show();
-        }
-
-        @Override
-        public void showToast(String message) {
-            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-        }
-
-        @Override
-        public void showToast(int messageId, boolean longDuration) {
-            showToast(messageId);
-        }
-
-        @Override
-        public void showToast(String message, boolean longDuration) {
-            showToast(message);
-        }
-    }
-
     private LiveServer live;
 
     @Before
@@ -89,18 +57,18 @@ public class MainTabsTest {
         live.stop();
     }
 
-    private static Host host(Fragment fragment) {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+    private static AssetsTabTest.Host host(Fragment fragment) {
+        AssetsTabTest.Host host = Robolectric.buildActivity(AssetsTabTest.Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return host;
     }
 
-    private static String text(Host host, int id) {
+    private static String text(AssetsTabTest.Host host, int id) {
         return ((TextView) host.findViewById(id)).getText().toString();
     }
 
     /** Taps a row and returns the screen it starts (ButterKnife re-enables taps on the next loop). */
-    private static Intent tap(Host host, int id) {
+    private static Intent tap(AssetsTabTest.Host host, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(host).getNextStartedActivity() != null) {
             // screens started before the tap
@@ -129,7 +97,7 @@ public class MainTabsTest {
     @Test
     public void communityTabOpensTheForumOfTheSiteSignedIn() throws Exception {
         LiveServer.register("13800000613", "secret1");
-        Host host = host(new TabBBSFragment());
+        AssetsTabTest.Host host = host(new TabBBSFragment());
         WebView web = findWebView(host.findViewById(R.id.rlContent));
         assertEquals(AppGlobals.getWebSite() + "/bbs", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, host.findViewById(R.id.leftIcon).getVisibility());
@@ -137,7 +105,7 @@ public class MainTabsTest {
 
     @Test
     public void messageCenterShowsTheStoredMessagesByTabAndMarksThemRead() throws Exception {
-        Host host = host(new TabFinanceFragment());
+        AssetsTabTest.Host host = host(new TabFinanceFragment());
         MessageCenterNeutronService messages = new MessageCenterNeutronService();
         for (String body : new String[]{"{\"title\":\"账单\",\"content\":\"三月账单已出\",\"type\":\"system\"}",
                 "{\"title\":\"活动\",\"url\":\"http://127.0.0.1/a\",\"type\":\"news\"}"}) {
@@ -173,7 +141,7 @@ public class MainTabsTest {
 
     @Test
     public void financeTabHostsTheFundPage() throws Exception {
-        Host host = host(new TabFinanceFragment());
+        AssetsTabTest.Host host = host(new TabFinanceFragment());
         shadowOf(Looper.getMainLooper()).idle();
         Fragment tab = host.getSupportFragmentManager().getFragments().get(0);
         assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.flFinanceContent) instanceof unnamed.FundTabFragment);
@@ -188,7 +156,7 @@ public class MainTabsTest {
         IntegralRoutes.invited(live.state, uid);
         live.state.setLatestVersion("99.0", "http://127.0.0.1/app.apk");
 
-        Host host = host(new TabMyFragment());
+        AssetsTabTest.Host host = host(new TabMyFragment());
         LiveServer.await(() -> text(host, R.id.tvGoldCoinsCount).equals("120"));
         assertEquals("3", text(host, R.id.tvCouponsCount));
         LiveServer.await(() -> text(host, R.id.tvInvitationHint).equals("已邀请2位好友"));
@@ -213,7 +181,7 @@ public class MainTabsTest {
 
     @Test
     public void signedOutTheRowsAskForLoginAndNoCountsShow() throws Exception {
-        Host host = host(new TabMyFragment());
+        AssetsTabTest.Host host = host(new TabMyFragment());
         long end = System.currentTimeMillis() + 600;
         LiveServer.await(() -> System.currentTimeMillis() > end); // the invitation request fails: not signed in
         assertEquals(host.getString(R.string.gold_coin_description), text(host, R.id.tvGoldCoinsCount));
@@ -230,7 +198,7 @@ public class MainTabsTest {
         LiveServer.register("13800000612", "secret1");
         IntegralRoutes.grant(live.state, AppGlobals.getUserManager().getUid(), 7, 1);
         live.stop();
-        Host host = host(new TabMyFragment());
+        AssetsTabTest.Host host = host(new TabMyFragment());
         LiveServer.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("0", text(host, R.id.tvGoldCoinsCount));
         assertEquals("0", text(host, R.id.tvCouponsCount));
@@ -249,7 +217,7 @@ public class MainTabsTest {
         live.state.addFlow(uid, at(2026, 4, 1), 500000, 1001, "Card 1", "Salary");
         live.state.addFlow(uid, at(2026, 4, 2), -12000, 2003, "Card 1", "Market");
 
-        Host host = host(new TabFlowsFragment());
+        AssetsTabTest.Host host = host(new TabFlowsFragment());
         Fragment tab = host.getSupportFragmentManager().getFragments().get(0);
         Fragment flows = tab.getChildFragmentManager().findFragmentByTag("mFlowFragment");
         ExpandableListView list = (ExpandableListView) flows.getView().findViewById(R.id.elvBillDetail);
@@ -281,7 +249,7 @@ public class MainTabsTest {
     public void flowsTabWithTheServerDownSaysThereAreNoFlows() throws Exception {
         LiveServer.register("13800000615", "secret1");
         live.stop();
-        Host host = host(new TabFlowsFragment());
+        AssetsTabTest.Host host = host(new TabFlowsFragment());
         LiveServer.await(() -> host.findViewById(R.id.llNullData) != null
                 && host.findViewById(R.id.llNullData).getVisibility() == View.VISIBLE);
         assertEquals(host.getString(R.string.detail_tip_connot_detail), text(host, R.id.tvNullConotFind));
