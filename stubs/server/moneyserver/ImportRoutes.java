@@ -1,7 +1,8 @@
 // Stand-in for the app's own backend: importing accounts from banks, brokers and Taobao
 // (/accounts/bankList, /download/pubkey, /accounts/login, /accounts/loginByEntry,
 // /accounts/loginStatus, /accounts/refreshCaptcha, /accounts/commitCaptcha, /accounts/ImportProgress,
-// /stock/login, /accounts/alipayAssistInfo, /dashboard/getBankList, /accounts/userBankApply,
+// /stock/login, /accounts/alipayAssistInfo with Taobao's log-in page (/taobao/login, /taobao/signin,
+// /taobao/welcome), /dashboard/getBankList, /accounts/userBankApply,
 // /accounts/entryList, /accounts/disableEntry, /accounts/closeAutoCraw, /stock/removeBrokerAccount,
 // /dashboard/history).
 package moneyserver;
@@ -45,6 +46,9 @@ import com.lanrovan.money.stock.vo.Broker;
 import com.lanrovan.money.stock.vo.BrokerDetailedEntry;
 import com.lanrovan.money.stock.vo.BrokerLoginType;
 
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -82,6 +86,9 @@ final class ImportRoutes {
         r.post("/accounts/ImportProgress", NbkImportProgressRequest.class, REQUIRED, ImportRoutes::importProgress);
         r.post("/stock/login", BrokerLoginRequest.class, REQUIRED, ImportRoutes::brokerLogin);
         r.post("/accounts/alipayAssistInfo", NBKTaobaoInfoRequest.class, REQUIRED, ImportRoutes::taobaoInfo);
+        r.get("/taobao/login", NONE, ImportRoutes::taobaoPage);
+        r.post("/taobao/signin", Void.class, NONE, ImportRoutes::taobaoSignIn);
+        r.get("/taobao/welcome", NONE, ImportRoutes::taobaoWelcome);
         r.post("/accounts/userBankApply", UserNbkBankApplyRequest.class, REQUIRED, ImportRoutes::bankApply);
         r.post("/accounts/entryList", NbkDetailedEntryListRequest.class, REQUIRED, ImportRoutes::entryList);
         r.post("/accounts/disableEntry", NbkEntryDisableRequest.class, REQUIRED, ImportRoutes::disableEntry);
@@ -371,16 +378,47 @@ final class ImportRoutes {
 
     // ---- job 28: Taobao
 
-    /** The ids of the Taobao page's form fields; the page itself is an outside one. */
+    static final String TAOBAO_USER_FIELD = "TPL_username_1";
+    static final String TAOBAO_PASSWORD_FIELD = "TPL_password_1";
+
+    /** The log-in page (Taobao's is an outside one; this server plays it) and its form fields' ids. */
     static NBKTaobaoInfoResults taobaoInfo(Call call, NBKTaobaoInfoRequest q) {
         NBKTaobaoInfoResults r = new NBKTaobaoInfoResults();
         synchronized (call.state) {
             r.lastUptTime = call.state.imports.updatedAt;
         }
-        r.userNameId = "TPL_username_1";
-        r.passwordId = "TPL_password_1";
+        r.userNameId = TAOBAO_USER_FIELD;
+        r.passwordId = TAOBAO_PASSWORD_FIELD;
+        r.alipayUrl = WebRoutes.site(call) + "/taobao/login";
         r.status = Status.ok(null);
         return r;
+    }
+
+    /** Taobao's log-in form, posting to /taobao/signin. */
+    static Reply taobaoPage(Call call, Void none) {
+        return WebRoutes.html("Taobao", "<form method=\"post\" action=\"/taobao/signin\">"
+                + "<input id=\"" + TAOBAO_USER_FIELD + "\" name=\"" + TAOBAO_USER_FIELD + "\">"
+                + "<input id=\"" + TAOBAO_PASSWORD_FIELD + "\" name=\"" + TAOBAO_PASSWORD_FIELD + "\" type=\"password\">"
+                + "<button>Log in</button></form>");
+    }
+
+    /**
+     * Taobao accepts any account and sends the browser on to its welcome page on the other host
+     * of this machine (127.0.0.1 and localhost), which sets the session cookie there.
+     */
+    static Reply taobaoSignIn(Call call, Void none) throws Exception {
+        String account = URLDecoder.decode(FinanceRoutes.param(new String(call.body, StandardCharsets.UTF_8), TAOBAO_USER_FIELD), "UTF-8");
+        if (Status.isBlank(account)) {
+            return taobaoPage(call, none);
+        }
+        String host = call.request.header("Host");
+        String other = host.startsWith("127.0.0.1") ? host.replace("127.0.0.1", "localhost") : host.replace("localhost", "127.0.0.1");
+        return new Reply(302, null).header("Location", "http://" + other + "/taobao/welcome?account=" + URLEncoder.encode(account, "UTF-8"));
+    }
+
+    static Reply taobaoWelcome(Call call, Void none) {
+        String account = FinanceRoutes.param(call.request.query, "account");
+        return WebRoutes.html("Taobao", "<p>Signed in.</p>").header("Set-Cookie", "alipay_user=" + account + "; Path=/");
     }
 
     // ---- job 29: ask for a new bank

@@ -171,12 +171,12 @@ final class WebRoutes {
     }
 
     /** The server's own address, as the caller reached it. */
-    private static String site(Call call) {
+    static String site(Call call) {
         String host = call.request.header("Host");
         return "http://" + (host == null ? "127.0.0.1" : host);
     }
 
-    private static Reply html(String title, String body) {
+    static Reply html(String title, String body) {
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1>" + body + "</body></html>";
         return new Reply(200, page.getBytes(StandardCharsets.UTF_8)).header("Content-Type", "text/html; charset=utf-8");

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.webkit.CookieManager;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,10 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppGlobals;
+import unnamed.DeepLinkHandler;
 import unnamed.InputDialog;
-import unnamed.LoginInfo;
 import unnamed.LoginIntentFactory;
-import unnamed.TaobaoLoginListener;
+import unnamed.LoginWebHelper;
 import unnamed.VerificationDialog;
 
 /** Jobs 25-31: choosing a bank or broker, bank/broker/Taobao log-in and import, managing imports. */
@@ -167,21 +170,27 @@ public class ImportAccountsTest {
     }
 
     /**
-     * Job 28: the screen fetches the log-in page's field ids; what the (outside, not loaded) Taobao
-     * page hands back logs in and imports.
+     * Job 28, from the deep link: the first open stores the log-in page and its field ids; the next
+     * loads that page (the server's stand-in for Taobao's). Robolectric runs no page script: the test
+     * does the page's part (the injected script hands the form over on submit) and the WebView's
+     * (the welcome page on the other host sets its cookie and starts); the import follows.
      */
     @Test
     public void taobaoLogInImports() throws Exception {
-        TaobaoLoginActivity_ taobao = Robolectric.buildActivity(TaobaoLoginActivity_.class,
-                new Intent().putExtra("taobaoAccount", "buyer01")).setup().get();
-        LiveServer.await(() -> AppGlobals.getComponent().getPrefs().getString("TaobaoUserNameId", null) != null);
-        assertEquals("TPL_username_1", AppGlobals.getComponent().getPrefs().getString("TaobaoUserNameId", null));
-        LoginInfo page = new LoginInfo();
-        page.account = "buyer01";
-        page.password = "shoppass";
-        page.tbCookie = "tb=1";
-        page.aliCookie = "ali=1";
-        new TaobaoLoginListener(taobao).onLoginInfo(page);
+        DeepLinkHandler link = new DeepLinkHandler(Robolectric.buildActivity(Activity.class).setup().get(), "moneymgr://ebankbing?u=97");
+        assertTrue(link.handleUri());
+        Robolectric.buildActivity(TaobaoLoginActivity_.class, link.getIntent()).setup();
+        LiveServer.await(() -> AppGlobals.getComponent().getPrefs().getString("TaobaoAlipayUrl", null) != null);
+        TaobaoLoginActivity_ taobao = Robolectric.buildActivity(TaobaoLoginActivity_.class, link.getIntent()).setup().get();
+        String page = shadowOf(taobao.webView).getLastLoadedUrl();
+        assertEquals(live.server.getBaseUrl() + "/taobao/login", page);
+        WebViewClient client = shadowOf(taobao.webView).getWebViewClient();
+        client.onPageFinished(taobao.webView, page);
+        assertTrue(shadowOf(taobao.webView).getLastEvaluatedJavascript().contains("getElementById(\"TPL_password_1\")"));
+        ((LoginWebHelper.FormReader) shadowOf(taobao.webView).getJavascriptInterface("loginForm")).take("buyer01", "shoppass");
+        String welcome = page.replace("127.0.0.1", "localhost").replace("login", "welcome?account=buyer01");
+        CookieManager.getInstance().setCookie(welcome, "alipay_user=buyer01");
+        client.onPageStarted(taobao.webView, welcome, null);
         LiveServer.await(taobao::isFinishing);
         assertEquals("tabAccounts", shadowOf(taobao).getNextStartedActivity().getStringExtra("mainShowTab"));
         assertEquals("[Taobao buyer01 (auto)]", live.state.importEntries(USER).toString());
