@@ -72,6 +72,8 @@ public final class FinanceData {
     }
 
     final List<Product> products = new ArrayList<>();
+    /** The coin shop's items and their prices in coins, in the order added. */
+    final Map<String, Long> shopItems = new java.util.LinkedHashMap<>();
     String announce = "";
     final Map<Long, List<Trade>> trades = new HashMap<>();
     final Map<Long, List<Position>> positions = new HashMap<>();
@@ -104,6 +106,11 @@ public final class FinanceData {
     /** Puts a product on the shelf whose sales open in opensIn ms from now (0: open now). */
     public synchronized void addProduct(String name, String rate, String term, long opensIn) {
         products.add(new Product(name, rate, term, System.currentTimeMillis() + opensIn));
+    }
+
+    /** Puts an item in the coin shop at this price in coins. */
+    public synchronized void addShopItem(String name, long coins) {
+        shopItems.put(name, coins);
     }
 
     /** The line shown above the shelf; empty for none. */

@@ -1,5 +1,6 @@
 // Stand-in for the app's own backend: the finance asset module's JSON calls
-// (GET /finance/asset/trade-list?pageNumber=N).
+// (GET /finance/asset/trade-list?pageNumber=N) and the member screen's pages (/finance/member/info,
+// /finance/member/shop).
 package moneyserver;
 
 import com.google.gson.JsonArray;
@@ -9,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 import static moneyserver.Endpoint.Auth.OPTIONAL;
 import static moneyserver.Endpoint.Auth.REQUIRED;
@@ -32,6 +34,8 @@ final class FinanceRoutes {
         r.get("/finance/shelf/products", OPTIONAL, FinanceRoutes::shelf);
         r.get("/finance/asset/summary", REQUIRED, FinanceRoutes::summary);
         r.get("/finance/asset/user", REQUIRED, FinanceRoutes::assetUser);
+        r.get("/finance/member/info", OPTIONAL, FinanceRoutes::memberPage);
+        r.get("/finance/member/shop", OPTIONAL, FinanceRoutes::shopPage);
     }
 
     static Reply tradeList(Call call, Void none) {
@@ -153,15 +157,62 @@ final class FinanceRoutes {
                 total += p.cents;
             }
         }
-        int level = total < 100000 ? 1 : total < 1000000 ? 2 : 3;
+        int level = level(total);
         JsonObject result = new JsonObject();
         result.addProperty("userName", call.user.displayName());
         result.addProperty("avatarUrl", "");
         result.addProperty("levelFlag", "V" + level);
-        result.addProperty("levelName", new String[] {"", "普通会员", "白银会员", "黄金会员"}[level]);
+        result.addProperty("levelName", LEVEL_NAMES[level]);
         result.addProperty("infoTitle", "总资产");
         result.addProperty("info", "总资产为您 " + count + " 项持仓的持有金额之和");
         return json(result);
+    }
+
+    static final String[] LEVEL_NAMES = {"", "普通会员", "白银会员", "黄金会员"};
+
+    static int level(long totalCents) {
+        return totalCents < 100000 ? 1 : totalCents < 1000000 ? 2 : 3;
+    }
+
+    /** The member page: the caller's level (as the asset header's) and coins (those of the "my" tab). */
+    static Reply memberPage(Call call, Void none) {
+        if (call.user == null) {
+            return WebRoutes.html("我的会员", "<p>Please log in.</p>");
+        }
+        long total = 0;
+        FinanceData data = FinanceData.of(call.state);
+        synchronized (data) {
+            for (FinanceData.Position p : data.positions.getOrDefault(call.user.uid, new ArrayList<>())) {
+                total += p.cents;
+            }
+        }
+        int level = level(total);
+        return WebRoutes.html("我的会员", "<p id=\"level\">V" + level + " " + LEVEL_NAMES[level] + "</p><p id=\"coins\">"
+                + coins(call) + " coins</p>");
+    }
+
+    /** The coin shop: each item's price, and for a signed-in caller what the coins held leave to pay. */
+    static Reply shopPage(Call call, Void none) {
+        long coins = call.user == null ? 0 : coins(call);
+        StringBuilder body = new StringBuilder("<ul>");
+        FinanceData data = FinanceData.of(call.state);
+        synchronized (data) {
+            for (Map.Entry<String, Long> item : data.shopItems.entrySet()) {
+                body.append("<li>").append(WebRoutes.esc(item.getKey())).append(": ").append(item.getValue()).append(" coins");
+                if (call.user != null) {
+                    body.append(item.getValue() <= coins ? " (can redeem)" : " (" + (item.getValue() - coins) + " more needed)");
+                }
+                body.append("</li>");
+            }
+        }
+        return WebRoutes.html("金币商城", body.append("</ul>").append(call.user == null ? "<p>Log in to redeem.</p>" : "").toString());
+    }
+
+    private static long coins(Call call) {
+        long[] book = IntegralRoutes.of(call.state, call.user.uid);
+        synchronized (book) {
+            return book[0];
+        }
     }
 
     /** The shelf: its products in the order added, with the server's clock for their countdowns. */

@@ -27,7 +27,7 @@ public final class IntegralRoutes {
     }
 
     /** coins, coupons, invited friends of a user. */
-    private static synchronized long[] of(ServerState state, long uid) {
+    static synchronized long[] of(ServerState state, long uid) {
         return BOOKS.computeIfAbsent(state, s -> new HashMap<>()).computeIfAbsent(uid, u -> new long[3]);
     }
 

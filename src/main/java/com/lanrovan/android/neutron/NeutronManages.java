@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.lanrovan.android.CalendarOpenApi;
 import com.lanrovan.android.FinanceAssetNeutronService;
+import com.lanrovan.android.FinanceMemberNeutronService;
 import com.lanrovan.android.FinanceShelfNeutronService;
 import com.lanrovan.android.FinanceWaxNeutronService;
 import com.lanrovan.android.loginregistersdk.LoginRegisterNeutronService;
@@ -74,6 +75,9 @@ public class NeutronManages {
         proxyMap.put("sdk-finance-asset_open-asset_1511679274805_1", new AssetAction());
         proxyMap.put("sdk-finance-asset_open-asset-detail_1511953604092_1", new AssetDetailAction());
         proxyMap.put("sdk-finance-asset_get-asset_1511679292703_1", new AssetFragmentAction());
+        // The member module's two pages (its stand-in is in stubs/); their route ids are unknown, 0 here.
+        proxyMap.put("sdk-finance-asset_member-info_0_1", new MemberInfoAction());
+        proxyMap.put("sdk-finance-asset_member-shop_0_1", new MemberShopAction());
         proxyMap.put("sdk-share_login_1478071513310_1", new ShareAuthAction());
         proxyMap.put("sdk-share_repay_1497429115508_1", new ShareRepayAction());
         proxyMap.put("sdk-share_unify-share_1484905617827_1", new ShareUnifyAction());
@@ -603,6 +607,32 @@ public class NeutronManages {
             NeutronRequest request = neutronInvocation.getRequest();
             NeutronCallback callback = neutronInvocation.getCallback();
             return new FinanceAssetNeutronService().getAssetFragment(activity, request, callback);
+        }
+    }
+
+    /**
+     * Handles member-info by returning the member page the member module answers.
+     */
+    public static class MemberInfoAction implements NeutronAction {
+        @Override
+        public Object execute(NeutronInvocation neutronInvocation) {
+            Activity activity = neutronInvocation.getActivity();
+            NeutronRequest request = neutronInvocation.getRequest();
+            NeutronCallback callback = neutronInvocation.getCallback();
+            return new FinanceMemberNeutronService().getMemberInfoFragment(activity, request, callback);
+        }
+    }
+
+    /**
+     * Handles member-shop by returning the coin shop page the member module answers.
+     */
+    public static class MemberShopAction implements NeutronAction {
+        @Override
+        public Object execute(NeutronInvocation neutronInvocation) {
+            Activity activity = neutronInvocation.getActivity();
+            NeutronRequest request = neutronInvocation.getRequest();
+            NeutronCallback callback = neutronInvocation.getCallback();
+            return new FinanceMemberNeutronService().getMemberShopFragment(activity, request, callback);
         }
     }
 

@@ -62,7 +62,7 @@ public class WebPagesTest {
     }
 
     /** The page the web view was asked to load, fetched with the headers it was given. */
-    static String page(WebView view) throws Exception {
+    public static String page(WebView view) throws Exception {
         ShadowWebView web = shadowOf(view);
         HttpURLConnection c = (HttpURLConnection) new URL(web.getLastLoadedUrl()).openConnection();
         for (Map.Entry<String, String> h : web.getLastAdditionalHttpHeaders().entrySet()) {
