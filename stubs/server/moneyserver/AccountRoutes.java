@@ -154,7 +154,7 @@ final class AccountRoutes {
         return r;
     }
 
-    /** Each debit card's balance is a current-deposit holding. */
+    /** Each debit card's balance is a current-deposit holding; then the platform account's holdings and the stocks. */
     static PositionListResult positions(Call call, PositionListRequest q) {
         PositionListResult r = new PositionListResult();
         synchronized (call.state) {
@@ -183,6 +183,11 @@ final class AccountRoutes {
                 p.basis.showName = p.basis.orgName;
                 r.currents.add(p);
             }
+            r.deposits = new ArrayList<>();
+            r.finalcials = new ArrayList<>();
+            r.funds = new ArrayList<>();
+            r.nfnPositions = new ArrayList<>();
+            PlatformRoutes.holdings(b, r.deposits, r.finalcials, r.funds, r.nfnPositions);
             r.stockPositions = new ArrayList<>();
             for (List<StockPosition> list : b.stocks.values()) {
                 r.stockPositions.addAll(list);

@@ -19,6 +19,7 @@ import com.lanrovan.csw.protocols.vo.UnWithdrawedFinanceReward;
 import com.lanrovan.money.position.vo.NfnPosition;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import static moneyserver.Endpoint.Auth.REQUIRED;
 
@@ -66,20 +67,26 @@ final class PlatformRoutes {
                 cash.basis.name = "Cash";
                 r.currents.add(cash);
             }
-            for (Object p : b.holdings) {
-                if (p instanceof PositionDeposit) {
-                    r.deposits.add((PositionDeposit) p);
-                } else if (p instanceof PositionFinalcial) {
-                    r.finalcials.add((PositionFinalcial) p);
-                } else if (p instanceof PositionFund) {
-                    r.funds.add((PositionFund) p);
-                } else if (p instanceof NfnPosition) {
-                    r.nfnPositions.add((NfnPosition) p);
-                }
-            }
+            holdings(b, r.deposits, r.finalcials, r.funds, r.nfnPositions);
         }
         r.status = Status.ok(null);
         return r;
+    }
+
+    /** Puts the platform account's holdings into the lists of their kinds. */
+    static void holdings(AccountBook b, List<PositionDeposit> deposits, List<PositionFinalcial> finalcials,
+                         List<PositionFund> funds, List<NfnPosition> nfnPositions) {
+        for (Object p : b.holdings) {
+            if (p instanceof PositionDeposit) {
+                deposits.add((PositionDeposit) p);
+            } else if (p instanceof PositionFinalcial) {
+                finalcials.add((PositionFinalcial) p);
+            } else if (p instanceof PositionFund) {
+                funds.add((PositionFund) p);
+            } else if (p instanceof NfnPosition) {
+                nfnPositions.add((NfnPosition) p);
+            }
+        }
     }
 
     static GetUnWithdrawedFinanceRewardResult rewards(Call call, GetUnWithdrawedFinanceRewardRequest q) {

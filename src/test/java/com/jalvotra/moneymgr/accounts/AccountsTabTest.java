@@ -1,6 +1,7 @@
 package com.jalvotra.moneymgr.accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,11 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.jalvotra.moneymgr.app.act.AccountDetailActivity_;
+import com.jalvotra.moneymgr.app.act.FinancialPositionActivity_;
 import com.jalvotra.moneymgr.app.act.MainActivity_;
 import com.jalvotra.moneymgr.ui.view.FragmentTabHost;
+import com.lanrovan.csw.protocols.vo.PositionCurrent;
+import com.lanrovan.csw.protocols.vo.PositionFinalcial;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -28,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.AccountListFragment;
 
-/** Jobs 17 and 18: the accounts tab lists the server's cards and holdings; a card opens its bills and re-imports. */
+/** Jobs 17, 18 and 22: the accounts tab lists the server's cards and holdings; a card opens its bills and re-imports. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class AccountsTabTest extends ServerUser {
@@ -52,6 +56,34 @@ public class AccountsTabTest extends ServerUser {
         // The holdings list: the debit card's balance is a current deposit.
         assertTrue(waitFor(() -> find(root, "Bank One") != null && find(root, "Bank One8765") == null));
         assertTrue(shows(root, "9876.00"));
+    }
+
+    /** Jobs 17b and 22: the positions list shows the platform account's holdings; a product opens its detail. */
+    @Test
+    public void positionsListShowsTheHoldingsAndAProductOpensItsDetail() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        long day = 86400;
+        Accounts.addDebitCard(state, uid, 1, "Bank One", "8765", 987_600);
+        Accounts.openPlatformAccount(state, uid);
+        Accounts.addDeposit(state, uid, "Deposit One", 1_000_000, 3.65, now - 10 * day, now + 355 * day);
+        Accounts.addFinancial(state, uid, "Product Two", 3_000_000, 4.38, now - 10 * day, now + 80 * day);
+        Accounts.addFund(state, uid, "000001", "Fund One", 1_000, 1.2345, 1_000_000);
+        Accounts.addPlatformProduct(state, uid, "Plan Three", 500_000, 7.3, now - 100 * day, now + 265 * day);
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        View root = openAccountsTab(main);
+        assertTrue(waitFor(() -> shows(root, "Bank One8765")));
+        find(root, main.getString(2131690558)).performClick();
+        assertTrue(waitFor(() -> shows(root, "Deposit One", "Product Two", "Fund One", "Plan Three")));
+        AdapterView<?> list = listOf(find(root, "Product Two"));
+        clickItem(list, PositionCurrent.class); // the debit card's balance: no detail
+        assertNull(shadowOf(main).getNextStartedActivity());
+        clickItem(list, PositionFinalcial.class);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(FinancialPositionActivity_.class.getName(), detail.getComponent().getClassName());
+        View screen = Robolectric.buildActivity(FinancialPositionActivity_.class, detail).setup().get()
+                .getWindow().getDecorView();
+        // 30000.00 at 4.38% for 90 days.
+        assertTrue(waitFor(() -> shows(screen, "Product Two", "30000.00", "+324.00")));
     }
 
     @Test

@@ -132,8 +132,8 @@ public class FinancialPositionActivity extends BaseFragmentActivity {
             if (position.expectProfit == null) {
                 g.setText(R.string.amount_unset);
             } else {
-                // The profit value is shown as given, only prefixed with a plus sign.
-                g.setText("+"+position.expectProfit);
+                // The profit (cents) is shown in yuan with a plus sign, as the position list shows it.
+                g.setText("+"+BankDisplayUtils.formatYuan(position.expectProfit));
             }
 
             if (position.getBasis() != null && position.getBasis().money != null) {
