@@ -3,11 +3,13 @@ package com.jalvotra.moneymgr.accounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.jalvotra.moneymgr.app.act.AccountDetailActivity_;
 import com.jalvotra.moneymgr.app.act.FuyouRepayActivity_;
 
 import moneyserver.Accounts;
@@ -23,17 +25,23 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.InfoDialog;
 import unnamed.R;
 
-/** Job 23: repaying a credit card; the payment provider's leg answers "not paid". */
+/** Job 23: repaying a credit card from its detail screen; the payment provider's leg answers "not paid". */
 @RunWith(RobolectricTestRunner.class)
 public class RepayTest extends ServerUser {
 
     private FuyouRepayActivity_ openForm() throws Exception {
         Accounts.addDebitCard(state, uid, 1, "Bank One", "8765", 500_000);
         long card = Accounts.addCreditCard(state, uid, 3, "Bank Three", "4321", 5_000_000, 123_456, 5, 25);
-        // As the card detail's repay button sends it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FuyouRepayActivity_.class);
-        intent.putExtra("accountID", card);
-        FuyouRepayActivity_ act = Robolectric.buildActivity(FuyouRepayActivity_.class, intent).setup().get();
+        // The card's detail screen; its repay button opens the form.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountDetailActivity_.class);
+        intent.putExtra("EKHeaderID", card);
+        AccountDetailActivity_ detail = Robolectric.buildActivity(AccountDetailActivity_.class, intent).setup().get();
+        String repay = detail.getString(R.string.bm_account_detail_credit_repay);
+        assertTrue(waitFor(() -> shows(detail.getWindow().getDecorView(), repay)));
+        find(detail.getWindow().getDecorView(), repay).performClick();
+        Intent form = shadowOf(detail).getNextStartedActivity();
+        assertEquals(card, form.getLongExtra("accountID", 0));
+        FuyouRepayActivity_ act = Robolectric.buildActivity(FuyouRepayActivity_.class, form).setup().get();
         assertTrue(waitFor(() -> act.findViewById(R.id.et_repay_amount) != null));
         EditText amount = (EditText) act.findViewById(R.id.et_repay_amount);
         assertTrue(amount.getText().toString().contains("1234.56"));
