@@ -25,6 +25,8 @@ public class AccountItemViewHolder {
 
 	//Views to check whether there is registered password or not.
 	private CheckedTextView checkedView;
+	//The auto-update action; checked while the password is registered.
+	private CheckedTextView switchView;
 	//display bank logo.
 	private ImageView logoView;
 	//Display bank name and account number.
@@ -46,6 +48,7 @@ public class AccountItemViewHolder {
 		detailView = (TextView) root.findViewById(R.id.account_detail_info);
 		logoView = (ImageView) root.findViewById(R.id.account_bank_icon);
 		checkedView = (CheckedTextView) root.findViewById(R.id.account_password_exists);
+		switchView = (CheckedTextView) root.findViewById(R.id.button_switch_remind);
 		divider = root.findViewById(R.id.account_item_divider);
 
 		return root;
@@ -101,6 +104,7 @@ public class AccountItemViewHolder {
 			detailView.setText(ValidationUtils.nullToEmpty(accountName));
 
 			checkedView.setChecked(entry.hasPwd);
+			switchView.setChecked(entry.hasPwd);
 			ViewUtils.setVisible(divider);
 		}
 	}

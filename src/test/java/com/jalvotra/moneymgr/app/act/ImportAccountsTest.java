@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
+import android.widget.CheckedTextView;
 import android.widget.ExpandableListView;
 
 import com.lanrovan.csw.protocols.vo.NbkDetailedEntry;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppGlobals;
+import unnamed.DetailedEntryDialog;
 import unnamed.InputDialog;
 import unnamed.LoginInfo;
 import unnamed.LoginIntentFactory;
@@ -226,6 +228,28 @@ public class ImportAccountsTest {
         LiveServer.await(() -> rows(list) == 1);
         assertEquals("[Harbour Bank bob02 (auto)]", live.state.importEntries(USER).toString());
         assertEquals("[Harbour Bank bob02]", live.state.importedAccounts(USER).toString());
+    }
+
+    /** Job 30: the auto-update action follows the entry: on, it offers to close auto-update; off, it opens a new log-in. */
+    @Test
+    public void autoUpdateActionClosesAutoUpdateThenOpensANewLogIn() throws Exception {
+        long entry = live.state.addImportedEntry(USER, 1, "alice01", System.currentTimeMillis() / 1000);
+        live.state.addImportedEntry(USER, 2, "bob02", System.currentTimeMillis() / 1000);
+        AccountsMgrActivity_ mgr = Robolectric.buildActivity(AccountsMgrActivity_.class).setup().get();
+        ListView list = (ListView) mgr.findViewById(R.id.expandableListView);
+        LiveServer.await(() -> rows(list) == 2);
+        autoUpdate(list, positionOfEntry(list, entry)).performClick();
+        ((DetailedEntryDialog) ShadowDialog.getLatestDialog()).onConfirmClick();
+        LiveServer.await(() -> !autoUpdate(list, positionOfEntry(list, entry)).isChecked());
+        assertEquals("[City Bank alice01, Harbour Bank bob02 (auto)]", live.state.importEntries(USER).toString());
+        autoUpdate(list, positionOfEntry(list, entry)).performClick();
+        Intent login = shadowOf(mgr).getNextStartedActivity();
+        assertEquals(NbkLoginActivity_.class.getName(), login.getComponent().getClassName());
+    }
+
+    /** The auto-update action of a row as the list shows it. */
+    private static CheckedTextView autoUpdate(ListView list, int row) {
+        return (CheckedTextView) list.getAdapter().getView(row, null, list).findViewById(R.id.button_switch_remind);
     }
 
     /** A log-in deleted meanwhile (from another screen showing the same list): the server's refusal shows. */
