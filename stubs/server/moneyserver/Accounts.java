@@ -171,6 +171,29 @@ public final class Accounts {
         }
     }
 
+    /** A card (type 0 credit, negative by what is owed; 1 debit) a bank holds for a log-in there; its import brings it in. */
+    public static void bankHoldsCard(ServerState state, long bankId, String login, int type, String tail, long balance) {
+        synchronized (state) {
+            state.imports.heldCards.computeIfAbsent(bankId + "/" + login, k -> new ArrayList<>())
+                    .add(card(type, bankId, null, tail, balance));
+        }
+    }
+
+    /** Shares of a stock (prices in cents) a broker holds for a log-in there; logging in brings them in. */
+    public static void brokerHoldsStock(ServerState state, String brokerId, String login, String code, String marketCode,
+                                        String name, long shares, long costPrice, long lastPrice) {
+        StockPosition s = new StockPosition();
+        s.code = code;
+        s.marketCode = marketCode;
+        s.currentAmount = shares;
+        s.costPrice = costPrice;
+        s.lastPrice = lastPrice;
+        s.basis = basis(5, name, shares * lastPrice, shares * costPrice);
+        synchronized (state) {
+            state.imports.heldStocks.computeIfAbsent(brokerId + "/" + login, k -> new ArrayList<>()).add(s);
+        }
+    }
+
     /** A virtual account (type 2), e.g. a payment-app balance; returns its id. */
     public static long addVirtualAccount(ServerState state, long uid, long orgId, String name, String login, long balance) {
         return add(state, uid, card(2, orgId, name, null, balance), login);
@@ -294,7 +317,7 @@ public final class Accounts {
         }
     }
 
-    private static NbkAccount card(int type, long bankId, String bankName, String tail, long money) {
+    static NbkAccount card(int type, long bankId, String bankName, String tail, long money) {
         NbkAccount a = new NbkAccount();
         a.accountType = type;
         a.cardNos = tail;
@@ -318,7 +341,7 @@ public final class Accounts {
         return a;
     }
 
-    private static long add(ServerState state, long uid, NbkAccount a) {
+    static long add(ServerState state, long uid, NbkAccount a) {
         return add(state, uid, a, null);
     }
 

@@ -10,13 +10,13 @@ import java.util.Map;
 
 /**
  * The entries (one bank or Taobao log-in each) a user imported, the log-in tasks in progress,
- * broker accounts, the log-in history and the banks the user asked for. Guarded by the owning
+ * the log-in history and the banks the user asked for (what the imports bring in is kept in the
+ * user's {@link AccountBook}). Guarded by the owning
  * {@link ServerState}'s lock.
  */
 final class ImportBook {
     final Map<Long, Entry> entries = new LinkedHashMap<>();
     final Map<String, LoginTask> tasks = new LinkedHashMap<>();
-    final List<BrokerAccount> brokerAccounts = new ArrayList<>();
     final List<UserLogonRecord> logons = new ArrayList<>();
     final List<String[]> bankApplications = new ArrayList<>();
     long updatedAt = ServerState.nowSeconds();
@@ -56,20 +56,6 @@ final class ImportBook {
         LoginTask(Entry entry, boolean savePwd) {
             this.entry = entry;
             this.savePwd = savePwd;
-        }
-    }
-
-    static final class BrokerAccount {
-        final long id;
-        final String brokerId;
-        final String brokerName;
-        final String account;
-
-        BrokerAccount(long id, String brokerId, String brokerName, String account) {
-            this.id = id;
-            this.brokerId = brokerId;
-            this.brokerName = brokerName;
-            this.account = account;
         }
     }
 }

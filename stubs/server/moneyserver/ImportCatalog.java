@@ -1,6 +1,9 @@
 // Stand-in for the app's own backend: the banks, brokers and the log-in key of the import jobs.
 package moneyserver;
 
+import com.lanrovan.csw.protocols.vo.NbkAccount;
+import com.lanrovan.money.position.vo.StockPosition;
+
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.DERBitString;
@@ -32,7 +35,8 @@ import javax.crypto.Cipher;
  * What the server offers to import from: the online banks (with their log-in input types), the
  * brokers, and the RSA key the app encrypts bank passwords with (served as a self-signed X.509
  * certificate, which is what the app parses). The banks and brokers are outside systems; this
- * stand-in only lists them. Guarded by the owning {@link ServerState}'s lock.
+ * stand-in lists them and keeps what they hold for a log-in (put there by a test or the operator,
+ * through {@link Accounts}). Guarded by the owning {@link ServerState}'s lock.
  */
 final class ImportCatalog {
     /** The bank id the app sends for a Taobao/Alipay log-in. */
@@ -40,6 +44,9 @@ final class ImportCatalog {
 
     final Map<Long, NbkBankInfo> banks = new LinkedHashMap<>();
     final Map<String, BrokerInfo> brokers = new LinkedHashMap<>();
+    /** What the institutions hold per log-in: cards at "bankId/login", stocks at "brokerId/login". */
+    final Map<String, List<NbkAccount>> heldCards = new LinkedHashMap<>();
+    final Map<String, List<StockPosition>> heldStocks = new LinkedHashMap<>();
     long updatedAt = ServerState.nowSeconds();
     private KeyPair keys;
     private byte[] certificate;

@@ -30,18 +30,22 @@ import com.lanrovan.csw.protocols.results.NbkLoginStatusResult;
 import com.lanrovan.csw.protocols.results.UserLogonTraceResult;
 import com.lanrovan.csw.protocols.results.UserNbkBankApplyResult;
 import com.lanrovan.csw.protocols.vo.Bank;
+import com.lanrovan.csw.protocols.vo.NbkAccount;
 import com.lanrovan.csw.protocols.vo.NbkBank;
 import com.lanrovan.csw.protocols.vo.NbkBriefAccount;
+import com.lanrovan.csw.protocols.vo.NbkCreditcard;
 import com.lanrovan.csw.protocols.vo.NbkDetailedEntry;
 import com.lanrovan.csw.protocols.vo.NbkEntry;
 import com.lanrovan.csw.protocols.vo.NbkImportProgress;
 import com.lanrovan.csw.protocols.vo.NbkInputTypeInfo;
 import com.lanrovan.csw.protocols.vo.dashboard.UserLogonRecord;
+import com.lanrovan.money.position.vo.StockPosition;
 import com.lanrovan.money.stock.request.BrokerLoginRequest;
 import com.lanrovan.money.stock.request.RemoveBrokerAccountRequest;
 import com.lanrovan.money.stock.results.BrokerLoginResult;
 import com.lanrovan.money.stock.results.RemoveBrokerAccountResult;
 import com.lanrovan.money.stock.vo.Broker;
+import com.lanrovan.money.stock.vo.BrokerAccount;
 import com.lanrovan.money.stock.vo.BrokerDetailedEntry;
 import com.lanrovan.money.stock.vo.BrokerLoginType;
 
@@ -60,7 +64,8 @@ import static moneyserver.Endpoint.Auth.REQUIRED;
  * The banks, brokers and Taobao are outside systems this stand-in never reaches. Their side is
  * played here: a bank log-in is accepted once the password decrypts with the server's key, the
  * bank asks one captcha question (a small sum, checked), and the import then reports progress
- * once and finishes, creating the account the log-in named in the user's accounts.
+ * once and finishes, bringing the cards the bank holds for the log-in into the user's
+ * {@link AccountBook}; a broker log-in brings in the account with the stocks the broker holds.
  * Login answers follow what the app's poller reads: 201 keep polling, 200 logged in, 410 refused,
  * 411 the key changed.
  */
@@ -283,10 +288,7 @@ final class ImportRoutes {
         return r;
     }
 
-    /**
-     * The first query of an entry reports it half done; the next finishes it and adds the
-     * account the log-in named to the user's accounts (balance unknown to this stand-in: 0).
-     */
+    /** The first query of an entry reports it half done; the next finishes it and brings in its cards. */
     static NbkImportProgressResult importProgress(Call call, NbkImportProgressRequest q) {
         NbkImportProgressResult r = new NbkImportProgressResult();
         r.progresses = new ArrayList<>();
@@ -306,8 +308,7 @@ final class ImportRoutes {
                 } else if (e.importedStatus == 1) {
                     e.importedStatus = 2;
                     e.importedTime = System.currentTimeMillis();
-                    u.home.accounts.add(new HomeData.Account(accountName(e), 1, "Bank cards", 0, e.bank.name));
-                    u.home.changed();
+                    bringIn(call.state, call.user, e);
                     u.imports.updatedAt = ServerState.nowSeconds();
                     p.status = 1;
                     p.processPercent = 100;
@@ -325,6 +326,23 @@ final class ImportRoutes {
 
     private static String accountName(ImportBook.Entry e) {
         return e.bank.name + " " + e.entryName;
+    }
+
+    /** The cards the bank holds for the entry's log-in become the user's cards of that entry (again, on a new import). */
+    static void bringIn(ServerState state, User user, ImportBook.Entry e) {
+        AccountBook b = user.data.accounts;
+        b.cards.removeIf(a -> ofEntry(a, e));
+        for (NbkAccount held : state.imports.heldCards.getOrDefault(e.bank.id + "/" + e.entryName, new ArrayList<>())) {
+            NbkAccount a = Accounts.card(held.accountType, e.bank.id, e.bank.name, held.cardNos, held.acountMoney);
+            a.mCreditcardAttr = a.accountType == 0 ? new NbkCreditcard() : null;
+            Accounts.add(state, user.uid, a);
+            a.entrys.set(0, entry(e));
+        }
+        b.changed();
+    }
+
+    private static boolean ofEntry(NbkAccount a, ImportBook.Entry e) {
+        return a.entrys != null && !a.entrys.isEmpty() && a.entrys.get(0).mId == e.id;
     }
 
     // ---- job 27: broker log-in
@@ -355,18 +373,25 @@ final class ImportRoutes {
                 r.status = Status.of(Status.WRONG_CREDENTIALS, "The password could not be read.");
                 return r;
             }
-            ImportBook book = call.user.data.imports;
-            for (ImportBook.BrokerAccount a : book.brokerAccounts) {
-                if (a.brokerId.equals(b.id) && a.account.equals(q.loginAccount)) {
+            for (BrokerAccount a : call.user.data.accounts.brokers) {
+                if (a.brokerId.equals(b.id) && a.fundAccount.equals(q.loginAccount)) {
                     r.status = Status.ok("Logged in to " + b.name + ".");
                     return r;
                 }
             }
-            book.brokerAccounts.add(new ImportBook.BrokerAccount(call.state.nextImportId(), b.id, b.name, q.loginAccount));
-            book.updatedAt = ServerState.nowSeconds();
+            brokerBringIn(call.state, call.user.uid, b, q.loginAccount);
+            call.user.data.imports.updatedAt = ServerState.nowSeconds();
             r.status = Status.ok("Logged in to " + b.name + ".");
         }
         return r;
+    }
+
+    /** A new broker account of the user for the log-in, with the stocks the broker holds for it. */
+    static void brokerBringIn(ServerState state, long uid, ImportCatalog.BrokerInfo b, String login) {
+        long id = Accounts.addBrokerAccount(state, uid, b.id, b.name, login, 0);
+        for (StockPosition s : state.imports.heldStocks.getOrDefault(b.id + "/" + login, new ArrayList<>())) {
+            Accounts.addStock(state, uid, id, s.code, s.marketCode, s.basis.name, s.currentAmount, s.costPrice, s.lastPrice);
+        }
     }
 
     // ---- job 28: Taobao
@@ -418,21 +443,23 @@ final class ImportRoutes {
                 NbkDetailedEntry d = new NbkDetailedEntry();
                 d.entry = entry(e);
                 d.briefAccounts = new ArrayList<>();
-                if (e.importedStatus == 2) {
-                    NbkBriefAccount a = new NbkBriefAccount();
-                    a.acountHolder = e.entryName;
-                    a.cardNos = e.entryName;
-                    d.briefAccounts.add(a);
+                for (NbkAccount c : call.user.data.accounts.cards) {
+                    if (ofEntry(c, e)) {
+                        NbkBriefAccount a = new NbkBriefAccount();
+                        a.acountHolder = c.acountHolder;
+                        a.cardNos = c.cardNos;
+                        d.briefAccounts.add(a);
+                    }
                 }
                 r.entries.add(d);
             }
-            for (ImportBook.BrokerAccount a : book.brokerAccounts) {
+            for (BrokerAccount a : call.user.data.accounts.brokers) {
                 BrokerDetailedEntry d = new BrokerDetailedEntry();
-                d.accountId = a.id;
+                d.accountId = a.accountId;
                 d.brokerId = a.brokerId;
-                d.brokerName = a.brokerName;
-                d.fundAccount = a.account;
-                d.accountHolder = a.account;
+                d.brokerName = a.broker.brokerName;
+                d.fundAccount = a.fundAccount;
+                d.accountHolder = a.fundAccount;
                 r.brokerDetailedEntries.add(d);
             }
         }
@@ -440,7 +467,7 @@ final class ImportRoutes {
         return r;
     }
 
-    /** Deletes the log-in and the accounts its import created. */
+    /** Deletes the log-in and the cards its import brought in. */
     static StatusResult disableEntry(Call call, NbkEntryDisableRequest q) {
         StatusResult r = new StatusResult();
         synchronized (call.state) {
@@ -452,8 +479,8 @@ final class ImportRoutes {
             }
             e.deleted = true;
             u.imports.tasks.remove(String.valueOf(e.id));
-            if (u.home.accounts.removeIf(a -> a.name.equals(accountName(e)) && e.bank.name.equals(a.bank))) {
-                u.home.changed();
+            if (u.accounts.cards.removeIf(a -> ofEntry(a, e))) {
+                u.accounts.changed();
             }
             u.imports.updatedAt = ServerState.nowSeconds();
         }
@@ -480,12 +507,14 @@ final class ImportRoutes {
     static RemoveBrokerAccountResult removeBroker(Call call, RemoveBrokerAccountRequest q) {
         RemoveBrokerAccountResult r = new RemoveBrokerAccountResult();
         synchronized (call.state) {
-            ImportBook book = call.user.data.imports;
-            if (!book.brokerAccounts.removeIf(a -> a.id == q.accountId)) {
+            AccountBook b = call.user.data.accounts;
+            if (!b.brokers.removeIf(a -> a.accountId == q.accountId)) {
                 r.status = Status.of(Status.BAD_REQUEST, "This broker account no longer exists.");
                 return r;
             }
-            book.updatedAt = ServerState.nowSeconds();
+            b.stocks.remove(q.accountId);
+            b.changed();
+            call.user.data.imports.updatedAt = ServerState.nowSeconds();
         }
         r.status = Status.ok("Removed.");
         return r;

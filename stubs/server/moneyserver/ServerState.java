@@ -50,7 +50,6 @@ public final class ServerState {
     final SearchRoutes.Catalog searchCatalog = SearchRoutes.Catalog.standard();
     /** Stock quotes and fund unit values (StockRoutes). */
     final StockRoutes.Market market = new StockRoutes.Market();
-    private long nextImportId = 5001;
     /** Banks that take repayments (/dashboard/getBankList), when they last changed, and the next account id. */
     final List<com.lanrovan.csw.protocols.vo.Bank> repayBanks = new ArrayList<>();
     long repayBanksChangedAt;
@@ -59,8 +58,9 @@ public final class ServerState {
     String latestUrl = System.getProperty("moneyserver.latestUrl");
     private final Map<String, byte[]> files = new HashMap<>();
 
+    /** Log-in entries take their ids from the accounts' counter, so the cards' entry ids name one log-in. */
     synchronized long nextImportId() {
-        return nextImportId++;
+        return nextAccountId++;
     }
 
     // ---- imports (ImportRoutes)
@@ -74,7 +74,7 @@ public final class ServerState {
         e.hasPwd = true;
         e.autoSync = true;
         u.imports.entries.put(e.id, e);
-        u.home.accounts.add(new HomeData.Account(e.bank.name + " " + entryName, 1, "Bank cards", 0, e.bank.name));
+        ImportRoutes.bringIn(this, users.get(byName.get(userName)), e);
         com.lanrovan.csw.protocols.vo.dashboard.UserLogonRecord r = new com.lanrovan.csw.protocols.vo.dashboard.UserLogonRecord();
         r.mId = u.imports.logons.size() + 1;
         r.bankName = e.bank.name;
@@ -93,17 +93,15 @@ public final class ServerState {
                 names.add(e.bank.name + " " + e.entryName + (e.autoSync ? " (auto)" : ""));
             }
         }
-        for (ImportBook.BrokerAccount a : book.brokerAccounts) {
-            names.add(a.brokerName + " " + a.account);
+        for (com.lanrovan.money.stock.vo.BrokerAccount a : users.get(byName.get(userName)).data.accounts.brokers) {
+            names.add(a.broker.brokerName + " " + a.fundAccount);
         }
         return names;
     }
 
     /** A broker account the user logged in to. */
     public synchronized void addBrokerAccount(String userName, String brokerId, String account) {
-        ImportCatalog.BrokerInfo b = imports.brokers.get(brokerId);
-        users.get(byName.get(userName)).data.imports.brokerAccounts
-                .add(new ImportBook.BrokerAccount(nextImportId(), b.id, b.name, account));
+        ImportRoutes.brokerBringIn(this, byName.get(userName), imports.brokers.get(brokerId), account);
     }
 
     /** The banks the user asked to have added, as "bank / account". */
@@ -115,12 +113,13 @@ public final class ServerState {
         return names;
     }
 
-    /** Names of the accounts the user's bank imports created (ImportRoutes). */
+    /** The cards the user's bank imports brought in, as "bank tail" (ImportRoutes). */
     public synchronized java.util.List<String> importedAccounts(String userName) {
         java.util.List<String> names = new ArrayList<>();
-        for (HomeData.Account a : users.get(byName.get(userName)).data.home.accounts) {
-            if (a.bank != null) {
-                names.add(a.name);
+        UserData u = users.get(byName.get(userName)).data;
+        for (com.lanrovan.csw.protocols.vo.NbkAccount a : u.accounts.cards) {
+            if (u.imports.entries.containsKey(a.entrys.get(0).mId)) {
+                names.add(a.entrys.get(0).nbkBank.bankName + " " + a.cardNos);
             }
         }
         return names;

@@ -54,7 +54,7 @@ public abstract class ServerUser {
     }
 
     /** The first shown view whose text contains this. */
-    protected static TextView find(View v, String text) {
+    public static TextView find(View v, String text) {
         if (v == null || v.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -72,7 +72,7 @@ public abstract class ServerUser {
         return null;
     }
 
-    protected static boolean shows(View root, String... texts) {
+    public static boolean shows(View root, String... texts) {
         for (String t : texts) {
             if (find(root, t) == null) {
                 return false;

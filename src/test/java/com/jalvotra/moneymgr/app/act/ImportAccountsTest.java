@@ -33,6 +33,11 @@ import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.jalvotra.moneymgr.accounts.ServerUser;
+import com.jalvotra.moneymgr.ui.view.FragmentTabHost;
+
+import moneyserver.Accounts;
+
 import unnamed.AppGlobals;
 import unnamed.DetailedEntryDialog;
 import unnamed.InputDialog;
@@ -91,9 +96,11 @@ public class ImportAccountsTest {
         return n;
     }
 
-    /** Job 26: log in at a bank from the list, answer its question, and the import creates the account. */
+    /** Job 26: log in at a bank from the list, answer its question, and the import brings the bank's cards to the tab. */
     @Test
     public void bankLogInAnswersTheCaptchaAndImports() throws Exception {
+        Accounts.bankHoldsCard(live.state, 1, "alice01", 1, "1111", 250_000);
+        Accounts.bankHoldsCard(live.state, 1, "alice01", 0, "2222", -30_000);
         Intent intent = bankLogInIntent(1);
         NbkLoginActivity_ login = Robolectric.buildActivity(NbkLoginActivity_.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.effective_date)).setText("alice01");
@@ -119,7 +126,11 @@ public class ImportAccountsTest {
         for (int i = 0; i < 6 && live.state.importedAccounts(USER).isEmpty(); i++) {
             LiveServer.await(() -> false);
         }
-        assertEquals("[City Bank alice01]", live.state.importedAccounts(USER).toString());
+        assertEquals("[City Bank 1111, City Bank 2222]", live.state.importedAccounts(USER).toString());
+        View tab = Robolectric.buildActivity(MainActivity_.class, main).setup().get().getWindow().getDecorView();
+        // Both cards; assets 2500.00, debt 300.00.
+        LiveServer.await(() -> ServerUser.shows(tab, "City Bank1111", "City Bank2222", "2500.00", "300.00"));
+        assertTrue(ServerUser.shows(tab, "City Bank1111", "City Bank2222", "2500.00", "300.00"));
     }
 
     private static String titleOf(VerificationDialog dialog) {
@@ -138,9 +149,10 @@ public class ImportAccountsTest {
         assertTrue(live.state.importEntries(USER).isEmpty());
     }
 
-    /** Job 27: a broker from the broker tab; the log-in sends the encrypted password and the account is kept. */
+    /** Job 27: a broker from the broker tab; the log-in sends the encrypted password and the account reaches the tab. */
     @Test
     public void brokerLogInKeepsTheAccount() throws Exception {
+        Accounts.brokerHoldsStock(live.state, "b02", "8800123", "600001", "1", "Stock One", 100, 1_000, 1_200);
         Intent tab = new Intent().putExtra("ekFromShowTab", 2);
         SelectImpAccountActivity_ select = Robolectric.buildActivity(SelectImpAccountActivity_.class, tab).setup().get();
         ListView list = (ListView) select.findViewById(R.id.list_view);
@@ -157,6 +169,13 @@ public class ImportAccountsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("[South Securities 8800123]", live.state.importEntries(USER).toString());
         assertTrue(login.isFinishing());
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tabAccounts");
+        View accounts = main.getWindow().getDecorView();
+        // 100 shares of Stock One at 12.00.
+        LiveServer.await(() -> ServerUser.shows(accounts, "South Securities", "1200.00"));
+        assertTrue(ServerUser.shows(accounts, "South Securities", "1200.00"));
     }
 
     private static Broker brokerAt(ListView list, int n) {
@@ -211,6 +230,8 @@ public class ImportAccountsTest {
     /** Job 30: the imports list from the server; deleting a bank log-in and a broker account. */
     @Test
     public void manageImportsDeletesABankLogInAndABrokerAccount() throws Exception {
+        Accounts.bankHoldsCard(live.state, 1, "alice01", 1, "1111", 250_000);
+        Accounts.bankHoldsCard(live.state, 2, "bob02", 1, "6222", 10_000);
         long entry = live.state.addImportedEntry(USER, 1, "alice01", System.currentTimeMillis() / 1000);
         live.state.addImportedEntry(USER, 2, "bob02", System.currentTimeMillis() / 1000);
         live.state.addBrokerAccount(USER, "b01", "7700");
@@ -227,7 +248,7 @@ public class ImportAccountsTest {
         ((InputDialog) ShadowDialog.getLatestDialog()).onConfirmClick();
         LiveServer.await(() -> rows(list) == 1);
         assertEquals("[Harbour Bank bob02 (auto)]", live.state.importEntries(USER).toString());
-        assertEquals("[Harbour Bank bob02]", live.state.importedAccounts(USER).toString());
+        assertEquals("[Harbour Bank 6222]", live.state.importedAccounts(USER).toString());
     }
 
     /** Job 30: the auto-update action follows the entry: on, it offers to close auto-update; off, it opens a new log-in. */
