@@ -140,13 +140,14 @@ public interface BaseActivity {
 		return usesPullToRefresh();
 	}
 
-	/** Title-bar button press; true when handled. */
+	/** Title-bar button press; true when handled. One handler under three names: a press comes in as
+	 * onToolbarItemClick, which falls to onTitleButtonClick, then onTitleBarButtonClick. */
 	default boolean onTitleBarButtonClick(int id) {
 		return false;
 	}
 
 	default boolean onToolbarItemClick(int id) {
-		return onTitleBarButtonClick(id);
+		return onTitleButtonClick(id);
 	}
 
 	default boolean onTitleButtonClick(int id) {

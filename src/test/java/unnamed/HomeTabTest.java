@@ -20,6 +20,7 @@ import com.jalvotra.moneymgr.app.act.CallPraiseActivity_;
 import com.jalvotra.moneymgr.app.act.FoundActivity_;
 import com.jalvotra.moneymgr.app.act.MainActivity_;
 import com.jalvotra.moneymgr.app.act.MoneyEventActivity_;
+import com.jalvotra.moneymgr.app.act.SetActivity_;
 import com.jalvotra.moneymgr.app.act.WebActivity_;
 import com.jalvotra.moneymgr.ui.view.FragmentTabHost;
 import com.lanrovan.csw.protocols.vo.UserInfo;
@@ -180,7 +181,12 @@ public class HomeTabTest {
         state.addBanner("b1", null, server.getBaseUrl() + "/cswshare/activityIntro");
         state.addBanner("b2", null, server.getBaseUrl() + "/applycard/ceb");
         MainActivity_ main = openHome();
-        dashboard(main).onOptionSelected(R.id.menu_item_dash_broad);
+        View bar = dashboard(main).getView();
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.leftText).getVisibility());
+        bar.findViewById(R.id.leftText).performClick();
+        started(main, SetActivity_.class);
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.rightText).getVisibility());
+        bar.findViewById(R.id.rightText).performClick();
         FoundActivity_ found = Robolectric.buildActivity(FoundActivity_.class, started(main, FoundActivity_.class)).setup().get();
         await(() -> found.bannerPager.getAdapter().getCount() == 2 && found.loadingView.getVisibility() == View.GONE);
 

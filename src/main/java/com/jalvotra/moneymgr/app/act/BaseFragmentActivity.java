@@ -65,7 +65,7 @@ public abstract class BaseFragmentActivity extends BeanFragmentActivity implemen
 
     @Override
     public boolean onOptionSelected(int id) {
-        return false;
+        return onToolbarItemClick(id);
     }
 
     public OptionBarView getTitleBar() {

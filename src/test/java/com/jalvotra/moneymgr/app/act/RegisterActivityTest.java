@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppGlobals;
 
-/** Job 3: a new user registers on the server and enters the app; the code's own checks come first. */
+/** Job 3: a new user registers on the server through the title bar's next and enters the app; the code's own checks come first. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private LiveServer live;
@@ -40,7 +40,7 @@ public class RegisterActivityTest {
         RegisterActivity_ register = Robolectric.buildActivity(RegisterActivity_.class).setup().get();
         ((EditText) register.findViewById(R.id.input_name)).setText(name);
         ((EditText) register.findViewById(R.id.input_password)).setText(password);
-        register.findViewById(R.id.btn_register).performClick();
+        register.findViewById(R.id.rightText).performClick(); // the title bar's next
         return register;
     }
 
@@ -63,5 +63,8 @@ public class RegisterActivityTest {
         RegisterActivity_ register = fillIn("13800000001", "12345");
         assertNull(live.state.uidOf("13800000001"));
         assertEquals(register.getString(R.string.err_password_not_properly), ShadowToast.getTextOfLatestToast());
+        register.findViewById(R.id.leftText).performClick(); // the title bar's back
+        assertEquals(GuideActivity_.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(register.isFinishing());
     }
 }

@@ -165,24 +165,25 @@ public class SettingsTest {
         assertEquals(DownloadApkService_.class.getName(), download.getComponent().getClassName());
         return download;
     }
-    /** Job 43: the budget screen shows the server's spending, refuses a budget past the bar, saves a valid one. */
+    /** Job 43: the budget screen shows the server's spending; its title bar's save refuses a budget past the bar, saves a valid one. */
     @Test
     public void budgetScreenShowsSpendingAndSavesTheBudget() throws Exception {
         long now = System.currentTimeMillis() / 1000;
         server.state.recordSpending(server.uid, now, 123400);
         server.state.recordSpending(server.uid, now, 1000);
-        SetBudgetActivity_ budget = Robolectric.buildActivity(SetBudgetActivity_.class).setup().get();
+        SetBudgetActivity_ budget = Robolectric.buildActivity(SetBudgetActivity_.class,
+                openedFromSettings(R.id.set_budget)).setup().get();
         assertTrue(SettingsServer.await(() -> SetBudgetActivity.getResults(budget) != null
                 && SetBudgetActivity.getResults(budget).consume == 124400));
         EditText input = (EditText) budget.findViewById(R.id.annual_budget_input);
 
         input.setText("99999999");
-        budget.onTitleBarButtonClick(2131492867);
+        budget.findViewById(R.id.rightText).performClick(); // the title bar's save
         assertEquals(budget.getString(R.string.budget_error_hint), ShadowToast.getTextOfLatestToast());
         assertFalse(budget.isFinishing());
 
         input.setText("3567");
-        budget.onTitleBarButtonClick(2131492867);
+        budget.findViewById(R.id.rightText).performClick();
         assertTrue(SettingsServer.await(budget::isFinishing));
         SetBudgetActivity_ again = Robolectric.buildActivity(SetBudgetActivity_.class).setup().get();
         assertTrue(SettingsServer.await(() -> SetBudgetActivity.getResults(again) != null
@@ -214,7 +215,7 @@ public class SettingsTest {
         assertEquals("The budget bar is slow", server.state.feedbackTexts(server.uid).get(1));
         assertEquals(4, adapter.getCount());
     }
-    /** Job 44: the colour screen stores the choice, and amounts are coloured by it (red-up or green-up). */
+    /** Job 44: the colour screen stores the choice, and amounts are coloured by it (red-up or green-up); its back closes it. */
     @Test
     public void colourChoiceChangesHowRisesAreColoured() throws Exception {
         SetGlobalColorActivity_ colours = Robolectric.buildActivity(SetGlobalColorActivity_.class,
@@ -231,9 +232,11 @@ public class SettingsTest {
         SetGlobalColorActivity_ reopened = Robolectric.buildActivity(SetGlobalColorActivity_.class).setup().get();
         assertEquals(View.VISIBLE, reopened.findViewById(R.id.dark_icon).getVisibility());
         assertEquals(View.GONE, reopened.findViewById(R.id.light_icon).getVisibility());
+        reopened.findViewById(R.id.leftText).performClick(); // the title bar's back
+        assertTrue(reopened.isFinishing());
     }
 
-    /** Job 47: the security statement opens from settings with its four sections. */
+    /** Job 47: the security statement opens from settings with its four sections; its back closes it. */
     @Test
     public void securityStatementShowsItsSections() throws Exception {
         SecurityStatementActivity_ statement = Robolectric.buildActivity(SecurityStatementActivity_.class,
@@ -244,9 +247,11 @@ public class SettingsTest {
         assertTrue(texts(adapter.getGroupView(0, false, null, list)).contains(statement.getString(2131690493)));
         assertTrue(texts(adapter.getGroupView(3, false, null, list)).contains(statement.getString(2131690496)));
         assertNotNull(adapter.getChildView(1, 0, true, null, list));
+        statement.findViewById(R.id.leftText).performClick(); // the title bar's back
+        assertTrue(statement.isFinishing());
     }
 
-    /** Job 48: the debug screen's presets fill the address, an empty one is refused, confirm sets the API base. */
+    /** Job 48: the debug screen's presets fill the address; its title bar's confirm refuses an empty one, sets the API base. */
     @Test
     public void debugScreenSetsTheApiBase() throws Exception {
         String base = AppGlobals.getWebSite();
@@ -260,12 +265,14 @@ public class SettingsTest {
         assertEquals("https://money.example", test.urlEditText.getText().toString());
 
         test.urlEditText.setText("");
-        assertFalse(test.onTitleButtonClick(2131492867));
+        test.findViewById(R.id.rightText).performClick(); // the title bar's confirm
         assertEquals("接口不可为空", ShadowToast.getTextOfLatestToast());
         assertEquals(base, AppGlobals.getWebSite());
+        assertFalse(test.isFinishing());
         test.urlEditText.setText("http://money.test.example");
-        assertTrue(test.onTitleButtonClick(2131492867));
+        test.findViewById(R.id.rightText).performClick();
         assertEquals("http://money.test.example", AppGlobals.getWebSite());
+        assertTrue(test.isFinishing());
         TestActivity_ reopened = Robolectric.buildActivity(TestActivity_.class).setup().get();
         assertEquals(R.id.rb_environment_daily,
                 ((RadioGroup) reopened.findViewById(R.id.rg_environment)).getCheckedRadioButtonId());
