@@ -210,6 +210,7 @@ public class FlowsDisplayFragment extends ListenerFragment implements Expandable
     public void onEventMainThread(ParamHolder params) {
         if ((params != null) && (params.getValue() != null)) {
             if (adapter != null) {
+                AppGlobals.getNetworkModule().getFlowSyncTask().reset();
                 adapter.applyUpdate(params.getValue());
             }
 

@@ -139,7 +139,7 @@ public class FlowsTabTest {
         assertEquals("4月收支统计|3月收支统计|", texts(list));
     }
 
-    /** Job 15: a row of the list opens its detail; a new category and note reach /cashflow/modify and the DB. */
+    /** Job 15: a row of the list opens its detail; a new category and note reach /cashflow/modify, the DB and the row. */
     @Test
     public void editingAFlowSavesItOnTheServerAndInTheDatabase() throws Exception {
         MainActivity_ main = startMain();
@@ -156,13 +156,14 @@ public class FlowsTabTest {
         FlowDetailActivity_ detail = Robolectric.buildActivity(FlowDetailActivity_.class, sent).setup().get();
         idle();
         clickText(detail.getWindow().getDecorView(), "支出");
-        clickText(detail.getWindow().getDecorView(), "餐饮");
+        clickText(detail.getWindow().getDecorView(), "购物");
         ((EditText) detail.findViewById(R.id.et_location)).setText("Groceries");
         detail.findViewById(R.id.ok).performClick();
         waitFor(() -> "Groceries".equals(state.flowOf(uid, market)[1]));
-        assertEquals(2001, state.flowOf(uid, market)[0]);
-        waitFor(() -> Integer.valueOf(2001).equals(flowDao().load(market).getCategoryId()));
+        assertEquals(2003, state.flowOf(uid, market)[0]);
+        waitFor(() -> Integer.valueOf(2003).equals(flowDao().load(market).getCategoryId()));
         assertEquals("Groceries", flowDao().load(market).getLocation());
+        waitFor(() -> texts(list).contains("|支出 - 购物 (Groceries)|")); // the row shows what was saved
     }
 
     /** The app refuses a note over 50 characters before sending anything. */
