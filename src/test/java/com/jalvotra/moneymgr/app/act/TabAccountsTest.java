@@ -7,13 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.os.Looper;
+import android.widget.SeekBar;
+
 import com.jalvotra.moneymgr.app.fragment.TabAccountsFragment;
 import com.jalvotra.moneymgr.vo.AccountCardUIData;
 import com.pulltorefresh.lib.PullToRefreshListView;
+
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +117,71 @@ public class TabAccountsTest {
         FlowsActivity screen = Robolectric.buildActivity(FlowsActivity.class, flows).setup().get();
         assertTrue(screen.getSupportFragmentManager().getFragments().get(0)
             instanceof com.jalvotra.moneymgr.app.fragment.TabFlowsFragment);
+    }
+
+    /** The left menu's flows screen slides its filter menu in; the chosen category narrows the list, an amount no flow reaches empties it. */
+    @Test
+    public void flowsScreenFiltersItsListThroughItsSlideInMenu() throws Exception {
+        LiveServer.register("13800000616", "secret1");
+        long uid = live.state.uidOf("13800000616");
+        live.state.addFlow(uid, at(2026, 3, 5), -2500, 2001, "Card 1", "Noodle shop");
+        live.state.addFlow(uid, at(2026, 4, 1), 500000, 1001, "Card 1", "Salary");
+        live.state.addFlow(uid, at(2026, 4, 2), -12000, 2003, "Card 1", "Market");
+        TabAccountsFragment tab = new TabAccountsFragment();
+        AssetsTabTest.Host host = openTab(tab);
+        tab.getView().findViewById(R.id.refreshMenu).performClick();
+        FlowsActivity screen = Robolectric.buildActivity(FlowsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ExpandableListView list = (ExpandableListView) screen.getSupportFragmentManager().getFragments().get(0)
+            .getChildFragmentManager().findFragmentByTag("mFlowFragment").getView().findViewById(R.id.elvBillDetail);
+        LiveServer.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+
+        screen.findViewById(R.id.filterMenu).performClick(); // the tab's filter button
+        slide(screen);
+        assertTrue(screen.isMenuShowing());
+        ExpandableListView categories = (ExpandableListView) screen.findViewById(R.id.elv_choic_group);
+        categories.expandGroup(1); // 支出, as a tap on it does
+        slide(screen);
+        clickText(categories, "餐饮");
+        screen.findViewById(R.id.flow_choice_apply).performClick();
+        slide(screen);
+        assertTrue(!screen.isMenuShowing() && list.getExpandableListAdapter().getGroupCount() == 1);
+        ExpandableListAdapter months = list.getExpandableListAdapter();
+        StringBuilder shown = new StringBuilder();
+        texts(months.getChildView(0, 0, true, null, list), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Noodle shop") && months.getChildrenCount(0) == 1);
+
+        screen.findViewById(R.id.filterMenu).performClick(); // opens again with the filter in force
+        slide(screen);
+        ((SeekBar) screen.findViewById(R.id.seltimesb_amount_sb)).setProgress(100); // 10000 yuan: no flow reaches it
+        screen.findViewById(R.id.flow_choice_apply).performClick();
+        slide(screen);
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(screen.getString(R.string.detail_tip_connot_find),
+            ((TextView) screen.findViewById(R.id.tvNullConotFind)).getText().toString());
+    }
+
+    private static long at(int year, int month, int day) {
+        return LocalDateTime.of(year, month, day, 12, 30).atZone(ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    /** Lays the screen out and lets the menu finish sliding. */
+    private static void slide(FlowsActivity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+    }
+
+    private static void clickText(ViewGroup g, String text) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View v = g.getChildAt(i);
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                ((View) v.getParent()).performClick();
+            } else if (v instanceof ViewGroup) {
+                clickText((ViewGroup) v, text);
+            }
+        }
     }
 
     private static String rowText(ListView list, int i) {
