@@ -5,21 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import android.os.Looper;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.jalvotra.moneymgr.app.fragment.TabAccountsFragment;
 import com.jalvotra.moneymgr.vo.AccountCardUIData;
 import com.pulltorefresh.lib.PullToRefreshListView;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 
@@ -133,12 +133,14 @@ public class TabAccountsTest {
         FlowsActivity screen = Robolectric.buildActivity(FlowsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         ExpandableListView list = (ExpandableListView) screen.getSupportFragmentManager().getFragments().get(0)
             .getChildFragmentManager().findFragmentByTag("mFlowFragment").getView().findViewById(R.id.elvBillDetail);
-        LiveServer.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+        ExpandableListView categories = (ExpandableListView) screen.findViewById(R.id.elv_choic_group);
+        LiveServer.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2
+            && list.getExpandableListAdapter().getChildrenCount(0) == 2 // the flows and categories are stored and loaded
+            && categories.getExpandableListAdapter().getGroupCount() == 2);
 
         screen.findViewById(R.id.filterMenu).performClick(); // the tab's filter button
         slide(screen);
         assertTrue(screen.isMenuShowing());
-        ExpandableListView categories = (ExpandableListView) screen.findViewById(R.id.elv_choic_group);
         categories.expandGroup(1); // 支出, as a tap on it does
         slide(screen);
         clickText(categories, "餐饮");
@@ -170,7 +172,7 @@ public class TabAccountsTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private static void clickText(ViewGroup g, String text) {
