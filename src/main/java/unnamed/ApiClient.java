@@ -33,7 +33,7 @@ public class ApiClient {
         return updateManager;
     }
 
-    /** The stored base URL, else the manifest meta-data, else empty; without a trailing slash. */
+    /** The stored base URL, else the manifest meta-data, else the app's own; without a trailing slash. */
     public static String getBaseUrl() {
         Context context = FinancesSdk.getContext();
         if (context == null) {
@@ -41,7 +41,7 @@ public class ApiClient {
         }
         String url = new PreferencesWrapper(context).getString(KEY_BASE_URL, null);
         if (url == null) {
-            url = new AppMetaData(context).getString(META_BASE_URL, "");
+            url = new AppMetaData(context).getString(META_BASE_URL, AppGlobals.getWebSite());
         }
         return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppGlobals;
 import unnamed.FragmentContainerFragment;
+import unnamed.ProfilePreferences;
 
 /** Job 32: the finances tab shows the sign-in page, asks the server for the user's sign info, then the fund pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +50,9 @@ public class FundTabTest {
         assertNotNull(fund);
         assertTrue(fund instanceof FragmentContainerFragment);
         assertTrue(fund.isVisible());
+        // the fund channel follows the app's base-URL setting: the page-bundle check (312) reached the server
+        ProfilePreferences prefs = new ProfilePreferences(AppGlobals.getContext());
+        LiveServer.await(() -> prefs.getInt("sdk_version_info_re_version", -1) != -1);
+        assertEquals(0, prefs.getInt("sdk_version_info_re_version", -1));
     }
 }
