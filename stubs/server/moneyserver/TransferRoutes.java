@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
@@ -57,6 +58,9 @@ final class TransferRoutes {
         TransferBook book = TransferBook.of(call.state);
         JsonObject out;
         synchronized (book) {
+            if (reqno.equals("312") && !book.products.isEmpty()) {
+                publishPages(call, book);
+            }
             out = answer(book, book.account(userHash), reqno, in);
         }
         System.out.println("moneyserver: transfer " + reqno + " -> " + out.getAsJsonObject("result"));
@@ -153,6 +157,46 @@ final class TransferRoutes {
                 return result(out, 0, "");
             }
         }
+    }
+
+    /**
+     * Publishes the fund pages (home.html and fundDetail.html listing the products with their goto, buy and
+     * redeem links) as a forced bundle; each product added makes a newer version.
+     */
+    private static void publishPages(Call call, TransferBook book) throws Exception {
+        int version = 280 + book.products.size();
+        StringBuilder home = new StringBuilder("<h1>理财超市</h1><ul>");
+        StringBuilder detail = new StringBuilder("<h1>基金详情</h1>");
+        for (TransferBook.Product p : book.products) {
+            String fund = "code=" + URLEncoder.encode(p.code, "UTF-8") + "&name=" + URLEncoder.encode(p.name, "UTF-8");
+            String buy = p.saleState == 1 ? " <a href=\"wacaimsupermarket://buy?" + fund + "&type=1&leve="
+                    + p.riskLevel.replaceAll("\\D", "") + "&purc=1\">购买</a>" : " 暂停申购";
+            home.append("<li><a href=\"wacaimsupermarket://goto?fundDetail.html?code=").append(p.code).append("&hurl=\">")
+                    .append(p.name).append("</a> ").append(p.minimumRate).append("%").append(buy).append("</li>");
+            detail.append("<div id=\"").append(p.code).append("\"><h2>").append(p.name).append(" ").append(p.code)
+                    .append("</h2><p>").append(p.minimumRate).append("% ").append(p.minimumInvestment).append("起</p>")
+                    .append(buy).append(" <a href=\"wacaimsupermarket://normalredeem?").append(fund).append("\">赎回</a></div>");
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zos = new ZipOutputStream(out)) {
+            String[][] files = {{"version.txt", "{\"versionCode\":" + version + "}"},
+                    {"home.html", page(home.append("</ul>").toString())}, {"fundDetail.html", page(detail.toString())}};
+            for (String[] file : files) {
+                zos.putNextEntry(new ZipEntry("lanrovanFinancial.bundle/" + file[0]));
+                zos.write(file[1].getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        String path = "/transfer/bundle/" + version + ".zip";
+        call.state.putFile(path, out.toByteArray());
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(out.toByteArray())) {
+            md5.append(String.format("%02x", b));
+        }
+        book.publishBundle(version, "http://" + call.request.header("Host") + path, md5.toString(), true);
+    }
+
+    private static String page(String body) {
+        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>理财超市</title></head><body>" + body + "</body></html>\n";
     }
 
     private static Reply recommend(Call call) {

@@ -39,6 +39,7 @@ public class FinancialWebFragment extends BaseFragment implements UrlDispatchVie
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
+        settings.setAllowFileAccess(true);
         webView.setWebViewClient(new PageClient());
         root.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         loadingView = new ProgressBar(inflater.getContext());
@@ -81,7 +82,7 @@ public class FinancialWebFragment extends BaseFragment implements UrlDispatchVie
         loadPage(target.getPage() + ".html" + (query.length() == 0 ? "" : "?" + query));
     }
 
-    /** Opens a page of the shop; a relative page is taken from the shop's base URL. */
+    /** Opens a page of the shop; a relative page is taken from the page bundle FileHelper unpacks. */
     public void loadPage(String page) {
         if (page == null) {
             return;
@@ -89,8 +90,8 @@ public class FinancialWebFragment extends BaseFragment implements UrlDispatchVie
         if (page.startsWith("http://") || page.startsWith("https://")) {
             reloadUrl(page);
         } else {
-            String base = ApiClient.getBaseUrl();
-            reloadUrl(base.endsWith("/") || page.startsWith("/") ? base + page : base + "/" + page);
+            String base = "file://" + FileHelper.getBaseDir() + "/" + FileHelper.bundleFileName;
+            reloadUrl(page.startsWith("/") ? base + page : base + "/" + page);
         }
     }
 

@@ -10,11 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.webkit.WebView;
 
 import com.jalvotra.financessdk.app.activity.FundTradingActivity;
 import com.jalvotra.financessdk.data.FundData;
 
 import java.lang.reflect.Field;
+
+import moneyserver.TransferBook;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +76,19 @@ public class FundShowTest {
         assertTrue(page.isAdded());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("mJalvotraFundFragment"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void fundOnTheTabOpensItsPageInTheContainer() throws Exception {
+        TransferBook.of(live.state).addProduct("R2", "F001", "Steady", "3.5", 1000, true);
+        MainActivity_ main = FundTabTest.openTab();
+        assertTrue(FundTabTest.tap(FundTabTest.shownPage(FundTabTest.fundTab(main)), "wacaimsupermarket://goto?fundDetail.html?code=F001"));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(JalvotraFundShowActivity_.class.getName(), started.getComponent().getClassName());
+        JalvotraFundShowActivity_ activity = Robolectric.buildActivity(JalvotraFundShowActivity_.class, started).setup().get();
+        WebView page = FundTabTest.shownPage(activity.getSupportFragmentManager().findFragmentByTag("mJalvotraFundFragment"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/lanrovanFinancial.bundle/fundDetail.html?code=F001"));
+        assertTrue(FundTabTest.text(page).contains("<h2>Steady F001</h2><p>3.5% 1000起</p>"));
     }
 
     @Test
