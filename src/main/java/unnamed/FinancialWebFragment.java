@@ -20,7 +20,8 @@ import com.jalvotra.moneymgr.app.act.SetActivity_;
 /**
  * A fund-shop page in a WebView. http(s) links load in place; every other link (the shop's
  * wacaimsupermarket:// and lanrovan:// actions) goes to UrlDispatcher, which calls back through
- * UrlDispatchView. A URL set before the view exists is loaded once it does.
+ * UrlDispatchView. The page's URL is kept: a view created later (before the first or on coming back)
+ * loads it.
  */
 public class FinancialWebFragment extends BaseFragment implements UrlDispatchView {
     private final UrlDispatcher dispatcher = new UrlDispatcher();
@@ -53,9 +54,7 @@ public class FinancialWebFragment extends BaseFragment implements UrlDispatchVie
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (pendingUrl != null) {
-            String url = pendingUrl;
-            pendingUrl = null;
-            webView.loadUrl(url);
+            webView.loadUrl(pendingUrl);
         }
     }
 
@@ -95,15 +94,14 @@ public class FinancialWebFragment extends BaseFragment implements UrlDispatchVie
         }
     }
 
-    /** Loads url now, or when the view is created. */
+    /** Loads url now, and again whenever a new view is created. */
     public void reloadUrl(String url) {
         if (url == null) {
             return;
         }
+        pendingUrl = url;
         if (webView != null) {
             webView.loadUrl(url);
-        } else {
-            pendingUrl = url;
         }
     }
 

@@ -97,7 +97,8 @@ public class FundTabTest {
         TransferBook.of(live.state).addProduct("R2", "F001", "Steady", "3.5", 1000, true);
         TransferBook.of(live.state).addProduct("R3", "F002", "Better", "4.1", 5000, true);
         LiveServer.register("13800000032", "secret32");
-        Fragment fund = fundTab(openTab());
+        MainActivity_ main = openTab();
+        Fragment fund = fundTab(main);
         assertTrue(AppGlobals.getUserProfileStore().getBoolean(51, false));
         assertNotNull(fund);
         assertTrue(fund instanceof FragmentContainerFragment);
@@ -109,5 +110,15 @@ public class FundTabTest {
         String home = text(page);
         assertTrue(home, home.contains("Steady</a> 3.5%") && home.contains("Better</a> 4.1%"));
         assertTrue(home, home.contains("wacaimsupermarket://buy?code=F002&name=Better&type=1&leve=3&purc=1"));
+
+        // leaving the tab and coming back: the page shows again
+        FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTabByTag("tabAccounts");
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.setCurrentTabByTag("tabFinances");
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView again = shownPage(fundTab(main));
+        assertTrue(again != page);
+        assertEquals(home, text(again));
     }
 }
