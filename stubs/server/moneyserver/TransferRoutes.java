@@ -88,12 +88,14 @@ final class TransferRoutes {
                 book.codes.remove(phone);
                 account.mobile = phone;
                 account.mobileVerified = true;
+                out.addProperty("bind", true);
                 return result(out, 0, "");
             }
-            case "307": { // is a phone bound to this account
-                String phone = str(in, "en");
-                out.addProperty("bind", account.mobileVerified && (phone.isEmpty() || phone.equals(account.mobile)));
-                out.addProperty("mobile", account.mobile);
+            case "307": { // is a phone bound to the fund account of the user named (the log-in name, hashed as X-Formater)
+                String user = str(in, "en");
+                TransferBook.Account named = user.isEmpty() ? account : book.account(unnamed.HashUtils.hash(user.getBytes()));
+                out.addProperty("bind", named.mobileVerified);
+                out.addProperty("mobile", named.mobile);
                 return result(out, 0, "");
             }
             case "309": { // open the fund account

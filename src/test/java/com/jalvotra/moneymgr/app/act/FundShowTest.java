@@ -3,6 +3,7 @@ package com.jalvotra.moneymgr.app.act;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalvotra.financessdk.app.activity.FundTradingActivity;
 import com.jalvotra.financessdk.data.FundData;
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppGlobals;
 import unnamed.ApiClient;
@@ -119,18 +126,41 @@ public class FundShowTest {
     }
 
     @Test
-    public void buyWithoutBoundPhoneGoesToThePhoneBindingPage() throws Exception {
+    public void buyWithoutBoundPhoneBindsOneWithTheCodeSentToIt() throws Exception {
         FinancialWebFragment page = new FinancialWebFragment();
         JalvotraFundShowActivity_ activity = show(page);
         UrlDispatcher router = new UrlDispatcher();
         router.setListener(page);
         assertTrue(router.handleUrl(page, route("buyUrl") + "?code=F002&name=Better"));
         // the server's channel (307) says no phone is bound to this fund account yet
-        LiveServer.await(() -> find(activity.getSupportFragmentManager(), BindPhoneFragment.class));
-        assertTrue(find(activity.getSupportFragmentManager(), BindPhoneFragment.class));
+        LiveServer.await(() -> find(activity.getSupportFragmentManager(), BindPhoneFragment.class) != null);
+        View form = find(activity.getSupportFragmentManager(), BindPhoneFragment.class).getView();
         for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
             assertFalse(FundTradingActivity.class.getName().equals(started.getComponent().getClassName())); // no trade yet
         }
+        // a phone other than the log-in name gets a code; a wrong code is refused, the right one binds it
+        shown(form, EditText.class, "请输入手机号").setText("13900000034");
+        shown(form, Button.class, "获取验证码").performClick();
+        TransferBook book = TransferBook.of(live.state);
+        LiveServer.await(() -> book.codeSentTo("13900000034") != null);
+        String code = book.codeSentTo("13900000034");
+        shown(form, EditText.class, "请输入验证码").setText(code.equals("000000") ? "111111" : "000000");
+        shown(form, Button.class, "绑定").performClick();
+        LiveServer.await(() -> "Wrong check code".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Wrong check code", ShadowToast.getTextOfLatestToast());
+        shown(form, EditText.class, "请输入验证码").setText(code);
+        shown(form, Button.class, "绑定").performClick();
+        ProfilePreferences prefs = new ProfilePreferences(AppGlobals.getContext());
+        LiveServer.await(() -> prefs.getBoolean("user_phone_is_bind", false));
+        assertTrue(prefs.getBoolean("user_phone_is_bind", false));
+        assertNull(book.codeSentTo("13900000034"));
+
+        // asked again (307), the channel counts the phone as bound for this user
+        prefs.edit().putBoolean("user_phone_is_bind", false).commit();
+        LiveServer.await(() -> find(activity.getSupportFragmentManager(), BindPhoneFragment.class) == null);
+        assertTrue(router.handleUrl(page, route("buyUrl") + "?code=F002&name=Better"));
+        LiveServer.await(() -> prefs.getBoolean("user_phone_is_bind", false));
+        assertTrue(prefs.getBoolean("user_phone_is_bind", false));
     }
 
     @Test
@@ -142,17 +172,33 @@ public class FundShowTest {
         router.setListener(page);
         assertTrue(router.handleUrl(page, route("buyUrl") + "?code=F002&name=Better"));
         // 311: the fund account holds no verified identity yet
-        LiveServer.await(() -> find(activity.getSupportFragmentManager(), PersonAuthFragment.class));
-        assertTrue(find(activity.getSupportFragmentManager(), PersonAuthFragment.class));
+        LiveServer.await(() -> find(activity.getSupportFragmentManager(), PersonAuthFragment.class) != null);
+        assertNotNull(find(activity.getSupportFragmentManager(), PersonAuthFragment.class));
         assertFalse(new ProfilePreferences(AppGlobals.getContext()).getBoolean("user_person_check_is_auth", true));
     }
 
-    private static boolean find(FragmentManager fm, Class<?> type) {
+    private static Fragment find(FragmentManager fm, Class<?> type) {
         for (Fragment f : fm.getFragments()) {
-            if (f != null && (type.isInstance(f) || find(f.getChildFragmentManager(), type))) {
-                return true;
+            Fragment found = f == null || type.isInstance(f) ? f : find(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** The view of the type under root whose text or hint is text. */
+    static <T extends TextView> T shown(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text.equals(((TextView) root).getText().toString())
+                || text.equals(String.valueOf(((TextView) root).getHint())))) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = shown(((ViewGroup) root).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
