@@ -118,6 +118,13 @@ public class FinancialWebFragment extends BaseFragment implements UrlDispatchVie
         dispatcher.onActivityResult(requestCode, resultCode, data == null ? null : data.getExtras());
     }
 
+    /** A page this one opened for a result (phone binding, identity form) has closed. */
+    @Override
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
+        dispatcher.onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     public boolean onKeyEvent(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
@@ -158,8 +165,13 @@ public class FinancialWebFragment extends BaseFragment implements UrlDispatchVie
         }
     }
 
+    /** A pending shop action (wacaimsupermarket://buy?...) goes on through UrlDispatcher; a page loads. */
     @Override
     public void loadUrl(String formatted) {
+        if (formatted != null && !formatted.startsWith("http://") && !formatted.startsWith("https://")
+                && dispatcher.handleUrl(this, formatted)) {
+            return;
+        }
         reloadUrl(formatted);
     }
 

@@ -69,6 +69,12 @@ public class FundShowTest {
         return activity;
     }
 
+    /** The user taps a link on the page: its WebView hands the URL to the page's client. */
+    private static boolean tap(FinancialWebFragment page, String url) {
+        WebView view = FundTabTest.find(page.getView());
+        return shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
+    }
+
     private static String route(String field) throws Exception {
         Field f = UrlDispatcher.class.getDeclaredField(field);
         f.setAccessible(true);
@@ -129,9 +135,7 @@ public class FundShowTest {
     public void buyWithoutBoundPhoneBindsOneWithTheCodeSentToIt() throws Exception {
         FinancialWebFragment page = new FinancialWebFragment();
         JalvotraFundShowActivity_ activity = show(page);
-        UrlDispatcher router = new UrlDispatcher();
-        router.setListener(page);
-        assertTrue(router.handleUrl(page, route("buyUrl") + "?code=F002&name=Better"));
+        assertTrue(tap(page, route("buyUrl") + "?code=F002&name=Better"));
         // the server's channel (307) says no phone is bound to this fund account yet
         LiveServer.await(() -> find(activity.getSupportFragmentManager(), BindPhoneFragment.class) != null);
         View form = find(activity.getSupportFragmentManager(), BindPhoneFragment.class).getView();
@@ -154,11 +158,14 @@ public class FundShowTest {
         LiveServer.await(() -> prefs.getBoolean("user_phone_is_bind", false));
         assertTrue(prefs.getBoolean("user_phone_is_bind", false));
         assertNull(book.codeSentTo("13900000034"));
+        // the pending buy goes on by itself: 311 finds no verified identity, so the identity page opens
+        LiveServer.await(() -> find(activity.getSupportFragmentManager(), PersonAuthFragment.class) != null);
+        assertNotNull(find(activity.getSupportFragmentManager(), PersonAuthFragment.class));
 
         // asked again (307), the channel counts the phone as bound for this user
         prefs.edit().putBoolean("user_phone_is_bind", false).commit();
         LiveServer.await(() -> find(activity.getSupportFragmentManager(), BindPhoneFragment.class) == null);
-        assertTrue(router.handleUrl(page, route("buyUrl") + "?code=F002&name=Better"));
+        assertTrue(tap(page, route("buyUrl") + "?code=F002&name=Better"));
         LiveServer.await(() -> prefs.getBoolean("user_phone_is_bind", false));
         assertTrue(prefs.getBoolean("user_phone_is_bind", false));
     }

@@ -66,8 +66,8 @@ public class FundTabTest {
         return found[0];
     }
 
-    private static WebView find(View view) {
-        if (view instanceof WebView && view.isShown()) {
+    static WebView find(View view) {
+        if (view instanceof WebView) {
             return (WebView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
