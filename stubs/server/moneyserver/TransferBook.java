@@ -51,6 +51,10 @@ public final class TransferBook {
         return code;
     }
 
+    synchronized String newToken() {
+        return String.format("%016x", RANDOM.nextLong());
+    }
+
     /** The last check code sent to the phone and not used yet, or null. */
     public synchronized String codeSentTo(String phone) {
         return codes.get(phone);

@@ -134,6 +134,10 @@ final class TransferRoutes {
             case "311": { // bind the partner account and read back what the fund account holds
                 account.sourceSystem = in.has("sourceSystem") ? in.get("sourceSystem").getAsInt() : 0;
                 account.sourceAccount = str(in, "sourceAccount");
+                if (account.token.isEmpty()) { // the partner system's log-in for the account, kept until replaced by 309
+                    account.token = book.newToken();
+                    account.refreshToken = book.newToken();
+                }
                 out.addProperty("verify", account.verified ? 1 : 0);
                 out.addProperty("realName", account.realName);
                 out.addProperty("idNo", account.idNo);

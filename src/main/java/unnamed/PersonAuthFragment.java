@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 
 /**
  * Real-name form of the fund account: name, ID-card number, mobile and email. The values are
- * kept in ProfilePreferences under the keys the fund steps read (no transfer exists for sending
- * them), then the fragment closes with RESULT_OK.
+ * kept in ProfilePreferences under the keys the fund steps read and registered with the partner
+ * account by ShumiUploadStep (309); once it succeeds the fragment closes with RESULT_OK.
  */
 public class PersonAuthFragment extends BaseFragment {
     private EditText nameInput;
@@ -91,10 +91,22 @@ public class PersonAuthFragment extends BaseFragment {
                 .putString("user_idcard", idCard)
                 .putString("user_finances_phone", phone)
                 .putString("user_finances_email", email)
-                .putBoolean("user_person_check_is_auth", true)
+                .putBoolean("user_shumi_auth_upload", false)
                 .commit();
-        setResult(Activity.RESULT_OK, null);
-        closeSelf();
+        ShumiUploadStep step = new ShumiUploadStep();
+        step.setListener(new StepListener() {
+            @Override
+            public void onResult(boolean cancelled, boolean success, String error) {
+                if (success) {
+                    new ProfilePreferences(FinancesSdk.getContext()).edit().putBoolean("user_person_check_is_auth", true).commit();
+                    setResult(Activity.RESULT_OK, null);
+                    closeSelf();
+                } else if (!cancelled) {
+                    FinancesSdk.getToaster().onMessage(error);
+                }
+            }
+        });
+        step.start();
     }
 
     @Override

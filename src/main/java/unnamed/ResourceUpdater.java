@@ -3,8 +3,9 @@ package unnamed;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Installs the built-in page bundle when needed, then asks the server for the latest bundle
- * versions (saved by VersionUpdateCallback) and tells the listeners when the check has ended.
+ * Syncs the user's fund positions, installs the built-in page bundle when needed, then asks the server
+ * for the latest bundle versions (saved by VersionUpdateCallback) and tells the listeners when the check
+ * has ended.
  */
 public class ResourceUpdater {
 
@@ -27,6 +28,8 @@ public class ResourceUpdater {
     public void start() {
         if (running) return;
         running = true;
+        // The position sync reports to no one (UserDataCallback only clears its flag), so it runs beside the chain.
+        new UserDataStep().start();
         StepChain chain = new StepChain();
         chain.addStep(new SyncStep());
         chain.addStep(new VersionUpdateStep());

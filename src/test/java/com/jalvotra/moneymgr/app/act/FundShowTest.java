@@ -39,6 +39,7 @@ import unnamed.ApiClient;
 import unnamed.BindPhoneFragment;
 import unnamed.FinancialWebFragment;
 import unnamed.PersonAuthFragment;
+import unnamed.PersonCheckStep;
 import unnamed.ProfilePreferences;
 import unnamed.UrlDispatcher;
 
@@ -174,14 +175,42 @@ public class FundShowTest {
     public void buyBeforeIdentityCheckAsksTheChannelThenOpensTheIdentityPage() throws Exception {
         FinancialWebFragment page = new FinancialWebFragment();
         JalvotraFundShowActivity_ activity = show(page);
-        new ProfilePreferences(AppGlobals.getContext()).edit().putBoolean("user_phone_is_bind", true).commit();
-        UrlDispatcher router = new UrlDispatcher();
-        router.setListener(page);
-        assertTrue(router.handleUrl(page, route("buyUrl") + "?code=F002&name=Better"));
+        ProfilePreferences prefs = new ProfilePreferences(AppGlobals.getContext());
+        prefs.edit().putBoolean("user_phone_is_bind", true).commit();
+        assertTrue(tap(page, route("buyUrl") + "?code=F002&name=Better"));
         // 311: the fund account holds no verified identity yet
         LiveServer.await(() -> find(activity.getSupportFragmentManager(), PersonAuthFragment.class) != null);
-        assertNotNull(find(activity.getSupportFragmentManager(), PersonAuthFragment.class));
-        assertFalse(new ProfilePreferences(AppGlobals.getContext()).getBoolean("user_person_check_is_auth", true));
+        assertFalse(prefs.getBoolean("user_person_check_is_auth", true));
+
+        // the form refuses an empty name; filled in, submit registers the identity (309) and the buy goes on
+        View form = find(activity.getSupportFragmentManager(), PersonAuthFragment.class).getView();
+        shown(form, EditText.class, "请输入身份证号").setText("110105199003071239");
+        shown(form, EditText.class, "请输入手机号").setText("13900000036");
+        shown(form, EditText.class, "请输入邮箱").setText("li@example.com");
+        shown(form, Button.class, "提交认证").performClick();
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        shown(form, EditText.class, "请输入真实姓名").setText("Li Lei");
+        shown(form, Button.class, "提交认证").performClick();
+        boolean[] trade = new boolean[1];
+        LiveServer.await(() -> {
+            for (ShadowActivity.IntentForResult i; (i = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+                trade[0] |= FundTradingActivity.class.getName().equals(i.intent.getComponent().getClassName());
+            }
+            return trade[0];
+        });
+        assertTrue(trade[0]);
+        assertNull(find(activity.getSupportFragmentManager(), PersonAuthFragment.class));
+
+        // asked again, the channel (311) answers the identity verified
+        prefs.edit().putBoolean("user_person_check_is_auth", false).commit();
+        Boolean[] checked = new Boolean[1];
+        PersonCheckStep check = new PersonCheckStep();
+        check.setListener((cancelled, success, error) -> checked[0] = success);
+        check.start();
+        LiveServer.await(() -> checked[0] != null);
+        assertTrue(checked[0]);
+        assertTrue(prefs.getBoolean("user_person_check_is_auth", false));
+        assertEquals("Li Lei", prefs.getString("user_name", null));
     }
 
     private static Fragment find(FragmentManager fm, Class<?> type) {

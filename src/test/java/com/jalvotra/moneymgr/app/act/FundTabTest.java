@@ -111,6 +111,9 @@ public class FundTabTest {
         assertTrue(home, home.contains("Steady</a> 3.5%") && home.contains("Better</a> 4.1%"));
         assertTrue(home, home.contains("wacaimsupermarket://buy?code=F002&name=Better&type=1&leve=3&purc=1"));
 
+        // the fund positions were synced for the user (sync_position.action)
+        assertEquals(1, TransferBook.of(live.state).syncCount(String.valueOf(AppGlobals.getUserManager().getUid())));
+
         // leaving the tab and coming back: the page shows again
         FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
         tabs.setCurrentTabByTag("tabAccounts");
