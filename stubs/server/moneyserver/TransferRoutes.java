@@ -166,8 +166,8 @@ final class TransferRoutes {
     }
 
     /**
-     * Publishes the fund pages (home.html and fundDetail.html listing the products with their goto, buy and
-     * redeem links) as a forced bundle; each product added makes a newer version.
+     * Publishes the fund pages (home.html and fundDetail.html listing the products with their goto, buy,
+     * redeem and share links) as a forced bundle; each product added makes a newer version.
      */
     private static void publishPages(Call call, TransferBook book) throws Exception {
         int version = 280 + book.products.size();
@@ -181,7 +181,10 @@ final class TransferRoutes {
                     .append(p.name).append("</a> ").append(p.minimumRate).append("%").append(buy).append("</li>");
             detail.append("<div id=\"").append(p.code).append("\"><h2>").append(p.name).append(" ").append(p.code)
                     .append("</h2><p>").append(p.minimumRate).append("% ").append(p.minimumInvestment).append("起</p>")
-                    .append(buy).append(" <a href=\"wacaimsupermarket://normalredeem?").append(fund).append("\">赎回</a></div>");
+                    .append(buy).append(" <a href=\"wacaimsupermarket://normalredeem?").append(fund).append("\">赎回</a>")
+                    .append(" <a href=\"wacaimsupermarket://share?title=").append(URLEncoder.encode(p.name + " " + p.code, "UTF-8"))
+                    .append("&content=").append(URLEncoder.encode(p.minimumRate + "%, " + p.minimumInvestment + "起", "UTF-8"))
+                    .append("\">分享</a></div>");
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zos = new ZipOutputStream(out)) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.KeyEvent;
@@ -14,6 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.jalvotra.moneymgr.app.act.PersonInformationActivity;
+import com.lanrovan.csw.protocols.results.GetShareInfoResult;
+import com.lanrovan.csw.protocols.vo.ShareInfo;
 import com.jalvotra.moneymgr.app.act.RegisterActivity_;
 import com.jalvotra.moneymgr.app.act.SetActivity_;
 
@@ -134,9 +137,22 @@ public class FinancialWebFragment extends BaseFragment implements UrlDispatchVie
         return super.onKeyEvent(keyCode, event);
     }
 
+    /** A share link: a signed-in user gets the share options for its title, content and url; others log in. */
     @Override
     public void requestLoginWithCallback(String urlDecode, LoginCallback2 loginCallback2) {
-        requestLogin(loginCallback2);
+        if (!FinancesSdk.getAccount().isLoggedIn() || getActivity() == null) {
+            requestLogin(loginCallback2);
+            return;
+        }
+        Uri uri = Uri.parse(urlDecode);
+        ShareInfo info = new ShareInfo();
+        info.title = uri.getQueryParameter("title");
+        info.content = uri.getQueryParameter("content");
+        info.url = uri.getQueryParameter("url");
+        GetShareInfoResult share = new GetShareInfoResult();
+        share.shareInfo = info;
+        share.smsShareInfo = info;
+        new ShareOptionsDialog(getActivity(), share, null).show();
     }
 
     /** Opens the app's login screen. */

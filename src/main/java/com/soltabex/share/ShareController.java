@@ -28,13 +28,13 @@ public final class ShareController {
         }
     }
 
-    /** Opens the messaging app with the title, content and URL as the message text. */
+    /** Opens the messaging app with the title, content and URL, one a line, as the message text. */
     public static void openShareToSMS(Activity activity, ShareData data) {
         StringBuilder body = new StringBuilder();
         if (data != null) {
             for (String part : new String[]{data.getTitle(), data.getContent(), data.getUrl()}) {
                 if (!TextUtils.isEmpty(part)) {
-                    body.append(part);
+                    body.append(body.length() == 0 ? "" : "\n").append(part);
                 }
             }
         }

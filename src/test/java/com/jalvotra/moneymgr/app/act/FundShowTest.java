@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppGlobals;
@@ -41,6 +43,7 @@ import unnamed.FinancialWebFragment;
 import unnamed.PersonAuthFragment;
 import unnamed.PersonCheckStep;
 import unnamed.ProfilePreferences;
+import unnamed.ShareOptionsDialog;
 import unnamed.UrlDispatcher;
 
 /** Job 33: the fund page container; job 34: the fund URL router, buy reaching the trade screen. */
@@ -103,6 +106,15 @@ public class FundShowTest {
         WebView page = FundTabTest.shownPage(activity.getSupportFragmentManager().findFragmentByTag("mJalvotraFundFragment"));
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/lanrovanFinancial.bundle/fundDetail.html?code=F001"));
         assertTrue(FundTabTest.text(page).contains("<h2>Steady F001</h2><p>3.5% 1000起</p>"));
+
+        // the signed-in user shares the fund by SMS: title and text on lines of their own
+        assertTrue(FundTabTest.tap(page, "wacaimsupermarket://share?title=Steady"));
+        Dialog options = ShadowDialog.getLatestDialog();
+        assertTrue(options instanceof ShareOptionsDialog);
+        options.findViewById(2131493302).performClick(); // SMS
+        Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("Steady F001\n3.5%, 1000起", sms.getStringExtra("sms_body"));
     }
 
     @Test
