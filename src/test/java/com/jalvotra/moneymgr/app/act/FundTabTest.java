@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import unnamed.AppGlobals;
 import unnamed.FragmentContainerFragment;
@@ -96,6 +100,11 @@ public class FundTabTest {
     public void signedInUserGetsTheFundPages() throws Exception {
         TransferBook.of(live.state).addProduct("R2", "F001", "Steady", "3.5", 1000, true);
         TransferBook.of(live.state).addProduct("R3", "F002", "Better", "4.1", 5000, true);
+        // the device is on Wi-Fi, named as a device names it (the fund channel's position sync reports the network)
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(AppGlobals.getContext().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
         LiveServer.register("13800000032", "secret32");
         MainActivity_ main = openTab();
         Fragment fund = fundTab(main);
@@ -112,7 +121,9 @@ public class FundTabTest {
         assertTrue(home, home.contains("wacaimsupermarket://buy?code=F002&name=Better&type=1&leve=3&purc=1"));
 
         // the fund positions were synced for the user (sync_position.action)
-        assertEquals(1, TransferBook.of(live.state).syncCount(String.valueOf(AppGlobals.getUserManager().getUid())));
+        String uid = String.valueOf(AppGlobals.getUserManager().getUid());
+        LiveServer.await(() -> TransferBook.of(live.state).syncCount(uid) > 0);
+        assertEquals(1, TransferBook.of(live.state).syncCount(uid));
 
         // leaving the tab and coming back: the page shows again
         FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
