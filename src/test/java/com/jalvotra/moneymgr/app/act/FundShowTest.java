@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppGlobals;
-import unnamed.ApiClient;
 import unnamed.BindPhoneFragment;
 import unnamed.FinancialWebFragment;
 import unnamed.PersonAuthFragment;
@@ -54,7 +53,6 @@ public class FundShowTest {
     @Before
     public void startServer() throws Exception {
         live = new LiveServer();
-        ApiClient.setBaseUrl(live.server.getBaseUrl());
         LiveServer.register("13800000033", "secret33");
     }
 

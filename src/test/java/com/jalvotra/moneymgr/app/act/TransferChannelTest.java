@@ -28,7 +28,6 @@ public class TransferChannelTest {
     @Before
     public void startServer() throws Exception {
         live = new LiveServer();
-        ApiClient.setBaseUrl(live.server.getBaseUrl());
     }
 
     @After
