@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.KeyEvent;
@@ -14,13 +15,16 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.jalvotra.moneymgr.app.act.PersonInformationActivity;
+import com.lanrovan.csw.protocols.results.GetShareInfoResult;
+import com.lanrovan.csw.protocols.vo.ShareInfo;
 import com.jalvotra.moneymgr.app.act.RegisterActivity_;
 import com.jalvotra.moneymgr.app.act.SetActivity_;
 
 /**
  * A fund-shop page in a WebView. http(s) links load in place; every other link (the shop's
  * wacaimsupermarket:// and lanrovan:// actions) goes to UrlDispatcher, which calls back through
- * UrlDispatchView. A URL set before the view exists is loaded once it does.
+ * UrlDispatchView. The page's URL is kept: a view created later (before the first or on coming back)
+ * loads it.
  */
 public class FinancialWebFragment extends BaseFragment implements UrlDispatchView {
     private final UrlDispatcher dispatcher = new UrlDispatcher();
@@ -39,6 +43,7 @@ public class FinancialWebFragment extends BaseFragment implements UrlDispatchVie
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
+        settings.setAllowFileAccess(true);
         webView.setWebViewClient(new PageClient());
         root.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         loadingView = new ProgressBar(inflater.getContext());
@@ -52,9 +57,7 @@ public class FinancialWebFragment extends BaseFragment implements UrlDispatchVie
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (pendingUrl != null) {
-            String url = pendingUrl;
-            pendingUrl = null;
-            webView.loadUrl(url);
+            webView.loadUrl(pendingUrl);
         }
     }
 
@@ -81,7 +84,7 @@ public class FinancialWebFragment extends BaseFragment implements UrlDispatchVie
         loadPage(target.getPage() + ".html" + (query.length() == 0 ? "" : "?" + query));
     }
 
-    /** Opens a page of the shop; a relative page is taken from the shop's base URL. */
+    /** Opens a page of the shop; a relative page is taken from the page bundle FileHelper unpacks. */
     public void loadPage(String page) {
         if (page == null) {
             return;
@@ -89,20 +92,19 @@ public class FinancialWebFragment extends BaseFragment implements UrlDispatchVie
         if (page.startsWith("http://") || page.startsWith("https://")) {
             reloadUrl(page);
         } else {
-            String base = ApiClient.getBaseUrl();
-            reloadUrl(base.endsWith("/") || page.startsWith("/") ? base + page : base + "/" + page);
+            String base = "file://" + FileHelper.getBaseDir() + "/" + FileHelper.bundleFileName;
+            reloadUrl(page.startsWith("/") ? base + page : base + "/" + page);
         }
     }
 
-    /** Loads url now, or when the view is created. */
+    /** Loads url now, and again whenever a new view is created. */
     public void reloadUrl(String url) {
         if (url == null) {
             return;
         }
+        pendingUrl = url;
         if (webView != null) {
             webView.loadUrl(url);
-        } else {
-            pendingUrl = url;
         }
     }
 
@@ -119,6 +121,13 @@ public class FinancialWebFragment extends BaseFragment implements UrlDispatchVie
         dispatcher.onActivityResult(requestCode, resultCode, data == null ? null : data.getExtras());
     }
 
+    /** A page this one opened for a result (phone binding, identity form) has closed. */
+    @Override
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
+        dispatcher.onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     public boolean onKeyEvent(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
@@ -128,9 +137,22 @@ public class FinancialWebFragment extends BaseFragment implements UrlDispatchVie
         return super.onKeyEvent(keyCode, event);
     }
 
+    /** A share link: a signed-in user gets the share options for its title, content and url; others log in. */
     @Override
     public void requestLoginWithCallback(String urlDecode, LoginCallback2 loginCallback2) {
-        requestLogin(loginCallback2);
+        if (!FinancesSdk.getAccount().isLoggedIn() || getActivity() == null) {
+            requestLogin(loginCallback2);
+            return;
+        }
+        Uri uri = Uri.parse(urlDecode);
+        ShareInfo info = new ShareInfo();
+        info.title = uri.getQueryParameter("title");
+        info.content = uri.getQueryParameter("content");
+        info.url = uri.getQueryParameter("url");
+        GetShareInfoResult share = new GetShareInfoResult();
+        share.shareInfo = info;
+        share.smsShareInfo = info;
+        new ShareOptionsDialog(getActivity(), share, null).show();
     }
 
     /** Opens the app's login screen. */
@@ -159,8 +181,13 @@ public class FinancialWebFragment extends BaseFragment implements UrlDispatchVie
         }
     }
 
+    /** A pending shop action (wacaimsupermarket://buy?...) goes on through UrlDispatcher; a page loads. */
     @Override
     public void loadUrl(String formatted) {
+        if (formatted != null && !formatted.startsWith("http://") && !formatted.startsWith("https://")
+                && dispatcher.handleUrl(this, formatted)) {
+            return;
+        }
         reloadUrl(formatted);
     }
 
