@@ -14,6 +14,7 @@ import com.lanrovan.csw.protocols.results.UserCreditVOResult;
 import com.lanrovan.csw.protocols.vo.CreditcardRepaymentEvent;
 import com.lanrovan.csw.protocols.vo.ModifyMoneyPredict;
 import com.lanrovan.csw.protocols.vo.MoneyPredictEvent;
+import com.lanrovan.csw.protocols.vo.NbkAccount;
 import com.lanrovan.csw.protocols.vo.NbkCreditcard;
 import com.lanrovan.csw.protocols.vo.PositionType;
 import com.lanrovan.csw.protocols.vo.dashboard.AnnualConsumptionAnalysis;
@@ -26,21 +27,23 @@ import com.lanrovan.csw.protocols.vo.dashboard.MonthMoney;
 import com.lanrovan.csw.protocols.vo.dashboard.PositionAnalysis;
 import com.lanrovan.csw.protocols.vo.found.BannerInfo;
 import com.lanrovan.money.position.vo.UserCreditVO;
+import com.lanrovan.money.stock.vo.BrokerAccount;
 
 import java.time.Instant;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static moneyserver.Endpoint.Auth.NONE;
 import static moneyserver.Endpoint.Auth.REQUIRED;
 
 /**
- * Everything here is computed from the user's {@link HomeData} (and the banners on the state):
- * totals from the accounts, this month's flows, the money events still open, the credit. An
- * answer whose version the client already holds is 304 with nothing else.
+ * Everything here is computed from the user's {@link HomeData} and {@link AccountBook} (and the
+ * banners on the state): totals from the accounts, this month's flows, the money events still
+ * open, the credit. An answer whose version the client already holds is 304 with nothing else.
  */
 final class HomeRoutes {
     static final int NOT_MODIFIED = 304;
@@ -63,17 +66,17 @@ final class HomeRoutes {
         synchronized (call.state) {
             UserData u = call.user.data;
             HomeData d = u.home;
-            r.version = d.version;
-            r.lastUptTime = d.updatedAt;
+            r.version = d.version + u.accounts.version;
+            r.lastUptTime = Math.max(d.updatedAt, u.accounts.changedAt);
             r.lastLogonTime = call.session.createdAt / 1000L;
-            if (q.version != null && q.version == d.version) {
+            if (q.version != null && q.version.equals(r.version)) {
                 r.status = Status.of(NOT_MODIFIED, "No change.");
                 return r;
             }
             r.property = new DashBoardResult.Property();
             Map<Integer, PositionType> types = new LinkedHashMap<>();
             Map<Integer, Long> byType = new LinkedHashMap<>();
-            for (HomeData.Account a : d.accounts) {
+            for (HomeData.Account a : accounts(u, true)) {
                 if (a.cents >= 0) {
                     r.property.asset += a.cents;
                     PositionType t = new PositionType();
@@ -195,7 +198,7 @@ final class HomeRoutes {
         AllNbkEntryApplyRefreshResult r = new AllNbkEntryApplyRefreshResult();
         int n = 0;
         synchronized (call.state) {
-            for (HomeData.Account a : call.user.data.home.accounts) {
+            for (HomeData.Account a : accounts(call.user.data, false)) {
                 if (a.bank != null) {
                     a.refreshRequestedAt = ServerState.nowSeconds();
                     n++;
@@ -206,6 +209,19 @@ final class HomeRoutes {
         r.status = n > 0 ? Status.ok(n + " bank account(s) queued for refresh.")
                 : Status.of(Status.BAD_REQUEST, "No bank accounts to refresh.");
         return r;
+    }
+
+    /** The home data's accounts, then the imported cards (type 1) and, with brokers, the broker accounts (type 5). */
+    static List<HomeData.Account> accounts(UserData u, boolean brokers) {
+        List<HomeData.Account> all = new ArrayList<>(u.home.accounts);
+        for (NbkAccount c : u.accounts.cards) {
+            String bank = c.entrys.get(0).nbkBank.bankName;
+            all.add(new HomeData.Account(c.cardNos == null ? bank : bank + " " + c.cardNos, 1, "Bank cards", c.acountMoney, bank));
+        }
+        for (BrokerAccount b : brokers ? u.accounts.brokers : new ArrayList<BrokerAccount>()) {
+            all.add(new HomeData.Account(b.broker.brokerName + " " + b.fundAccount, 5, "Stocks", b.accountMoney, null));
+        }
+        return all;
     }
 
     static UserCreditVOResult credit(Call call, Void none) {

@@ -87,7 +87,7 @@ final class WebRoutes {
             each = web.coinsPerAccount;
         }
         synchronized (call.state) {
-            for (HomeData.Account a : call.user.data.home.accounts) {
+            for (HomeData.Account a : HomeRoutes.accounts(call.user.data, false)) {
                 body.append("<li>").append(esc(a.name)).append(": ").append(each).append(" coins</li>");
                 total += each;
             }

@@ -146,14 +146,14 @@ public class AccountsTabTest extends ServerUser {
     }
 
     @Test
-    public void pullingTheListIsRefusedByTheBanksAndTheListComesFromTheCacheWhenTheServerIsGone() throws Exception {
+    public void pullingTheListQueuesTheCardAndTheListComesFromTheCacheWhenTheServerIsGone() throws Exception {
         Accounts.addDebitCard(state, uid, 1, "Bank One", "8765", 987_600);
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         View first = openAccountsTab(main);
         assertTrue(waitFor(() -> shows(first, "Bank One8765", "9876.00")));
-        // Pulling the list asks the server to re-import every card: the banks' leg refuses.
+        // Pulling the list asks the server to re-import every card: the card is queued.
         accountList(main.getSupportFragmentManager()).refresh();
-        assertTrue(waitFor(() -> shows(first, "No bank accounts to refresh.")));
+        assertTrue(waitFor(() -> shows(first, "1 bank account(s) queued for refresh.")));
 
         server.stop();
         View again = openAccountsTab(Robolectric.buildActivity(MainActivity_.class).setup().get());

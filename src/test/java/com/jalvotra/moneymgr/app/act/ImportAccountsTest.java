@@ -130,10 +130,20 @@ public class ImportAccountsTest {
             LiveServer.await(() -> false);
         }
         assertEquals("[City Bank 1111, City Bank 2222]", live.state.importedAccounts(USER).toString());
-        View tab = Robolectric.buildActivity(MainActivity_.class, main).setup().get().getWindow().getDecorView();
+        MainActivity_ mainActivity = Robolectric.buildActivity(MainActivity_.class, main).setup().get();
+        View tab = mainActivity.getWindow().getDecorView();
         // Both cards; assets 2500.00, debt 300.00.
         LiveServer.await(() -> ServerUser.shows(tab, "City Bank1111", "City Bank2222", "2500.00", "300.00"));
         assertTrue(ServerUser.shows(tab, "City Bank1111", "City Bank2222", "2500.00", "300.00"));
+        // The home tab counts the same cards, and its pull refreshes both.
+        FragmentTabHost tabs = (FragmentTabHost) mainActivity.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTabByTag("tabHome");
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveServer.await(() -> "2500.00".contentEquals(((TextView) mainActivity.findViewById(R.id.dashboard_textview_asset)).getText()));
+        assertEquals("300.00", ((TextView) mainActivity.findViewById(R.id.dashboard_textview_debt)).getText().toString());
+        ((unnamed.DashboardFragment) tabs.getCurrentTabFragment()).onRefresh(mainActivity.findViewById(R.id.pull_refresh_scrollview));
+        LiveServer.await(() -> ServerUser.shows(tab, "2 bank account(s) queued for refresh."));
+        assertTrue(ServerUser.shows(tab, "2 bank account(s) queued for refresh."));
     }
 
     private static String titleOf(VerificationDialog dialog) {
