@@ -237,6 +237,28 @@ public class UiDataController
 	}
 
 	@SuppressWarnings("unused")
+	public void onEventMainThread( ImportRefreshEvent event )
+	{
+		if ( event == null )
+			return;
+		// An import ended: the cached bank and broker lists are stale and fetched again, and the
+		// answers reach the accounts tab. Bound import rows post this on every bind, so a list
+		// already marked stale is left to its next refresh.
+		NbkAccountListResult nbk = nbkAccountListRef != null ? nbkAccountListRef.get() : null;
+		if ( nbk != null && nbkAccountListLoadTime != 0L )
+		{
+			nbkAccountListLoadTime = 0L;
+			fetchNbkAccountList( nbk );
+		}
+		BrokerAccountListResult broker = brokerAccountListRef != null ? brokerAccountListRef.get() : null;
+		if ( broker != null && brokerAccountListLoadTime != 0L )
+		{
+			brokerAccountListLoadTime = 0L;
+			fetchBrokerAccountList( broker );
+		}
+	}
+
+	@SuppressWarnings("unused")
 	public void onEventMainThread( ParamHolder holder )
 	{
 		if ( holder == null )

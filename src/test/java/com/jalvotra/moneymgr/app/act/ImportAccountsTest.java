@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import android.os.Looper;
 import android.view.View;
@@ -44,6 +45,7 @@ import moneyserver.Accounts;
 import unnamed.AppGlobals;
 import unnamed.DeepLinkHandler;
 import unnamed.DetailedEntryDialog;
+import unnamed.HttpRequests;
 import unnamed.InputDialog;
 import unnamed.LoginIntentFactory;
 import unnamed.LoginWebHelper;
@@ -162,18 +164,27 @@ public class ImportAccountsTest {
         assertTrue(live.state.importEntries(USER).isEmpty());
     }
 
-    /** Job 27: a broker from the broker tab; the log-in sends the encrypted password and the account reaches the tab. */
+    /**
+     * Job 27: a broker from the broker tab; the log-in sends the encrypted password, and when it
+     * closes, the accounts tab it returns to shows the account (no pull, no wait for the tab's interval).
+     */
     @Test
     public void brokerLogInKeepsTheAccount() throws Exception {
         Accounts.brokerHoldsStock(live.state, "b02", "8800123", "600001", "1", "Stock One", 100, 1_000, 1_200);
+        ActivityController<MainActivity_> main = Robolectric.buildActivity(MainActivity_.class).setup();
+        ((FragmentTabHost) main.get().findViewById(android.R.id.tabhost)).setCurrentTabByTag("tabAccounts");
+        View accounts = main.get().getWindow().getDecorView();
+        HttpRequests.awaitSent(); // the tab's lists have loaded: no broker yet
+        main.pause().stop();
         Intent tab = new Intent().putExtra("ekFromShowTab", 2);
         SelectImpAccountActivity_ select = Robolectric.buildActivity(SelectImpAccountActivity_.class, tab).setup().get();
         ListView list = (ListView) select.findViewById(R.id.list_view);
         LiveServer.await(() -> brokerAt(list, 2) != null);
         Broker broker = brokerAt(list, 2);
         assertEquals("South Securities", broker.brokerName);
-        BrokerLoginActivity_ login = Robolectric.buildActivity(BrokerLoginActivity_.class,
-                LoginIntentFactory.brokerLoginIntent(select, broker)).setup().get();
+        ActivityController<BrokerLoginActivity_> controller = Robolectric.buildActivity(BrokerLoginActivity_.class,
+                LoginIntentFactory.brokerLoginIntent(select, broker)).setup();
+        BrokerLoginActivity_ login = controller.get();
         ((EditText) login.findViewById(R.id.account)).setText("8800123");
         ((EditText) login.findViewById(R.id.password)).setText("tradepass");
         ((CheckBox) login.findViewById(R.id.agree)).setChecked(true);
@@ -182,10 +193,8 @@ public class ImportAccountsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("[South Securities 8800123]", live.state.importEntries(USER).toString());
         assertTrue(login.isFinishing());
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tabAccounts");
-        View accounts = main.getWindow().getDecorView();
+        main.restart().resume();
+        controller.pause().stop().destroy();
         // 100 shares of Stock One at 12.00.
         LiveServer.await(() -> ServerUser.shows(accounts, "South Securities", "1200.00"));
         assertTrue(ServerUser.shows(accounts, "South Securities", "1200.00"));
