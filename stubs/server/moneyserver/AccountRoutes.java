@@ -240,21 +240,17 @@ final class AccountRoutes {
                 r.status = Status.of(NOT_MODIFIED, null);
                 return r;
             }
-            int billDay = a.mCreditcardAttr == null || a.mCreditcardAttr.billDay == null ? 28
-                    : Math.min(28, Math.max(1, a.mCreditcardAttr.billDay));
+            int billDay = billDay(a);
             TreeMap<Integer, Long> bills = new TreeMap<>();
             for (AccountBook.Flow f : b.flowsOf(a.mId)) {
-                LocalDate d = date(f.time);
-                LocalDate bill = d.getDayOfMonth() <= billDay ? d.withDayOfMonth(billDay)
-                        : d.plusMonths(1).withDayOfMonth(billDay);
-                bills.merge(bill.getYear() * 100 + bill.getMonthValue(), -f.cents, Long::sum);
+                bills.merge(billYm(a, f.time), -f.cents, Long::sum);
             }
             r.monthHeaders = new ArrayList<>();
             for (Map.Entry<Integer, Long> e : bills.descendingMap().entrySet()) {
                 LocalDate end = LocalDate.of(e.getKey() / 100, e.getKey() % 100, billDay);
                 LocalDate start = end.minusMonths(1).plusDays(1);
                 CreditCardMonthHeader h = new CreditCardMonthHeader();
-                h.billId = a.mId * 1_000_000L + e.getKey();
+                h.billId = billId(a, e.getKey());
                 h.billYm = e.getKey();
                 h.startYmd = ymd(start);
                 h.endYmd = ymd(end);
@@ -264,6 +260,24 @@ final class AccountRoutes {
         }
         r.status = Status.ok(null);
         return r;
+    }
+
+    private static int billDay(NbkAccount a) {
+        return a.mCreditcardAttr == null || a.mCreditcardAttr.billDay == null ? 28
+                : Math.min(28, Math.max(1, a.mCreditcardAttr.billDay));
+    }
+
+    /** The bill (year * 100 + month) that counts a credit card's flow: the first bill day on or after its day. */
+    static int billYm(NbkAccount a, long epochSeconds) {
+        int billDay = billDay(a);
+        LocalDate d = date(epochSeconds);
+        LocalDate bill = d.getDayOfMonth() <= billDay ? d.withDayOfMonth(billDay)
+                : d.plusMonths(1).withDayOfMonth(billDay);
+        return bill.getYear() * 100 + bill.getMonthValue();
+    }
+
+    static long billId(NbkAccount a, int billYm) {
+        return a.mId * 1_000_000L + billYm;
     }
 
     /** Per month, the inflows and outflows by category, newest month first. */

@@ -12,6 +12,7 @@ import com.lanrovan.csw.protocols.vo.PositionDeposit;
 import com.lanrovan.csw.protocols.vo.PositionFinalcial;
 import com.lanrovan.csw.protocols.vo.PositionFund;
 import com.lanrovan.csw.protocols.vo.UnWithdrawedFinanceReward;
+import com.lanrovan.csw.protocols.vo.flowModule.DetailFlow;
 import com.lanrovan.money.account.vo.Account;
 import com.lanrovan.money.position.vo.NfnPosition;
 
@@ -56,8 +57,12 @@ public final class Accounts {
         return add(state, uid, card(1, bankId, bankName, tail, balance));
     }
 
-    /** A flow of an account at a moment: positive cents come in, negative go out. */
-    public static void addFlow(ServerState state, long uid, long accountId, long epochSeconds, long cents,
+    /**
+     * A flow of an account at a moment: positive cents come in, negative go out. It is also a flow
+     * of the flow sync, of this account and, on a credit card, of the bill that counts it; returns
+     * its id there.
+     */
+    public static long addFlow(ServerState state, long uid, long accountId, long epochSeconds, long cents,
                                long categoryId, String category) {
         synchronized (state) {
             AccountBook b = state.user(uid).data.accounts;
@@ -67,6 +72,11 @@ public final class Accounts {
                 a.acountMoney += cents;
             }
             b.changed();
+            DetailFlow f = state.user(uid).data.flows.flows.get(state.addFlow(uid, epochSeconds, cents,
+                    (int) categoryId, a == null ? null : a.entrys.get(0).entryName, null));
+            f.accountId = accountId;
+            f.billId = a != null && a.accountType == 0 ? AccountRoutes.billId(a, AccountRoutes.billYm(a, epochSeconds)) : null;
+            return f.mId;
         }
     }
 
@@ -322,6 +332,7 @@ public final class Accounts {
         a.accountType = type;
         a.cardNos = tail;
         a.acountMoney = money;
+        a.subaccountPositions = new ArrayList<>(); // the detail screen lists them for a non-credit card
         NbkEntry e = new NbkEntry();
         e.entryName = bankName;
         e.importedStatus = 2;

@@ -65,7 +65,7 @@ public class SummaryCallback implements Job<LongSparseArray<List<TransactionReco
 
     @Override
     public void onComplete(TaskFuture<LongSparseArray<List<TransactionRecord>>> future) {
-        if (future == null || future.isCancelled()) {
+        if (future == null || future.isDone()) {
             return;
         }
         LongSparseArray<List<TransactionRecord>> groups = future.get();

@@ -10,17 +10,25 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.jalvotra.moneymgr.app.act.AccountDetailActivity_;
 import com.jalvotra.moneymgr.app.act.FinancialPositionActivity_;
+import com.jalvotra.moneymgr.app.act.FlowDetailActivity_;
 import com.jalvotra.moneymgr.app.act.MainActivity_;
 import com.jalvotra.moneymgr.ui.view.FragmentTabHost;
 import com.lanrovan.csw.protocols.vo.PositionCurrent;
 import com.lanrovan.csw.protocols.vo.PositionFinalcial;
+import com.pulltorefresh.lib.PullToRefreshExListView;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
 
 import moneyserver.Accounts;
 
@@ -31,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import unnamed.AccountListFragment;
+import unnamed.R;
+import unnamed.TransactionRecord;
 
 /** Jobs 17, 18 and 22: the accounts tab lists the server's cards and holdings; a card opens its bills and re-imports. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +126,95 @@ public class AccountsTabTest extends ServerUser {
         AccountDetailActivity_ act = Robolectric.buildActivity(AccountDetailActivity_.class, detail).setup().get();
         View screen = act.getWindow().getDecorView();
         assertTrue(waitFor(() -> shows(screen, "40.00", "350.50", "77.00")));
+    }
+
+    /** Jobs 18 and 15: a card's bills (a debit card's months) list its flows; one edited there shows what was saved. */
+    @Test
+    public void cardDetailListsEachBillsFlowsAndAFlowEditedThereShowsItsCategory() throws Exception {
+        long credit = Accounts.addCreditCard(state, uid, 7, "Pine Bank", "7788", 5_000_000, 0, 8, 20);
+        long debit = Accounts.addDebitCard(state, uid, 1, "Bank One", "8765", 100_000);
+        long now = System.currentTimeMillis() / 1000;
+        long earlier = now - 40 * 86400; // in an earlier bill and an earlier month
+        long market = Accounts.addFlow(state, uid, credit, now, -6_120, 2001, "餐饮");
+        long kiosk = Accounts.addFlow(state, uid, credit, now - 1, -1_550, 2002, "交通");
+        long old = Accounts.addFlow(state, uid, credit, earlier, -3_300, 2001, "餐饮");
+        long salary = Accounts.addFlow(state, uid, debit, now, 20_000, 1001, "工资");
+        long fare = Accounts.addFlow(state, uid, debit, earlier, -880, 2002, "交通");
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTabByTag("tabFlows"); // the flows tab syncs and lists the five flows
+        assertTrue(waitFor(() -> find(main.getWindow().getDecorView(), "-61.20") != null));
+        ExpandableListView flows = (ExpandableListView) listOf(find(main.getWindow().getDecorView(), "-61.20"));
+        assertEquals(5, flowsUnder(flows, 0).size() + flowsUnder(flows, 1).size());
+
+        View root = openAccountsTab(main);
+        assertTrue(waitFor(() -> shows(root, "Pine Bank7788", "Bank One8765")));
+        AccountDetailActivity_ months = openDetail(main, find(root, "Bank One8765"));
+        ExpandableListView monthList = flowList(months);
+        assertTrue(waitFor(() -> flowsUnder(monthList, 0).equals(List.of(salary)) && flowsUnder(monthList, 1).equals(List.of(fare))));
+        AccountDetailActivity_ bills = openDetail(main, find(root, "Pine Bank7788"));
+        View screen = bills.getWindow().getDecorView();
+        ExpandableListView billList = flowList(bills);
+        assertTrue(waitFor(() -> shows(screen, "76.70", "33.00")));
+        assertTrue(waitFor(() -> flowsUnder(billList, 0).equals(List.of(market, kiosk)) && flowsUnder(billList, 1).equals(List.of(old))));
+
+        billList.expandGroup(0);
+        assertTrue(waitFor(() -> shows(screen, "-61.20", "餐饮")));
+        View row = find(screen, "-61.20");
+        while (row.getParent() != billList) {
+            row = (View) row.getParent();
+        }
+        billList.performItemClick(row, billList.getPositionForView(row), 0);
+        Intent sent = shadowOf(bills).getNextStartedActivity();
+        assertEquals(FlowDetailActivity_.class.getName(), sent.getComponent().getClassName());
+        FlowDetailActivity_ detail = Robolectric.buildActivity(FlowDetailActivity_.class, sent).setup().get();
+        clickText(detail.getWindow().getDecorView(), "支出");
+        clickText(detail.getWindow().getDecorView(), "购物");
+        ((EditText) detail.findViewById(R.id.et_location)).setText("Groceries");
+        detail.findViewById(R.id.ok).performClick();
+        assertTrue(waitFor(() -> shows(screen, "支出 - 购物 (Groceries)")));
+        assertEquals(List.of(2003, "Groceries"), List.of(state.flowOf(uid, market)));
+    }
+
+    private static AccountDetailActivity_ openDetail(MainActivity_ main, View inRow) {
+        AdapterView<?> list = listOf(inRow);
+        View v = inRow;
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        list.performItemClick(v, list.getPositionForView(v), 0);
+        return Robolectric.buildActivity(AccountDetailActivity_.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private static ExpandableListView flowList(AccountDetailActivity_ detail) {
+        return ((PullToRefreshExListView) detail.findViewById(R.id.a_nbk_account_detail_list_view)).getRefreshableView();
+    }
+
+    /** The ids of the flows listed under a group. */
+    private static List<Long> flowsUnder(ExpandableListView list, int group) {
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; list.getExpandableListAdapter() != null && i < list.getExpandableListAdapter().getChildrenCount(group); i++) {
+            Object flow = list.getExpandableListAdapter().getChild(group, i);
+            if (flow != null) {
+                ids.add(((TransactionRecord) flow).accountId);
+            }
+        }
+        return ids;
+    }
+
+    private static void clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            while (!v.hasOnClickListeners()) {
+                v = (View) v.getParent();
+            }
+            v.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                clickText(((ViewGroup) v).getChildAt(i), text);
+            }
+        }
     }
 
     @Test

@@ -249,6 +249,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
         // Updates that arrive before an adapter exists are ignored. If the helper is not ready,
         // the refresh waits for onResume.
         if (adapter == null) return;
+        getAppModules().getFlowSyncTask().reset();
         adapter.applyUpdate(event.getValue());
         if (isHelperReady()) {
             requestHeaderRefresh();
