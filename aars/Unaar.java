@@ -31,7 +31,9 @@ public class Unaar {
     }
 
     static void copy(InputStream in, Path dir, String name) throws IOException {
-        Path out = dir.resolve(name);
+        Path base = dir.toAbsolutePath().normalize();
+        Path out = base.resolve(name).normalize();
+        if (!out.startsWith(base) || out.equals(base)) throw new IOException("Entry outside target folder: " + name);
         Files.createDirectories(out.getParent());
         Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
     }
