@@ -235,7 +235,7 @@ public class SystemWebViewImpl extends WebView implements SdkWebView {
         // removals.
         if (Build.VERSION.SDK_INT >= 11) {
             removeJavascriptInterface("accessibility");
-            removeJavascriptInterface("ccessibilityaversal");
+            removeJavascriptInterface("accessibilityTraversal");
             removeJavascriptInterface("searchBoxJavaBridge_");
         }
         disableAccessibilityIfNeeded();
