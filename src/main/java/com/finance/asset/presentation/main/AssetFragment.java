@@ -329,7 +329,7 @@ public class AssetFragment extends Fragment implements AssetContract.View<ListIt
 
     @Override
     public void updateItem(ListItem viewModel) {
-        adapter.addItem(viewModel);
+        adapter.replaceItem(viewModel);
     }
 
     @Override
