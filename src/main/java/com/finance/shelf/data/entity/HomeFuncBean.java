@@ -26,4 +26,9 @@ public class HomeFuncBean extends BaseBean {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * (iconSrc == null ? 0 : iconSrc.hashCode()) + (name == null ? 0 : name.hashCode());
+    }
+
 }
