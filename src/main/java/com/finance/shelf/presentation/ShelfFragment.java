@@ -128,12 +128,14 @@ public class ShelfFragment extends Fragment implements ShelfContract.View<ListIt
     }
 
     /**
-     * Runs on every visibility change, whether hidden is true or false.
+     * Runs when the fragment is shown again; hiding it does not reload.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        presenter.onShown();
+        if (!hidden) {
+            presenter.onShown();
+        }
     }
 
     @Override
@@ -189,6 +191,7 @@ public class ShelfFragment extends Fragment implements ShelfContract.View<ListIt
         // Also releases the countdown subscription, which is registered with subscriptions in
         // scheduleCountDown.
         subscriptions.unsubscribe();
+        subscriptions = new cxg();
         presenter.onDestroy();
     }
 
