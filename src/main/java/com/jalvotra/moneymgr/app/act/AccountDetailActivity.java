@@ -326,6 +326,10 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
         } catch (RequestException e) {
             e.printStackTrace();
             statusHeader.hidePlaceholder();
+            if (account == null) {
+                ViewUtils.setGone(loadingView);
+                finishWithMessage(getString(2131689547));
+            }
         }
     }
 
