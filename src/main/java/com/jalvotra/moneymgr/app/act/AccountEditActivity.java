@@ -150,6 +150,10 @@ public class AccountEditActivity extends BaseFragmentActivity
         {
             pendingRequest.cancel(true);
         }
+        if (progressDialog != null)
+        {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -296,6 +300,7 @@ public class AccountEditActivity extends BaseFragmentActivity
         {
             requestexception.printStackTrace();
             // When the request cannot be sent, the screen is left.
+            progressDialog.dismiss();
             onBackPressed();
             return;
         }
