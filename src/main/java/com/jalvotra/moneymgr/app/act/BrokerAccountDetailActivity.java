@@ -469,15 +469,16 @@ public class BrokerAccountDetailActivity extends BaseFragmentActivity implements
             // The flag is set before sending so a second pull is ignored, and cleared if the
             // request cannot be sent.
             refreshing.set(true);
-            if (headerFactory != null) {
-                headerFactory.showLoading();
-            }
             RefreshBrokerAccountRequest request = new RefreshBrokerAccountRequest();
             request.accountId = brokerAccount.accountId;
             try {
                 refreshTask = getApiService().executeRefreshBrokerAccount(request, new BrokerAccountRefreshCallback(BrokerAccountDetailActivity.this, null));
+                if (headerFactory != null) {
+                    headerFactory.showLoading();
+                }
             } catch (RequestException e) {
                 refreshing.set(false);
+                showMessage("刷新失败，请稍后重试!");
             }
         }
     }
