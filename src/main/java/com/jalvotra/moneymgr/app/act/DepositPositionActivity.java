@@ -152,7 +152,8 @@ public class DepositPositionActivity extends BaseFragmentActivity {
             }
             // Header background uses typeShowColor, falling back to gray when it is null.
             View scheme = findViewById(R.id.position_top_info);
-            scheme.setBackgroundColor(CollectionUtils.valueOrDefault(p.getBasis().typeShowColor, Color.GRAY));
+            scheme.setBackgroundColor(p.getBasis() != null
+                    ? CollectionUtils.valueOrDefault(p.getBasis().typeShowColor, Color.GRAY) : Color.GRAY);
         }
     }
 
