@@ -483,6 +483,7 @@ public class FlowDetailActivity extends BaseFragmentActivity {
             l = getApiService().executeModifyDetail(request, new ModifyDetailCallback(this, detail));
         } catch (RequestException e) {
             e.printStackTrace();
+            q.dismiss();
             showMessage(R.string.modify_flow_detail_failed);
         }
 
