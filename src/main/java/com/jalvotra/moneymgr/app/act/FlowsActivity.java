@@ -57,6 +57,9 @@ public class FlowsActivity extends SlidingFragmentActivity implements ParentCont
             menu = new FlowsMenuFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.flContent, flows)
                     .add(R.id.main_lay_left_content, menu).commit();
+        } else {
+            flows = (TabFlowsFragment) getSupportFragmentManager().findFragmentById(R.id.flContent);
+            menu = (FlowsMenuFragment) getSupportFragmentManager().findFragmentById(R.id.main_lay_left_content);
         }
     }
 
