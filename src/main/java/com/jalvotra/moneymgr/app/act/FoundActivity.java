@@ -390,7 +390,7 @@ public class FoundActivity extends BaseFragmentActivity implements PageChangeLis
 
                 try {
                     foundData = unpacker.read(GetFoundDataResult.class);
-                } catch (IOException ioEx) {
+                } catch (IOException | RuntimeException ioEx) {
                     ioEx.printStackTrace();
                     Logger.error(LOG_TAG, "can't restore data!", ioEx);
                 } finally {
