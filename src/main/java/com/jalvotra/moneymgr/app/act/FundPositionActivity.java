@@ -104,7 +104,7 @@ public class FundPositionActivity extends BaseFragmentActivity {
     private void showFund(PositionFund positionFund) {
         showTitle(positionFund.getBasis());
         // Type 3 uses the seven-day layout. Every other type uses the normal one.
-        if (positionFund.getBasis().type == 3) {
+        if (positionFund.getBasis() != null && positionFund.getBasis().type == 3) {
             showSevenDayFund(positionFund );
         } else {
             showNormalFund(positionFund );
@@ -139,7 +139,9 @@ public class FundPositionActivity extends BaseFragmentActivity {
         if (positionFund.getBasis() != null) {
             typeView.setText(ValidationUtils.nullToEmpty(positionFund.getBasis().typeName));
         }
-        findViewById(R.id.channel).setBackgroundColor(CollectionUtils.parseColor(positionFund.getBasis().typeShowColor, Color.GRAY));
+        if (positionFund.getBasis() != null) {
+            findViewById(R.id.channel).setBackgroundColor(CollectionUtils.parseColor(positionFund.getBasis().typeShowColor, Color.GRAY));
+        }
 
         if (positionFund.yesterdayProfitRate != null && positionFund.incomeLastDay != null) {
             // The sign is "+" for zero or more and "-" below zero. The rate is shown as a
@@ -177,8 +179,9 @@ public class FundPositionActivity extends BaseFragmentActivity {
         typeIconView.setBackgroundResource(2130837895);
         ViewUtils.setGone(rateView);
 
-        // Income is shown only when both myriadProfit and share are present.
-        if (positionFund.myriadProfit != null && positionFund.share != null) {
+        // Income is shown only when myriadProfit, share and incomeLastDay are present.
+        if (positionFund.myriadProfit != null && positionFund.share != null
+            && positionFund.incomeLastDay != null) {
             incomeView.setText("+" + BankDisplayUtils.formatYuan(positionFund.incomeLastDay));
         } else {
             incomeView.setText(2131689621);
