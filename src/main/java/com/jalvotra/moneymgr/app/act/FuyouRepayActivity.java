@@ -111,8 +111,8 @@ public class FuyouRepayActivity extends BaseFragmentActivity
         {
             contentFragment = new RepayDetailFragmentViews();
         }
-        transaction.add(R.id.activity_body, contentFragment);
-        transaction.commit();
+        transaction.replace(R.id.activity_body, contentFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
