@@ -198,7 +198,7 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
   @Background
   void loadCachedPositions()
   {
-    byte[] arrayOfByte = CacheFileUtils.read(CacheFileUtils.path("cache_file_no_15"));
+    byte[] arrayOfByte = CacheFileUtils.read(CacheFileUtils.path(positionCacheName()));
     AccountPositionListResult positionResult2 = null;
     if ((arrayOfByte != null) && (arrayOfByte.length >= 0)) {
       ByteArrayInputStream input = new ByteArrayInputStream(arrayOfByte);
@@ -341,8 +341,13 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
         positionRequest = getApiService().executeAccountPositionList(localAccountPositionListRequest, new AccountPositionCallback(this, null));
       } catch (RequestException localRequestException) {
         localRequestException.printStackTrace();
+        listAdapter.removeFooterSilently(footerAdapter.getView());
       }
     }
+  }
+
+  private String positionCacheName() {
+    return account != null ? "cache_file_no_15_" + account.mId : "cache_file_no_15";
   }
 
   private void requestRewards() {
@@ -497,7 +502,7 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
       Packer packer = MessagePackFactory.getInstance().createPacker(output);
       try {
         packer.write(positionResult2);
-        CacheFileUtils.write(output.toByteArray(), CacheFileUtils.path("cache_file_no_15"));
+        CacheFileUtils.write(output.toByteArray(), CacheFileUtils.path(positionCacheName()));
       }
       catch (Throwable localThrowable) {
         Logger.error("LanrovanAccountDetailActivity", "can't save data!", localThrowable);
