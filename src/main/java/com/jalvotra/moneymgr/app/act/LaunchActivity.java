@@ -59,9 +59,10 @@ public class LaunchActivity extends BeanFragmentActivity {
 	private void navigateNext() {
 		if (getSettings().getPrefs().getBoolean("showAppUpdateReLoginTip", false)) {
 			Intent i = DeviceInfo.createActivityIntent(this, RegisterActivity_.class);
-			// This branch does not call finish, so the launch screen stays in the back stack.
+			// This branch also calls finish, so the launch screen leaves the back stack.
 			i.putExtra("goLoginAct", true);
 			startActivity(i);
+			finish();
 		} else {
 			if (getSettings().getPrefs().getBoolean("islc", true)) {
 				// commit writes synchronously, so the flag is stored before the guide opens and
