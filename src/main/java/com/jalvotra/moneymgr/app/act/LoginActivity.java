@@ -77,7 +77,7 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
             // The cache holds a msgpack-encoded ThirdPartyAccountList.
             byte[] accData = CacheFileUtils.readBytes(CacheFileUtils.getFile("cache_file_no_12"));
             ThirdPartyAccountList accounts = null;
-            if (accData != null && accData.length >= 0) {
+            if (accData != null && accData.length > 0) {
                 ByteArrayInputStream stream = new ByteArrayInputStream(accData);
                 Unpacker unpacker = MsgPack.getInstance().createUnpacker(stream);
                 try {
@@ -147,6 +147,7 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
             } catch (RequestException e) {
                 e.printStackTrace();
                 progressDialog.dismiss();
+                showMessage(e.getMessage());
             }
         }
     }
