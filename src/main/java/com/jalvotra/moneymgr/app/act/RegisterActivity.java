@@ -137,6 +137,7 @@ public class RegisterActivity extends BaseFragmentActivity implements LoginResul
             } catch (RequestException e) {
                 e.printStackTrace();
                 progressDialog.dismiss();
+                showMessage(e.getMessage());
             }
         }
     }
