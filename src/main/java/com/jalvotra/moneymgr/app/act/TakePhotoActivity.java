@@ -95,12 +95,15 @@ public class TakePhotoActivity extends Activity {
                     Uri uri = data.getData();
                     Cursor cursor = managedQuery(uri, new String[]{MediaStore.Images.Media.DATA},
                             null, null, null);
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media
-                            .DATA);
-                    cursor.moveToFirst();
-                    String filePath = cursor.getString(column_index);
-                    uploadPhoto(new File(filePath));
-                    return;
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media
+                                .DATA);
+                        String filePath = cursor.getString(column_index);
+                        if (filePath != null) {
+                            uploadPhoto(new File(filePath));
+                            return;
+                        }
+                    }
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }
