@@ -765,6 +765,8 @@ public class TabAccountsFragment extends BaseActionBarFragment
 			DescribeInfo describeInfo = item.getDescribe();
 			if (describeInfo != null) {
 				updateStateText.setText(describeInfo.info);
+			} else {
+				updateStateText.setText("");
 			}
 		}
 
