@@ -227,8 +227,14 @@ public class TabAssetsFragment extends BaseFragment {
             newsMenu.removeCallbacks(newsMenuRunnable);
             newsMenu.postDelayed(newsMenuRunnable, 200);
             subscribeMessages();
-            // MainAssetsFragment is created only once per instance of this class. The listener set
-            // here drives the header animations.
+            // MainAssetsFragment is created only once; a child restored by the fragment manager is
+            // reused. The listener set here drives the header animations.
+            if (null == assetsFragment) {
+                assetsFragment = (MainAssetsFragment) getChildFragmentManager().findFragmentByTag("mMyAssetsFragment");
+                if (null != assetsFragment) {
+                    assetsFragment.setUpdateActionBarListener(new MainAssetsListener());
+                }
+            }
             if (null == assetsFragment) {
                 assetsFragment = new MainAssetsFragment();
                 assetsFragment.setUpdateActionBarListener(new MainAssetsListener());
