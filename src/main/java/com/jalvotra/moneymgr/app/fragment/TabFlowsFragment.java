@@ -376,7 +376,7 @@ public class TabFlowsFragment extends BaseActionBarFragment implements
         @Override
         public void onFilter() {
             if(filterEnabled) {
-                filterEnabled = true;
+                filterEnabled = false;
                 final MenuActuator menuActuator = getActuator();
                 if (menuActuator != null) {
                     final Bundle bundle = new Bundle();
