@@ -396,7 +396,7 @@ public class TabMyFragment extends BaseActionBarFragment {
                 Intent intent = IntentFactory.createIntent(getActivity(), MainActivity_.class);
                 // Clears the task so screens opened while logged in cannot be reached with Back
                 // after logging out.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
         });
@@ -530,7 +530,7 @@ public class TabMyFragment extends BaseActionBarFragment {
                         ForegroundColorSpan span2 = new ForegroundColorSpan(res.getColor(R.color.global_color_yellow_1));
                         spanString.setSpan(span1, 0, arr[0].length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         spanString.setSpan(span2, arr[0].length(), arr[0].length() + str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                        spanString.setSpan(span1, arr[0].length() + str.length(), txt.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        spanString.setSpan(new ForegroundColorSpan(res.getColor(R.color.homeTxtGray)), arr[0].length() + str.length(), txt.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         tvInvitationHint.setText(spanString);
                     }
                     tvInvitationHint.setTag(response.url);
