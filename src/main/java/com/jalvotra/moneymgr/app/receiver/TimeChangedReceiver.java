@@ -21,7 +21,7 @@ public class TimeChangedReceiver extends BroadcastReceiver {
         } else {
             if (lastTime != null) {
                 // A jump of more than ten seconds counts as a manual time change
-                if (now.getMillis() - lastTime.getMillis() > 10 * 1000) {
+                if (Math.abs(now.getMillis() - lastTime.getMillis()) > 10 * 1000) {
                     isTimeJumped = true;
                 }
             }
