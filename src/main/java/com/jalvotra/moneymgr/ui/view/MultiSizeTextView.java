@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -67,14 +68,14 @@ public class MultiSizeTextView extends LinearLayout {
 
         firstView = new TextView(context);
         firstView.setTextColor(textColor);
-        firstView.setTextSize(bigTextSize);
+        firstView.setTextSize(TypedValue.COMPLEX_UNIT_PX, bigTextSize);
         if (!isInEditMode()) {
             firstView.setTypeface(MoneyFormatter.loadTypeface("fonts/Futura.otf"));
         }
 
         secondView = new TextView(context);
         secondView.setTextColor(textColor);
-        secondView.setTextSize(smallTextSize);
+        secondView.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSize);
         if (!isInEditMode()) {
             secondView.setTypeface(MoneyFormatter.loadTypeface("fonts/Futura.otf"));
         }
@@ -98,8 +99,8 @@ public class MultiSizeTextView extends LinearLayout {
             // For "128.50" with suffixLength 2 the split is at 4, giving "128." large and "50"
             // small.
             int splitPosition = fullText.length() - suffixLength;
-            // When suffixLength equals the length, the whole text goes into the small view.
-            if (splitPosition == 0) {
+            // When suffixLength equals or exceeds the length, the whole text goes into the small view.
+            if (splitPosition <= 0) {
                 firstText = "";
                 secondText = fullText;
             } else if (splitPosition > fullText.length()) {
