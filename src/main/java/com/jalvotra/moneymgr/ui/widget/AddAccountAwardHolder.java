@@ -39,6 +39,9 @@ public class AddAccountAwardHolder implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Context context = null;
+        if (contextRef == null) {
+            contextRef = new WeakReference<Context>(v.getContext());
+        }
         if (contextRef != null) {
             context = contextRef.get();
         }
