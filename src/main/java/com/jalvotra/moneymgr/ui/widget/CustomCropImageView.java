@@ -76,8 +76,8 @@ public class CustomCropImageView extends ImageView {
 			// straight to super.
 			int drawableWidth = getDrawable().getIntrinsicWidth();
 			int drawableHeight = getDrawable().getIntrinsicHeight();
-			int viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
-			int viewHeight = getHeight() - getPaddingTop() - getPaddingBottom();
+			int viewWidth = r - l - getPaddingLeft() - getPaddingRight();
+			int viewHeight = b - t - getPaddingTop() - getPaddingBottom();
 
 			if(CropMode.MATCH_WIDTH_CENTER_CROP == cropMode) {
 				// A view 300 wide and 200 high with a 100x50 image gives scale 3, so the image is
