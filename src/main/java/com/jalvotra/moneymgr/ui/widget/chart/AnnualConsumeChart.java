@@ -324,7 +324,8 @@ public class AnnualConsumeChart extends SeekBar {
             case MotionEvent.ACTION_MOVE:
                 // Inverted y mapping: top is max, bottom is 0, e.g. max 1000, height 400, y 100
                 // gives 750. SeekBar clamps out-of-range values.
-                setProgress(getMax() - (int) (getMax() * event.getY() / highlightRect.height()));
+                setProgress(getMax() - (int) (getMax() * (event.getY() - highlightRect.top)
+                        / highlightRect.height()));
                 break;
             default:
                 break;
@@ -351,7 +352,7 @@ public class AnnualConsumeChart extends SeekBar {
 
         linePaint.setColor(model.gridColor);
         linePaint.setStyle(Paint.Style.STROKE);
-        linePaint.setTextSize(model.strokeWidth);
+        linePaint.setStrokeWidth(model.strokeWidth);
         linePaint.setPathEffect(model.dashEffect);
         canvas.drawPath(linePath, linePaint);
 
