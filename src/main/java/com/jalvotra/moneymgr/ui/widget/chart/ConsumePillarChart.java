@@ -121,6 +121,7 @@ public class ConsumePillarChart extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WidgetPie);
         textColor = typedArray.getColor(R.styleable.WidgetPie_textColor, Color.BLACK);
         textSize = typedArray.getDimension(R.styleable.WidgetPie_textSize, 24);
+        typedArray.recycle();
 
         textPaint.setColor(textColor);
         textPaint.setTextSize(textSize);
