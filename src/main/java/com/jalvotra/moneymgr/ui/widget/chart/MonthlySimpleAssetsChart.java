@@ -41,7 +41,7 @@ public class MonthlySimpleAssetsChart extends View{
     private final Rect chartBounds = new Rect();
 
     private List<ProgressRatio> slices;
-    private String formattedValue;
+    private String formattedValue = "";
 
     public MonthlySimpleAssetsChart(Context context) {
         this(context, null);
