@@ -63,7 +63,7 @@ public class PieChart extends View {
         // Software rendering lets the Region.Op clips in drawProgress take effect;
         // hardware-accelerated canvases did not support clipPath on older releases. The guard
         // keeps setLayerType off releases that lack it.
-        if (Build.VERSION.SDK_INT > 11)
+        if (Build.VERSION.SDK_INT >= 11)
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
@@ -119,6 +119,7 @@ public class PieChart extends View {
         subTextSize = a.getDimension(2, 12);
         listTextSize = DensityUtil.dpToPx(context, 14);
         textColor = 0xff000000;
+        a.recycle();
 
         bounds = new RectF();
         listRect = new RectF();
@@ -160,7 +161,6 @@ public class PieChart extends View {
             valueWidth = valueBoundsRect.width();
             labelWidth = labelBoundsRect.width();
             maxValueWidth = maxValueBoundsRect.width();
-            a.recycle();
         }
     }
 
@@ -457,7 +457,7 @@ public class PieChart extends View {
      */
     private void drawEmpty(Canvas canvas) {
         pieRect.set(bounds);
-        pieRect.right = bounds.height();
+        pieRect.right = bounds.height() + getPaddingLeft();
         radius = pieRect.height() / 2f;
 
         paint.setColor(emptyColor);
