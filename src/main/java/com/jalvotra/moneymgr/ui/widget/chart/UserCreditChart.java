@@ -110,7 +110,7 @@ public class UserCreditChart extends View {
         int height = 0;
 		// -2 is WRAP_CONTENT.
 		if (getLayoutParams().height == -2) {
-        	height = (int)(0 + chartSize + this.getPaddingLeft() + this.getPaddingRight() + titleHeight + bottomPadding);
+        	height = (int)(0 + chartSize + this.getPaddingTop() + this.getPaddingBottom() + titleHeight + bottomPadding);
         } else {
         	height = getDefaultSize(getSuggestedMinimumHeight(), measureSpec);
         }
@@ -218,11 +218,11 @@ public class UserCreditChart extends View {
         	// Only even lines get a number: 100, 50 and 0. RIGHT alignment at the width of the
         	// sample "100" right-aligns the numbers.
         	if(i % 2 == 0) {
-        		canvas.drawText(String.valueOf(100 -i * 25), maxHeightLabelTextRect.right, canvasRect.top + ( i * ivalHe), axisPaint);
+        		canvas.drawText(String.valueOf(100 -i * 25), canvasRect.left + maxHeightLabelTextRect.right, canvasRect.top + ( i * ivalHe), axisPaint);
         	}
         	path.reset();
-            path.moveTo(maxHeightLabelTextRect.width() + 10, canvasRect.top + ( i * ivalHe));
-            path.lineTo(canvasRect.width(), canvasRect.top + ( i * ivalHe));
+            path.moveTo(canvasRect.left + maxHeightLabelTextRect.width() + 10, canvasRect.top + ( i * ivalHe));
+            path.lineTo(canvasRect.right, canvasRect.top + ( i * ivalHe));
             canvas.drawPath(path, chartPaint);
         }
 
