@@ -117,6 +117,7 @@ public class Showcase {
 
             @Override
             public void onViewDetachedFromWindow(final View v) {
+                v.removeOnAttachStateChangeListener(this);
                 // Removal is posted so the hierarchy is not changed while detach is still being
                 // dispatched.
                 v.post(new Runnable() {
