@@ -311,7 +311,7 @@ public class AccountCardUIData implements AccountUIData {
 
     /**
      * Descending repay day. An unparsable or missing repay day counts as 100, and equal days give
-     * -1.
+     * 0.
      */
     private int creCompareTo(AccountUIData another) {
 
@@ -324,6 +324,8 @@ public class AccountCardUIData implements AccountUIData {
 
             if (a < b) {
                 ret = 1;
+            } else if (a == b) {
+                ret = 0;
             }
 
         }
