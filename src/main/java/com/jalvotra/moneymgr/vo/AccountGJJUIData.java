@@ -52,15 +52,15 @@ public class AccountGJJUIData implements AccountUIData {
 
     @Override
     public long getMoney() {
-        // Scaled by 100 to match the other accounts' amounts; the cast truncates toward zero.
-        return (long) (mGjjAccount.balance * 100);
+        // Scaled by 100 to match the other accounts' amounts; rounded to the nearest cent.
+        return Math.round(mGjjAccount.balance * 100);
     }
 
     @Override
     public int compareTo(@NonNull AccountUIData another) {
 
-        // Descending accid, narrowed to int. Any other account type compares as -1.
-        return (another instanceof AccountGJJUIData) ? (int) (((AccountGJJUIData) another).mGjjAccount.accid - mGjjAccount.accid) : -1;
+        // Descending accid. Any other account type compares as -1.
+        return (another instanceof AccountGJJUIData) ? (((AccountGJJUIData) another).mGjjAccount.accid < mGjjAccount.accid ? -1 : (((AccountGJJUIData) another).mGjjAccount.accid == mGjjAccount.accid ? 0 : 1)) : -1;
     }
 
 
