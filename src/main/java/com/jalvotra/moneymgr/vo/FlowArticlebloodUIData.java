@@ -119,8 +119,10 @@ public class FlowArticlebloodUIData extends FlowUIData {
             // This needs a second pass because maxNumberD is final only after every item is
             // converted. The largest bar gets 1.
             for(FlowArticlebloodUIData item : list){
-                item.inPercent = (float)(item.inCoefficient / maxNumberD);
-                item.outPercent = (float)(item.outCoefficient / maxNumberD);
+                if(maxNumberD > 0){
+                    item.inPercent = (float)(item.inCoefficient / maxNumberD);
+                    item.outPercent = (float)(item.outCoefficient / maxNumberD);
+                }
             }
             Collections.sort(list);
         }
