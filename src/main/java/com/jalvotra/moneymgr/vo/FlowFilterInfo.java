@@ -72,7 +72,7 @@ public class FlowFilterInfo {
     public boolean filterCategoryId(Integer categoryId){
         // With a limit of 12, a flow id of 12345 gives father 12345 / 1000 = 12 and passes. So
         // does 12345678, which gives 12345678 / 1000000 = 12.
-        if(this.categoryId != null){
+        if(this.categoryId != null && this.categoryId > 0){
             //要限制分类id
             if(categoryId == null){
                 //这条流水没有分类，直接筛除
