@@ -111,4 +111,9 @@ public class FlowRelationGroup {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return relationId == null ? 0 : relationId.hashCode();
+    }
 }
