@@ -39,6 +39,9 @@ public class FlowUIData implements Comparable<FlowUIData>{
                 if(month < flowUIData.month){
                     return 1;
                 }
+                else if(month == flowUIData.month){
+                    return 0;
+                }
             }
             else{
                 return 1;
