@@ -20,7 +20,7 @@ public final class PrettyWordFactory {
 	 * A missing author or content field becomes "" through optString.
 	 */
 	public static ArrayList<PrettyWord> parse(JSONObject jo) throws JSONException {
-		final JSONArray data = jo.optJSONArray("data");
+		final JSONArray data = jo.getJSONArray("data");
 		int n = data.length();
 		ArrayList<PrettyWord> list = new ArrayList<PrettyWord>(n);
 
