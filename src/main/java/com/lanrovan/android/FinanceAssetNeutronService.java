@@ -39,7 +39,7 @@ public class FinanceAssetNeutronService {
 
     @Target("sdk-finance-asset_open-asset_1511679274805_1")
     public void gotoAsset(Activity activity, NeutronRequest params, NeutronCallback callback) {
-        Intent intent = new Intent(activity, RouteFragmentActivity.class);
+        Intent intent = activity == null ? new Intent() : new Intent(activity, RouteFragmentActivity.class);
         intent.putExtra(RouteFragmentActivity.EXTRA_FRAGMENT, PACKAGE + "main.AssetFragment");
         start(activity, intent, callback);
     }
