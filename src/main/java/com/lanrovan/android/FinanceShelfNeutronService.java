@@ -33,7 +33,10 @@ public class FinanceShelfNeutronService {
 
     @Target("sdk-finance-shelf_open-shelf_1511165270084_1")
     public void gotoShelf(Activity activity, NeutronRequest params, NeutronCallback callback) {
-        Intent intent = new Intent(activity, RouteFragmentActivity.class);
+        Intent intent = new Intent();
+        if (activity != null) {
+            intent.setClass(activity, RouteFragmentActivity.class);
+        }
         intent.putExtra(RouteFragmentActivity.EXTRA_FRAGMENT, SHELF);
         intent.putExtra(RouteFragmentActivity.EXTRA_ARGS, args(params));
         FinanceAssetNeutronService.start(activity, intent, callback);
