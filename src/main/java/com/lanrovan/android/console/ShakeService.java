@@ -28,6 +28,8 @@ public class ShakeService extends Service implements ShakeDetector.Listener {
      * it, so the view is never added twice or removed when absent.
      */
     private boolean buttonShown = false;
+    /** Counts each showing of the button, so a timeout only acts on the showing that scheduled it. */
+    private int showCount = 0;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -107,11 +109,12 @@ public class ShakeService extends Service implements ShakeDetector.Listener {
     private void showButton() {
         windowManager.addView(shakeButton, layoutParams);
         buttonShown = true;
+        final int shown = ++showCount;
         // The button removes itself after 3 seconds unless a click or onDestroy removed it first.
         scheduleTimeout(3, new ShakeTimeoutListener() {
             @Override
             public void onTimeout() {
-                if (buttonShown) {
+                if (buttonShown && shown == showCount) {
                     buttonShown = false;
                     windowManager.removeView(shakeButton);
                 }
