@@ -187,7 +187,7 @@ public class DataObservables {
                             WacError wacError = new WacError(new JsonResponseParser.ResponseError(0, "response data is null", null));
                             observable.onError(wacError);
                         }
-                        if (useMemoryCache) {
+                        if (useMemoryCache && response != null) {
                             cacheResult(url, response);
                         }
                     }
