@@ -36,6 +36,7 @@ public class FinanceDialog extends DialogFragment implements DialogInterface, Vi
     private Space space;
     private DialogInterface.OnClickListener negativeListener;
     private DialogInterface.OnClickListener positiveListener;
+    private boolean showPending;
     public void setNegativeListener(OnClickListener negativeListener) {
         this.negativeListener = negativeListener;
     }
@@ -63,6 +64,11 @@ public class FinanceDialog extends DialogFragment implements DialogInterface, Vi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.lib_finance_dialog, container);
+    }
+    @Override
+    public void onStart() {
+        super.onStart();
+        showPending = false;
     }
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -126,8 +132,9 @@ public class FinanceDialog extends DialogFragment implements DialogInterface, Vi
     }
     public void showIfNotShowing(FragmentActivity activity, String tag) {
         // Does nothing for a missing or finishing activity, or when this instance's dialog is
-        // already on screen.
-        if (activity != null && !activity.isFinishing() && !isDialogShowing()) {
+        // already on screen or about to be shown.
+        if (activity != null && !activity.isFinishing() && !showPending && !isDialogShowing()) {
+            showPending = true;
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment mFragment = fragmentManager.findFragmentByTag(tag);
