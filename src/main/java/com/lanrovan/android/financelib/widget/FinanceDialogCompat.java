@@ -36,6 +36,14 @@ public class FinanceDialogCompat extends DialogFragment implements DialogInterfa
     private OnClickListener negativeListener;
     private OnClickListener positiveListener;
 
+    public void setNegativeListener(OnClickListener listener) {
+        negativeListener = listener;
+    }
+
+    public void setPositiveListener(OnClickListener listener) {
+        positiveListener = listener;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
