@@ -225,8 +225,14 @@ public class LoginRegisterNeutronService {
 
             // A new listener is added on each call, after the picker has been started.
             WacUserManager.getInstance().addAvatarListener(new AvatarListener() {
+                private boolean reported;
+
                 @Override
                 public void onSuccess(Bitmap bitmap) {
+                    if (reported) {
+                        return;
+                    }
+                    reported = true;
                     // The reported url comes from AvatarHelper, not from the delivered bitmap.
                     String content = new JsonResultBuilder()
                             .put("status", "success")
@@ -237,6 +243,10 @@ public class LoginRegisterNeutronService {
 
                 @Override
                 public void onFailure(Throwable throwable) {
+                    if (reported) {
+                        return;
+                    }
+                    reported = true;
                     callBack.onError(new Error(throwable.getMessage()));
                 }
             });
