@@ -29,10 +29,16 @@ public class RewriteConfig {
         nowInvocation.setPayload(invocation.getPayload());
         nowInvocation.setExtras(invocation.getQuery().toBundle());
         nowInvocation.setOptions(invocation.getOptions());
-        // requestCode is read from the query as a string, defaulting to "0"; Integer.valueOf
-        // throws NumberFormatException for a non-numeric value.
+        // requestCode is read from the query as a string, defaulting to "0"; a non-numeric or
+        // empty value also gives 0.
         String requestCode = invocation.getQuery().getString("requestCode", String.valueOf(0));
-        nowInvocation.setRequestCode(Integer.valueOf(requestCode));
+        int code = 0;
+        try {
+            code = Integer.valueOf(requestCode);
+        } catch (NumberFormatException e) {
+            // code stays 0
+        }
+        nowInvocation.setRequestCode(code);
         return nowInvocation;
     }
 }
