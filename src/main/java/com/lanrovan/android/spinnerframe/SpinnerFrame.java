@@ -97,9 +97,13 @@ public class SpinnerFrame extends FrameLayout implements View.OnClickListener, A
         // shown and the listener is told about position 0.
         if (null != data && !data.isEmpty()) {
             this.data = data;
+            if (popupWindow != null) {
+                popupWindow.dismiss();
+                popupWindow = null;
+            }
             String curData = this.data.get(0);
-            this.spinnerText.setText(curData);
             if (spinnerText != null) {
+                this.spinnerText.setText(curData);
                 // The click listener is attached only once data exists, so a spinner without data
                 // never opens.
                 spinnerText.setOnClickListener(this);
@@ -111,8 +115,8 @@ public class SpinnerFrame extends FrameLayout implements View.OnClickListener, A
     }
 
     private void showPopup() {
-        // Built only while popupWindow is null. setData does not reset it, so the list keeps the
-        // items from the first build.
+        // Built only while popupWindow is null. setData resets it, so the list is rebuilt from the
+        // current data.
         if (data != null && !data.isEmpty()) {
             View window = LayoutInflater.from(context).inflate(windowLayoutId, null);
             windowTitleView = (TextView) window.findViewById(windowTitleTextId);
