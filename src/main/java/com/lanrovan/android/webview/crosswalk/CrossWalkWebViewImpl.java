@@ -1,5 +1,6 @@
 package com.lanrovan.android.webview.crosswalk;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -137,7 +138,13 @@ public class CrossWalkWebViewImpl extends XWalkView implements WebViewInterface 
                 // The download is handed to whatever activity handles ACTION_VIEW for the URL
                 // instead of being saved by the view. The host's activity must be non-null.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                getHost().getActivity().startActivity(intent);
+                try {
+                    getHost().getActivity().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    if (Logger.enabled) {
+                        Logger.debug("CrossWalkWebViewImpl", "no activity for download:" + url);
+                    }
+                }
             }
         });
 
