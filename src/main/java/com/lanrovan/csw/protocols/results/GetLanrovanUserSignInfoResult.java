@@ -33,7 +33,7 @@ public class GetLanrovanUserSignInfoResult {
                 "status=" + status +
                 ", uuid='" + uuid + '\'' +
                 ", accountName='" + accountName + '\'' +
-                ", password='" + password + '\'' +
+                ", password='" + (password == null ? null : "***") + '\'' +
                 '}';
     }
 }
