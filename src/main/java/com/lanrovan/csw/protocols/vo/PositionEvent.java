@@ -36,7 +36,7 @@ public class PositionEvent {
                 "basis=" + basis +
                 ", remindTime=" + remindTime +
                 ", forwardRemindDay=" + forwardRemindDay +
-                "', cardInfo='" + cardInfo + '\'' +
+                ", cardInfo='" + cardInfo + '\'' +
                 '}';
     }
 }
