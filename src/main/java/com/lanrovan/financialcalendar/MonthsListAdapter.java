@@ -63,7 +63,7 @@ public class MonthsListAdapter extends RecyclerView.Adapter {
 	 */
 	public int pageToFirstIndex(int page) {
 		int index = page * CalendarUtils.COLUMNS;
-		if (index > months.size()) {
+		if (index >= months.size()) {
 			index = -1;
 		}
 		return index;
