@@ -42,6 +42,7 @@ public class FCMoneyEventListResult {
     @Index(5)
     @Optional
     public String notification;
+    @Optional
     public Long currentTime;
 
     @Override
