@@ -49,8 +49,8 @@ public class FCCircularColorView extends View {
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
         paint.setStyle(Paint.Style.FILL);
-        // The radius comes from the height alone: if the padded area is 40 wide and 60 high, the
-        // radius is 30 and the circle is clipped at the sides.
-        canvas.drawCircle(rect.centerX(), rect.centerY(), rect.height() / 2, paint);
+        // The radius comes from the shorter side: if the padded area is 40 wide and 60 high, the
+        // radius is 20 and the circle fits inside.
+        canvas.drawCircle(rect.centerX(), rect.centerY(), Math.min(rect.width(), rect.height()) / 2, paint);
     }
 }
