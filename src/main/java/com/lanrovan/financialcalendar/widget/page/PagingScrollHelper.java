@@ -32,7 +32,8 @@ public class PagingScrollHelper {
     private int scrollY = 0;
     private int scrollX = 0;
     /**
-     * Scroll position captured on ACTION_DOWN, used to find the page the gesture started on.
+     * Scroll position captured on ACTION_DOWN or when a drag starts, used to find the page the
+     * gesture started on.
      */
     int touchDownY = 0;
     int touchDownX = 0;
@@ -93,6 +94,10 @@ public class PagingScrollHelper {
 
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                touchDownY = scrollY;
+                touchDownX = scrollX;
+            }
             // A move of more than half the view size turns the page in that direction. A shorter
             // move calls onFling with zero velocity, which snaps back. For example, a 600 px drag
             // on a 1080 px width passes 540 and turns the page.
