@@ -13,6 +13,11 @@ public class HttpTransport {
      * A single client is shared by every call.
      */
     private static OkHttpClient mOkHttp = new OkHttpClient();
+
+    static {
+        mOkHttp.setConnectTimeout(10, TimeUnit.SECONDS);
+        mOkHttp.setReadTimeout(20, TimeUnit.SECONDS);
+    }
     
     @SuppressWarnings("unused")
     private HttpTransport() {
