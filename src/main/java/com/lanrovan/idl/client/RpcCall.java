@@ -126,6 +126,7 @@ public class RpcCall implements InvocationHandler {
                 // A 503 with an X-Maintenance header is reported as maintenance without reading
                 // the body.
                 if (response.code() == 503 && response.header("X-Maintenance") != null) {
+                    response.body().close();
                     responseCallback.caught(new ResultError("503", "服务维护中，请稍后再试"), null);
                 } else {
                     // cast may be null here; error responses then fall back to the raw body text.
@@ -153,6 +154,8 @@ public class RpcCall implements InvocationHandler {
                         responseCallback.caught(null, e);
                     }
                 }
+            } else {
+                response.body().close();
             }
         }
 
