@@ -46,10 +46,16 @@ public class RemoteClient {
         return cqv.a(new cqv.a<T>() {
             @Override
             public void call(final crb<? super T> subscriber) {
-                ByteArrayRequestBuilder<T> builder = msgPackRequestBuilder(resultClass, resultData,
-                        url,
-                        new RxResponseListener<>(subscriber),
-                        new RxErrorListener(subscriber));
+                ByteArrayRequestBuilder<T> builder;
+                try {
+                    builder = msgPackRequestBuilder(resultClass, resultData,
+                            url,
+                            new RxResponseListener<>(subscriber),
+                            new RxErrorListener(subscriber));
+                } catch (RuntimeException e) {
+                    subscriber.onError(e);
+                    return;
+                }
                 VolleyTools.getDefaultRequestQueue().add(builder.build());
             }
         }).b(crf.a()).a(crf.a());
@@ -68,7 +74,7 @@ public class RemoteClient {
             }
             body = MsgPackCodec.getInstance().write(resultData);
         } catch (Throwable e) {
-            // ignore
+            throw new RuntimeException("Request to path:" + path + " the result data can't be encoded!", e);
         }
         // POST is used for every call, and the reply is decoded as resultClass by
         // MsgPackResponseParser.
