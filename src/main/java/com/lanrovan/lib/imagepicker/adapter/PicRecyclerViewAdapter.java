@@ -144,7 +144,9 @@ public class PicRecyclerViewAdapter extends RecyclerView.Adapter<PicRecyclerView
                     selectedPaths.remove(picInfo.getPath());
                 }
 
-                selectListener.onSelectChanged(selectedPaths.size());
+                if (selectListener != null) {
+                    selectListener.onSelectChanged(selectedPaths.size());
+                }
                 // Every holder is refreshed because removing one path shifts the numbers of all
                 // later selections. For example, removing the first of three selected pictures
                 // turns 2 and 3 into 1 and 2.
