@@ -122,11 +122,13 @@ public class VolleyTools {
             getHandler().removeCallbacks(this);
 
             synchronized (mQueueEditLock) {
-                // Fails while requests are pending or one finished within the last 20 s. The queue
-                // then stays until another finish posts a new attempt.
+                // Fails while requests are pending or one finished within the last 20 s. An idle
+                // queue then gets a new attempt; a busy one waits for another finish to post one.
                 if (mHeavyTrafficQueue != null && mHeavyTrafficQueue.isCanStop()) {
                     mHeavyTrafficQueue.stop();
                     mHeavyTrafficQueue = null;
+                } else if (mHeavyTrafficQueue != null && mHeavyTrafficQueue.unExistRequest()) {
+                    getHandler().postDelayed(this, HEAVY_TRAFFIC_KEEP_LIVE_TIME);
                 }
             }
         }
@@ -295,7 +297,9 @@ public class VolleyTools {
                 public void onRequestFinished(Request request) {
                     lastFinishTime = System.currentTimeMillis();
                     // 以hashCode的16进制String作为请求标识
-                    mRequestSet.remove(Integer.toHexString(request.hashCode()));
+                    synchronized (mRequestSet) {
+                        mRequestSet.remove(Integer.toHexString(request.hashCode()));
+                    }
                 }
             });
         }
@@ -310,17 +314,23 @@ public class VolleyTools {
 
         @Override
         public <T> Request<T> add(Request<T> request) {
-            mRequestSet.add(Integer.toHexString(request.hashCode()));
+            synchronized (mRequestSet) {
+                mRequestSet.add(Integer.toHexString(request.hashCode()));
+            }
             return super.add(request);
         }
 
         public boolean unExistRequest() {
-            return mRequestSet.size() <= 0;
+            synchronized (mRequestSet) {
+                return mRequestSet.size() <= 0;
+            }
         }
 
         public boolean isCanStop() {
-            return mRequestSet.size() <= 0 &&
-                    Math.abs(System.currentTimeMillis() - lastFinishTime) > HEAVY_TRAFFIC_KEEP_LIVE_TIME;
+            synchronized (mRequestSet) {
+                return mRequestSet.size() <= 0 &&
+                        Math.abs(System.currentTimeMillis() - lastFinishTime) > HEAVY_TRAFFIC_KEEP_LIVE_TIME;
+            }
         }
     }
 
