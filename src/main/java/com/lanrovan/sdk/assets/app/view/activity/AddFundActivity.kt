@@ -74,7 +74,13 @@ class AddFundActivity() : AddAssetsBaseActivity<AddFundPresenter>(), View.OnClic
     private fun saveFund() {
         val model = AddFundModel()
         // Only the value field is required; the cost field below may be left empty.
-        model.currentValue = AmountFormatter.toCents(amountView?.text.toString().toDouble())
+        val currentValue = amountView?.text.toString().toDoubleOrNull()
+        if (currentValue == null) {
+            bindDefaultNumberInput(amountView)
+            scrollToView(amountView!!)
+            return
+        }
+        model.currentValue = AmountFormatter.toCents(currentValue)
         val strCapital = costView?.text.toString()
         // An empty cost string sends capital as null; any other text is parsed and passed through
         // AmountFormatter.toCents.
@@ -86,13 +92,19 @@ class AddFundActivity() : AddAssetsBaseActivity<AddFundPresenter>(), View.OnClic
         if (isRegular!!) {
             //定投
             model.isRegularFund = true
-            model.regularFundMarketValue = regularFundMarketValueView?.text.toString().toDouble()
+            val regularAmount = regularFundMarketValueView?.text.toString().toDoubleOrNull()
+            if (regularAmount == null) {
+                bindDefaultNumberInput(regularFundMarketValueView)
+                scrollToView(regularFundMarketValueView!!)
+                return
+            }
+            model.regularFundMarketValue = regularAmount
             // startDate is kept in milliseconds but sent in seconds, e.g. 90061000 becomes 90061.
             model.startDate = startDate / 1000
             // The picker index is 0-based while the saved frequency starts at 1, so the first
             // option is sent as 1.
             model.frequency = frequencyIndex + 1
-            model.regularFundRate = purchaseRateView?.text.toString().toDouble()
+            model.regularFundRate = TextParser.parseNumber(purchaseRateView?.text.toString())
         } else {
             model.isRegularFund = false
         }
