@@ -91,6 +91,9 @@ public class EditNetworkLoanActivity extends EditAndDeleteAssetsBaseActivity
 	public void initContentViews() {
 		// Must run first: bindViews and initDiscountList read mNetworkLoadAssets.
 		loadAssetsFromIntent();
+		if (mNetworkLoadAssets == null) {
+			return;
+		}
 		bindViews();
 		initToolbar();
 		initDiscountList();
