@@ -75,7 +75,8 @@ public class NetworkLoadDetailActivity extends ActionBarMvpBaseActivity
         }
 
         getActionBarView().addLeftMenu(R.id.as_backMenu, 0, R.drawable.as_back_btn_blue);
-        getActionBarView().setTitle(TextParser.nullToEmpty(assets.name + assets.productName),
+        getActionBarView().setTitle(TextParser.nullToEmpty(assets.name)
+                        + TextParser.nullToEmpty(assets.productName),
                 R.color.as_globalTxtGrayDeep);
 
         getActionBarView().setDividerVisible(false);
