@@ -44,7 +44,7 @@ class SearchActivity : IHasSearchEditTextActivity() {
         // Must run before setupSearchViews: it assigns searchEditText and cancelText, and their
         // accessors throw until then.
         refreshSearchList()
-        setupSearchViews(false, defaultType)
+        setupSearchViews(false, type)
     }
 
 
