@@ -57,7 +57,10 @@ public abstract class PagerTabActivity extends ActionBarBaseActivity implements 
             // The fragment is created by reflection from its class name, so that class needs a
             // public no-argument constructor.
             Fragment fragment = Fragment.instantiate(PagerTabActivity.this, pair.fragmentClassName, pair.arguments);
-            fragments.add(position, fragment);
+            while (fragments.size() <= position) {
+                fragments.add(null);
+            }
+            fragments.set(position, fragment);
             return fragment;
         }
 
