@@ -26,6 +26,8 @@ class AutoSubTextLinearLayout : LinearLayout {
     private lateinit var arrowImageView: ImageView
     private lateinit var codeLayout: LinearLayout
     var textWidth = 0
+    private var fullName: CharSequence = ""
+    private var settingName = false
 
 
 
@@ -37,10 +39,14 @@ class AutoSubTextLinearLayout : LinearLayout {
         val inflater = LayoutInflater.from(context)
         // Children are attached to this layout, so onFinishInflate can find them by id.
         inflater.inflate(R.layout.as_auto_sub_text_relative_layout, this, true)
+        onFinishInflate()
     }
 
     override fun onFinishInflate() {
+        super.onFinishInflate()
+        if (::nameTextView.isInitialized) return
         nameTextView = findViewById<View>(R.id.name_tv) as TextView
+        fullName = nameTextView.text
         nameTextView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -53,6 +59,8 @@ class AutoSubTextLinearLayout : LinearLayout {
 
             override fun afterTextChanged(s: Editable?) {
                 // Any name change forces a new measure, so the cut is redone for the new text.
+                if (settingName) return
+                fullName = nameTextView.text
                 requestLayout()
             }
         })
@@ -72,12 +80,12 @@ class AutoSubTextLinearLayout : LinearLayout {
                 val arrowImageViewWith = arrowImageView.measuredWidth
                 textWidth = maxWidth - tagWidth - arrowImageViewWith
 
-                val nameWidth = measureTextWidth(nameTextView)
+                val nameWidth = nameTextView.paint.measureText(fullName.toString())
                 val codeWidth = measureTextWidth(codeTextView)
                 // Otherwise the children keep the sizes from super.onMeasure.
                 if (nameWidth + codeWidth > textWidth) {
-                    val nameText = truncateText(nameTextView.text)
-                    nameTextView.text = nameText
+                    val nameText = truncateText(fullName)
+                    setNameText(nameText)
                     var lp = nameTextView.layoutParams as LinearLayout.LayoutParams
                     // The name gets exactly the width of its shortened text.
                     var childWidthSpec = LinearLayout.getChildMeasureSpec(
@@ -98,7 +106,14 @@ class AutoSubTextLinearLayout : LinearLayout {
                     childHeightSpec = LinearLayout.getChildMeasureSpec(
                             MeasureSpec.EXACTLY, 0, codeLayout.measuredHeight)
                     codeLayout.measure(childWidthSpec, childHeightSpec)
-                }
+                } else setNameText(fullName)
+    }
+
+    private fun setNameText(text: CharSequence) {
+        if (text.toString() == nameTextView.text.toString()) return
+        settingName = true
+        nameTextView.text = text
+        settingName = false
     }
 
     /**
