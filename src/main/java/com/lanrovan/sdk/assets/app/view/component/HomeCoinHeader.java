@@ -77,9 +77,11 @@ public class HomeCoinHeader extends LinearLayout implements PtrUIHandler {
                 if (lastPosY == getHeight()) {
                     startScroll();
                 }
-                // Set after the first run, so later posts of this same task do nothing until
-                // reset().
+                // Set after the first run, so later posts of this same task only replace the
+                // text until reset().
                 shown = true;
+            } else {
+                resultTipView.setText(text);
             }
         }
 
