@@ -31,10 +31,11 @@ public class InputScrollView extends ScrollView {
     private LinearLayout footerView;
 
     /**
-     * This constructor skips init(), so bottomSpacePx and screenHeight stay 0.
+     * This constructor also runs init() to set bottomSpacePx and screenHeight.
      */
     public InputScrollView(Context context) {
         super(context);
+        init();
     }
 
     public InputScrollView(Context context, AttributeSet attrs) {
