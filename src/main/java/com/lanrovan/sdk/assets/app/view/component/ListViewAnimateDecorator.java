@@ -37,9 +37,10 @@ public class ListViewAnimateDecorator extends MoneyHomeListView.SectionAdapter {
     private long animDuration = 300;
 
     /**
-     * Held until the collapse animation ends, and only then removed from the source list.
+     * Held until the collapse animation ends or the next reload, and only then removed from the
+     * source list.
      */
-    private Collection<?> pendingRemoval = null;
+    private Collection<?> pendingRemoval = new ArrayList<>();
     private int location;
 
     private final DataSetObserver sourceObserver = new DataSetObserver() {
@@ -90,7 +91,9 @@ public class ListViewAnimateDecorator extends MoneyHomeListView.SectionAdapter {
         // Removed from the local copy at once, while the source keeps them for the collapse
         // measurement. removeAll drops every equal element, not only those at this location.
         this.location = location;
-        this.pendingRemoval = itemsRemove;
+        List<Object> pending = new ArrayList<>(pendingRemoval);
+        pending.addAll(itemsRemove);
+        this.pendingRemoval = pending;
         items.removeAll(itemsRemove);
 
         addCollapsedGroup(location, itemsRemove.size());
@@ -440,13 +443,13 @@ public class ListViewAnimateDecorator extends MoneyHomeListView.SectionAdapter {
                 canvas.clipRect(0, 0, getWidth(), v.getMeasuredHeight());
                 v.draw(canvas);
                 canvas.restore();
+                // Each step moves down by the row height plus the divider height, when a divider
+                // is set.
+                canvas.translate(0, v.getMeasuredHeight());
                 if (divider != null) {
                     divider.draw(canvas);
                     canvas.translate(0, dividerHeight);
                 }
-                // Each step moves down by the row height plus the divider height, when a divider
-                // is set.
-                canvas.translate(0, v.getMeasuredHeight());
             }
             canvas.restore();
         }
@@ -518,6 +521,9 @@ public class ListViewAnimateDecorator extends MoneyHomeListView.SectionAdapter {
      */
     private void reload() {
         // Any GroupInfo placeholders are discarded, because only source items are copied back.
+        // Items still held for removal are dropped from the source first.
+        sourceAdapter.getItems().removeAll(pendingRemoval);
+        pendingRemoval = new ArrayList<>();
         items.clear();
         items.addAll(sourceAdapter.getItems());
         notifyDataSetChanged();
