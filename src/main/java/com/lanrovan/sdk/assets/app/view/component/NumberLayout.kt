@@ -71,6 +71,7 @@ class NumberLayout : LinearLayout {
         super.setPressed(pressed)
 
         if (pressed) {
+            mHandler.removeCallbacksAndMessages(null)
             if (!TextUtils.isEmpty(number)) {
                 numberText?.setTextColor(context.resources.getColor(R.color.as_number_blue))
                 horizontalView?.setBackgroundColor(context.resources.getColor(R.color.as_number_blue))
