@@ -10,6 +10,12 @@ import android.widget.TextView;
 /** A row of tabs, one per page of a ViewPager, showing its titles; a tap turns to that page. */
 public class PagerSlidingTabStrip extends LinearLayout {
     private ViewPager pager;
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            mark(position);
+        }
+    };
 
     public PagerSlidingTabStrip(Context context) {
         this(context, null);
@@ -21,6 +27,9 @@ public class PagerSlidingTabStrip extends LinearLayout {
     }
 
     public void setViewPager(ViewPager viewPager) {
+        if (pager != null) {
+            pager.removeOnPageChangeListener(pageListener);
+        }
         pager = viewPager;
         removeAllViews();
         int count = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
@@ -33,12 +42,7 @@ public class PagerSlidingTabStrip extends LinearLayout {
             tab.setOnClickListener(v -> pager.setCurrentItem(page));
             addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                mark(position);
-            }
-        });
+        pager.addOnPageChangeListener(pageListener);
         mark(pager.getCurrentItem());
     }
 
