@@ -199,7 +199,7 @@ public class TrendView extends FrameLayout {
         int hSize = MeasureSpec.getSize(heightMeasureSpec);
 
         int width = getMeasuredWidth();
-        if (wMode == MeasureSpec.EXACTLY) {
+        if (wMode == MeasureSpec.EXACTLY || wMode == MeasureSpec.AT_MOST) {
             width = wSize;
         }
         int height;
@@ -207,8 +207,8 @@ public class TrendView extends FrameLayout {
             height = hSize;
         } else {
             // Without an exact height the view asks for the chart band plus one line of text.
-            // Width comes from the spec only when exact, and otherwise the previously measured
-            // width is kept.
+            // Width comes from the spec when exact or at most, and otherwise the previously
+            // measured width is kept.
             height = (int) (chartHeight + textHeight);
         }
         setMeasuredDimension(width, height);
@@ -276,7 +276,7 @@ public class TrendView extends FrameLayout {
 
     private ArrayList<TrendPoint> buildPoints(PositionChart chart) {
         ArrayList<TrendPoint> points = null;
-        if (getWidth() < 0) {
+        if (getWidth() <= 0) {
             needsPointUpdate = true;
         } else {
             needsPointUpdate = false;
@@ -431,7 +431,7 @@ public class TrendView extends FrameLayout {
             TrendPoint startPoint = new TrendPoint(edgeInset, startY);
             points.add(startPoint);
             float value = PositionChart.getSafeStockRange(stockPoints.get(1));
-            float endY = bottomY - (value - minRange) * scale;
+            float endY = scale == 0 ? centerY : (bottomY - (value - minRange) * scale);
             TrendPoint endPoint = new TrendPoint(getWidth() - edgeInset, endY);
             points.add(endPoint);
         } else {
@@ -441,7 +441,7 @@ public class TrendView extends FrameLayout {
             for (int i = 1; i < pointSize; i++) {
                 TrendPoint currentPoint = new TrendPoint();
                 float value = PositionChart.getSafeStockRange(stockPoints.get(i));
-                float currentY = bottomY - (value - minRange) * scale;
+                float currentY = scale == 0 ? centerY : (bottomY - (value - minRange) * scale);
                 currentPoint.set(dx * i, currentY);
                 points.add(currentPoint);
             }
@@ -591,6 +591,10 @@ public class TrendView extends FrameLayout {
 
         // For non-equity charts fillPath holds only the lead-in segment and is not drawn.
         if (isEquity && !TextParser.isEmpty(stockPointList)) {
+            TrendPoint stockStart = stockPointList.get(0);
+            fillPath.reset();
+            fillPath.moveTo(0, stockStart.y);
+            fillPath.lineTo(stockStart.x, stockStart.y);
             appendCurve(fillPath, stockPointList);
             float endY = stockPointList.get(stockPointList.size() - 1).y;
             fillPath.lineTo(getWidth(), endY);
@@ -653,7 +657,7 @@ public class TrendView extends FrameLayout {
     }
 
     private void cancelAnimation() {
-        if (animator != null && animator.isRunning()) {
+        if (animator != null && animator.isStarted()) {
             // end() runs onAnimationEnd, which advances lastChart to the interrupted target and
             // nulls animator. The next transition therefore starts from that target's shape.
             animator.end();
@@ -671,6 +675,11 @@ public class TrendView extends FrameLayout {
     private void animateTo(final PositionChart asIncomeData, long delay) {
         final ArrayList<TrendPoint> firstList = buildPoints(lastChart);
         final ArrayList<TrendPoint> lastList = buildPoints(asIncomeData);
+        if (lastList == null) {
+            // Not laid out yet: there is nothing to animate, and onDraw builds the points of chart.
+            lastChart = asIncomeData;
+            return;
+        }
 
         // The animator sets the "pointArrayList" property by reflection through setPointArrayList.
         // Renaming that method or making it non-public breaks the transition.
@@ -832,6 +841,9 @@ public class TrendView extends FrameLayout {
             SignsHolder holder = new SignsHolder(getContext(), chart, this);
             viewSigns = holder.createView();
             addView(viewSigns);
+        } else if (isCreate) {
+            viewSigns.animate().setListener(null).cancel();
+            viewSigns.setAlpha(1f);
         }
         return viewSigns;
     }
