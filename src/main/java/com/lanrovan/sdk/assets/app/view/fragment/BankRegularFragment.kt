@@ -17,6 +17,7 @@ import com.lanrovan.sdk.assets.app.vo.BankRegularDeposits
 import com.lanrovan.sdk.assets.app.vo.DataExchangeBridge
 import com.lanrovan.sdk.assets.data.entity.AddDepositRequestModel
 import com.lanrovan.sdk.assets.data.entity.RateModel
+import java.math.BigDecimal
 import java.util.Date
 import java.util.HashMap
 import unnamed.AssetsManager
@@ -186,7 +187,7 @@ class BankRegularFragment : AddAssetBaseFragment<DepositPresenter>(), View.OnCli
     override fun setupPresenter() {
         val model = AddDepositRequestModel()
         model.bankid = bankId
-        model.capital = ((capitalView?.text.toString().toDouble() * 100).toLong()).toString()
+        model.capital = (BigDecimal.valueOf(capitalView?.text.toString().toDoubleOrNull() ?: return).movePointRight(2).toLong()).toString()
         model.interestRate = rateView?.text.toString()
         model.term = getTermCode()
         model.startValueDate = startDate!!
@@ -309,7 +310,9 @@ class BankRegularFragment : AddAssetBaseFragment<DepositPresenter>(), View.OnCli
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The first rate fetch runs once the views and startDate are set up in initViews.
-        requestRate()
+        if (monthsView != null) {
+            requestRate()
+        }
     }
 
     override fun onError(e: Exception?) {
