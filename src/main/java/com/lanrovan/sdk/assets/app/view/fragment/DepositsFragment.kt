@@ -82,9 +82,9 @@ class DepositsFragment : AddAssetBaseFragment<DepositsPresenter>(), View.OnClick
 
     override fun setupPresenter() {
         val manualAssets = CurrentManualAssets().apply {
-            // The balance text must parse as a double, so empty or non-numeric text throws
-            // NumberFormatException.
-            amount = AmountFormatter.toCents(balanceView?.text.toString().toDouble())
+            // The balance text must parse as a double; empty or non-numeric text leaves the
+            // form unsaved.
+            amount = AmountFormatter.toCents(balanceView?.text.toString().toDoubleOrNull() ?: return)
             currentType = 1
             // The typed name is used only in bank input mode. Otherwise the host must supply a
             // non-null platform name.
