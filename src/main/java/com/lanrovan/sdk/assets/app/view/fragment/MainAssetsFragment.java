@@ -420,8 +420,8 @@ public class MainAssetsFragment extends BaseMvpFragment implements AssetsView, S
     }
 
     /**
-     * An account is added once per entry imported more than 7 days ago, so it can appear more than
-     * once. importedTime is in seconds, hence the * 1000L. Scanning an account stops at its first
+     * An account is added once if any of its entries was imported more than 7 days ago.
+     * importedTime is in seconds, hence the * 1000L. Scanning an account stops at its first
      * null entry or first entry without a netBank.
      */
     private List<NetBankAccount> filterErrorAccounts(List<NetBankAccount> nbkAccounts) {
@@ -431,6 +431,7 @@ public class MainAssetsFragment extends BaseMvpFragment implements AssetsView, S
                 if (null != bnkEntry && bnkEntry.netBank != null) {
                     if (DateTimeHelper.daysBetween(bnkEntry.importedTime * 1000L, System.currentTimeMillis()) > 7) {
                         errorNbkAccount.add(nbkAccount);
+                        break;
                     }
                 } else {
                     break;
