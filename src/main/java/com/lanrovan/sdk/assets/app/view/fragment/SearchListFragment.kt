@@ -140,7 +140,7 @@ class SearchListFragment : Fragment() {
                                 // pages.
                                 if (type != 0) {
                                     // Set before the request so further scroll events do not start
-                                    // a second one; only the success listener clears it.
+                                    // a second one; the reply or an error clears it.
                                     loadingMore = true
                                     loadProducts(searchEditText.text.toString(), true, false)
                                 }
@@ -292,6 +292,7 @@ class SearchListFragment : Fragment() {
                 models.addAll(adapter!!.models)
             }
             AssetsManager.getInstance().getProductService().requestProductModel(params, Response.Listener<ProductModel> {
+                if (isLoadMore) loadingMore = false
                 if (it != null) {
                     if (it!!.products!!.size > 0) {
                         adapter?.setMode(SearchItemAdapter1.historyItemType)
@@ -329,6 +330,7 @@ class SearchListFragment : Fragment() {
                     if (isShowInOtherFragment) slideIn()
                 }
             }, Response.ErrorListener {
+                if (isLoadMore) loadingMore = false
                 resetAdapter()
             })
         }
