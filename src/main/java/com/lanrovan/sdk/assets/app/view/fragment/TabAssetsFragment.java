@@ -153,8 +153,14 @@ public class TabAssetsFragment extends BaseFragment implements View.OnClickListe
                 showTitle();
                 hideAddMenuAnim();
                 addMenuView.setVisibility(View.VISIBLE);
-                // MainAssetsFragment is added once per instance of this fragment. Later refreshes
-                // only adjust the action bar views.
+                // MainAssetsFragment is added once; one restored with this fragment is found by its
+                // tag. Later refreshes only adjust the action bar views.
+                if (assetsFragment == null) {
+                    assetsFragment = (MainAssetsFragment) getChildFragmentManager().findFragmentByTag("mMyAssetsFragment");
+                    if (assetsFragment != null) {
+                        assetsFragment.setUpdateActionBarListener(new MainAssetsListener());
+                    }
+                }
                 if (assetsFragment == null) {
                     assetsFragment = new MainAssetsFragment();
                     assetsFragment.setUpdateActionBarListener(new MainAssetsListener());
