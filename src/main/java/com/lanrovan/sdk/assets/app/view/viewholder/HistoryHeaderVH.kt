@@ -12,9 +12,10 @@ class HistoryHeaderVH(v: View) : RecyclerView.ViewHolder(v) {
     private val incomeView: TextView = v.findViewById<View>(R.id.tv_income) as TextView
 
     fun bindIncome(income: Long) {
-        // Only a positive income gets a "+". Zero and negative values get no prefix here.
+        // A positive income gets a "+" and a negative one a "-". Zero gets no prefix here.
         val prefix = when {
             income > 0L -> "+"
+            income < 0L -> "-"
             else -> ""
         }
         incomeView.text = prefix + ProfitColorResolver.formatYuanAbs(income)
