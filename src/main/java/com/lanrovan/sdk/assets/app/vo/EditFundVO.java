@@ -55,8 +55,8 @@ public class EditFundVO implements Parcelable {
     }
 
     /**
-     * Returns null for a null link, a missing or empty type, or a present numeric parameter whose
-     * text does not parse.
+     * Returns null for a null link, a missing or empty type, or a numeric parameter that is missing
+     * or whose text does not parse.
      */
     public static EditFundVO parse(Uri url) {
         if (url == null) {
@@ -106,7 +106,7 @@ public class EditFundVO implements Parcelable {
             Logger.debug(TAG, "url " + url);
             Logger.debug(TAG, "editFund " + editFund);
             return editFund;
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             Logger.error(TAG, "parse error " + url, e);
         }
         return null;
