@@ -22,7 +22,7 @@ class AssetsBaseModel : BaseModel() {
     }
 
     override fun hashCode(): Int {
-        return name?.hashCode() ?: id.hashCode()
+        return name?.hashCode() ?: 0
     }
 
     /**
