@@ -43,8 +43,7 @@ public class FundTransaction extends BaseModel {
         }
 
         /**
-         * Unknown codes such as 0 or 9 return DIVIDEND rather than null. They cannot be told apart
-         * from a real 3.
+         * Unknown codes such as 0 or 9 return null.
          */
         public static TradeType getTradeType(int intValue) {
             for (TradeType tradeType : TradeType.values()) {
@@ -52,7 +51,7 @@ public class FundTransaction extends BaseModel {
                     return tradeType;
                 }
             }
-            return DIVIDEND;
+            return null;
         }
     }
 }
