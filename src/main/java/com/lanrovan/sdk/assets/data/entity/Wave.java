@@ -61,7 +61,7 @@ public class Wave {
         Float value = null;
         try {
             value = Float.parseFloat(str) / 100;
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             Log.e(TAG, "getMaxWave " + str, e);
         }
         return value;
