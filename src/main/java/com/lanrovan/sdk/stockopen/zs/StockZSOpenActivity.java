@@ -78,7 +78,7 @@ public class StockZSOpenActivity extends BaseActionBarActivity implements FileCh
 
         if (Build.VERSION.SDK_INT >= 11) {
             webView.removeJavascriptInterface("accessibility");
-            webView.removeJavascriptInterface("ccessibilityaversal");
+            webView.removeJavascriptInterface("accessibilityTraversal");
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         fixWebViewLayer();
