@@ -361,7 +361,7 @@ public class TreasureChestFragment extends BaseServiceWindowFragment implements 
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            if (this.getItem(position) == null) {
+            if (this.getItem(position) == null || !((ChestItem) this.getItem(position)).isAvailable()) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.sw_item_treasure_chest_common_function, null);
                 convertView.findViewById(R.id.llView).setVisibility(View.INVISIBLE);
                 convertView.findViewById(R.id.sw_ivStatus).setVisibility(View.INVISIBLE);
