@@ -33,7 +33,8 @@ import unnamed.WebHost;
  * The web container's page: an SDK web view (SystemWebViewImpl driven by a PageController, this
  * fragment its host) on the argument "from_url", with the page bridge ("lanrovanBridge"
  * .handleMessageFromJs(data, responseId, responseData, callbackId, handlerName) goes through
- * JsBridgePipe to the handler createJsCallHandler makes). Links go to shouldOverrideUrlLoading
+ * JsBridgePipe to the handler createJsCallHandler makes, only while the page shown has the origin of
+ * "from_url"). Links go to shouldOverrideUrlLoading
  * first; a page's title becomes the activity's. Loads show the spinner
  * when the load style has bit 1 (the default style 3 does) and "is_show_loading" is not false.
  */
@@ -83,6 +84,9 @@ public abstract class WvBaseWebFragment extends android.support.v4.app.Fragment 
                     final String callbackId, final String handlerName) {
                 web.post(new Runnable() {
                     public void run() {
+                        if (!isSameOrigin(web.getUrl())) {
+                            return;
+                        }
                         JsBridgePipe.handleMessageFromJs(web, data, responseId, responseData, callbackId, handlerName);
                     }
                 });
@@ -153,6 +157,17 @@ public abstract class WvBaseWebFragment extends android.support.v4.app.Fragment 
             headers.put("X-Access-Token", session.getToken());
         }
         return headers;
+    }
+
+    private boolean isSameOrigin(String url) {
+        if (url == null || fromUrl == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri home = Uri.parse(fromUrl);
+        return page.getScheme() != null && page.getScheme().equalsIgnoreCase(home.getScheme())
+                && page.getHost() != null && page.getHost().equalsIgnoreCase(home.getHost())
+                && page.getPort() == home.getPort();
     }
 
     public boolean isActivityAlive() {
