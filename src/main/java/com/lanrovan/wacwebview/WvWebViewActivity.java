@@ -192,7 +192,7 @@ public class WvWebViewActivity extends FragmentActivity implements ButtonCallbac
         // added later by addButtons.
         setTextColorRecursive((ViewGroup) findViewById(R.id.wv_actionBar), commonColor);
 
-        findViewById(R.id.action_divider).setVisibility(hideDivider ? View.VISIBLE : View.GONE);
+        findViewById(R.id.action_divider).setVisibility(hideDivider ? View.GONE : View.VISIBLE);
     }
 
     private void setTextColorRecursive(ViewGroup layout, int color) {
