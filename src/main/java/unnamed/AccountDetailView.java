@@ -383,8 +383,8 @@ public class AccountDetailView implements View.OnClickListener, ScrollChangedLis
 
                     ps.add(new PositionItem(this,context.getString(R.string.bm_abc_position_name_bill_date),
                             defaultTitleColor,
-                            account.mCreditcardAttr.repayDay == null ? context.getString(R.string.bm_account_value_token_none) :
-                                    context.getString(R.string.bm_abc_position_bill_date, account.mCreditcardAttr.repayDay),
+                            account.mCreditcardAttr.billDay == null ? context.getString(R.string.bm_account_value_token_none) :
+                                    context.getString(R.string.bm_abc_position_bill_date, account.mCreditcardAttr.billDay),
                             defaultContentColor));
                 }
             } else {
@@ -445,6 +445,7 @@ public class AccountDetailView implements View.OnClickListener, ScrollChangedLis
             scrollAnimator.cancel();
         }
 
+        scrollAnimator.removeListener(scrollListener);
         scrollAnimator.addListener(scrollListener);
         scrollAnimator.setIntValues((int) start, 0);
         scrollAnimator.setDuration(200L);
@@ -469,6 +470,7 @@ public class AccountDetailView implements View.OnClickListener, ScrollChangedLis
             scrollAnimator.cancel();
         }
 
+        scrollAnimator.removeListener(scrollListener);
         scrollAnimator.addListener(scrollListener);
         scrollAnimator.setIntValues((int) end, positionContainer.getWidth());
 
