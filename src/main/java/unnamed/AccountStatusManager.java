@@ -278,7 +278,9 @@ public class AccountStatusManager {
             final ItemListHolder holder = new ItemListHolder();
 
             // A copy is posted, so receivers do not share the manager's own list.
-            holder.items = new ArrayList<FlowEntry>(pendingItems);
+            synchronized (pendingItems) {
+                holder.items = new ArrayList<FlowEntry>(pendingItems);
+            }
 
             AppGlobals.getEventBus().post(holder);
         }
