@@ -100,10 +100,10 @@ class ActionClickListener implements View.OnClickListener {
                         request.accountId = flowEntry.account.accountId;
 
                         try {
-                            // A failure to send ends the tap silently, with no message to the
-                            // user.
+                            // A failure to send ends the tap with a message to the user.
                             AppGlobals.getAccountStore().executeRefreshBrokerAccount(request, new BrokerRefreshCallback(owner));
                         } catch (RequestException ex) {
+                            AppGlobals.showToast("刷新请求发送失败，请稍后重试!");
                         }
                     }
                     break;
