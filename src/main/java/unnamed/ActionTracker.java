@@ -74,7 +74,7 @@ public class ActionTracker {
 	    item.setParentId(uid);
 	}
 	AppGlobals.getDatabaseHelper().getDaoSession().getUserActionLogDao().insert(item);
-	Logger.verbose("ActionRecord", "ledger { key = " + key + ", type = " + ", time = " + item.getDueTime() + ", uid = " + uid
+	Logger.verbose("ActionRecord", "ledger { key = " + key + ", type = " + type + ", time = " + item.getDueTime() + ", uid = " + uid
 		+ " }");
 
 	if (!AppGlobals.isDebug()) {
