@@ -210,7 +210,7 @@ public class BankDisplayUtils {
     public static String formatLargeAmount(DecimalFormat decimalFormat, long amount) {
         long absAmount = Math.abs(amount);
 
-        if (amount >= BILLION_THRESHOLD) {
+        if (absAmount >= BILLION_THRESHOLD) {
             // 25,000,000,000 fen / 1E10 = 2.5, which the caller's format then renders.
             return decimalFormat.format(absAmount / 1E10) + "亿";
         } else if (absAmount >= TEN_MILLION) {
@@ -234,7 +234,7 @@ public class BankDisplayUtils {
     public static String formatCompactAmount(DecimalFormat decimalFormat, long amount) {
         long absAmount = Math.abs(amount);
 
-        if (amount >= BILLION_THRESHOLD) {
+        if (absAmount >= BILLION_THRESHOLD) {
             return decimalFormat.format(absAmount / 1E10) + "亿";
         } else if (absAmount >= TEN_MILLION) {
             return decimalFormat.format(absAmount / 1E06) + "万";
@@ -257,7 +257,7 @@ public class BankDisplayUtils {
     public static String formatWanAmount(DecimalFormat decimalFormat, long amount) {
         long absAmount = Math.abs(amount);
 
-        if (amount >= BILLION_THRESHOLD) {
+        if (absAmount >= BILLION_THRESHOLD) {
             return decimalFormat.format(absAmount / 1E10) + "亿";
         } else if (absAmount >= UNIT_BASE * UNIT_BASE) {
             return decimalFormat.format(absAmount / 1E06) + "万";
