@@ -73,6 +73,7 @@ public class BankListFragment extends VisibilityAwareFragment implements Adapter
         listView.setOnItemClickListener(this);
 
         footerFactory = new ProgressPanel(inflater);
+        firstLoad = true;
         // The progress footer is appended before the add-account row. It is removed on the first
         // result, which leaves the add-account row last.
         wrapperAdapter.appendFooter(footerFactory.getView());
