@@ -87,13 +87,14 @@ public class BaseActivityPresenter implements BaseActivity {
 		}
 		resumed = true;
 
-		// All queued tasks run in this call in the order they were added, and then the list is
-		// emptied.
+		// All tasks queued before this call run in the order they were added. The list is emptied
+		// first, so tasks added while they run wait for the next resume.
 		if (pendingTasks != null) {
-			for (Runnable task : pendingTasks) {
+			List<Runnable> tasks = new ArrayList<Runnable>(pendingTasks);
+			pendingTasks.clear();
+			for (Runnable task : tasks) {
 				task.run();
 			}
-			pendingTasks.clear();
 		}
 	}
 
