@@ -24,9 +24,9 @@ class BasisTypeComparator implements Comparator {
     public int compareBasis(IPosition a, IPosition b) {
         BasisPosition aBasis = a == null ? null : a.getBasis();
         BasisPosition bBasis = b == null ? null : b.getBasis();
-        // A null basis on b puts a after it; a null basis only on a puts a first.
+        // A null basis only on b puts a after it; a null basis only on a puts a first.
         if (bBasis == null) {
-            return 1;
+            return aBasis == null ? 0 : 1;
         } else {
             return aBasis == null ?
                     -1 : ShareTypeMapper.mapShareType(bBasis.type) - ShareTypeMapper.mapShareType(aBasis.type);
