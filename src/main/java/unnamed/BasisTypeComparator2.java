@@ -37,7 +37,7 @@ public class BasisTypeComparator2 implements Comparator
 
         if( rb == null )
         {
-            return 1;
+            return lb == null ? 0 : 1;
         }
         else
         {
