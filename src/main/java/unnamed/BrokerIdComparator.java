@@ -23,9 +23,9 @@ public class BrokerIdComparator implements Comparator<BrokerDetailedEntry> {
 	@Override
 	public int compare(BrokerDetailedEntry l, BrokerDetailedEntry r) {
 		// A null or id-less right entry is checked first, so it sorts before the left entry
-		// whatever the left holds.
+		// unless the left also lacks an id, in which case they are equal.
 		if (r == null || ValidationUtils.isEmpty(r.brokerId))
-			return 1;
+			return (l == null || ValidationUtils.isEmpty(l.brokerId)) ? 0 : 1;
 		//null is less.
 		if (l == null || ValidationUtils.isEmpty(l.brokerId))
 			return -1;
