@@ -83,6 +83,7 @@ public class BrokerListFragment extends VisibilityAwareFragment implements Adapt
 
         footerFactory = new ProgressPanel(inflater);
         // The progress footer stays until the first load result arrives.
+        firstLoad = true;
         wrapperAdapter.appendFooter(footerFactory.getView());
 
         viewReady = true;
