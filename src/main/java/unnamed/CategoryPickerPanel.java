@@ -70,6 +70,7 @@ public class CategoryPickerPanel {
         rangeEnd = (int)end;
 
         refreshTopItems();
+        selectedId = 0;
         selectParent(rangeStart);
     }
 
