@@ -307,8 +307,9 @@ public class DefaultOptionBarView implements OnClickListener,OnCheckedChangeList
         this.bt1Id = lactionId;
         this.bt2Id = ractionId;
         // If bt1 was not already checked, RadioGroup.check fires onCheckedChanged, which sets
-        // clicked.
+        // clicked, so it is cleared again straight after.
         radioGroup.check(bt1.getId());// left button checked by default
+        clicked = false;
         ViewUtils.setVisible(radioGroup);
     }
 
@@ -320,6 +321,7 @@ public class DefaultOptionBarView implements OnClickListener,OnCheckedChangeList
         }else if(actionId == bt2Id){
             radioGroup.check(bt2.getId());
         }
+        clicked = false;
     }
     @Override
     public void setRadioGroupVisible(boolean show) {
@@ -368,7 +370,7 @@ public class DefaultOptionBarView implements OnClickListener,OnCheckedChangeList
     }
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Also set by programmatic checks from setRadioItems and checkRadio.
+        // Also set by programmatic checks; setRadioItems and checkRadio clear it again.
         clicked = true;
     }
     @Override
