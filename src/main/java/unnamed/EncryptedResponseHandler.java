@@ -34,7 +34,7 @@ class EncryptedResponseHandler<T> extends AnalyticalHttpResponseHandler<T> {
             if (FinancesSdk.isDebugMode()) {
                 FinancesSdk.getLogger().debug("HttpResponse", "statusCode { " + statusCode + " }");
                 FinancesSdk.getLogger().debug("HttpResponse", "statusInfo { " + statusInfo + " }");
-                FinancesSdk.getLogger().debug("HttpResponse", "result { " + resultInfo.toString() + " }");
+                FinancesSdk.getLogger().debug("HttpResponse", "result { " + String.valueOf(resultInfo) + " }");
             }
             child.onSuccess(statusInfo, headers, resultInfo);
         }
