@@ -114,14 +114,14 @@ public class FeedbackDialog
         if (!ValidationUtils.isEmpty(content)) {
             // An answer containing the need-password phrase opens the setup dialog, but only when
             // nothing is stored under key 11.
-            if (content.indexOf(getContext().getString(R.string.FAQDialog_need_password)) > 0) {
+            if (content.indexOf(getContext().getString(R.string.FAQDialog_need_password)) >= 0) {
                 String password = AppGlobals.getComponent().getSyncManager().getString(11, null);
                 if (ValidationUtils.isEmpty(password)) {
                     this.passwordDialog.show();
                 }
             }
 
-            if (content.indexOf(getContext().getString(R.string.FAQDialog_suggest_callback)) > 0) {
+            if (content.indexOf(getContext().getString(R.string.FAQDialog_suggest_callback)) >= 0) {
                 this.openFeedback();
             }
         }
