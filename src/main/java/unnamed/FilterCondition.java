@@ -57,7 +57,7 @@ public class FilterCondition {
 
     public boolean matchesCategory(Integer categoryId) {
         boolean result = true;
-        if (categoryFilter != null) {
+        if (categoryFilter != null && categoryFilter > 0) {
             // If a category filter is set, a record without a category never matches.
             if (categoryId == null) {
                 result = false;
