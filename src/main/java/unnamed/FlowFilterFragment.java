@@ -42,7 +42,7 @@ public class FlowFilterFragment extends BaseEventFragment implements FlowFilterL
 
     /**
      * Cleared once the filter button has pushed filterInfo to the navigator. It is set true again
-     * by FilterResetListener, and set false in onDestroyView.
+     * by FilterResetListener and in onDestroyView.
      */
     boolean canPrompt = true;
 
@@ -96,7 +96,7 @@ public class FlowFilterFragment extends BaseEventFragment implements FlowFilterL
         viewReady = false;
         // Resets the per-view state so a recreated view starts from defaults. The decoded filter
         // itself is kept.
-        canPrompt = false;
+        canPrompt = true;
         fromStatistical = false;
         filterInfo = null;
         super.onDestroyView();
