@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +33,8 @@ public class FlowItemHolder2 {
 
             amountText.setTextColor(amountColor(isPlus));
             float textSize = activity.getResources().getDimension(isSelected ? R.dimen.text_flow_item_large : R.dimen.text_flow_item_small);
-            nameText.setTextSize(textSize);
-            amountText.setTextSize(textSize);
+            nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            amountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             if (FlowDetailActivity.getCounterpartDetail(activity) != null) {
                 nameText.setText(ValidationUtils.nullToEmpty(record.getMemo()));
             } else {
