@@ -320,7 +320,7 @@ public class FlowsDisplayFragment extends ListenerFragment implements Expandable
             actionButton.setTextColor(getResources().getColor(2131361896));
             actionButton.setOnClickListener(new AccountSelectClickListener(this));
 
-            ViewUtils.setGone(actionButton);
+            ViewUtils.setVisible(actionButton);
         }
 
         ViewUtils.setVisible(noDataView);
