@@ -456,7 +456,7 @@ public class FlowsFilterFragment extends ListenerFragment
      * Sets year and month to the same value, so a year alone becomes the submitted type.
      */
     private void setSelectedYear(long newValue) {
-        if (selectedMonth != newValue) {
+        if ((selectedMonth != newValue) || (selectedYear != newValue)) {
             selectedYear = newValue;
             selectedMonth = selectedYear;
 
