@@ -212,7 +212,9 @@ public class FragmentContainerFragment extends LifecycleFragment implements Frag
 				FinancialWebFragment webFragment = (FinancialWebFragment) top;
 				webFragment.loadFromTarget(target);
 
-				addFragment(webFragment, Activity.RESULT_CANCELED, null, false, false);
+				if (!fragmentStack.contains(webFragment)) {
+					addFragment(webFragment, Activity.RESULT_CANCELED, null, false, false);
+				}
 			} else {
 				// 其它，缺省创建WebViewFragment
 				FinancialWebFragment webFragment = new FinancialWebFragment();
@@ -230,7 +232,9 @@ public class FragmentContainerFragment extends LifecycleFragment implements Frag
 				FinancialWebFragment webFragment = (FinancialWebFragment) top;
 				webFragment.reloadUrl(url);
 
-				addFragment(webFragment, Activity.RESULT_CANCELED, null, false, false);
+				if (!fragmentStack.contains(webFragment)) {
+					addFragment(webFragment, Activity.RESULT_CANCELED, null, false, false);
+				}
 			} else {
 				// 其它，缺省创建WebViewFragment
 				FinancialWebFragment webFragment = new FinancialWebFragment();
