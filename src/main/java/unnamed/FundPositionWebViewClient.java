@@ -29,9 +29,9 @@ public class FundPositionWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        // SSL errors are only ignored while the fund page itself is shown
+        // SSL errors cancel the load while the fund page itself is shown
         if (isCdnUrl(currentUrl)) {
-            handler.proceed();
+            handler.cancel();
         } else {
             super.onReceivedSslError(view, handler, error);
         }
