@@ -72,7 +72,7 @@ public class FundTabFragment extends BaseEventFragment implements FinancesWindow
 
         // hide current fragment
         FragmentManager fragmentManager = getChildFragmentManager();
-        if (fragmentManager != null) {
+        if (fragmentManager != null && currentFragment != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.hide(currentFragment);
             transaction.commitAllowingStateLoss();
