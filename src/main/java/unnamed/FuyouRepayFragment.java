@@ -128,10 +128,10 @@ public class FuyouRepayFragment extends VisibilityAwareFragment {
     void submitAmount() {
         Long amount;
         try {
-            // Input is parsed as a float and converted to hundredths by truncation, e.g. "12.5"
+            // Input is parsed as a float and converted to hundredths by rounding, e.g. "12.5"
             // becomes 1250. Unparseable text gives null.
             Float temp = Float.parseFloat(amountInput.getText().toString());
-            amount = temp == null ? null : (long) (temp * 100);
+            amount = temp == null ? null : (long) Math.round(temp * 100);
         } catch (Exception e) {
             amount = null;
         }
@@ -204,6 +204,8 @@ public class FuyouRepayFragment extends VisibilityAwareFragment {
                             new RepayResponseCallback(this));
         } catch (RequestException e) {
             e.printStackTrace();
+            loadingDialog.dismiss();
+            AppGlobals.setStatus(R.string.common_request_failed);
         }
     }
 
