@@ -100,6 +100,7 @@ class ItemViewHolder {
             amountView.setText(percentFormat.format(percent) + "%");
             ViewUtils.setVisible(amountView);
         } else {
+            progressBar.setProgress(0);
             ViewUtils.setGone(amountView);
         }
 
