@@ -60,7 +60,11 @@ final class LruBitmapMap extends LinkedHashMap {
 			return value;
 		}
 		currentSize += BitmapSizeCalc.sizeOf(value);
-		return (Bitmap)super.put(key1, value);
+		Bitmap previous = (Bitmap)super.put(key1, value);
+		if (previous != null) {
+			currentSize -= BitmapSizeCalc.sizeOf(previous);
+		}
+		return previous;
 	}
 	
 	@Override
