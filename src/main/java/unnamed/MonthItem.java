@@ -21,8 +21,8 @@ public class MonthItem implements Comparable {
                 ? DisplayMode.Checking : DisplayMode.Normal;
     }
     /**
-     * Returns 1 only when this month is earlier than object. Otherwise it returns -1, which puts
-     * later months and null first.
+     * Returns 1 only when this month is earlier than object and 0 for the same month. Otherwise it
+     * returns -1, which puts later months and null first.
      */
     public int compareMonth(MonthItem object) {
         int result = -1;
@@ -34,6 +34,8 @@ public class MonthItem implements Comparable {
             result = 1;
         } else if (month < object.month) {
             result = 1;
+        } else if (month == object.month) {
+            result = 0;
         }
         return result;
     }
