@@ -73,7 +73,9 @@ public class PasswordInputDialog extends BaseDialog {
 	 */
 	@Override
 	public void dismiss() {
-		((InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.passwordInput.getWindowToken(), 0);
+		if(this.passwordInput != null) {
+			((InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.passwordInput.getWindowToken(), 0);
+		}
 		super.dismiss();
 	}
 
