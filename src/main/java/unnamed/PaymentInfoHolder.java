@@ -135,13 +135,13 @@ public class PaymentInfoHolder {
     }
 
     /**
-     * A full number set directly wins. Otherwise the selected card's number is used, and that may
-     * be null.
+     * A full number set directly wins. Otherwise the selected card's number is used, or empty
+     * when it is null.
      */
     public String getFullCardNo() {
         if (ValidationUtils.isEmpty(this.fullCardNo)
                 && this.debtCardInfos != null && this.debtCardInfos.size() > 0) {
-            return this.debtCardInfos.get(cardIndex).fullCardNO;
+            return ValidationUtils.nullToEmpty(this.debtCardInfos.get(cardIndex).fullCardNO);
         }
         return ValidationUtils.nullToEmpty(this.fullCardNo);
     }
