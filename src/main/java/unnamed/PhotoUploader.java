@@ -111,7 +111,7 @@ public class PhotoUploader {
         c.setRequestMethod("POST");
         c.setRequestProperty("Content-Type", "image/jpeg");
         AuthSession session = AppInfo.getInstance().getAuthSession();
-        if (session.isLoggedIn()) {
+        if (session.isLoggedIn() && isAppSite(url)) {
             c.setRequestProperty("X-ACCESS-TOKEN", session.getToken());
         }
         try (OutputStream out = c.getOutputStream(); InputStream in = new FileInputStream(path)) {
@@ -125,6 +125,13 @@ public class PhotoUploader {
             copy(in, body);
         }
         return body.toByteArray();
+    }
+
+    private static boolean isAppSite(String url) throws IOException {
+        URL site = new URL(AppGlobals.getWebSite());
+        URL target = new URL(url);
+        return site.getProtocol().equalsIgnoreCase(target.getProtocol())
+                && site.getHost().equalsIgnoreCase(target.getHost());
     }
 
     private static void copy(InputStream in, OutputStream out) throws IOException {
