@@ -33,7 +33,9 @@ public class PositionComparator implements Comparator {
 		BasisPosition lb = (lhs == null) ? null : lhs.getBasis();
 		BasisPosition rb = (rhs == null) ? null : rhs.getBasis();
 		// A position without a basis sorts ahead of one with a basis.
-		if(rb == null) {
+		if(lb == null && rb == null) {
+			return 0;
+		}else if(rb == null) {
 			return 1;
 		}else if(lb == null) {
 			return -1;
