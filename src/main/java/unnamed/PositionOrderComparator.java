@@ -21,7 +21,7 @@ class PositionOrderComparator implements Comparator {
 
     public int compareByOrderNo(PositionType o1, PositionType o2) {
         // A type with no orderNo, or compared against null, sorts after the other one.
-        if (o2 == null || o1.orderNo == null) {
+        if (o2 == null || (o1 != null && o1.orderNo == null)) {
             return 1;
         }
         if (o1 == null || o2.orderNo == null) {
