@@ -349,7 +349,7 @@ public class GiftActivity extends BaseFragmentActivity implements DownloadListen
 			Unpacker unpacker = MessagePackFactory.getInstance().createUnpacker(bis);
 			try {
 				shareInfoResult = unpacker.read(GetShareInfoResult.class);
-			} catch (IOException e) {
+			} catch (IOException | RuntimeException e) {
 				e.printStackTrace();
 			} finally {
 				CollectionUtils.closeQuietly(bis);
