@@ -44,7 +44,7 @@ class RewardV1CacheLoader implements ResultCallback<BindAccountsRewardV1Result>,
         try {
             object = unpacker.read(BindAccountsRewardV1Result.class);
             return object;
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             return null;
         } finally {

@@ -121,7 +121,7 @@ public class ShareInfoDialog extends BaseFullDialog {
 
 			try {
 				result = unpacker.read(GetShareInfoResult.class);
-			} catch (IOException e) {
+			} catch (IOException | RuntimeException e) {
 				e.printStackTrace();
 			} finally {
 				CollectionUtils.closeQuietly(stream);

@@ -152,7 +152,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
             {
                 result = unpacker.read(NbkDetailedEntryListResult.class);
             }
-            catch (IOException ioexception)
+            catch (IOException | RuntimeException ioexception)
             {
                 ioexception.printStackTrace();
                 Logger.error("AccountsMgrActivity", "can't restore data!", ioexception);

@@ -70,7 +70,7 @@ public class SetBudgetActivity extends BaseFragmentActivity {
             Unpacker unpacker = MessagePackFactory.getMessagePack().createUnpacker(bais);
             try {
                 results = unpacker.read(AnnualSurplusResults.class);
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
             } finally {
                 CollectionUtils.closeQuietly(bais);

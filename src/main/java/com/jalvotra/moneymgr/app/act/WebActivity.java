@@ -420,7 +420,7 @@ public class WebActivity extends BaseFragmentActivity implements
 			Unpacker unpacker = MessagePackFactory.getInstance().createUnpacker(in);
 			try {
 				shareInfoResult = unpacker.read(GetShareInfoResult.class);
-			} catch (IOException e) {
+			} catch (IOException | RuntimeException e) {
 				e.printStackTrace();
 			} finally {
 				CollectionUtils.closeQuietly(in);
