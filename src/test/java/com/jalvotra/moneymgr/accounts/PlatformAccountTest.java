@@ -1,6 +1,8 @@
 package com.jalvotra.moneymgr.accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +19,12 @@ import com.jalvotra.moneymgr.app.act.LanrovanAccountDetailActivity_;
 import com.jalvotra.moneymgr.app.act.NfnPositionActivity_;
 import com.jalvotra.moneymgr.app.act.MainActivity_;
 import com.jalvotra.moneymgr.ui.view.FragmentTabHost;
+import com.lanrovan.csw.protocols.vo.BasisPosition;
 import com.lanrovan.csw.protocols.vo.IPosition;
+import com.lanrovan.csw.protocols.vo.PositionFund;
+import com.lanrovan.csw.protocols.vo.UserInfo;
 import com.lanrovan.csw.protocols.vo.UnWithdrawedFinanceReward;
+import com.lanrovan.money.account.vo.Account;
 
 import java.time.Duration;
 
@@ -26,11 +32,15 @@ import moneyserver.Accounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.msgpack.MessagePack;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import unnamed.AccountListItem;
+import unnamed.AppGlobals;
+import unnamed.CacheFileUtils;
 
 /** Job 21: the platform's wealth account, its holdings and rewards; activation moves rewards into it. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +101,57 @@ public class PlatformAccountTest extends ServerUser {
         View plan = openHolding(act, "Plan Three", NfnPositionActivity_.class);
         // 5000.00 at 7.3% over its 365 days.
         assertTrue(waitFor(() -> shows(plan, "Plan Three", "5000.00", "+365.00", "7.30%")));
+    }
+
+    /** A seven-day fund whose last-day income is not in yet still opens its screen. */
+    @Test
+    public void aSevenDayFundWithoutLastDayIncomeOpens() throws Exception {
+        PositionFund fund = new PositionFund();
+        fund.basis = new BasisPosition();
+        fund.basis.type = 3;
+        fund.basis.name = "Cash Fund";
+        fund.basis.money = 100_000L;
+        fund.share = 100_000L;
+        fund.myriadProfit = 0.65;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FundPositionActivity_.class)
+                .putExtra("KEDetailData", new MessagePack().write(fund));
+        FundPositionActivity_ act = Robolectric.buildActivity(FundPositionActivity_.class, intent).setup().get();
+        assertTrue(shows(act.getWindow().getDecorView(), "Cash Fund"));
+        assertFalse(act.isFinishing());
+    }
+
+    /** The platform account of this id, opened as the accounts tab opens it (its packed record). */
+    private static LanrovanAccountDetailActivity_ openPlatformAccount(long id) throws Exception {
+        Account account = new Account();
+        account.mId = id;
+        account.type = "wc";
+        account.accountHolder = "Holder";
+        account.accountMoney = 0L;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LanrovanAccountDetailActivity_.class)
+                .putExtra("EKHeaderData", new MessagePack().write(account));
+        return Robolectric.buildActivity(LanrovanAccountDetailActivity_.class, intent).setup().get();
+    }
+
+    /** The next user on the phone sees his own platform holdings, not the cached ones of the last. */
+    @Test
+    public void anotherUsersPlatformAccountShowsItsOwnHoldings() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        long first = Accounts.openPlatformAccount(state, uid);
+        Accounts.addDeposit(state, uid, "Deposit One", 1_000_000, 3.65, now - 10 * DAY, now + 355 * DAY);
+        View screen = openPlatformAccount(first).getWindow().getDecorView();
+        assertTrue(waitFor(() -> shows(screen, "Deposit One")));
+        assertTrue(waitFor(() -> CacheFileUtils.getCacheDir().list((d, n) -> n.startsWith("cache_file_no_15")).length > 0));
+
+        String[] login = Accounts.signedInUser(state, "13800000018");
+        long next = Long.parseLong(login[0]);
+        UserInfo user = new UserInfo();
+        user.uid = next;
+        AppGlobals.getUserManager().saveUser("13800000018", login[1], user, null);
+        long second = Accounts.openPlatformAccount(state, next);
+        Accounts.addDeposit(state, next, "Deposit Two", 2_000_000, 3.65, now - 10 * DAY, now + 355 * DAY);
+        View other = openPlatformAccount(second).getWindow().getDecorView();
+        assertTrue(waitFor(() -> shows(other, "Deposit Two")));
+        assertNull(find(other, "Deposit One"));
     }
 
     @Test
