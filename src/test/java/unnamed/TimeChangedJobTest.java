@@ -11,6 +11,7 @@ import android.os.Looper;
 import moneyserver.NoticeRoutes;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,5 +58,33 @@ public class TimeChangedJobTest {
         BackgroundJobsServer.await(() -> alarms.getScheduledAlarms().size() == 2);
         assertEquals(2, alarms.getScheduledAlarms().size());
         assertEquals(tomorrow.getMillis(), alarms.getNextScheduledAlarm().getTriggerAtMs());
+    }
+
+    @Test
+    public void settingTheClockBackSetsTheReminderAlarmsAgain() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager alarms = shadowOf(manager);
+        Intent timeSet = new Intent(Intent.ACTION_TIME_CHANGED).setPackage(context.getPackageName());
+        context.sendBroadcast(timeSet); // the receiver notes the time
+        shadowOf(Looper.getMainLooper()).idle();
+        DateTime tomorrow = new DateTime().plusDays(1).withTime(9, 0, 0, 0);
+        NoticeRoutes.addReminder(server.state, server.uid, tomorrow.getMillis() / 1000, "Card 1 is due", 0, 1L);
+        AppGlobals.getEventBus().post(new AccountChangedEvent());
+        BackgroundJobsServer.await(() -> alarms.getScheduledAlarms().size() == 1);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            manager.cancel(alarm.operation);
+        }
+
+        // The user sets the clock five minutes back.
+        DateTimeUtils.setCurrentMillisOffset(-5 * 60 * 1000L);
+        try {
+            context.sendBroadcast(timeSet);
+            shadowOf(Looper.getMainLooper()).idle();
+            BackgroundJobsServer.await(() -> alarms.getScheduledAlarms().size() == 1);
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
+        assertEquals(1, alarms.getScheduledAlarms().size());
     }
 }
