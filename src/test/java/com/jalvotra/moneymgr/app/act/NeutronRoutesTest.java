@@ -96,4 +96,12 @@ public class NeutronRoutesTest {
         new FinanceShelfNeutronService().requestBannerData(host, request("nt://sdk-finance-shelf/request-banner-data", null), callback);
         assertEquals("not available in this app", errors.get(0));
     }
+
+    @Test
+    public void financeRoutesWithoutAnActivityAnswerWithAnError() {
+        new FinanceAssetNeutronService().gotoAsset(null, request("nt://sdk-finance-asset/open-asset", null), callback);
+        new FinanceShelfNeutronService().gotoShelf(null, request("nt://sdk-finance-shelf/open-shelf", null), callback);
+        assertEquals(2, errors.size());
+        assertEquals("parameter activity is null", errors.get(1));
+    }
 }
