@@ -48,6 +48,7 @@ public class PillarChart extends View {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WidgetPie);
 		valueTextSize = a.getDimension(1, 20);
 		labelColor = a.getColor(0, Color.BLACK);
+		a.recycle();
 		
 		barHalfHeight = dpToPx(context, 5);
 		labelGap = dpToPx(context, 8);
