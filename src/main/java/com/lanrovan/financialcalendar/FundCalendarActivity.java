@@ -235,7 +235,9 @@ public class FundCalendarActivity extends BaseActivity {
 			// follows the page.
 			public void onPageChanged(int index) {
 				index = monthsAdapter.pageToFirstIndex(index);
-				monthsAdapter.setSelected(index, true);
+				if (index >= 0) {
+					monthsAdapter.setSelected(index, true);
+				}
 			}
 		});
 		actionList = (RecyclerView) findViewById(R.id.action_list);
