@@ -60,7 +60,7 @@ public class NbkLoginRequest {
                 "bankId=" + bankId +
                 ", accType=" + accType +
                 ", entryName='" + entryName + '\'' +
-                ", password='" + password + '\'' +
+                ", password='******'" +
                 ", isSavePwd=" + isSavePwd +
                 ", identification=" + identification +
                 ", taobaoCookies='" + taobaoCookies + '\'' +
