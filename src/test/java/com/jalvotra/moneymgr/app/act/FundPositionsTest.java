@@ -1,6 +1,7 @@
 package com.jalvotra.moneymgr.app.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,20 @@ public class FundPositionsTest {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         LiveServer.await(m2::isFinishing);
         assertEquals(Collections.singletonList("2 110011 300.00 750.00 450.00 2"), StockRoutes.fundPositions(live.state, uid));
+    }
+
+    @Test
+    public void anEmptyValueKeepsTheScreenOpen() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString(AddFundActivity.Companion.getKeyName(), "余额宝");
+        extras.putString(AddFundActivity.Companion.getKeyCode(), "000198");
+        AddFundActivity a = Robolectric.buildActivity(AddFundActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddFundActivity.class).putExtras(extras)).setup().get();
+        a.findViewById(R.id.save_btn).performClick();
+        ((TextView) a.findViewById(R.id.amount_ev)).setText("1000");
+        ((CheckBox) a.findViewById(R.id.cbox_fund_switch)).setChecked(true); // the periodic amount left empty
+        a.findViewById(R.id.save_btn).performClick();
+        assertFalse(a.isFinishing());
     }
 
     @Test
