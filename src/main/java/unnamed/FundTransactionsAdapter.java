@@ -142,8 +142,8 @@ public class FundTransactionsAdapter extends BaseAdapter {
     }
 
     private String describe(FundTransaction t) {
-        String kind = context.getResources().getStringArray(R.array.as_fundTradeTypes)[
-                FundTransaction.TradeType.getTradeType(t.tradeType).ordinal()];
+        FundTransaction.TradeType type = FundTransaction.TradeType.getTradeType(t.tradeType);
+        String kind = type == null ? "" : context.getResources().getStringArray(R.array.as_fundTradeTypes)[type.ordinal()];
         String value = t.capital > 0 ? AmountFormatter.formatAmount(t.capital)
                 : context.getString(R.string.as_share_count, AmountFormatter.format(t.share, 2));
         return kind + "  " + DateTimeHelper.formatDate(t.tradeDate) + "  " + value;
