@@ -126,14 +126,14 @@ public class PositionChart {
     }
 
     /**
-     * A supplied wave takes precedence; otherwise the larger of the income and stock ranges.
+     * A supplied wave bound takes precedence; otherwise the larger of the income and stock ranges.
      */
     public float getMaxWave() {
-        return wave == null ? getMaxWaveByCompare() : wave.getMaxWave();
+        return wave == null || wave.getMaxWave() == null ? getMaxWaveByCompare() : wave.getMaxWave();
     }
 
     public float getMinWave() {
-        return wave == null ? getMinWaveByCompare() : wave.getMinWave();
+        return wave == null || wave.getMinWave() == null ? getMinWaveByCompare() : wave.getMinWave();
     }
 
     /**
