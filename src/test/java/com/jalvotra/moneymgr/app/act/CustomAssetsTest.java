@@ -146,6 +146,28 @@ public class CustomAssetsTest {
     }
 
     @Test
+    public void aLossInTheHistoryKeepsItsMinus() throws Exception {
+        add(1, new String[][]{{"etName", "REIT L"}, {"etMarketCapitalization", "1000"}, {"etAmount", "1000"}});
+        ReqRedeemAsset position = new ReqRedeemAsset();
+        position.positionType = 6; // REITs
+        position.positionId = 1;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllRedeemActivity.class);
+        CacheUtils.putToIntent(intent, position, "ReqRedeemAsset");
+        AllRedeemActivity a = Robolectric.buildActivity(AllRedeemActivity.class, intent).setup().get();
+        LiveServer.await(() -> text(a, R.id.tvValue).length() > 0);
+        ((TextView) a.findViewById(R.id.etTotalMarketValue)).setText("800");
+        a.findViewById(R.id.btnSave).performClick();
+        LiveServer.await(a::isFinishing);
+
+        HistoryInvestmentActivity list = Robolectric.buildActivity(HistoryInvestmentActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
+        LiveServer.await(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        assertEquals("-200.00", text(list, R.id.tv_income));
+    }
+
+    @Test
     public void equityGainFollowsItsEditsUntilDeleted() throws Exception {
         add(1, new String[][]{{"etName", "REIT Y"}, {"etMarketCapitalization", "1200"}, {"etAmount", "1000"}});
         EquityReitsAssets key = new EquityReitsAssets();

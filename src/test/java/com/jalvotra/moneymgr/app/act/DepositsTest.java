@@ -211,6 +211,19 @@ public class DepositsTest {
     }
 
     @Test
+    public void aClearedAmountIsNotSavedOnEitherPage() throws Exception {
+        BankRegularActivity a = bank("Cedar Bank");
+        View regular = page(a, BankRegularFragment.class);
+        setText(regular, R.id.capital_et, "");
+        regular.findViewById(R.id.save_tv).performClick();
+        ((ViewPager) a.findViewById(R.id.vpContent)).setCurrentItem(1);
+        View demand = page(a, DepositsFragment.class);
+        setText(demand, R.id.balance_et, "");
+        demand.findViewById(R.id.save_tv).performClick();
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void anEmptyAmountIsRefusedOnTheEditScreen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditBankRegularDetailActivity.class);
         intent.putExtra(EditBankRegularDetailActivity.Companion.getIdKey(), "1");

@@ -61,6 +61,17 @@ public class TreasureChestTest {
     }
 
     @Test
+    public void aToolWithoutALinkIsABlankCell() throws Exception {
+        TreasureRoutes.addEntry(live.state, "treasure", "房贷计算器", null, live.server.getBaseUrl() + "/tools/loan", true, false);
+        TreasureRoutes.addEntry(live.state, "treasure", "即将上线", null, "", true, false);
+        TreasureChestActivity a = Robolectric.buildActivity(TreasureChestActivity.class, new Intent()).setup().get();
+        GridView grid = (GridView) a.findViewById(R.id.sw_gridView);
+        LiveServer.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        View cell = grid.getAdapter().getView(1, null, grid);
+        assertEquals(View.INVISIBLE, cell.findViewById(R.id.llView).getVisibility());
+    }
+
+    @Test
     public void withoutTheServerTheEmptyPageOffersAReload() throws Exception {
         live.stop();
         TreasureChestActivity a = Robolectric.buildActivity(TreasureChestActivity.class, new Intent()).setup().get();
