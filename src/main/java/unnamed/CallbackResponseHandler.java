@@ -26,7 +26,7 @@ class CallbackResponseHandler<T> extends AnalyticalHttpResponseHandler<T> {
             {
                 FinancesSdk.getLogger().debug("HttpResponse", "statusCode { " + statusCode + " }");
                 FinancesSdk.getLogger().debug("HttpResponse", "statusInfo { " + content + " }");
-                FinancesSdk.getLogger().debug("HttpResponse", "result { " + response.toString() + " }");
+                FinancesSdk.getLogger().debug("HttpResponse", "result { " + String.valueOf(response) + " }");
             }
 
             this.callback.onSuccess(content, header, response);

@@ -40,7 +40,7 @@ public class ResultResponseHandler<T> extends MsgPackResponseHandler<T> {
 					}
 				}
 			}
-			Logger.debug("HttpResponse", "result { " + result.toString()
+			Logger.debug("HttpResponse", "result { " + String.valueOf(result)
 					+ " }");
 		}
 		callback.onSuccess(msg, headers, result);
