@@ -188,6 +188,8 @@ public class RepayFragment extends VisibilityAwareFragment {
 			this.repayCall = AppGlobals.getAccountStore().executeFuyouRepay(req, new RepaySubmitCallback(this));
 		} catch (RequestException e) {
 			e.printStackTrace();
+			loadingDialog.dismiss();
+			AppGlobals.setStatus(R.string.common_request_failed);
 		}
 	}
 
