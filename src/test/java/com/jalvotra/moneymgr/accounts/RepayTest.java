@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.InfoDialog;
+import unnamed.PasswordInputDialog;
 import unnamed.R;
 
 /** Job 23: repaying a credit card from its detail screen; the payment provider's leg answers "not paid". */
@@ -76,5 +77,23 @@ public class RepayTest extends ServerUser {
                 .equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(ShadowDialog.getLatestDialog() instanceof InfoDialog);
         assertEquals(0, Accounts.repayAttempts(state, uid));
+    }
+
+    /** After a first attempt the form is the repeat-payment one; the server sends no identity number. */
+    @Test
+    public void aRepeatRepaymentAsksForThePassword() throws Exception {
+        FuyouRepayActivity_ first = openForm();
+        ((EditText) first.findViewById(R.id.et_repay_amount)).setText("100");
+        first.findViewById(R.id.btn_repay_fuyou).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof InfoDialog));
+        ((InfoDialog) ShadowDialog.getLatestDialog()).onConfirmClick();
+        assertTrue(waitFor(() -> Accounts.repayAttempts(state, uid) == 1));
+
+        FuyouRepayActivity_ again = Robolectric.buildActivity(FuyouRepayActivity_.class, first.getIntent()).setup().get();
+        assertTrue(waitFor(() -> again.findViewById(R.id.btn_repay_fuyou) != null
+                && ((EditText) again.findViewById(R.id.et_repay_amount)).getText().toString().contains("1234.56")));
+        ((EditText) again.findViewById(R.id.et_repay_amount)).setText("100");
+        again.findViewById(R.id.btn_repay_fuyou).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PasswordInputDialog);
     }
 }
