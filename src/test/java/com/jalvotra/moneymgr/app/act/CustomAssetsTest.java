@@ -94,14 +94,30 @@ public class CustomAssetsTest {
         assertEquals("Bond X", d.getActionBarView().getTitle().toString());
     }
 
-    @Test
-    public void aWholePositionIsRedeemedAtTheValueGiven() throws Exception {
-        add(1, new String[][]{{"etName", "REIT Z"}, {"etMarketCapitalization", "1500"}, {"etAmount", "1000"}});
+    /** A REITs position added with its market value and cost, and the redeem screen's intent for it. */
+    private Intent redeemIntent(String name, String value, String cost) throws Exception {
+        add(1, new String[][]{{"etName", name}, {"etMarketCapitalization", value}, {"etAmount", cost}});
         ReqRedeemAsset position = new ReqRedeemAsset();
         position.positionType = 6; // REITs
         position.positionId = 1;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllRedeemActivity.class);
         CacheUtils.putToIntent(intent, position, "ReqRedeemAsset");
+        return intent;
+    }
+
+    /** The history list, laid out once it holds its two rows. */
+    private HistoryInvestmentActivity historyOfTwo() throws Exception {
+        HistoryInvestmentActivity list = Robolectric.buildActivity(HistoryInvestmentActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
+        LiveServer.await(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    @Test
+    public void aWholePositionIsRedeemedAtTheValueGiven() throws Exception {
+        Intent intent = redeemIntent("REIT Z", "1500", "1000");
         AllRedeemActivity a = Robolectric.buildActivity(AllRedeemActivity.class, intent).setup().get();
         LiveServer.await(() -> text(a, R.id.tvValue).length() > 0);
         assertEquals("+500.00 1,500.00 1,000.00", text(a, R.id.tvValue) + " " + text(a, R.id.etTotalMarketValue) + " " + text(a, R.id.etCost));
@@ -114,11 +130,7 @@ public class CustomAssetsTest {
                 && "No such position.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("No such position.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        HistoryInvestmentActivity list = Robolectric.buildActivity(HistoryInvestmentActivity.class).setup().get();
-        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
-        LiveServer.await(() -> rows.getAdapter().getItemCount() == 2);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
+        HistoryInvestmentActivity list = historyOfTwo();
         assertEquals("+600.00 REIT Z +600.00 本金 1,000.00", text(list, R.id.tv_income) + " " + text(list, R.id.tvAssetsName)
                 + " " + text(list, R.id.tvAssetsAmount) + " " + text(list, R.id.tvCapital));
 
@@ -147,23 +159,14 @@ public class CustomAssetsTest {
 
     @Test
     public void aLossInTheHistoryKeepsItsMinus() throws Exception {
-        add(1, new String[][]{{"etName", "REIT L"}, {"etMarketCapitalization", "1000"}, {"etAmount", "1000"}});
-        ReqRedeemAsset position = new ReqRedeemAsset();
-        position.positionType = 6; // REITs
-        position.positionId = 1;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllRedeemActivity.class);
-        CacheUtils.putToIntent(intent, position, "ReqRedeemAsset");
+        Intent intent = redeemIntent("REIT L", "1000", "1000");
         AllRedeemActivity a = Robolectric.buildActivity(AllRedeemActivity.class, intent).setup().get();
         LiveServer.await(() -> text(a, R.id.tvValue).length() > 0);
         ((TextView) a.findViewById(R.id.etTotalMarketValue)).setText("800");
         a.findViewById(R.id.btnSave).performClick();
         LiveServer.await(a::isFinishing);
 
-        HistoryInvestmentActivity list = Robolectric.buildActivity(HistoryInvestmentActivity.class).setup().get();
-        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
-        LiveServer.await(() -> rows.getAdapter().getItemCount() == 2);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
+        HistoryInvestmentActivity list = historyOfTwo();
         assertEquals("-200.00", text(list, R.id.tv_income));
     }
 
