@@ -30,11 +30,11 @@ class PositionViewHolder {
         // A null item leaves the recycled row showing its previous content.
         if (position != null) {
 
-            nameView.setText(position.getAmountText());
-            nameView.setTextColor(position.getAmountColor());
+            nameView.setText(position.getName());
+            nameView.setTextColor(position.getNameColor());
 
-            amountView.setText(position.getName());
-            amountView.setTextColor(position.getNameColor());
+            amountView.setText(position.getAmountText());
+            amountView.setTextColor(position.getAmountColor());
 
             // Dividers only separate rows, so the last row has none.
             if (indexInList == totalCount - 1) {
