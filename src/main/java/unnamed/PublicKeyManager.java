@@ -76,6 +76,7 @@ public class PublicKeyManager {
                 }
 
                 this.listeners.clear();
+                return;
             }
 
             NbkPublickKeyRequest request = new NbkPublickKeyRequest();
