@@ -127,9 +127,9 @@ public class RecommendationDetailCard implements View.OnClickListener,
     }
     
     public void bindFund(ProductInfo prod, boolean isLoading) {
-        // While loading, both the fund content and emptyView are hidden.
+        // While loading, the fund content is hidden and emptyView is shown.
         if (isLoading) {
-            ViewUtils.setGone(emptyView);
+            ViewUtils.setVisible(emptyView);
             ViewUtils.setGone(contentView);
         } else {
             // Tag set even when prod is null, so a fund entry click after an empty load is
