@@ -62,20 +62,22 @@ public class RemindController {
      * request keep running.
      */
     public void reset() {
-        notificationResult = null;
-        notifications =null;
-        summaryAlert = null;
-        if (notificationLoadTask != null) {
-            notificationLoadTask.cancel();
-            notificationLoadTask = null;
-        }
-        if (saveTask != null) {
-            saveTask.cancel();
-            saveTask = null;
-        }
-        if (missingDatesTask != null) {
-            missingDatesTask.cancel();
-            missingDatesTask = null;
+        synchronized (lock) {
+            notificationResult = null;
+            notifications =null;
+            summaryAlert = null;
+            if (notificationLoadTask != null) {
+                notificationLoadTask.cancel();
+                notificationLoadTask = null;
+            }
+            if (saveTask != null) {
+                saveTask.cancel();
+                saveTask = null;
+            }
+            if (missingDatesTask != null) {
+                missingDatesTask.cancel();
+                missingDatesTask = null;
+            }
         }
     }
 
@@ -141,7 +143,7 @@ public class RemindController {
                         }
                     }
 
-                    if (minTime < Long.MAX_VALUE || minTime > System.currentTimeMillis() / 1000L) {
+                    if (minTime < Long.MAX_VALUE) {
                         TimedLocalNotification n = new TimedLocalNotification();
                         n.alertBody = AppGlobals.getContext().getString(R.string.reminder_section_moments_short);
                         n.alertType = 4;
@@ -343,14 +345,19 @@ public class RemindController {
     }
 
     /**
-     * Deletes records whose ymd, compared as a plain integer, is below todayYMD-7 or above
-     * todayYMD+1. Errors are only printed.
+     * Deletes records whose ymd is more than 7 days before todayYMD or later than the day after
+     * todayYMD. Errors are only printed.
      */
     public synchronized void deleteOldTimingRecords(int todayYMD) {
         try {
+            LocalDate today = new LocalDate(todayYMD / 10000, todayYMD / 100 % 100, todayYMD % 100);
+            LocalDate lower = today.minusDays(7);
+            LocalDate upper = today.plusDays(1);
+            int lowerYMD = lower.getYear() * 10000 + lower.getMonthOfYear() * 100 + lower.getDayOfMonth();
+            int upperYMD = upper.getYear() * 10000 + upper.getMonthOfYear() * 100 + upper.getDayOfMonth();
             AppGlobals.getSessionManager().getDaoSession().getTimingRecordDao().queryBuilder()
-                    .whereOr(DBeanTimingRecordDao$Properties.recordYmdProperty.lt(todayYMD - 7)
-                            , DBeanTimingRecordDao$Properties.recordYmdProperty.gt(todayYMD + 1)).buildDelete()
+                    .whereOr(DBeanTimingRecordDao$Properties.recordYmdProperty.lt(lowerYMD)
+                            , DBeanTimingRecordDao$Properties.recordYmdProperty.gt(upperYMD)).buildDelete()
                     .executeDeleteWithoutDetachingEntities();
         } catch (Throwable e) {
             e.printStackTrace();
