@@ -245,6 +245,13 @@ public class RemoteApiClient implements ApiService {
         }
     }
 
+    // Renders the header names under the map's lock.
+    private String headerKeysForLog() {
+        synchronized (this.headers) {
+            return String.valueOf(this.headers.keySet());
+        }
+    }
+
     @Override // unnamed.ApiService
     public CancellableRequest uploadFile(String url, String token, File file, String contentType, UploadFileResponseHandler handler) throws FileNotFoundException, RequestNullException {
         // A null or missing file, or one of length zero, is rejected before any request is built,
@@ -281,7 +288,7 @@ public class RemoteApiClient implements ApiService {
             entity.setContentType("application/x-msgpack");
             Logger.debug("HttpRequest", "path { " + AppGlobals.getWebSite() + path + " }");
             Logger.debug("HttpRequest", "from { " + AppGlobals.getComponent().getPushManager().getDispatcher().getUid() + " }");
-            Logger.debug("HttpRequest", "from Header { " + this.headers.keySet() + " }");
+            Logger.debug("HttpRequest", "from Header { " + headerKeysForLog() + " }");
             return new RequestHandleWrapper(this, this.asyncClient.post(null, AppGlobals.getWebSite() + path, entity, null, new ResultResponseHandler(this, callback)));
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -369,7 +376,7 @@ public class RemoteApiClient implements ApiService {
             entity.setContentType("application/x-msgpack");
             Logger.debug("HttpRequest", "path { " + AppGlobals.getWebSite() + "/cashflow/details }");
             Logger.debug("HttpRequest", "from { " + AppGlobals.getComponent().getPushManager().getDispatcher().getUid() + " }");
-            Logger.debug("HttpRequest", "from Header { " + this.headers.keySet() + " }");
+            Logger.debug("HttpRequest", "from Header { " + headerKeysForLog() + " }");
             return new RequestHandleWrapper(this, this.asyncClient.post(null, AppGlobals.getWebSite() + "/cashflow/details", entity, null, handler));
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -416,7 +423,7 @@ public class RemoteApiClient implements ApiService {
             entity.setContentType("application/x-msgpack");
             Logger.debug("HttpRequest", "path { " + AppGlobals.getWebSite() + "/download/pubkey }");
             Logger.debug("HttpRequest", "from { " + AppGlobals.getComponent().getPushManager().getDispatcher().getUid() + " }");
-            Logger.debug("HttpRequest", "from Header { " + this.headers.keySet() + " }");
+            Logger.debug("HttpRequest", "from Header { " + headerKeysForLog() + " }");
             return new RequestHandleWrapper(this, this.asyncClient.post(null, AppGlobals.getWebSite() + "/download/pubkey", entity, null, handler));
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -620,7 +627,7 @@ public class RemoteApiClient implements ApiService {
             entity.setContentType("application/x-msgpack");
             Logger.debug("HttpRequest", "path { " + AppGlobals.getWebSite() + "/upload/crashlogs }");
             Logger.debug("HttpRequest", "from { " + AppGlobals.getComponent().getPushManager().getDispatcher().getUid() + " }");
-            Logger.debug("HttpRequest", "from Header { " + this.headers.keySet() + " }");
+            Logger.debug("HttpRequest", "from Header { " + headerKeysForLog() + " }");
             // With useSync the post goes through SyncHttpClient, which runs the request on the
             // calling thread and returns only after the response has been handled. Otherwise it is
             // queued on asyncClient like every other call. In both cases the callback is wrapped
