@@ -43,7 +43,7 @@ public class RepayBankAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return items == null ? -1 : items.size();
+		return items == null ? 0 : items.size();
 	}
 
 	@Override
@@ -58,20 +58,20 @@ public class RepayBankAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Rows are filled only when inflated here; a passed-in convertView is returned unchanged.
-		if (convertView == null) {
-			KeyValueItem it = items.get(position);
-			if (it == null) {
-				return null;
-			}
-			convertView = inflater.inflate(2130903212, null);
-
-			ImageView icon = (ImageView) convertView.findViewById(2131492904);
-			TextView title = (TextView) convertView.findViewById(2131492905);
-
-			icon.setBackgroundResource(BankDisplayUtils.getBankIconId(it.getId()));
-			title.setText(it.getName());
+		// Rows are inflated only when no convertView is passed in; every returned row is filled here.
+		KeyValueItem it = items.get(position);
+		if (it == null) {
+			return null;
 		}
+		if (convertView == null) {
+			convertView = inflater.inflate(2130903212, null);
+		}
+
+		ImageView icon = (ImageView) convertView.findViewById(2131492904);
+		TextView title = (TextView) convertView.findViewById(2131492905);
+
+		icon.setBackgroundResource(BankDisplayUtils.getBankIconId(it.getId()));
+		title.setText(it.getName());
 
 		return convertView;
 	}
