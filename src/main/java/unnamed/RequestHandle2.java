@@ -26,7 +26,7 @@ class RequestHandle2 implements RequestControl  {
     public boolean isRunning()
     {
         RequestHandle handle = this.handleRef.get();
-        return (handle == null)||handle.isCancelled();
+        return (handle != null)&&!handle.isCancelled();
     }
 
 }
