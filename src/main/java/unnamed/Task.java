@@ -229,13 +229,15 @@ public class Task implements Comparable {
      * 根据时间比较任务先后
      *
      * @param rhs 比较对象
-     * @return 早于 rhs 创建时返回 -1，否则返回 1
+     * @return 早于 rhs 创建时返回 -1，创建时间相同时按 uuid 比较，否则返回 1
      */
     public int compareByCreatedAt(Task rhs) {
-        // Never returns 0. Equal times or a null rhs give 1, even when a task is compared with
-        // itself.
+        // Equal times are ordered by uuid, so a task compared with itself gives 0. A null rhs
+        // gives 1.
         if (rhs != null && getCreatedAt() < rhs.getCreatedAt()) {
             return (-1);
+        } else if (rhs != null && getCreatedAt() == rhs.getCreatedAt()) {
+            return this.uuid.compareTo(rhs.getUuid());
         } else {
             return 1;
         }
