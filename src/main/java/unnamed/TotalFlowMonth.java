@@ -90,8 +90,8 @@ public class TotalFlowMonth extends MonthItem {
                 }
             }
             for (TotalFlowMonth monthItem : flowMonthItems) {
-                monthItem.inflowRatio = (float)(monthItem.inflowScaled / upperBound);
-                monthItem.outflowRatio = (float)(monthItem.outflowScaled / upperBound);
+                monthItem.inflowRatio = upperBound > 0 ? (float)(monthItem.inflowScaled / upperBound) : 0;
+                monthItem.outflowRatio = upperBound > 0 ? (float)(monthItem.outflowScaled / upperBound) : 0;
             }
             // Newest month first, following MonthItem.compareMonth.
             Collections.sort(flowMonthItems);
