@@ -19,9 +19,9 @@ public class TransactionTimeComparator implements Comparator<RemindItem> {
   }
 
   /**
-   * Orders items by ascending remind time, using the difference of the two timestamps.
+   * Orders items by ascending remind time, comparing the two timestamps.
    */
   public int compare(RemindItem paramRemindItem1, RemindItem paramRemindItem2) {
-    return (int)(paramRemindItem1.getRemindTime() - paramRemindItem2.getRemindTime());
+    return Long.compare(paramRemindItem1.getRemindTime(), paramRemindItem2.getRemindTime());
   }
 }
