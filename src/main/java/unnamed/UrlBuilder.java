@@ -45,8 +45,8 @@ public class UrlBuilder {
         Set<String> names = parseQueryNames(uri);
 
         String scheme = uri.getScheme();
-        String authority = uri.getAuthority();
-        String path = uri.getPath();
+        String authority = uri.getEncodedAuthority();
+        String path = uri.getEncodedPath();
         StringBuilder baseBuilder = new StringBuilder();
         if (scheme != null) {
             baseBuilder.append(scheme).append("://");
@@ -89,7 +89,7 @@ public class UrlBuilder {
                     String value = uri.getQueryParameter(key);
                     // A key with an empty value is written without "=", so "a=" becomes "a".
                     if (ValidationUtils.isNotEmpty(value)) {
-                        builder.append('=').append(value);
+                        builder.append('=').append(Uri.encode(value));
                     }
                 }
             }
@@ -125,7 +125,7 @@ public class UrlBuilder {
             }
         }
 
-        String fragment = uri.getFragment();
+        String fragment = uri.getEncodedFragment();
         if (ValidationUtils.isNotEmpty(fragment)) {
             baseBuilder.append('#').append(fragment);
         }
