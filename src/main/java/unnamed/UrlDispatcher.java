@@ -281,7 +281,7 @@ public class UrlDispatcher {
 			Intent it = new Intent(Intent.ACTION_DIAL, uri);
 			fragment.startActivity(it);
 		} catch (Throwable e) {
-			FinancesSdk.getContext().getString(R.string.fin_sdk_notFindPhoneApp);
+			FinancesSdk.getToaster().onMessage(FinancesSdk.getContext().getString(R.string.fin_sdk_notFindPhoneApp));
 		}
 	}
 
@@ -302,6 +302,16 @@ public class UrlDispatcher {
 	// 文件名不能包含路径分隔符，防止读写目录之外的文件
 	private boolean isSafeFileName(String name) {
 		return name == null || !name.contains("/");
+	}
+
+	// js回调方法名只能是标识符或以点分隔的标识符
+	private boolean isSafeJsName(String name) {
+		return name != null && name.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
+	}
+
+	// js方法调用只能是方法名加上简单参数
+	private boolean isSafeJsCall(String call) {
+		return call != null && call.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*(\\([\\w\\s,.'\"-]*\\))?");
 	}
 
 	/**
@@ -333,6 +343,9 @@ public class UrlDispatcher {
 				return;
 			}
 			String callbackName = uri.getQueryParameter("callback");
+			if (!isSafeJsName(callbackName)) {
+				return;
+			}
 			js.append("javascript:try{window.top.").append(callbackName).append("(\"")
 					.append(URLEncoder.encode(FileHelper.readFile(FileHelper.getBaseDir() + "/" + noteName), "utf-8"))
 					.append("\")}catch(e){}");
@@ -354,6 +367,9 @@ public class UrlDispatcher {
 		try {
 			Uri uri = Uri.parse(url);
 			String callbackName = uri.getQueryParameter("function");
+			if (!isSafeJsName(callbackName)) {
+				return;
+			}
 			js.append("javascript:try{window.top.").append(callbackName).append("(\"")
 					.append(RequestUtils.buildQueryString())
 					.append("\")}catch(e){}");
@@ -428,7 +444,7 @@ public class UrlDispatcher {
 			if (actuator != null) {
 				actuator.selectIndex(Integer.valueOf(index));
 				BaseFragment baseFragment = actuator.getCurrentFragment();
-				if (baseFragment != null && baseFragment instanceof FinancialWebFragment) {
+				if (baseFragment != null && baseFragment instanceof FinancialWebFragment && isSafeJsCall(functionName)) {
 					FinancialWebFragment financial = (FinancialWebFragment) baseFragment;
 					StringBuilder js = new StringBuilder();
 					js.append("javascript:try{window.top.").append(functionName).append("}catch(e){}");
@@ -594,11 +610,11 @@ public class UrlDispatcher {
 			info.setName(fundName);
 			info.setCode(fundCode);
 			try {
-				info.setUsableRemainShare(Float.valueOf(usableRemainShare));
 				info.setBankAccount(bankAccount);
 				info.setBankName(bankName);
-				info.setRedeemMode(Integer.valueOf(mode) > 0 ? true : false);
 				info.setTradeAccount(tradeAccount);
+				info.setRedeemMode(Integer.valueOf(mode) > 0 ? true : false);
+				info.setUsableRemainShare(Float.valueOf(usableRemainShare));
 			} catch (Exception e) {
 				FinancesSdk.getLogger().error("UrlDispatchController", "function:doActionFundRedeem", e);
 			}
