@@ -94,7 +94,7 @@ public class UserSession implements AccountInfo {
       this.token = unpacker.readString();
       this.userInfo = unpacker.read(UserInfo.class);
       this.thirdPartyInfos = unpacker.read(listTemplate);
-      if (ValidationUtils.isNotBlank(token) && userInfo != null || userInfo.uid > 0) {
+      if (ValidationUtils.isNotBlank(token) && userInfo != null && userInfo.uid > 0) {
         saveUser(this.account, token, userInfo, thirdPartyInfos);
       }
     } catch (Throwable e) {
