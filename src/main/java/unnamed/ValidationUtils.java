@@ -504,7 +504,7 @@ public class ValidationUtils {
                         int month = Integer.parseInt(monthStr);
                         int day = Integer.parseInt(dayStr);
                         // 验证日期有效性
-                        if (month != 0 && month <= 13 && day != 0 && day <= 31) {
+                        if (month != 0 && month <= 12 && day != 0 && day <= 31) {
                             // 小月最多 30 天
                             if (month == 4 || month == 6 || month == 9 || month == 11) {
                                 if (day > 30) {
