@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 /**
  * Sorts by ascending weight, so WeightedAllocator finds the heaviest item last. Equal weights
- * compare as 1, never 0.
+ * compare as 0.
  */
 class WeightComparator implements Comparator
 {
@@ -18,7 +18,7 @@ class WeightComparator implements Comparator
 	@Override
 	public int compare(Object lhs, Object rhs) 
 	{
-		return allocator.weigher.weigh(lhs) >= allocator.weigher.weigh(rhs) ? 1 : -1;
+		return Double.compare(allocator.weigher.weigh(lhs), allocator.weigher.weigh(rhs));
 	}
 
 }
