@@ -22,7 +22,8 @@ public class WeightedAllocator<T> {
 	
 	/**
 	 * Null or empty input returns null. Items are sorted by ascending weight. Each item but the
-	 * last gets floor(weight*100/total), with a minimum of 1. The last item takes what is left.
+	 * last gets floor(weight*100/total), with a minimum of 1, capped so that 1 stays for each
+	 * later item. The last item takes what is left.
 	 * Example: weights 1, 1, 2 give a total of 4, so the shares are 25, 25 and 50. Equal items
 	 * share one map key.
 	 */
@@ -76,8 +77,10 @@ public class WeightedAllocator<T> {
 							else
 							{
 								int value = (int)(weight * 100.0/totalWeight);
-								// A positive weight that floors to 0 still gets 1.
+								// A positive weight that floors to 0 still gets 1, as long as 1 stays
+								// for each later item.
 								value = Math.max(value, 1);
+								value = Math.max(0, Math.min(value, total - (weightedItems.size() - 1 - i)));
 								total = total - value;
 								
 								map.put(weightedItems.get(i), value);
