@@ -104,6 +104,7 @@ public abstract class ZipUtils {
         ZipFile zipFile2 = new ZipFile(zipFile);
         // 获取ZIP文件里所有的entry
         Enumeration<ZipEntry> entries = (Enumeration<ZipEntry>) zipFile2.entries();
+        try {
 
         // 遍历所有entry
         while (entries.hasMoreElements()) {
@@ -116,8 +117,8 @@ public abstract class ZipUtils {
                 input = zipFile2.getInputStream(entry);
                 // Every '*' in an entry name is turned into '/'.
                 entryName = (destDirPath + "/" + entryName).replaceAll("\\*", "/");
-                // 转换文件名编码
-                String zipFile0 = new String(entryName.getBytes("8859_1"), "GB2312");
+                // 文件全路径
+                String zipFile0 = entryName;
 
                 if (FinancesSdk.isDebug()) {
                     System.out.println(zipFile0);
@@ -155,6 +156,9 @@ public abstract class ZipUtils {
                 IoUtils.closeQuietly(input);
                 IoUtils.closeQuietly(output);
             }
+        }
+        } finally {
+            zipFile2.close();
         }
 
         if (FinancesSdk.isDebug()) {
