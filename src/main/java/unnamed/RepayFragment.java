@@ -13,6 +13,7 @@ import com.jalvotra.moneymgr.app.act.FuyouRepayActivity;
 import com.lanrovan.csw.protocols.request.FuyouRepayRequest;
 import com.lanrovan.csw.protocols.request.GetBankNameRequest;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.androidannotations.annotations.AfterViews;
@@ -133,10 +134,12 @@ public class RepayFragment extends VisibilityAwareFragment {
 
 	@Click(R.id.btn_repay_fuyou)
 	void onSubmitClick() {
+		Long amount = null;
 		try {
 			// The entered amount is stored times 100, so "12.5" becomes 1250. If parsing fails,
-			// the amount keeps whatever value it held before.
-			repayInfo.setAmount(Long.valueOf((long) (Float.valueOf(amountEdit.getText().toString()).floatValue() * 100.0F)));
+			// the amount is null so validation rejects it.
+			amount = Long.valueOf(new BigDecimal(amountEdit.getText().toString().trim()).multiply(BigDecimal.valueOf(100L)).longValue());
+			repayInfo.setAmount(amount);
 		} catch (Exception e) {
 		}
 		repayInfo.setUserName(bankNameEdit.getText().toString());
@@ -148,7 +151,7 @@ public class RepayFragment extends VisibilityAwareFragment {
 		repayInfo.setFullCardNo(ValidationUtils.removeSpaces(phoneEdit.getText().toString()));
 		repayInfo.setPhoneNo(noteEdit.getText().toString());
 		// The amount is checked only if the form passes, so at most one status message is shown.
-		boolean isValid = isFormValid(repayInfo) && isAmountValid(repayInfo.getAmount());
+		boolean isValid = isFormValid(repayInfo) && isAmountValid(amount);
 
 		if (isValid) {
 			ActionTracker.trackAction(34);
@@ -171,6 +174,8 @@ public class RepayFragment extends VisibilityAwareFragment {
 			this.bankNameCall = AppGlobals.getAccountStore().executeGetBankName(req, new BankNameCallback(this));
 		} catch (RequestException e) {
 			e.printStackTrace();
+			loadingDialog.dismiss();
+			AppGlobals.setStatus(R.string.common_request_failed);
 		}
 	}
 	
