@@ -208,7 +208,7 @@ public class BankCardItem implements ListItem {
       long x = repayDayOf(this);
       long y = repayDayOf(cmp);
 
-      ret = x < y ? 1 : -1;
+      ret = Long.compare(y, x);
     }
 
     return ret;
