@@ -79,6 +79,21 @@ public class RepayTest extends ServerUser {
         assertEquals(0, Accounts.repayAttempts(state, uid));
     }
 
+    /** The confirmation shows the amount as typed (1.05 is 105 fen, not 104); a cleared amount is refused, not the last one sent. */
+    @Test
+    public void anAmountIsConfirmedAsTypedAndAClearedOneIsRefused() throws Exception {
+        FuyouRepayActivity_ act = openForm();
+        ((EditText) act.findViewById(R.id.et_repay_amount)).setText("1.05");
+        act.findViewById(R.id.btn_repay_fuyou).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof InfoDialog));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1.05"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) act.findViewById(R.id.et_repay_amount)).setText("");
+        act.findViewById(R.id.btn_repay_fuyou).performClick();
+        assertTrue(waitFor(() -> act.getString(R.string.fuyouRepayInput_amountValidateFailed1)
+                .equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     /** After a first attempt the form is the repeat-payment one; the server sends no identity number. */
     @Test
     public void aRepeatRepaymentAsksForThePassword() throws Exception {
