@@ -102,7 +102,7 @@ final class ImportRoutes {
         r.post("/dashboard/history", UserLogonTraceRequest.class, REQUIRED, ImportRoutes::history);
     }
 
-    // ---- job 25: banks and brokers
+    // ---- banks and brokers
 
     static NbkBankListResult bankList(Call call, NbkBankListRequest q) {
         NbkBankListResult r = new NbkBankListResult();
@@ -140,7 +140,7 @@ final class ImportRoutes {
         return r;
     }
 
-    // ---- job 26: online-bank log-in and import
+    // ---- online-bank log-in and import
 
     static Reply publicKey(Call call, NbkPublickKeyRequest q) throws Exception {
         synchronized (call.state) {
@@ -352,7 +352,7 @@ final class ImportRoutes {
         return a.entrys != null && !a.entrys.isEmpty() && a.entrys.get(0).mId == e.id;
     }
 
-    // ---- job 27: broker log-in
+    // ---- broker log-in
 
     /**
      * The password comes encrypted with the app's built-in key, whose private half this stand-in
@@ -401,7 +401,7 @@ final class ImportRoutes {
         }
     }
 
-    // ---- job 28: Taobao
+    // ---- Taobao
 
     static final String TAOBAO_USER_FIELD = "TPL_username_1";
     static final String TAOBAO_PASSWORD_FIELD = "TPL_password_1";
@@ -446,7 +446,7 @@ final class ImportRoutes {
         return WebRoutes.html("Taobao", "<p>Signed in.</p>").header("Set-Cookie", "alipay_user=" + account + "; Path=/");
     }
 
-    // ---- job 29: ask for a new bank
+    // ---- ask for a new bank
 
     static UserNbkBankApplyResult bankApply(Call call, UserNbkBankApplyRequest q) {
         UserNbkBankApplyResult r = new UserNbkBankApplyResult();
@@ -465,7 +465,7 @@ final class ImportRoutes {
         return r;
     }
 
-    // ---- job 30: manage imports
+    // ---- manage imports
 
     static NbkDetailedEntryListResult entryList(Call call, NbkDetailedEntryListRequest q) {
         NbkDetailedEntryListResult r = new NbkDetailedEntryListResult();
@@ -558,7 +558,7 @@ final class ImportRoutes {
         return r;
     }
 
-    // ---- job 31: log-in history
+    // ---- log-in history
 
     /** Newest first; lastUpdateTime pages on the log-in time (older ones, or newer when forward). */
     static UserLogonTraceResult history(Call call, UserLogonTraceRequest q) {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 55: a tracked action is a ledger row and a Flurry event; the rows are uploaded and then dropped; crash reports go up over wifi. */
+/** A tracked action is a ledger row and a Flurry event; the rows are uploaded and then dropped; crash reports go up over wifi. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsJobTest {
     private BackgroundJobsServer server;

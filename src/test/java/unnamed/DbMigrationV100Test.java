@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 56: a database from before schema 100 keeps its third-party accounts in a file, and its tables are made anew. */
+/** A database from before schema 100 keeps its third-party accounts in a file, and its tables are made anew. */
 @RunWith(RobolectricTestRunner.class)
 public class DbMigrationV100Test {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 56: a database from before schema 104 is upgraded in place when the app opens it. */
+/** A database from before schema 104 is upgraded in place when the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DbUpgradeTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12-16: the flows tab against the server stand-in, on flows the server keeps for the user. */
+/** The flows tab against the server stand-in, on flows the server keeps for the user. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowsTabTest {
     private MoneyServer server;
@@ -66,7 +66,7 @@ public class FlowsTabTest {
         server.stop();
     }
 
-    /** Job 16: /cashflow/count says there are flows; /cashflow/details brings them into the DB, then only new ones. */
+    /** /cashflow/count says there are flows; /cashflow/details brings them into the DB, then only new ones. */
     @Test
     public void flowSyncDownloadsTheUsersFlowsIntoTheDatabase() throws Exception {
         AppGlobals.getNetworkModule().getCardSync().fetchDataStatus(null);
@@ -94,7 +94,7 @@ public class FlowsTabTest {
         assertEquals("Your login has expired. Please log in again.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 12: the flows tab lists the flows from the DB by month, newest month first. */
+    /** The flows tab lists the flows from the DB by month, newest month first. */
     @Test
     public void flowsTabListsTheFlowsByMonth() throws Exception {
         FlowFilterFragment tab = openFlowsTab();
@@ -107,7 +107,7 @@ public class FlowsTabTest {
                 && shown.contains("+5000.00|Salary|人民币|收入 - 工资|") && shown.contains("|03|2026|-33.00|"));
     }
 
-    /** Job 13: the side panel's category, then amount, filter narrows the list (grouped by month). */
+    /** The side panel's category, then amount, filter narrows the list (grouped by month). */
     @Test
     public void filterPanelNarrowsTheListToACategory() throws Exception {
         MainActivity_ main = startMain();
@@ -127,7 +127,7 @@ public class FlowsTabTest {
         waitFor(() -> texts(list).contains("Salary") && !texts(list).contains("Market"));
     }
 
-    /** Job 14: the statistics tab shows the months /statistics/all computes from the server's flows. */
+    /** The statistics tab shows the months /statistics/all computes from the server's flows. */
     @Test
     public void statisticsTabShowsEachMonth() throws Exception {
         FlowFilterFragment tab = openFlowsTab();
@@ -139,7 +139,7 @@ public class FlowsTabTest {
         assertEquals("4月收支统计|3月收支统计|", texts(list));
     }
 
-    /** Job 15: a row of the list opens its detail; a new category and note reach /cashflow/modify, the DB and the row. */
+    /** A row of the list opens its detail; a new category and note reach /cashflow/modify, the DB and the row. */
     @Test
     public void editingAFlowSavesItOnTheServerAndInTheDatabase() throws Exception {
         MainActivity_ main = startMain();

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 68: the GeTui and MiPush receivers (from the manifest) upload their push ids and show pushed messages. */
+/** The GeTui and MiPush receivers (from the manifest) upload their push ids and show pushed messages. */
 @RunWith(RobolectricTestRunner.class)
 public class GeTuiMiPushTest {
     private BackgroundJobsServer server;

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8-11: the home tab's dashboard, money events, rate-us prompt and discover page, against the server. */
+/** The home tab's dashboard, money events, rate-us prompt and discover page, against the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     private MoneyServer server;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 54: on an account change the request manager fetches the rewards; activation and the finance sign-in data are fetched. */
+/** On an account change the request manager fetches the rewards; activation and the finance sign-in data are fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class HousekeepingJobTest {
     private BackgroundJobsServer server;

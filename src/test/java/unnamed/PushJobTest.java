@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 53: the push receiver (registered in the manifest) uploads its id on bind and turns a message into a notification. */
+/** The push receiver (registered in the manifest) uploads its id on bind and turns a message into a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
     private BackgroundJobsServer server;

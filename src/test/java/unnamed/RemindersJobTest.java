@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 51: reminders kept by the server are fetched, their alarm set, and each shown once. */
+/** Reminders kept by the server are fetched, their alarm set, and each shown once. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersJobTest {
     private BackgroundJobsServer server;

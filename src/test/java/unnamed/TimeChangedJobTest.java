@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 52: a date change reaches the receiver in the manifest, whose controller sets the reminder alarms again. */
+/** A date change reaches the receiver in the manifest, whose controller sets the reminder alarms again. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeChangedJobTest {
     private BackgroundJobsServer server;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.DetailItem;
 import unnamed.NeutronRequest;
 
-/** Job 65: a product's holdings (opened through the asset Neutron service with a route's title and address) come from the server; a route without a product shows why nothing came. */
+/** A product's holdings (opened through the asset Neutron service with a route's title and address) come from the server; a route without a product shows why nothing came. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetDetailTest extends ServerUser {
 

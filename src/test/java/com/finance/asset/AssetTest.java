@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.AssetHeaderItem;
 import unnamed.DetailItem;
 
-/** Job 65: the asset list (opened through the asset Neutron service) shows the totals and each holding; the eye masks the total. */
+/** The asset list (opened through the asset Neutron service) shows the totals and each holding; the eye masks the total. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetTest extends ServerUser {
 

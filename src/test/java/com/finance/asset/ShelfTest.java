@@ -25,7 +25,7 @@ import unnamed.CountDownItem;
 import unnamed.DetailItem;
 import unnamed.NeutronRequest;
 
-/** Job 65: the shelf (opened through the shelf Neutron service) lists the server's products; one not yet open counts down, then opens. */
+/** The shelf (opened through the shelf Neutron service) lists the server's products; one not yet open counts down, then opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTest extends ServerUser {
 

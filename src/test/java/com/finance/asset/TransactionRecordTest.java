@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.AppGlobals;
 import unnamed.ProfilePreferences;
 
-/** Job 65 (screens started as the asset Neutron service starts them): the trade record pages in from the server, grouped by month; a refused call shows the retry footer. */
+/** Screens started as the asset Neutron service starts them: the trade record pages in from the server, grouped by month; a refused call shows the retry footer. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionRecordTest extends ServerUser {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.AppGlobals;
 import unnamed.Navigator;
 
-/** Job 65: the member screen, opened by the asset header's member link. */
+/** The member screen, opened by the asset header's member link. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest extends ServerUser {
 

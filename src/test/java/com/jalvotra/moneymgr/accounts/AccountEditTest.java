@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: the credit-card reminder switch reaches the server; a failure keeps the screen open. */
+/** The credit-card reminder switch reaches the server; a failure keeps the screen open. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountEditTest extends ServerUser {
 

@@ -42,7 +42,7 @@ import unnamed.AccountListFragment;
 import unnamed.R;
 import unnamed.TransactionRecord;
 
-/** Jobs 17, 18 and 22: the accounts tab lists the server's cards and holdings; a card opens its bills and re-imports. */
+/** The accounts tab lists the server's cards and holdings; a card opens its bills and re-imports. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class AccountsTabTest extends ServerUser {
@@ -68,7 +68,7 @@ public class AccountsTabTest extends ServerUser {
         assertTrue(shows(root, "9876.00"));
     }
 
-    /** Jobs 17b and 22: the positions list shows the platform account's holdings; a product opens its detail. */
+    /** The positions list shows the platform account's holdings; a product opens its detail. */
     @Test
     public void positionsListShowsTheHoldingsAndAProductOpensItsDetail() throws Exception {
         long now = System.currentTimeMillis() / 1000;
@@ -128,7 +128,7 @@ public class AccountsTabTest extends ServerUser {
         assertTrue(waitFor(() -> shows(screen, "40.00", "350.50", "77.00")));
     }
 
-    /** Jobs 18 and 15: a card's bills (a debit card's months) list its flows; one edited there shows what was saved. */
+    /** A card's bills (a debit card's months) list its flows; one edited there shows what was saved. */
     @Test
     public void cardDetailListsEachBillsFlowsAndAFlowEditedThereShowsItsCategory() throws Exception {
         long credit = Accounts.addCreditCard(state, uid, 7, "Pine Bank", "7788", 5_000_000, 0, 8, 20);

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.QuoteSite;
 
-/** Jobs 20 and 22 (stock): a broker account from the accounts tab, its holdings, one stock. */
+/** A broker account from the accounts tab, its holdings, one stock. */
 @RunWith(RobolectricTestRunner.class)
 public class BrokerAccountTest extends ServerUser {
 

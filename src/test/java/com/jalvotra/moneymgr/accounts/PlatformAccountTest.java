@@ -42,7 +42,7 @@ import unnamed.AccountListItem;
 import unnamed.AppGlobals;
 import unnamed.CacheFileUtils;
 
-/** Job 21: the platform's wealth account, its holdings and rewards; activation moves rewards into it. */
+/** The platform's wealth account, its holdings and rewards; activation moves rewards into it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class PlatformAccountTest extends ServerUser {
@@ -77,7 +77,7 @@ public class PlatformAccountTest extends ServerUser {
         return Robolectric.buildActivity(screen, intent).setup().get().getWindow().getDecorView();
     }
 
-    /** Job 22: each kind of holding opens its detail screen with its figures. */
+    /** Each kind of holding opens its detail screen with its figures. */
     @Test
     public void eachHoldingOpensItsDetailScreen() throws Exception {
         long now = System.currentTimeMillis() / 1000;

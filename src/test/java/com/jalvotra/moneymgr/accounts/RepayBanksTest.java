@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppGlobals;
 
-/** Job 24: opened from the repay screen's title-bar item, the supported repay banks come from the server into the local database and the two grids. */
+/** Opened from the repay screen's title-bar item, the supported repay banks come from the server into the local database and the two grids. */
 @RunWith(RobolectricTestRunner.class)
 public class RepayBanksTest extends ServerUser {
 

@@ -26,7 +26,7 @@ import unnamed.InfoDialog;
 import unnamed.PasswordInputDialog;
 import unnamed.R;
 
-/** Job 23: repaying a credit card from its detail screen; the payment provider's leg answers "not paid". */
+/** Repaying a credit card from its detail screen; the payment provider's leg answers "not paid". */
 @RunWith(RobolectricTestRunner.class)
 public class RepayTest extends ServerUser {
 

@@ -29,7 +29,7 @@ import com.lanrovan.csw.protocols.vo.UserInfo;
 import unnamed.AppGlobals;
 import unnamed.DeviceInfo;
 
-/** Jobs 50 and 1: the application builds its parts, and the launch screen routes to the next one. */
+/** The application builds its parts, and the launch screen routes to the next one. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -25,7 +25,7 @@ import unnamed.ConsoleInfoStore;
 import unnamed.ListInfo;
 import unnamed.TextInfo;
 
-/** Job 59: the console lists its entries, opens a sub-list or a text, and shows JSON indented; a shake offers it. */
+/** The console lists its entries, opens a sub-list or a text, and shows JSON indented; a shake offers it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsoleActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 64: the banks of a type come from the server; a bank's log-in asks for the SMS code, refuses a wrong one and binds the account with the right one. */
+/** The banks of a type come from the server; a bank's log-in asks for the SMS code, refuses a wrong one and binds the account with the right one. */
 @RunWith(RobolectricTestRunner.class)
 public class BankLoginTest extends ServerUser {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 64: the FUSHU SDK log-in screen, started by its own createIntent; the SDK's stand-in refuses, so it cancels. */
+/** The FUSHU SDK log-in screen, started by its own createIntent; the SDK's stand-in refuses, so it cancels. */
 @RunWith(RobolectricTestRunner.class)
 public class FsSdkLoginTest {
 

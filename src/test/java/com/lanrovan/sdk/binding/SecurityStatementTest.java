@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 64: the security statement (started as the accounts tab starts it) lists its two groups; a tap opens one. */
+/** The security statement (started as the accounts tab starts it) lists its two groups; a tap opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityStatementTest {
 

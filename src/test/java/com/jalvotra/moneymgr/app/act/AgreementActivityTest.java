@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 62: the agreements screen opens each agreement's page in the app's web screen. */
+/** The agreements screen opens each agreement's page in the app's web screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementActivityTest {
 

@@ -33,7 +33,7 @@ import unnamed.AssetsApi;
 import unnamed.AssetsManager;
 import unnamed.ParentContainer;
 
-/** Job 61: the newer main container's assets tab, over the user's manual assets on the server. */
+/** The newer main container's assets tab, over the user's manual assets on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetsTabTest {
     /** A host as the newer tabs expect: the app's bean activity, showing their toasts. */

@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.WebCookieManager;
 import unnamed.WebViewProvider;
 
-/** Job 66: the Crosswalk engine loads on its stand-in (the platform WebView) and gives its web views and cookie store. */
+/** The Crosswalk engine loads on its stand-in (the platform WebView) and gives its web views and cookie store. */
 @RunWith(RobolectricTestRunner.class)
 public class CrossWalkTest {
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.CacheUtils;
 
-/** Job 63: custom assets (fixed income, equity/REITs) added on their pages, shown, edited and deleted. */
+/** Custom assets (fixed income, equity/REITs) added on their pages, shown, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomAssetsTest {
     private LiveServer live;

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppGlobals;
 import unnamed.DeepLinkHandler;
 
-/** Job 39: each host of the deep-link router lands on its screen, as a push's PushOpenUrl and in-app links deliver them. */
+/** Each host of the deep-link router lands on its screen, as a push's PushOpenUrl and in-app links deliver them. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
     private LiveServer live;

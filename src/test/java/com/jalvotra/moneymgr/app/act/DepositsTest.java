@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CacheUtils;
 
-/** Job 63: bank deposits, regular and demand, added from a bank's page and kept on the server. */
+/** Bank deposits, regular and demand, added from a bank's page and kept on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositsTest {
     private LiveServer live;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppGlobals;
 
-/** Job 5: a token the server has expired ends in the log-out dialog, which sends the user to log in again. */
+/** A token the server has expired ends in the log-out dialog, which sends the user to log in again. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedLogoutTest {
     private LiveServer live;

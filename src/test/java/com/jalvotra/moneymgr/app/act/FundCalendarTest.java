@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.NeutronInvocation;
 
-/** Job 66: the fund calendar, opened by its Neutron entry, shows the user's money events and totals from the server. */
+/** The fund calendar, opened by its Neutron entry, shows the user's money events and totals from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FundCalendarTest {
     private LiveServer live;

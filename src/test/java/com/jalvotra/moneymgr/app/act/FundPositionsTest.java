@@ -38,7 +38,7 @@ import java.util.Collections;
 import moneyserver.StockRoutes;
 import unnamed.CacheUtils;
 
-/** Job 63: fund positions added (a money fund; a stock fund at its unit value), edited through their links, deleted. */
+/** Fund positions added (a money fund; a stock fund at its unit value), edited through their links, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FundPositionsTest {
     private LiveServer live;

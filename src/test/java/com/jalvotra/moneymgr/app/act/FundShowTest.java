@@ -45,7 +45,7 @@ import unnamed.ProfilePreferences;
 import unnamed.ShareOptionsDialog;
 import unnamed.UrlDispatcher;
 
-/** Job 33: the fund page container; job 34: the fund URL router, buy reaching the trade screen. */
+/** The fund page container, and the fund URL router, buy reaching the trade screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FundShowTest {
     private LiveServer live;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import unnamed.AppGlobals;
 import unnamed.FragmentContainerFragment;
 
-/** Job 32: the finances tab shows the sign-in page, asks the server for the user's sign info, then the fund pages. */
+/** The finances tab shows the sign-in page, asks the server for the user's sign info, then the fund pages. */
 @RunWith(RobolectricTestRunner.class)
 public class FundTabTest {
     private LiveServer live;

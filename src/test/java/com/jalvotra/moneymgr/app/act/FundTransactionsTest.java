@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CacheUtils;
 
-/** Job 63: a money fund's purchases recorded, listed by month, edited and deleted. */
+/** A money fund's purchases recorded, listed by month, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FundTransactionsTest {
     private LiveServer live;

@@ -31,7 +31,7 @@ import unnamed.GesturePasswordSetupDialog;
 import unnamed.PasswordDialog;
 import unnamed.StringCodec;
 
-/** Job 6: a gesture pattern is set, asked for on resume, checked, and reset through the log-in password. */
+/** A gesture pattern is set, asked for on resume, checked, and reset through the log-in password. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureLockTest {
     private LiveServer live;

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the first-run guide pages through three pages and leaves for the register screen. */
+/** The first-run guide pages through three pages and leaves for the register screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 

@@ -51,7 +51,7 @@ import unnamed.LoginIntentFactory;
 import unnamed.LoginWebHelper;
 import unnamed.VerificationDialog;
 
-/** Jobs 25-31: choosing a bank or broker, bank/broker/Taobao log-in and import, managing imports. */
+/** Choosing a bank or broker, bank/broker/Taobao log-in and import, managing imports. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportAccountsTest {
     private static final String USER = "13800000008";
@@ -68,7 +68,7 @@ public class ImportAccountsTest {
         live.stop();
     }
 
-    /** Job 25: the bank tab lists the server's banks (through the local database); a tap opens the bank's log-in. */
+    /** The bank tab lists the server's banks (through the local database); a tap opens the bank's log-in. */
     @Test
     public void bankTabListsTheServersBanksAndOpensALogIn() throws Exception {
         SelectImpAccountActivity_ select = Robolectric.buildActivity(SelectImpAccountActivity_.class).setup().get();
@@ -101,7 +101,7 @@ public class ImportAccountsTest {
         return n;
     }
 
-    /** Job 26: log in at a bank from the list, answer its question, and the import brings the bank's cards to the tab. */
+    /** Log in at a bank from the list, answer its question, and the import brings the bank's cards to the tab. */
     @Test
     public void bankLogInAnswersTheCaptchaAndImports() throws Exception {
         Accounts.bankHoldsCard(live.state, 1, "alice01", 1, "1111", 250_000);
@@ -165,7 +165,7 @@ public class ImportAccountsTest {
     }
 
     /**
-     * Job 27: a broker from the broker tab; the log-in sends the encrypted password, and when it
+     * A broker from the broker tab; the log-in sends the encrypted password, and when it
      * closes, the accounts tab it returns to shows the account (no pull, no wait for the tab's interval).
      */
     @Test
@@ -210,7 +210,7 @@ public class ImportAccountsTest {
     }
 
     /**
-     * Job 28, from the deep link: the first open stores the log-in page and its field ids; the next
+     * From the deep link: the first open stores the log-in page and its field ids; the next
      * loads that page (the server's stand-in for Taobao's). Robolectric runs no page script: the test
      * does the page's part (the injected script hands the form over on submit) and the WebView's
      * (the welcome page on the other host sets its cookie and starts); the import follows.
@@ -236,7 +236,7 @@ public class ImportAccountsTest {
         assertEquals("[Taobao buyer01 (auto)]", live.state.importEntries(USER).toString());
     }
 
-    /** Job 29: the bank list comes from the server; the request goes once the agreement is ticked. */
+    /** The bank list comes from the server; the request goes once the agreement is ticked. */
     @Test
     public void askForANewBank() throws Exception {
         OtherAccountAddActivity_ add = Robolectric.buildActivity(OtherAccountAddActivity_.class).setup().get();
@@ -255,7 +255,7 @@ public class ImportAccountsTest {
         assertEquals("[RiverBank / carol]", live.state.bankApplications(USER).toString());
     }
 
-    /** Job 30: the imports list from the server; deleting a bank log-in and a broker account. */
+    /** The imports list from the server; deleting a bank log-in and a broker account. */
     @Test
     public void manageImportsDeletesABankLogInAndABrokerAccount() throws Exception {
         Accounts.bankHoldsCard(live.state, 1, "alice01", 1, "1111", 250_000);
@@ -279,7 +279,7 @@ public class ImportAccountsTest {
         assertEquals("[Harbour Bank 6222]", live.state.importedAccounts(USER).toString());
     }
 
-    /** Job 30: the auto-update action follows the entry: on, it offers to close auto-update; off, it opens a new log-in. */
+    /** The auto-update action follows the entry: on, it offers to close auto-update; off, it opens a new log-in. */
     @Test
     public void autoUpdateActionClosesAutoUpdateThenOpensANewLogIn() throws Exception {
         long entry = live.state.addImportedEntry(USER, 1, "alice01", System.currentTimeMillis() / 1000);
@@ -342,7 +342,7 @@ public class ImportAccountsTest {
         return -1;
     }
 
-    /** Job 31: the bank log-in history from the server, grouped by day. */
+    /** The bank log-in history from the server, grouped by day. */
     @Test
     public void logInHistoryShowsTheLogIns() throws Exception {
         long now = System.currentTimeMillis() / 1000;

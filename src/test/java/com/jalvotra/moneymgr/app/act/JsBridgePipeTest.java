@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.SdkWebView;
 
-/** Job 60: a page's bridge messages in the web container go through JsBridgePipe to its handlers, and answers back. */
+/** A page's bridge messages in the web container go through JsBridgePipe to its handlers, and answers back. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgePipeTest {
     private static String lastScript(WebView web) {

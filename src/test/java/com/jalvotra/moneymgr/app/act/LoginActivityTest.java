@@ -26,7 +26,7 @@ import unnamed.MessagePackFactory;
 import unnamed.ThirdPartyAccount;
 import unnamed.ThirdPartyAccountList;
 
-/** Job 4: log in with name and password, or automatically after the re-login tip. */
+/** Log in with name and password, or automatically after the re-login tip. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static final String NAME = "13800000002";

@@ -32,7 +32,7 @@ import unnamed.NeutronCallback;
 import unnamed.NeutronInvocation;
 import unnamed.WacUserManager;
 
-/** Job 67: the log-in SDK's routes open its screens, sign in on the server and answer the caller. */
+/** The log-in SDK's routes open its screens, sign in on the server and answer the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSdkTest {
     private LiveServer live;

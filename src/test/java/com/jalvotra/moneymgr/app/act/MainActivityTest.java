@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppGlobals;
 
-/** Job 7: the main screen hosts the five tabs, and each tab opens its fragment. */
+/** The main screen hosts the five tabs, and each tab opens its fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

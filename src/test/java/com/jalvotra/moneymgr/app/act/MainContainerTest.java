@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 61: the newer main container, its five tabs, and a tab chosen by the arguments it is given. */
+/** The newer main container, its five tabs, and a tab chosen by the arguments it is given. */
 @RunWith(RobolectricTestRunner.class)
 public class MainContainerTest {
     private LiveServer live;

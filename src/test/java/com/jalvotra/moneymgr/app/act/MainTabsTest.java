@@ -42,7 +42,7 @@ import unnamed.AppGlobals;
 import unnamed.MessageStore;
 import unnamed.NeutronInvocation;
 
-/** Job 61: the newer main tabs, hosted the way a container activity would host them. */
+/** The newer main tabs, hosted the way a container activity would host them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private LiveServer live;

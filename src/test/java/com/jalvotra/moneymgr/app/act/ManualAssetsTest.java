@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CacheUtils;
 
-/** Job 63: manual assets of the assets SDK, added, shown, edited and deleted on the server. */
+/** Manual assets of the assets SDK, added, shown, edited and deleted on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ManualAssetsTest {
     private LiveServer live;

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CacheUtils;
 
-/** Job 63: network loans, picked by platform, added with a ticket, shown, edited and deleted on the server. */
+/** Network loans, picked by platform, added with a ticket, shown, edited and deleted on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkLoansTest {
     private LiveServer live;

@@ -29,7 +29,7 @@ import unnamed.NeutronInvocation;
 import unnamed.NeutronInvocationFactory;
 import unnamed.Navigator;
 
-/** Job 67: the assets SDK's nt:// links, run through the route table as the app runs them. */
+/** The assets SDK's nt:// links, run through the route table as the app runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class NeutronAssetsTest {
     private LiveServer live;

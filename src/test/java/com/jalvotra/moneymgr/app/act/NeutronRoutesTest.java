@@ -28,7 +28,7 @@ import unnamed.NeutronCallback;
 import unnamed.NeutronInvocation;
 import unnamed.NeutronRequest;
 
-/** Job 67: the message center's, share's and fund calendar's Neutron routes, with their error answers. */
+/** The message center's, share's and fund calendar's Neutron routes, with their error answers. */
 @RunWith(RobolectricTestRunner.class)
 public class NeutronRoutesTest {
     private final List<String> done = new ArrayList<>();

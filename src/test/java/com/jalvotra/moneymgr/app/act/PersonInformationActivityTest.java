@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 62: the profile screen shows the account and, from the server, that no phone is bound; the phone row then opens the binding screen. */
+/** The profile screen shows the account and, from the server, that no phone is bound; the phone row then opens the binding screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInformationActivityTest {
     private LiveServer live;

@@ -22,7 +22,7 @@ import unnamed.HttpRequests;
 import unnamed.PrivacyPresenter;
 import unnamed.PrivacyView;
 
-/** Job 62: the privacy screen's three switches, saved on the server and read back. */
+/** The privacy screen's three switches, saved on the server and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
     private LiveServer live;

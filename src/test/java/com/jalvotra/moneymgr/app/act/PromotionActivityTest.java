@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-/** Job 62: the promotion screen loads its image, retries after a failure, and a tap opens the page. */
+/** The promotion screen loads its image, retries after a failure, and a tap opens the page. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionActivityTest {
     private HttpServer images;

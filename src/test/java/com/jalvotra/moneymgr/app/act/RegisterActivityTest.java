@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppGlobals;
 
-/** Job 3: a new user registers on the server through the title bar's next and enters the app; the code's own checks come first. */
+/** A new user registers on the server through the title bar's next and enters the app; the code's own checks come first. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private LiveServer live;

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 63: a fund's regular investment edited, stopped and deleted; a fund without one closes the screen. */
+/** A fund's regular investment edited, stopped and deleted; a fund without one closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegularInvestEditTest {
     private LiveServer live;

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CacheUtils;
 
-/** Job 63: the assets SDK's search and choose screens, against the products the server keeps. */
+/** The assets SDK's search and choose screens, against the products the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchChooseTest {
     private LiveServer live;

@@ -49,7 +49,7 @@ import unnamed.CacheFileUtils;
 import unnamed.FeedBackAdapter;
 import unnamed.Feedback;
 
-/** Jobs 42-49: the settings screen and the screens it opens, against the real server. */
+/** The settings screen and the screens it opens, against the real server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private SettingsServer server;
@@ -64,7 +64,7 @@ public class SettingsTest {
         server.close();
     }
 
-    /** Job 42: the version and phone-bind checks answer, the reminders switch is saved, the phone row opens the bind screen. */
+    /** The version and phone-bind checks answer, the reminders switch is saved, the phone row opens the bind screen. */
     @Test
     public void settingsScreenChecksVersionAndPhoneAndSavesTheSwitch() throws Exception {
         server.state.setLatestVersion("99.0.0", server.server.getBaseUrl() + "/app/app_99.0.0.apk");
@@ -95,7 +95,7 @@ public class SettingsTest {
         assertEquals(VerifyPhoneActivity_.class.getName(), bind.getComponent().getClassName());
         assertNotNull(bind.getByteArrayExtra("KEBindPhoneData"));
     }
-    /** Job 45: the bind screen asks the server for a code, a wrong code is refused, the issued one binds the number. */
+    /** The bind screen asks the server for a code, a wrong code is refused, the issued one binds the number. */
     @Test
     public void verifyPhoneBindsWithTheCodeTheServerIssued() throws Exception {
         SetActivity_ set = Robolectric.buildActivity(SetActivity_.class).setup().get();
@@ -122,7 +122,7 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, verify.findViewById(R.id.info_panel).getVisibility());
         assertNull(server.state.checkCodeFor("13912345678"));
     }
-    /** Job 49: the update row asks first off Wi-Fi, then the service downloads app_<ver>.apk from the server and opens the installer. */
+    /** The update row asks first off Wi-Fi, then the service downloads app_<ver>.apk from the server and opens the installer. */
     @Test
     public void updateDownloadsTheApkAndOpensTheInstaller() throws Exception {
         byte[] apk = "PK apk bytes 99".getBytes("UTF-8");
@@ -143,7 +143,7 @@ public class SettingsTest {
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
     }
 
-    /** Job 49's failure: the offered file is not on the server, so no installer opens and no partial file stays. */
+    /** A failed update: the offered file is not on the server, so no installer opens and no partial file stays. */
     @Test
     public void updateWhoseFileIsMissingOpensNothing() throws Exception {
         server.state.setLatestVersion("99.0.1", server.server.getBaseUrl() + "/app/app_99.0.1.apk");
@@ -165,7 +165,7 @@ public class SettingsTest {
         assertEquals(DownloadApkService_.class.getName(), download.getComponent().getClassName());
         return download;
     }
-    /** Job 43: the budget screen shows the server's spending; its title bar's save refuses a budget past the bar, saves a valid one. */
+    /** The budget screen shows the server's spending; its title bar's save refuses a budget past the bar, saves a valid one. */
     @Test
     public void budgetScreenShowsSpendingAndSavesTheBudget() throws Exception {
         long now = System.currentTimeMillis() / 1000;
@@ -191,7 +191,7 @@ public class SettingsTest {
         assertEquals(3500L * 100 * 12, SetBudgetActivity.getResults(again).budget);
         assertEquals(3500L * 100 * 12, SetBudgetActivity.getResults(again).budgetEditLogs.get(0).money);
     }
-    /** Job 46: the feedback chat downloads the FAQ and support's reply into its tables, refuses a blank message, sends a real one. */
+    /** The feedback chat downloads the FAQ and support's reply into its tables, refuses a blank message, sends a real one. */
     @Test
     public void feedbackShowsRepliesAndFaqAndSendsMessages() throws Exception {
         server.state.addFaq("How do I import a card?", "From the accounts tab.");
@@ -215,7 +215,7 @@ public class SettingsTest {
         assertEquals("The budget bar is slow", server.state.feedbackTexts(server.uid).get(1));
         assertEquals(4, adapter.getCount());
     }
-    /** Job 44: the colour screen stores the choice, and amounts are coloured by it (red-up or green-up); its back closes it. */
+    /** The colour screen stores the choice, and amounts are coloured by it (red-up or green-up); its back closes it. */
     @Test
     public void colourChoiceChangesHowRisesAreColoured() throws Exception {
         SetGlobalColorActivity_ colours = Robolectric.buildActivity(SetGlobalColorActivity_.class,
@@ -236,7 +236,7 @@ public class SettingsTest {
         assertTrue(reopened.isFinishing());
     }
 
-    /** Job 47: the security statement opens from settings with its four sections; its back closes it. */
+    /** The security statement opens from settings with its four sections; its back closes it. */
     @Test
     public void securityStatementShowsItsSections() throws Exception {
         SecurityStatementActivity_ statement = Robolectric.buildActivity(SecurityStatementActivity_.class,
@@ -251,7 +251,7 @@ public class SettingsTest {
         assertTrue(statement.isFinishing());
     }
 
-    /** Job 48: the debug screen's presets fill the address; its title bar's confirm refuses an empty one, sets the API base. */
+    /** The debug screen's presets fill the address; its title bar's confirm refuses an empty one, sets the API base. */
     @Test
     public void debugScreenSetsTheApiBase() throws Exception {
         String base = AppGlobals.getWebSite();
@@ -300,7 +300,7 @@ public class SettingsTest {
         }
         return texts;
     }
-    /** Job 42's links: each row opens its screen, the service row dials the service number. */
+    /** The settings screen's links: each row opens its screen, the service row dials the service number. */
     @Test
     public void settingsRowsOpenTheirScreens() throws Exception {
         SetActivity_ set = Robolectric.buildActivity(SetActivity_.class).setup().get();
@@ -319,7 +319,7 @@ public class SettingsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 42's gesture lock: the switch opens the pad to draw a new pattern, which refuses one under four dots. */
+    /** The settings screen's gesture lock: the switch opens the pad to draw a new pattern, which refuses one under four dots. */
     @Test
     public void gestureLockRefusesTooShortAPattern() throws Exception {
         SetActivity_ set = Robolectric.buildActivity(SetActivity_.class).setup().get();
@@ -334,7 +334,7 @@ public class SettingsTest {
         assertNull(AppGlobals.getUserProfileStore().getString(11, null));
     }
 
-    /** Job 42's clear data / log out: confirming logs the user out and opens the login screen. */
+    /** The settings screen's clear data / log out: confirming logs the user out and opens the login screen. */
     @Test
     public void logOutOpensTheLoginScreen() throws Exception {
         SetActivity_ set = Robolectric.buildActivity(SetActivity_.class).setup().get();

@@ -34,7 +34,7 @@ import java.util.Collections;
 import moneyserver.StockRoutes;
 import unnamed.CacheUtils;
 
-/** Job 63: hand-entered stocks added, shown with value and gains from the server's quotes, edited and deleted. */
+/** Hand-entered stocks added, shown with value and gains from the server's quotes, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class StocksTest {
     private LiveServer live;

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import moneyserver.Accounts;
 
-/** Job 61: the newer main container's accounts tab, over the user's cards on the server. */
+/** The newer main container's accounts tab, over the user's cards on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TabAccountsTest {
     private LiveServer live;

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 40: the loan page's photo link takes a picture and uploads it; the server keeps the file. */
+/** The loan page's photo link takes a picture and uploads it; the server keeps the file. */
 @RunWith(RobolectricTestRunner.class)
 public class TakePhotoTest {
     private LiveServer live;

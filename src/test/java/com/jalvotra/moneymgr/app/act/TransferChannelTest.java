@@ -19,7 +19,7 @@ import unnamed.OperationResultCallback;
 import unnamed.ProductDetailCallback;
 import unnamed.ProductInfo;
 
-/** Job 35: the fund SDK's transfer channel (JSON, zipped, encrypted) against the server stand-in. */
+/** The fund SDK's transfer channel (JSON, zipped, encrypted) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferChannelTest {
     private static final String PHONE = "13800000035";

@@ -24,7 +24,7 @@ import moneyserver.TreasureRoutes;
 
 import unnamed.TreasureData;
 
-/** Job 66: the treasure chest shows the tools the server lists (enabled only) and opens one's link. */
+/** The treasure chest shows the tools the server lists (enabled only) and opens one's link. */
 @RunWith(RobolectricTestRunner.class)
 public class TreasureChestTest {
     private LiveServer live;

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.GiftJsBridge;
 import unnamed.WebJsBridge;
 
-/** Job 60: the page's "web" object closes the web and gift screens. */
+/** The page's "web" object closes the web and gift screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
 

@@ -43,7 +43,7 @@ import unnamed.DeepLinkHandler;
 import unnamed.ShareOptionsDialog;
 import unnamed.RewardV1Manager;
 
-/** Jobs 36-38 and 41: the in-app browser, the coin page, the community tab and the share they offer, against the server's pages. */
+/** The in-app browser, the coin page, the community tab and the share they offer, against the server's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     private LiveServer live;

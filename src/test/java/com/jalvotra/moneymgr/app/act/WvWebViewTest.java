@@ -24,7 +24,7 @@ import java.util.Map;
 import unnamed.AppGlobals;
 import unnamed.Md5Util;
 
-/** Job 66: the web container opens its page with the bar the link asks for; a sign-in page loads signed. */
+/** The web container opens its page with the bar the link asks for; a sign-in page loads signed. */
 @RunWith(RobolectricTestRunner.class)
 public class WvWebViewTest {
     private LiveServer live;

@@ -32,7 +32,7 @@ import unnamed.FilterChangedEvent;
 import unnamed.IntentExtras;
 import unnamed.MenuActuator;
 
-/** Job 61: the newer flows tab's filter menu, in a host that records its result (the app's host, FlowsActivity, is in TabAccountsTest). */
+/** The newer flows tab's filter menu, in a host that records its result (the app's host, FlowsActivity, is in TabAccountsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class FlowsMenuTest {
     public static class Host extends FragmentActivity implements MenuActuator {

@@ -19,7 +19,7 @@ import com.lanrovan.lib.common.R;
 import unnamed.ApiClient;
 import unnamed.AppGlobals;
 
-/** Job 59: the debug URL screen shows the base URLs (the app's and the fund channel's); enter stores the edited one, cancel keeps the old one. */
+/** The debug URL screen shows the base URLs (the app's and the fund channel's); enter stores the edited one, cancel keeps the old one. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySetDebugUrlTest {
 
