@@ -1,12 +1,12 @@
 // Stand-in for the crash reporter's entry point (ACRA): init installs an uncaught-exception
-// handler configured by the app's @bei annotation; setLog routes the reporter's own log lines.
+// handler configured by the app's @ReportsCrashes annotation; setLog routes the reporter's own log lines.
 package org.acra;
 
 import android.app.Application;
 import android.util.Log;
 
 import unnamed.Logger2;
-import unnamed.bei;
+import org.acra.annotation.ReportsCrashes;
 
 public final class ACRA {
 
@@ -19,7 +19,7 @@ public final class ACRA {
     }
 
     /**
-     * Reads the @bei annotation of the application's class and installs an ErrorReporter as the
+     * Reads the @ReportsCrashes annotation of the application's class and installs an ErrorReporter as the
      * default uncaught-exception handler, keeping the previous handler to hand each crash on to.
      * A second call keeps the reporter installed by the first.
      */
@@ -28,9 +28,9 @@ public final class ACRA {
             logInfo("init called twice, keeping the first reporter");
             return;
         }
-        bei config = app.getClass().getAnnotation(bei.class);
+        ReportsCrashes config = app.getClass().getAnnotation(ReportsCrashes.class);
         if (config == null) {
-            logInfo(app.getClass().getName() + " has no @bei annotation; reporting stack traces only");
+            logInfo(app.getClass().getName() + " has no @ReportsCrashes annotation; reporting stack traces only");
         }
         ErrorReporter reporter = new ErrorReporter(app, config,
                 Thread.getDefaultUncaughtExceptionHandler());

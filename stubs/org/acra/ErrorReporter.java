@@ -1,5 +1,5 @@
 // Stand-in for the crash reporter's ErrorReporter: the uncaught-exception handler that builds a
-// report, hands it to the senders the app registered (a() clears them, a(x) adds one), shows the
+// report, hands it to the senders the app registered (removeAllReportSenders() clears them, addReportSender(x) adds one), shows the
 // configured toast, and then passes the crash on to the previous handler.
 package org.acra;
 
@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.LogEntry;
 import unnamed.LogUploader;
-import unnamed.bei;
+import org.acra.annotation.ReportsCrashes;
 
 public class ErrorReporter implements Thread.UncaughtExceptionHandler {
 
@@ -42,25 +42,25 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler {
     private static final String PREF_INSTALLATION_ID = "installation_id";
 
     private final Application app;
-    private final bei config;
+    private final ReportsCrashes config;
     private final Thread.UncaughtExceptionHandler previousHandler;
     private final List<LogUploader> senders = new CopyOnWriteArrayList<>();
     private final long appStartTime = System.currentTimeMillis();
     private final AtomicBoolean handling = new AtomicBoolean(false);
 
-    ErrorReporter(Application app, bei config, Thread.UncaughtExceptionHandler previousHandler) {
+    ErrorReporter(Application app, ReportsCrashes config, Thread.UncaughtExceptionHandler previousHandler) {
         this.app = app;
         this.config = config;
         this.previousHandler = previousHandler;
     }
 
     /** Removes every registered report sender. */
-    public void a() {
+    public void removeAllReportSenders() {
         senders.clear();
     }
 
     /** Registers a sender; each crash report is handed to every registered sender in turn. */
-    public void a(LogUploader sender) {
+    public void addReportSender(LogUploader sender) {
         if (sender != null) {
             senders.add(sender);
         }
@@ -76,8 +76,8 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler {
         try {
             ACRA.logError("caught an uncaught exception in thread " + thread.getName(), ex);
             Thread toastThread = null;
-            if (config != null && config.r() == ReportingInteractionMode.TOAST) {
-                toastThread = showToast(config.C());
+            if (config != null && config.mode() == ReportingInteractionMode.TOAST) {
+                toastThread = showToast(config.resToastText());
             }
             String report = buildReport(thread, ex);
             send(report);
@@ -152,7 +152,7 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler {
 
     private String buildReport(Thread thread, Throwable ex) {
         ReportField[] fields = config != null
-                ? config.e()
+                ? config.customReportContent()
                 : new ReportField[] {ReportField.STACK_TRACE};
         Map<ReportField, String> values = new EnumMap<>(ReportField.class);
         for (ReportField field : fields) {

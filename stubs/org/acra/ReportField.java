@@ -1,4 +1,4 @@
-// Stand-in for the crash reporter's ReportField (the fields the app's @bei annotation names).
+// Stand-in for the crash reporter's ReportField (the fields the app's @ReportsCrashes annotation names).
 package org.acra;
 
 /** The fields a crash report can carry. ErrorReporter fills the ones that are cheap to read. */

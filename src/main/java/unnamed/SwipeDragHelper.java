@@ -1,9 +1,13 @@
 package unnamed;
 
 import android.graphics.Rect;
+import android.support.v4.widget.ViewDragHelper;
 import android.view.View;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.SwipeTypes.DragEdge;
+import com.daimajia.swipe.SwipeTypes.ShowMode;
+import com.daimajia.swipe.SwipeTypes.SwipeListener;
 
 import java.util.List;
 
@@ -11,7 +15,7 @@ import java.util.List;
  * Limits drags of the surface and bottom views by the DragEdge from SwipeLayout.a and the ShowMode
  * from SwipeLayout.c.
  */
-public class SwipeDragHelper extends hk {
+public class SwipeDragHelper extends ViewDragHelper.Callback {
 
     final SwipeLayout swipeLayout;
 
@@ -25,7 +29,7 @@ public class SwipeDragHelper extends hk {
      * 0.
      */
     @Override
-    public int a(View view, int left, int dx) {
+    public int clampViewPositionHorizontal(View view, int left, int dx) {
         if (view == swipeLayout.getSurfaceView()) {
             switch (com.daimajia.swipe.SwipeLayout.a(swipeLayout)) {
                 // Top and Bottom edges pin the horizontal position to the left padding.
@@ -75,7 +79,7 @@ public class SwipeDragHelper extends hk {
      * minus b to paddingTop.
      */
     @Override
-    public int b(View view, int top, int dy) {
+    public int clampViewPositionVertical(View view, int top, int dy) {
         if (view == swipeLayout.getSurfaceView()) {
             switch (com.daimajia.swipe.SwipeLayout.a(swipeLayout)) {
                 case Top:
@@ -133,7 +137,7 @@ public class SwipeDragHelper extends hk {
      * Only the surface and bottom views can be captured.
      */
     @Override
-    public boolean a(View child, int pointerId) {
+    public boolean tryCaptureView(View child, int pointerId) {
         return (child == swipeLayout.getSurfaceView() || child == swipeLayout.getBottomView());
     }
 
@@ -141,18 +145,18 @@ public class SwipeDragHelper extends hk {
      * Both directions report the same value from SwipeLayout.b.
      */
     @Override
-    public int a(View child) {
+    public int getViewHorizontalDragRange(View child) {
         return com.daimajia.swipe.SwipeLayout.b(swipeLayout);
     }
 
     @Override
-    public int b(View child) {
+    public int getViewVerticalDragRange(View child) {
         return com.daimajia.swipe.SwipeLayout.b(swipeLayout);
     }
 
     @Override
-    public void a(View releasedChild, float xvel, float yvel) {
-        super.a(releasedChild, xvel, yvel);
+    public void onViewReleased(View releasedChild, float xvel, float yvel) {
+        super.onViewReleased(releasedChild, xvel, yvel);
         // Listeners are notified before the release is handled.
         for (SwipeListener l : (List<SwipeListener>) com.daimajia.swipe.SwipeLayout.d(swipeLayout)) {
             l.a(swipeLayout, xvel, yvel);
@@ -174,7 +178,7 @@ public class SwipeDragHelper extends hk {
     }
 
     @Override
-    public void a(View changedView, int left, int top, int dx, int dy) {
+    public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
         // Surface bounds are taken before any view moves, so both calls at the end get the
         // position from before this move.
         int evLeft = swipeLayout.getSurfaceView().getLeft(),

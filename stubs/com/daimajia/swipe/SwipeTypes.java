@@ -3,9 +3,8 @@
 package com.daimajia.swipe;
 
 /**
- * Holds the types that the app reaches both as {@code SwipeLayout.DragEdge} (and so on) and, from
- * its drag-helper callback class, by their simple names. SwipeLayout and that callback's base class
- * both implement this interface, so both spellings name the same types.
+ * Holds the types that the app reaches as {@code SwipeLayout.DragEdge} (and so on): SwipeLayout
+ * implements this interface, so they are its member types.
  */
 public interface SwipeTypes {
 

@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.acra.ACRA;
 import org.acra.ReportField;
+import org.acra.annotation.ReportsCrashes;
 import org.acra.ReportingInteractionMode;
 
 import unnamed.AppContext;
@@ -39,14 +40,13 @@ import unnamed.ValidationUtils;
 import unnamed.JobQueue;
 import unnamed.JobPool;
 import unnamed.SDKInitializer;
-import unnamed.bei;
 import unnamed.FinancesSdk;
 import unnamed.DebugConfig;
 import unnamed.ToastRunnable;
 import unnamed.PreferencesWrapper;
 import unnamed.UserProfileStore;
 
-@bei(C = 2131689546, r = ReportingInteractionMode.TOAST, e = {
+@ReportsCrashes(resToastText = 2131689546, mode = ReportingInteractionMode.TOAST, customReportContent = {
         ReportField.REPORT_ID,
         ReportField.DEVICE_ID,
         ReportField.INSTALLATION_ID,
@@ -67,7 +67,7 @@ import unnamed.UserProfileStore;
         ReportField.LOGCAT,
         ReportField.EVENTSLOG,
         ReportField.IS_SILENT,
-        ReportField.THREAD_DETAILS}, j = "")
+        ReportField.THREAD_DETAILS}, formKey = "")
 public class JalvotraApplication extends FrontiaApplication implements
         AppContext {
 
@@ -136,8 +136,8 @@ public class JalvotraApplication extends FrontiaApplication implements
             ACRA.init(this);
             ACRA.setLog(new LogDelegate());
 
-            ACRA.getErrorReporter().a();
-            ACRA.getErrorReporter().a(new AppLogUploader());
+            ACRA.getErrorReporter().removeAllReportSenders();
+            ACRA.getErrorReporter().addReportSender(new AppLogUploader());
 
             DebugConfig.init(this);
             DebugConfig.setDebugEnabled(appConfig.debug);

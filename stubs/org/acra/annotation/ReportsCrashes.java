@@ -1,6 +1,6 @@
-// Stand-in for the crash reporter's configuration annotation, kept under the obfuscated name the
-// app uses (@bei on its Application class). ACRA.init reads it at run time.
-package unnamed;
+// Stand-in for the crash reporter's configuration annotation (@ReportsCrashes on the app's
+// Application class). ACRA.init reads it at run time.
+package org.acra.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -12,17 +12,17 @@ import org.acra.ReportingInteractionMode;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface bei {
+public @interface ReportsCrashes {
 
     /** String resource id of the text shown to the user when a crash is reported. */
-    int C();
+    int resToastText();
 
     /** How the user is told about a crash. */
-    ReportingInteractionMode r();
+    ReportingInteractionMode mode();
 
     /** The fields a crash report carries. */
-    ReportField[] e();
+    ReportField[] customReportContent();
 
     /** A string setting the app leaves empty; this stand-in does not use it. */
-    String j();
+    String formKey();
 }
