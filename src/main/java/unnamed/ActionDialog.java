@@ -6,7 +6,7 @@ public class ActionDialog extends BaseDialog {
 	private LogoutListener listener;
 	public ActionDialog(Context context, LogoutListener listener) {
 		super(context);
-		this.setTitleText(2131689953);
+		this.setTitleText(R.string.logout_confirm_title);
 		this.setMessageVisible(false);
 		this.listener = listener;
 	}

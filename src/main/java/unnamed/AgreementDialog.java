@@ -15,13 +15,13 @@ public class AgreementDialog extends BaseContentDialog {
 		agreementView = (TextView) findViewById(R.id.content_context);
 		// Type 0 selects one agreement. Any other value selects the other.
 		if (type == 0) {
-			titleView.setText(getContext().getText(2131689613));
+			titleView.setText(getContext().getText(R.string.agreement_title_authorize));
 			// The tag handler numbers list items in the HTML.
-			agreementView.setText(Html.fromHtml(getContext().getString(2131690268),
+			agreementView.setText(Html.fromHtml(getContext().getString(R.string.agreement_content_authorize),
 					null, new HtmlListTagHandler(this)));
 		} else {
-			titleView.setText(getContext().getText(2131689612));
-			agreementView.setText(Html.fromHtml(getContext().getString(2131690267),
+			titleView.setText(getContext().getText(R.string.agreement_title_service));
+			agreementView.setText(Html.fromHtml(getContext().getString(R.string.agreement_content_service),
 					null, new HtmlListTagHandler(this)));
 		}
 		// Without this, links in the HTML would not respond to taps.

@@ -44,12 +44,12 @@ public class AssetTabFragment extends BaseEventFragment {
 
     @AfterViews
     void initViews() {
-        getContentHolder().setPanelBackground(2131361890);
+        getContentHolder().setPanelBackground(R.color.global2_0TitleBgRed);
         getContentHolder().setBackground(2130837525);
         getContentHolder().setLeftVisible(true);
         getContentHolder().setRightItemIcon(R.id.menu_refresh, 0, 2130837516);
         getContentHolder().setMiddleButton(R.id.menu_setting, 0, 2130837517);
-        getContentHolder().setRadioItemsDefault(2131690557, R.id.menu_my_assets, 2131690558, R.id.menu_my_accounts);
+        getContentHolder().setRadioItemsDefault(R.string.asset_tab_my_assets, R.id.menu_my_assets, R.string.asset_tab_my_accounts, R.id.menu_my_accounts);
         getContentHolder().setSubtitleVisible(false);
         getContentHolder().setDividerVisible(true);
         viewsReady = true;

@@ -18,7 +18,7 @@ public abstract class BaseContentDialog extends Dialog implements View.OnClickLi
 	private LinearLayout contentContainer;
 
 	public BaseContentDialog(Context context) {
-		super(context, 2131755012);
+		super(context, R.style.BlackDialog);
 		setContentView(2130903093);
 		findViewById(R.id.left_back).setOnClickListener(this);
 		contentContainer = (LinearLayout) findViewById(R.id.content_container);

@@ -24,7 +24,7 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
 	private TextView thirdButton;
 
 	public BaseDialog(Context context) {
-		super(context, 2131755010);
+		super(context, R.style.BaseDialog);
 		setContentView(2130903092);
 		titleView = (TextView) findViewById(R.id.dialog_title);
 		messageView = (TextView) findViewById(R.id.dialog_message);

@@ -35,7 +35,7 @@ public abstract class BaseEventFragment extends ListenerFragment implements Opti
         // contentHolder is set before createContentView runs, so subclasses can already use
         // getContentHolder there.
         this.contentHolder = new DefaultOptionBarView(view, this);
-        ViewGroup contentContainer = (ViewGroup) view.findViewById(2131493443);
+        ViewGroup contentContainer = (ViewGroup) view.findViewById(R.id.rlContent);
         contentContainer.addView(this.createContentView(inflater, contentContainer, savedInstanceState));
         return view;
     }

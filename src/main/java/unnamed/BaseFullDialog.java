@@ -17,7 +17,7 @@ public abstract class BaseFullDialog extends Dialog implements View.OnClickListe
 	private LinearLayout container;
 
 	public BaseFullDialog(Context context) {
-		super(context, 2131755022);
+		super(context, R.style.WhiteDialog);
 		setContentView(2130903094);
 		findViewById(R.id.left_back).setOnClickListener(this);
 		container = (LinearLayout) findViewById(R.id.content_container);
@@ -46,7 +46,7 @@ public abstract class BaseFullDialog extends Dialog implements View.OnClickListe
 	protected abstract int getLayoutId();
 
 	protected int getBackgroundColor() {
-		return getContext().getResources().getColor(2131361945);
+		return getContext().getResources().getColor(R.color.white_dialog_background);
 	}
 
 }

@@ -27,7 +27,7 @@ class ConfirmPasswordListener implements GesturePwdListener {
                 this.owner.host.getSettings().getSyncManager().remove(11);
                 this.owner.host.getSettings().getSyncManager().remove(12);
 
-                this.owner.host.setStatus(2131690288);
+                this.owner.host.setStatus(R.string.gesture_password_closed);
                 this.owner.dismiss();
 
             } else {

@@ -93,13 +93,13 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
         // Created on the main thread. RefreshCallback2 uses it to hide the tip 3 s after a result.
         handler = new Handler();
 
-        final int titleRes = 2131361890;
+        final int titleRes = R.color.global2_0TitleBgRed;
         getContentHolder().setPanelBackground(titleRes);
         getContentHolder().setBackground(2130837525);
         getContentHolder().setDividerVisible(true);
         getContentHolder().setLeftItemIcon(R.id.menu_item_dashboard_setting, 0, R.drawable.bg_bar_btn_settings);
         getContentHolder().setRightItemIcon(R.id.menu_item_dash_broad, 0, R.drawable.bg_bar_btn_activity);
-        getContentHolder().setTitle(R.string.menu_create_entry, 2131361916);
+        getContentHolder().setTitle(R.string.menu_create_entry, R.color.globalTxtWhite);
         getContentHolder().setDividerVisible(false);
         getContentHolder().setPanelVisible(true);
 

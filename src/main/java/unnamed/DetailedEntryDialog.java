@@ -15,7 +15,7 @@ public class DetailedEntryDialog extends BaseDialog {
 	public DetailedEntryDialog(Context context, EntrySelectListener listener) {
 		super(context);
 		this.listener = listener;
-		this.setMessage(2131689941);
+		this.setMessage(R.string.confirm_close_auto_sync);
 	}
 
 	@Override

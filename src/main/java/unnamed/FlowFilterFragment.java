@@ -104,7 +104,7 @@ public class FlowFilterFragment extends BaseEventFragment implements FlowFilterL
 
 
     private void setupActionBar() {
-        getContentHolder().setPanelBackground(2131361890);
+        getContentHolder().setPanelBackground(R.color.global2_0TitleBgRed);
         getContentHolder().setBackground(2130837525);
         getContentHolder().setLeftVisible(false);
 
@@ -333,7 +333,7 @@ public class FlowFilterFragment extends BaseEventFragment implements FlowFilterL
             getContentHolder().setRadioGroupVisible(false);
             getContentHolder().setRightVisible(true);
             getContentHolder().setMiddleVisible(true);
-            getContentHolder().setTitleWithColor(ValidationUtils.nullToEmpty(categoryName), 2131361916);
+            getContentHolder().setTitleWithColor(ValidationUtils.nullToEmpty(categoryName), R.color.globalTxtWhite);
         } else {
             getContentHolder().setRightVisible(false);
             getContentHolder().setRadioGroupVisible(true);

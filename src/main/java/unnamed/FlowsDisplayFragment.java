@@ -307,17 +307,17 @@ public class FlowsDisplayFragment extends ListenerFragment implements Expandable
 
         if ((recordExist) && (filter != null) && (filter.hasFilters())) {
             // 有筛选条件
-            noDataText.setText(2131689926);
-            actionButton.setText(2131689924);
-            actionButton.setTextColor(getResources().getColor(2131361912));
+            noDataText.setText(R.string.flow_filter_no_match);
+            actionButton.setText(R.string.flow_filter_adjust_hint);
+            actionButton.setTextColor(getResources().getColor(R.color.globalTxtGray));
             actionButton.setOnClickListener(null);
 
             ViewUtils.setVisible(actionButton);
         } else {
             // 没有筛选条件，或者没有流水记录
-            noDataText.setText(2131689925);
-            actionButton.setText(2131689923);
-            actionButton.setTextColor(getResources().getColor(2131361896));
+            noDataText.setText(R.string.flow_no_record);
+            actionButton.setText(R.string.flow_import_account);
+            actionButton.setTextColor(getResources().getColor(R.color.globalClickTipBlue));
             actionButton.setOnClickListener(new AccountSelectClickListener(this));
 
             ViewUtils.setVisible(actionButton);
@@ -333,8 +333,8 @@ public class FlowsDisplayFragment extends ListenerFragment implements Expandable
     private void showNoRecordHint() {
         boolean hasFilter = (filter != null) && (filter.hasFilters());
 
-        int hintId = hasFilter ? 2131689929 :
-                2131689928;
+        int hintId = hasFilter ? R.string.flow_loading_filtered :
+                R.string.flow_loading;
 
         ViewUtils.setGone(noDataView);
         ViewUtils.setGone(listView);

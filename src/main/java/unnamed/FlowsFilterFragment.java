@@ -180,7 +180,7 @@ public class FlowsFilterFragment extends ListenerFragment
                 // 在开始位置加一个伪流水ID
                 subitems.add(0, new CategoryItem(
                         groupedFlows.keyAt(i), // DB ID
-                        getString(2131689935), // name
+                        getString(R.string.flow_category_all), // name
                         0, 0));
             }
         }
@@ -293,13 +293,13 @@ public class FlowsFilterFragment extends ListenerFragment
         String amountv;
 
         if (selectedAmount == 0) {
-            amountv = getString(2131689891);
+            amountv = getString(R.string.flow_amount_unlimited);
         } else {
-            amountv = getString(2131690608,
+            amountv = getString(R.string.flow_amount_above,
                     selectedAmount / 100);
         }
 
-        amountText.setText(getString(2131690609, amountv));
+        amountText.setText(getString(R.string.flow_amount_label, amountv));
     }
 
     private void updateEmptyState() {

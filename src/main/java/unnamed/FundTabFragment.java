@@ -45,14 +45,14 @@ public class FundTabFragment extends BaseEventFragment implements FinancesWindow
     }
 
     private void setupToolbar() {
-        getContentHolder().setPanelBackground(2131361890);
+        getContentHolder().setPanelBackground(R.color.global2_0TitleBgRed);
         getContentHolder().setBackground(2130837525);
         getContentHolder().setLeftVisible(true);
         getContentHolder().setLogoVisible(false);
         getContentHolder().setLeftVisible(false);
         getContentHolder().setTitle(
-                2131690561,
-                2131361916
+                R.string.fund_market_title,
+                R.color.globalTxtWhite
         );
         getContentHolder().setSubtitleVisible(false);
         getContentHolder().setDividerVisible(true);

@@ -33,7 +33,7 @@ public class GesturePasswordDialog extends Dialog implements View.OnClickListene
 	 * Full-screen window that back can cancel but an outside touch cannot.
 	 */
 	public GesturePasswordDialog(BaseActivity host) {
-		super(host.getActivity(), 2131755011);
+		super(host.getActivity(), R.style.BasePwdDialog);
 		setCancelable(true);
 		setCanceledOnTouchOutside(false);
 		this.host = host;
@@ -74,7 +74,7 @@ public class GesturePasswordDialog extends Dialog implements View.OnClickListene
 		ViewUtils.underline(hintView);
 		hintView.setOnClickListener(this);
 		gesturePwdView = (GesturesPwdView) findViewById(R.id.gesturnpwd_2);
-		textColor = getContext().getResources().getColor(2131361933);
+		textColor = getContext().getResources().getColor(R.color.pwdNmu);
 	}
 
 	protected final void loadSavedPattern() {

@@ -70,14 +70,14 @@ public class GesturePasswordDialog2 extends GesturePasswordDialog
         // stored failures show 2 left.
         failCount = this.host.getSettings().getSyncManager().getInt(12, 0);
 
-        ViewUtils.setGone(findViewById(2131493277));
+        ViewUtils.setGone(findViewById(R.id.gesture_setup_tip));
 
         if (failCount == 0) {
             this.titleView.setText(R.string.GesturePasswordDialog_enter_password);
             ViewUtils.setVisible(hintView);
         } else {
             errorText = this.getContext().getResources()
-                    .getString(2131690286, (5 - failCount));
+                    .getString(R.string.gesture_password_left_count, (5 - failCount));
             this.titleView.setText(
                     this.buildHighlightText(errorText, 5 - failCount));
             ViewUtils.setVisible(hintView);

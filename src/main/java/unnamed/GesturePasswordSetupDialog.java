@@ -92,13 +92,13 @@ public class GesturePasswordSetupDialog extends GesturePasswordDialog implements
 
         // Modes 0 and 1 first check the existing pattern.
         if (mode == 0 || mode == 1) {
-            ViewUtils.setGone(findViewById(2131493277));
+            ViewUtils.setGone(findViewById(R.id.gesture_setup_tip));
             this.titleView.setText(this.getContext().getResources()
                     .getString(R.string.GesturePassword_verify_old_password));
             gesturePwdView.setShowPwdable(false);
         } else {
 
-            ViewUtils.setVisible(findViewById(2131493277));
+            ViewUtils.setVisible(findViewById(R.id.gesture_setup_tip));
             this.titleView.setText(this.getContext().getResources()
                     .getString(R.string.GesturePasswordDialog_draw_new_getsure_password));
             gesturePwdView.setShowPwdable(true);

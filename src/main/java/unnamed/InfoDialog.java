@@ -17,10 +17,10 @@ public class InfoDialog extends BaseDialog {
 			return;
 		}
 
-		this.setTitleText(2131689955);
+		this.setTitleText(R.string.repay_confirm_title);
 		// The format receives, in order: selected bank, masked card, bank, card tail, formatted
 		// amount.
-		String message = this.context.getString(2131689954, new Object[]{this.info.getSelectedBankName(), this.info.getMaskedCardNo(), this.info.getBankName(), this.info.getCardTailNo(), BankDisplayUtils.formatMoneyWithUnit(this.info.getAmount())});
+		String message = this.context.getString(R.string.repay_confirm_message, new Object[]{this.info.getSelectedBankName(), this.info.getMaskedCardNo(), this.info.getBankName(), this.info.getCardTailNo(), BankDisplayUtils.formatMoneyWithUnit(this.info.getAmount())});
 		this.setMessage(message);
 	}
 

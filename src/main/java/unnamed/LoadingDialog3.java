@@ -15,7 +15,7 @@ public class LoadingDialog3 extends Dialog {
     }
 
     public LoadingDialog3(Context context, boolean cancelable) {
-        super(context, 2131755015);
+        super(context, R.style.LodingDialog);
 
         setContentView(R.layout.view_loading_dialog);
 

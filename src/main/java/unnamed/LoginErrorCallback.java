@@ -25,6 +25,6 @@ public class LoginErrorCallback extends UserLoginCallback {
       activity.runOnHelper(new ClearFieldsRunnable(this));
     }
     // The callback's message is ignored; a fixed string resource is shown instead.
-    activity.onLoginResult(paramBoolean2, activity.getString(2131690310));
+    activity.onLoginResult(paramBoolean2, activity.getString(R.string.auto_login_failed));
   }
 }

@@ -28,7 +28,7 @@ public class LoginInteractionCallback implements VerificationListener {
     NbkLoginActivity.accessLoadingDialog(activity).dismiss();
     NbkLoginActivity.accessVerificationDialog(activity).reset();
     NbkLoginActivity.accessVerificationDialog(activity).dismiss();
-    NbkLoginActivity.accessShowError(activity, activity.getString(2131690351));
+    NbkLoginActivity.accessShowError(activity, activity.getString(R.string.nbk_error_login_interrupted));
   }
 
   public void onSubmit(String paramString) {

@@ -14,7 +14,7 @@ public class LogoutDialog extends BaseDialog {
 		this.setMessage(title);
 		// Not cancelable, so only the button closes it.
 		this.setCancelable(false);
-		this.setRightButtonText(2131689505);
+		this.setRightButtonText(R.string.relogin_now);
 	}
 
 	@Override

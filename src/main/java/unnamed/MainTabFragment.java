@@ -34,11 +34,11 @@ public class MainTabFragment extends ListenerFragment implements WindowChangeLis
     private boolean visible2 = false;
 
     public MainTabFragment() {
-        this.homeTab = new TabInfo(this, "tabHome", 2130837591, 2131690322, DashboardFragmentWithViews.class, null);
-        this.accountsTab = new TabInfo(this, "tabAccounts", 2130837587, 2131690318, AssetTabFragmentGenerated.class, null);
-        this.flowsTab = new TabInfo(this, "tabFlows", 2130837590, 2131690321, FlowFilterFragmentWithViews.class, ProgressFragmentGenerated.class);
-        this.financesTab = new TabInfo(this, "tabFinances", 2130837588, 2131690320, FundTabFragmentGenerated.class, null);
-        this.communityTab = new TabInfo(this, "tabCommunity", 2130837589, 2131690319, ForumWebFragmentGenerated.class, null);
+        this.homeTab = new TabInfo(this, "tabHome", 2130837591, R.string.tab_home, DashboardFragmentWithViews.class, null);
+        this.accountsTab = new TabInfo(this, "tabAccounts", 2130837587, R.string.tab_accounts, AssetTabFragmentGenerated.class, null);
+        this.flowsTab = new TabInfo(this, "tabFlows", 2130837590, R.string.tab_flows, FlowFilterFragmentWithViews.class, ProgressFragmentGenerated.class);
+        this.financesTab = new TabInfo(this, "tabFinances", 2130837588, R.string.tab_finances, FundTabFragmentGenerated.class, null);
+        this.communityTab = new TabInfo(this, "tabCommunity", 2130837589, R.string.tab_community, ForumWebFragmentGenerated.class, null);
         this.tabs = new TabInfo[]{this.homeTab, this.flowsTab, this.accountsTab, this.financesTab, this.communityTab};
     }
 
@@ -66,7 +66,7 @@ public class MainTabFragment extends ListenerFragment implements WindowChangeLis
 
     @AfterViews
     void setupTabs() {
-        this.tabHost.setup(getActivity(), getChildFragmentManager(), 2131493361);
+        this.tabHost.setup(getActivity(), getChildFragmentManager(), R.id.realtabcontent);
         this.tabHost.getTabWidget().setDividerDrawable(null);
         LayoutInflater layoutInflater = getLayoutInflater(null);
         TabInfo[] tabList = this.tabs;

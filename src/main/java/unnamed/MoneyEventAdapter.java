@@ -26,18 +26,18 @@ public class MoneyEventAdapter extends ListItemAdapter {
     CalendarDate localCalendarDate = new CalendarDate(System.currentTimeMillis());
     String str;
     if (l == localCalendarDate.toYmdNumber()) {
-      str = getContext().getString(2131690440);
+      str = getContext().getString(R.string.calendar_today);
     } else {
       // stepDay changes the same CalendarDate, so each later check compares against the next
       // stepped day.
       localCalendarDate.nextDay();
       if (l == localCalendarDate.toYmdNumber()) {
-        str = getContext().getString(2131690441);
+        str = getContext().getString(R.string.calendar_tomorrow);
       } else {
         localCalendarDate.nextDay();
         // Month comes from the hundreds pair and day from the last two digits, unpadded: a value
         // ending in 0307 prints "3.7".
-        str = l == localCalendarDate.toYmdNumber() ? getContext().getString(2131690439) : l / 100L % 100L + "." + l % 100L;
+        str = l == localCalendarDate.toYmdNumber() ? getContext().getString(R.string.calendar_day_after_tomorrow) : l / 100L % 100L + "." + l % 100L;
       }
     }
     return str;
@@ -63,13 +63,13 @@ public class MoneyEventAdapter extends ListItemAdapter {
     RemindItem localRemindItem = getEventAt(paramInt);
     // A null item leaves the recycled view as it was.
     if (localRemindItem != null) {
-      TextView localTextView1 = (TextView)paramViewHolder.findView(2131493635);
-      TextView localTextView2 = (TextView)paramViewHolder.findView(2131493642);
-      TextView localTextView3 = (TextView)paramViewHolder.findView(2131493645);
-      TextView localTextView4 = (TextView)paramViewHolder.findView(2131493643);
-      TextView localTextView5 = (TextView)paramViewHolder.findView(2131493644);
-      TextView localTextView6 = (TextView)paramViewHolder.findView(2131493648);
-      CheckedTextView localCheckedTextView = (CheckedTextView)paramViewHolder.findView(2131493601);
+      TextView localTextView1 = (TextView)paramViewHolder.findView(R.id.calendar_item_date);
+      TextView localTextView2 = (TextView)paramViewHolder.findView(R.id.calendar_item_name);
+      TextView localTextView3 = (TextView)paramViewHolder.findView(R.id.calendar_item_card_info);
+      TextView localTextView4 = (TextView)paramViewHolder.findView(R.id.calendar_item_money);
+      TextView localTextView5 = (TextView)paramViewHolder.findView(R.id.calendar_item_title);
+      TextView localTextView6 = (TextView)paramViewHolder.findView(R.id.calendar_item_remind_days);
+      CheckedTextView localCheckedTextView = (CheckedTextView)paramViewHolder.findView(R.id.button_switch_remind);
       localTextView1.setText(formatEventDate(localRemindItem.getRemindTime()));
       localTextView2.setText(localRemindItem.getName());
       localTextView3.setText(localRemindItem.getCardInfo());
@@ -78,28 +78,28 @@ public class MoneyEventAdapter extends ListItemAdapter {
       // sign.
       localTextView4.setTextColor(BankDisplayUtils.getTrendColor(-1L * localRemindItem.getMoney()));
       localTextView5.setText(localRemindItem.getTitle());
-      localTextView6.setText(getContext().getString(2131689622, new Object[] { Integer.valueOf(localRemindItem.getForwardRemindDay()) }));
+      localTextView6.setText(getContext().getString(R.string.remind_forward_days, new Object[] { Integer.valueOf(localRemindItem.getForwardRemindDay()) }));
       localCheckedTextView.setChecked(localRemindItem.isRemind());
       if (localRemindItem.isRemind())
-        ViewUtils.setVisible(paramView.findViewById(2131493646));
+        ViewUtils.setVisible(paramView.findViewById(R.id.calendar_item_remind_icon));
       else
-        ViewUtils.setGone(paramView.findViewById(2131493646));
+        ViewUtils.setGone(paramView.findViewById(R.id.calendar_item_remind_icon));
       // Invisible rather than gone, so the label keeps its layout space.
       if (isFirstOfDay(localRemindItem, paramInt))
         ViewUtils.setVisible((View)localTextView1);
       else
         ViewUtils.setInvisible(localTextView1);
       if (isLastOfDay(localRemindItem, paramInt))
-        ViewUtils.setVisible(paramViewHolder.findView(2131493649));
+        ViewUtils.setVisible(paramViewHolder.findView(R.id.bottom_line));
       else
-        ViewUtils.setInvisible(paramViewHolder.findView(2131493649));
+        ViewUtils.setInvisible(paramViewHolder.findView(R.id.bottom_line));
       // Only credit card repayment rows open account detail; the listener is replaced on every
       // bind because views are reused.
       if (localRemindItem instanceof CreditCardRepaymentItem) {
         CreditCardRepaymentItem localCreditCardRepaymentItem = (CreditCardRepaymentItem)localRemindItem;
-        paramViewHolder.findView(2131492869).setOnTouchListener(new EventDetailTouchListener(this, localCreditCardRepaymentItem.getCardId()));
+        paramViewHolder.findView(R.id.calendar_item_content).setOnTouchListener(new EventDetailTouchListener(this, localCreditCardRepaymentItem.getCardId()));
       } else {
-        paramViewHolder.findView(2131492869).setOnTouchListener(new EventNoopTouchListener(this));
+        paramViewHolder.findView(R.id.calendar_item_content).setOnTouchListener(new EventNoopTouchListener(this));
       }
     }
     return paramView;

@@ -27,7 +27,7 @@ public class NbkLoginAction implements Listener {
         return;
       }
       NbkLoginActivity.accessLoadingDialog(activity).dismiss();
-      NbkLoginActivity.accessShowError(activity, activity.getString(2131689608));
+      NbkLoginActivity.accessShowError(activity, activity.getString(R.string.nbk_error_password_missing));
     }
   }
 }

@@ -33,7 +33,7 @@ class PasswordCheckCallback extends BaseResultCallback<CheckUserPasswordResult> 
 					if (ValidationUtils.isNotEmpty(response.status.responseInfo)) {
 						dialog.host.showMessage(response.status.responseInfo);
 					} else {
-						dialog.host.setStatus(2131690285);
+						dialog.host.setStatus(R.string.login_password_wrong);
 					}
 					// The count always rises for this showing. It is stored only when mode is not
 					// 3.

@@ -46,7 +46,7 @@ public class PasswordDialog extends Dialog implements DialogInterface.OnDismissL
 	int errorCount;
 
 	public PasswordDialog(BaseActivity host) {
-		super(host.getActivity(), 2131755010);
+		super(host.getActivity(), R.style.BaseDialog);
 		setCancelable(true);
 		setCanceledOnTouchOutside(false);
 		this.host = host;
@@ -87,7 +87,7 @@ public class PasswordDialog extends Dialog implements DialogInterface.OnDismissL
 		findViewById(R.id.button_cancel).setOnClickListener(this);
 		findViewById(R.id.button_confirm).setOnClickListener(this);
 
-		errorColor = getContext().getResources().getColor(2131361933);
+		errorColor = getContext().getResources().getColor(R.color.pwdNmu);
 	}
 
 	@Override
@@ -147,11 +147,11 @@ public class PasswordDialog extends Dialog implements DialogInterface.OnDismissL
 		} else {
 			state = 2;
 			if (mode == 1) {
-				titleText.setText(2131690604);
+				titleText.setText(R.string.pwd_dialog_title_forgot);
 			} else {
-				titleText.setText(2131690605);
+				titleText.setText(R.string.pwd_dialog_title_verify);
 			}
-			hintText.setText(2131690613);
+			hintText.setText(R.string.pwd_dialog_not_login_hint);
 			ViewUtils.setGone(passwordInput);
 			ViewUtils.setGone(findViewById(R.id.password_error_layout));
 			ViewUtils.setGone(findViewById(R.id.button_cancel));
@@ -165,8 +165,8 @@ public class PasswordDialog extends Dialog implements DialogInterface.OnDismissL
 		int leftCount = 5 - errorCount;
 		if (leftCount <= 0) {
 			state = 2;
-			titleText.setText(2131690602);
-			hintText.setText(2131690612);
+			titleText.setText(R.string.pwd_dialog_locked_title);
+			hintText.setText(R.string.pwd_dialog_locked_hint);
 			ViewUtils.setGone(passwordInput);
 			ViewUtils.setGone(findViewById(R.id.password_error_layout));
 			ViewUtils.setGone(findViewById(R.id.button_cancel));
@@ -175,17 +175,17 @@ public class PasswordDialog extends Dialog implements DialogInterface.OnDismissL
 			// After a failure, the title shows the remaining attempts instead of the plain title.
 			if (errorCount == 0 || isInit) {
 				if (mode == 1) {
-					titleText.setText(2131690604);
+					titleText.setText(R.string.pwd_dialog_title_forgot);
 				} else {
-					titleText.setText(2131690605);
+					titleText.setText(R.string.pwd_dialog_title_verify);
 				}
 			} else {
-				String msg = getContext().getResources().getString(2131690603,
+				String msg = getContext().getResources().getString(R.string.pwd_dialog_left_count,
 						leftCount);
 				titleText.setText(buildHighlightText(msg, leftCount));
 			}
 			String phone = AppGlobals.getComponent().getPushManager().getDispatcher().getAccount();
-			hintText.setText(getContext().getResources().getString(2131690611,
+			hintText.setText(getContext().getResources().getString(R.string.pwd_dialog_account_hint,
 					ValidationUtils.nullToEmpty(phone)));
 		}
 
@@ -228,7 +228,7 @@ public class PasswordDialog extends Dialog implements DialogInterface.OnDismissL
 					e.printStackTrace();
 					requestHandle = null;
 					ViewUtils.setGone(progressView);
-					host.setStatus(2131689547);
+					host.setStatus(R.string.common_request_failed);
 				}
 			} else {
 				// 跳转去注册
@@ -245,7 +245,7 @@ public class PasswordDialog extends Dialog implements DialogInterface.OnDismissL
 	private boolean openRegister() {
 		// Clears the session before leaving. This method always returns true.
 		host.getDatabaseController().clearSession();
-		host.setStatus(2131690298);
+		host.setStatus(R.string.please_login_again);
 		Intent intent = DeviceInfo.createActivityIntent(getContext(), RegisterActivity_.class);
 		host.getActivity().startActivity(intent);
 		return true;

@@ -28,7 +28,7 @@ public class PasswordInputDialog extends BaseDialog {
 
 	public PasswordInputDialog(Context context, String password, PasswordInputListener callback) {
 		super(context);
-		this.setTitleText(2131689971);
+		this.setTitleText(R.string.verify_id_title);
 		this.inflateContent(2130903108);
 		this.callback = callback;
 		this.context = context;
@@ -36,12 +36,12 @@ public class PasswordInputDialog extends BaseDialog {
 		if(ValidationUtils.isEmpty((CharSequence) this.expectedPassword)) {
 			PasswordInputDialog.this.dismiss();
 		}
-		this.passwordInput = (EditText)this.findViewById(2131493309);
+		this.passwordInput = (EditText)this.findViewById(R.id.verify_password_input);
 		this.passwordInput.addTextChangedListener(this.textWatcher);
-		this.dot1 = (TextView)this.findViewById(2131493310);
-		this.dot2 = (TextView)this.findViewById(2131493311);
-		this.dot3 = (TextView)this.findViewById(2131493312);
-		this.dot4 = (TextView)this.findViewById(2131493313);
+		this.dot1 = (TextView)this.findViewById(R.id.pwd_dot1);
+		this.dot2 = (TextView)this.findViewById(R.id.pwd_dot2);
+		this.dot3 = (TextView)this.findViewById(R.id.pwd_dot3);
+		this.dot4 = (TextView)this.findViewById(R.id.pwd_dot4);
 		this.dot1.setOnClickListener(this.clickListener);
 		this.dot2.setOnClickListener(this.clickListener);
 		this.dot3.setOnClickListener(this.clickListener);
@@ -85,15 +85,15 @@ public class PasswordInputDialog extends BaseDialog {
 	private boolean isPasswordValid() {
 		boolean valid = false;
 		if(ValidationUtils.isEmpty((CharSequence) PasswordInputDialog.this.passwordInput.getText().toString())) {
-			AppGlobals.getComponent().showToastRes(2131690465);
+			AppGlobals.getComponent().showToastRes(R.string.verify_id_input_four);
 		} else {
 			String s = PasswordInputDialog.this.passwordInput.getText().toString();
 			if(s.length() < 4) {
-				AppGlobals.getComponent().showToastRes(2131690465);
+				AppGlobals.getComponent().showToastRes(R.string.verify_id_input_four);
 			} else {
 				boolean matches = s.endsWith(ValidationUtils.lastFour(PasswordInputDialog.this.expectedPassword));
 				if(!matches) {
-					AppGlobals.getComponent().showToastRes(2131690464);
+					AppGlobals.getComponent().showToastRes(R.string.verify_id_not_match);
 				} else {
 					valid = true;
 				}

@@ -67,8 +67,8 @@ public class RepayBankAdapter extends BaseAdapter {
 			convertView = inflater.inflate(2130903212, null);
 		}
 
-		ImageView icon = (ImageView) convertView.findViewById(2131492904);
-		TextView title = (TextView) convertView.findViewById(2131492905);
+		ImageView icon = (ImageView) convertView.findViewById(R.id.iv_bank_icon);
+		TextView title = (TextView) convertView.findViewById(R.id.tv_bank_name);
 
 		icon.setBackgroundResource(BankDisplayUtils.getBankIconId(it.getId()));
 		title.setText(it.getName());

@@ -68,10 +68,10 @@ public final class RepayDetailFragmentViews extends RepayDetailFragment
     @Override
     public void onViewChanged(HasViews hasViews) {
         amountEdit = (EditText) hasViews.findViewById(R.id.et_repay_amount);
-        cardNoText = (TextView) hasViews.findViewById(2131492906);
-        bankNameText = (TextView) hasViews.findViewById(2131492905);
-        cardIcon = (ImageView) hasViews.findViewById(2131492904);
-        noticeText = (TextView) hasViews.findViewById(2131493381);
+        cardNoText = (TextView) hasViews.findViewById(R.id.tv_card_no);
+        bankNameText = (TextView) hasViews.findViewById(R.id.tv_bank_name);
+        cardIcon = (ImageView) hasViews.findViewById(R.id.iv_bank_icon);
+        noticeText = (TextView) hasViews.findViewById(R.id.tv_repay_notice);
         totalText = (TextView) hasViews.findViewById(R.id.tv_repay_amount_tip);
 
         View view = hasViews.findViewById(R.id.btn_repay_fuyou);

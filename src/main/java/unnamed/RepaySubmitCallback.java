@@ -32,7 +32,7 @@ class RepaySubmitCallback
         if (result.status.responseCode == 200)
         {
           ActionTracker.trackAction(35);
-          AppGlobals.setStatus(2131690459);
+          AppGlobals.setStatus(R.string.repay_submit_success);
           this.owner.getActivity().onBackPressed();
         }
         else

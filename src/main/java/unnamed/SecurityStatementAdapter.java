@@ -85,13 +85,13 @@ public class SecurityStatementAdapter extends BaseExpandableListAdapter {
 	private int getGroupTextRes(int groupPosition) {
 		switch (groupPosition) {
 		case 0:
-			return 2131690493;
+			return R.string.safe_title_money;
 		case 1:
-			return 2131690494;
+			return R.string.safe_title_cfca;
 		case 2:
-			return 2131690495;
+			return R.string.safe_title_info;
 		case 3:
-			return 2131690496;
+			return R.string.safe_title_partner;
 		}
 		return 0;
 	}
@@ -99,13 +99,13 @@ public class SecurityStatementAdapter extends BaseExpandableListAdapter {
 	private int getGroupDescRes(int groupPosition) {
 		switch (groupPosition) {
 		case 0:
-			return 2131690489;
+			return R.string.safe_desc_money;
 		case 1:
-			return 2131690490;
+			return R.string.safe_desc_cfca;
 		case 2:
-			return 2131690491;
+			return R.string.safe_desc_info;
 		case 3:
-			return 2131690492;
+			return R.string.safe_desc_partner;
 		}
 		return 0;
 	}

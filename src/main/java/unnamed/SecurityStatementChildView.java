@@ -33,12 +33,12 @@ class SecurityStatementChildView {
 		switch (groupPosition) {
 		case 0:
 			view = inflater.inflate(2130903215, null);
-			textView = (TextView) view.findViewById(2131493651);
+			textView = (TextView) view.findViewById(R.id.safe_child_text);
 
 			// The number is read first so the same string is both inserted into the text and
 			// searched for to place the link.
-			String phoneNumber = context.getString(2131690540);
-			String content = context.getString(2131690478, phoneNumber);
+			String phoneNumber = context.getString(R.string.service_phone);
+			String content = context.getString(R.string.safe_money_content, phoneNumber);
 
 			SpannableString showText = new SpannableString(content);
 			// Tapping the span opens a tel: URI with that number.

@@ -30,10 +30,10 @@ class SecurityStatementGroupView {
 
 	public View inflateView(LayoutInflater inflater, ViewGroup parent) {
 		view = inflater.inflate(2130903217, null);
-		iconView = (ImageView) view.findViewById(2131493652);
-		titleView = (TextView) view.findViewById(2131493250);
-		descView = (TextView) view.findViewById(2131493653);
-		arrowView = (ImageView) view.findViewById(2131493654);
+		iconView = (ImageView) view.findViewById(R.id.safe_group_icon);
+		titleView = (TextView) view.findViewById(R.id.tvTitle);
+		descView = (TextView) view.findViewById(R.id.safe_group_desc);
+		arrowView = (ImageView) view.findViewById(R.id.safe_group_arrow);
 		return view;
 	}
 
@@ -54,10 +54,10 @@ class SecurityStatementGroupView {
 		// Expanded rows hide one extra view and switch the arrow image; collapsed rows show it
 		// again.
 		if (isExpended) {
-			ViewUtils.setGone(view.findViewById(2131493649));
+			ViewUtils.setGone(view.findViewById(R.id.bottom_line));
 			arrowView.setImageResource(2130837856);
 		} else {
-			ViewUtils.setVisible(view.findViewById(2131493649));
+			ViewUtils.setVisible(view.findViewById(R.id.bottom_line));
 			arrowView.setImageResource(2130837857);
 		}
 	}

@@ -36,10 +36,10 @@ public class SetPhoneBindCallback extends BaseResultCallback<CheckUserPhoneBindR
             Drawable leftDrawable = null;
             if (result.isBind) {
                 leftDrawable = activity.getResources().getDrawable(2130837901);
-                activity.tipView.setText(2131690622);
+                activity.tipView.setText(R.string.phone_bound_tip);
             } else {
                 leftDrawable = activity.getResources().getDrawable(2130837881);
-                activity.tipView.setText(2131690623);
+                activity.tipView.setText(R.string.phone_unbound_tip);
             }
 
             // setCompoundDrawables draws nothing without bounds; using the minimum size keeps the

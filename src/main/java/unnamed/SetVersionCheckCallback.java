@@ -31,7 +31,7 @@ public class SetVersionCheckCallback extends BaseResultCallback<CheckVersionResu
 			// This only shows the indicator; it is never hidden here when no new version is
 			// reported.
 			if (result.hasNewVersion) {
-				ViewUtils.setVisible(activity.findViewById(2131493038));
+				ViewUtils.setVisible(activity.findViewById(R.id.set_new_version));
 			}
 		}
 	}

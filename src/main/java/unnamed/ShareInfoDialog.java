@@ -28,12 +28,12 @@ public class ShareInfoDialog extends BaseFullDialog {
 	public ShareInfoDialog(Activity activity, String message) {
 		super(activity);
 		this.activity = activity;
-		TextView shareView = (TextView)this.findViewById(2131493296);
-		TextView messageView = (TextView)this.findViewById(2131493295);
+		TextView shareView = (TextView)this.findViewById(R.id.share_info_share);
+		TextView messageView = (TextView)this.findViewById(R.id.share_info_message);
 		messageView.setText(message);
-		shareView.setText(Html.fromHtml(activity.getString(2131689958)));
+		shareView.setText(Html.fromHtml(activity.getString(R.string.share_info_share_html)));
 		shareView.setOnClickListener(this);
-		this.findViewById(2131493297).setOnClickListener(this);
+		this.findViewById(R.id.share_info_import).setOnClickListener(this);
 		// The cache is loaded first so the request can carry its lastUptTime; with no cache, 0 is
 		// sent.
 		this.loadShareInfo();
@@ -49,14 +49,14 @@ public class ShareInfoDialog extends BaseFullDialog {
 	public void onClick(View view) {
 		super.onClick(view);
 		int id = view.getId();
-		if(id == 2131493296) {
+		if(id == R.id.share_info_share) {
 			this.dismiss();
 			// Share options open only once share info exists, from cache or server; otherwise the
 			// tap just closes this dialog.
 			if(this.shareInfo != null && this.shareInfo.shareInfo != null) {
 				(new ShareOptionsDialog(this.activity, this.shareInfo, new ShareResultListener(this))).show();
 			}
-		} else if(id == 2131493297) {
+		} else if(id == R.id.share_info_import) {
 			this.dismiss();
 			Intent intent = DeviceInfo.createActivityIntent(this.activity, SelectImpAccountActivity_.class);
 			intent.putExtra("ekGoLastActivitys", true);

@@ -28,12 +28,12 @@ public class ShareOptionsDialog extends BaseFullDialog {
 		this.shareInfo = result == null ? null : result.shareInfo;
 		this.smsShareInfo = result != null?result.smsShareInfo:null;
 		this.listener = listener;
-		this.findViewById(2131493302).setOnClickListener(this);
-		this.findViewById(2131493303).setOnClickListener(this);
-		this.findViewById(2131493304).setOnClickListener(this);
-		this.findViewById(2131493305).setOnClickListener(this);
-		this.findViewById(2131493306).setOnClickListener(this);
-		this.findViewById(2131493307).setOnClickListener(this);
+		this.findViewById(R.id.share_sms).setOnClickListener(this);
+		this.findViewById(R.id.share_wechat).setOnClickListener(this);
+		this.findViewById(R.id.share_moments).setOnClickListener(this);
+		this.findViewById(R.id.share_weibo).setOnClickListener(this);
+		this.findViewById(R.id.share_qq).setOnClickListener(this);
+		this.findViewById(R.id.share_copy_link).setOnClickListener(this);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class ShareOptionsDialog extends BaseFullDialog {
 
 	@Override
 	protected int getBackgroundColor() {
-		return this.getContext().getResources().getColor(2131361832);
+		return this.getContext().getResources().getColor(R.color.celeste_dialog_background);
 	}
 
 	@Override
@@ -66,31 +66,31 @@ public class ShareOptionsDialog extends BaseFullDialog {
 		}
 		switch(view.getId()) {
 			// SMS sharing sends smsData, built from smsShareInfo, not data.
-			case 2131493302:
+			case R.id.share_sms:
 				data.setType(14);
 				ShareController.openShareToSMS(activity, smsData);
 				break;
-			case 2131493303:
+			case R.id.share_wechat:
 				data.setType(12);
 				ShareController.openShareDialog(activity, data, new AppKeyAccount12(), listener);
 				break;
-			case 2131493304:
+			case R.id.share_moments:
 				data.setType(13);
 				ShareController.openShareDialog(activity, data, new AppKeyAccount13(), listener);
 				break;
-			case 2131493305:
+			case R.id.share_weibo:
 				data.setType(1);
 				// These channels get title, content and URL joined into one string; for example,
 				// "T", "C" and "u" become "TCu".
 				data.setContent(data.getTitle() + data.getContent() + data.getUrl());
 				ShareController.openShareDialog(activity, data, new WeiboShareAuth(), listener);
 				break;
-			case 2131493306:
+			case R.id.share_qq:
 				data.setType(2);
 				data.setContent(data.getTitle() + data.getContent() + data.getUrl());
 				ShareController.openShareDialog(activity, data, new QqLoginAuth(), listener);
 				break;
-			case 2131493307:
+			case R.id.share_copy_link:
 				// Falls through to default, which does nothing more.
 				this.copyLink();
 

@@ -28,7 +28,7 @@ class VerifyOldPasswordListener implements GesturePwdListener {
 
                 gesturesPwdView.setShowPwdable(true);
 
-                ViewUtils.setVisible(this.owner.findViewById(2131493277));
+                ViewUtils.setVisible(this.owner.findViewById(R.id.gesture_setup_tip));
 
                 ViewUtils.setGone(this.owner.hintView);
 
@@ -59,7 +59,7 @@ class VerifyOldPasswordListener implements GesturePwdListener {
             }
         } else {
 
-            ViewUtils.setVisible(this.owner.findViewById(2131493277));
+            ViewUtils.setVisible(this.owner.findViewById(R.id.gesture_setup_tip));
 
             // Follows the same parity rule as SetNewPasswordListener. Even holds the first drawing
             // and odd compares against it. A mismatch still increments the count, so a new pair

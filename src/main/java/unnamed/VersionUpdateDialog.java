@@ -11,13 +11,13 @@ public class VersionUpdateDialog extends BaseDialog {
     public VersionUpdateDialog(Context context, CheckVersionResult checkVersionResult, VersionUpdateListener listener) {
         super(context);
         inflateContent(2130903107);
-        TextView textView = (TextView) findViewById(2131493308);
+        TextView textView = (TextView) findViewById(R.id.update_version_text);
         // Without a version result a fixed text is shown; otherwise the version number fills the
         // format, or is empty when null.
         if (checkVersionResult == null) {
-            textView.setText(2131690628);
+            textView.setText(R.string.update_no_wifi_message);
         } else {
-            textView.setText(context.getString(2131690627, ValidationUtils.nullToEmpty(checkVersionResult.versionNumber)));
+            textView.setText(context.getString(R.string.update_version_message, ValidationUtils.nullToEmpty(checkVersionResult.versionNumber)));
         }
         this.listener = listener;
     }

@@ -1,5 +1,7 @@
 package com.jalvotra.moneymgr.app;
 
+
+import com.jalvotra.moneymgr.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -46,7 +48,7 @@ import unnamed.ToastRunnable;
 import unnamed.PreferencesWrapper;
 import unnamed.UserProfileStore;
 
-@ReportsCrashes(resToastText = 2131689546, mode = ReportingInteractionMode.TOAST, customReportContent = {
+@ReportsCrashes(resToastText = R.string.crash_toast_text, mode = ReportingInteractionMode.TOAST, customReportContent = {
         ReportField.REPORT_ID,
         ReportField.DEVICE_ID,
         ReportField.INSTALLATION_ID,

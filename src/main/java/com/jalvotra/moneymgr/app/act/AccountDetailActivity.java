@@ -217,8 +217,8 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
     }
 
     private void setupTitleBar() {
-        getTitleBar().setTitle(2131689748, 0);
-        getTitleBar().setLeftItem(R.id.menu_id_settings, 2131689540, true);
+        getTitleBar().setTitle(R.string.account_detail_title, 0);
+        getTitleBar().setLeftItem(R.id.menu_id_settings, R.string.title_back, true);
         getTitleBar().setRightItemIcon(R.id.menu_id_view_account, 0, 2130837918);
     }
 
@@ -310,7 +310,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
             ViewUtils.setVisible(loadingView);
             fetchAccount(accountId);
         } else {
-            finishWithMessage(getString(2131689547));
+            finishWithMessage(getString(R.string.common_request_failed));
         }
     }
 
@@ -328,7 +328,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
             statusHeader.hidePlaceholder();
             if (account == null) {
                 ViewUtils.setGone(loadingView);
-                finishWithMessage(getString(2131689547));
+                finishWithMessage(getString(R.string.common_request_failed));
             }
         }
     }
@@ -670,7 +670,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
         } else {
             Intent intent = LoginIntentFactory.nbkBankLoginIntent(this, one.nbkBank);
             if (intent != null) {
-                setStatus(2131690333);
+                setStatus(R.string.nbk_login_opening);
                 startActivity(intent);
                 overridePendingTransition(2130968603, 2130968578);
             } else {

@@ -111,8 +111,8 @@ public final class AccountDetailActivity_ extends AccountDetailActivity
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        listView = (PullToRefreshExListView)hasviews.findViewById(2131492902);
-        loadingView = hasviews.findViewById(2131492903);
+        listView = (PullToRefreshExListView)hasviews.findViewById(R.id.a_nbk_account_detail_list_view);
+        loadingView = hasviews.findViewById(R.id.a_nbk_account_detail_loading);
         // initViews runs only after both fields are assigned.
         initViews();
     }

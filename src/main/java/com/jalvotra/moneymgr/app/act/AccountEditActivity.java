@@ -83,7 +83,7 @@ public class AccountEditActivity extends BaseFragmentActivity
     })
     public void showOwnerPicker(View view)
     {
-        ChoiceDialog choicedialog = new ChoiceDialog(getContext(), new AccountChoiceListener(this, null), view, getContext().getResources().getStringArray(2131230732));
+        ChoiceDialog choicedialog = new ChoiceDialog(getContext(), new AccountChoiceListener(this, null), view, getContext().getResources().getStringArray(R.array.tradeDay));
         choicedialog.setTitle(R.string.account_shared_choose_person);
         choicedialog.show();
     }
@@ -169,12 +169,12 @@ public class AccountEditActivity extends BaseFragmentActivity
     {
         // These ids must match the title bar buttons added in setupViews: the left one goes back,
         // the right one saves.
-        if (2131492865 == i)
+        if (R.id.title_left_button == i)
         {
             onBackPressed();
         } else
         {
-            if (2131492875 == i)
+            if (R.id.titlebar_action == i)
             {
                 saveAccount();
                 return true;
@@ -193,9 +193,9 @@ public class AccountEditActivity extends BaseFragmentActivity
     @AfterViews
     void setupViews()
     {
-        getTitleBar().setTitle(2131689755, 0);
-        getTitleBar().setLeftItem(2131492865, 2131689540, true);
-        getTitleBar().setRightItem(2131492875, 2131689544, false);
+        getTitleBar().setTitle(R.string.account_edit_title, 0);
+        getTitleBar().setLeftItem(R.id.title_left_button, R.string.title_back, true);
+        getTitleBar().setRightItem(R.id.titlebar_action, R.string.account_edit_save, false);
         // loadAccount may call finish(), but finish() does not stop this method, so bindAccount
         // still runs and must accept a null account.
         loadAccount();

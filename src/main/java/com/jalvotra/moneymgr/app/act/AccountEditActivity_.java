@@ -91,25 +91,25 @@ public final class AccountEditActivity_ extends AccountEditActivity
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        cardNoView = (TextView)hasviews.findViewById(2131492906);
-        bankNameView = (TextView)hasviews.findViewById(2131492905);
-        subtitleView = (TextView)hasviews.findViewById(2131492916);
-        inputView = (EditText)hasviews.findViewById(2131492909);
-        remindView = (CheckedTextView)hasviews.findViewById(2131492907);
-        bankIcon = (ImageView)hasviews.findViewById(2131492904);
-        nameView = (TextView)hasviews.findViewById(2131492912);
-        View view = hasviews.findViewById(2131492910);
+        cardNoView = (TextView)hasviews.findViewById(R.id.tv_card_no);
+        bankNameView = (TextView)hasviews.findViewById(R.id.tv_bank_name);
+        subtitleView = (TextView)hasviews.findViewById(R.id.nbk_usertype_subtitle);
+        inputView = (EditText)hasviews.findViewById(R.id.et_account_name);
+        remindView = (CheckedTextView)hasviews.findViewById(R.id.voice_setting);
+        bankIcon = (ImageView)hasviews.findViewById(R.id.iv_bank_icon);
+        nameView = (TextView)hasviews.findViewById(R.id.nbk_username);
+        View view = hasviews.findViewById(R.id.rl_account_type);
         // Click targets missing from the layout are skipped rather than failing.
         if (view != null)
         {
             view.setOnClickListener(new TypePickerClickListener(this));
         }
-        View view1 = hasviews.findViewById(2131492917);
+        View view1 = hasviews.findViewById(R.id.btn_account_save);
         if (view1 != null)
         {
             view1.setOnClickListener(new SaveClickListener(this));
         }
-        View view2 = hasviews.findViewById(2131492914);
+        View view2 = hasviews.findViewById(R.id.rl_account_owner);
         if (view2 != null)
         {
             view2.setOnClickListener(new OwnerPickerClickListener(this));

@@ -117,8 +117,8 @@ public class AccountsMgrActivity extends BaseFragmentActivity
     @AfterViews
     void initViews()
     {
-        getTitleBar().setTitle(2131690582, 0);
-        getTitleBar().setLeftItem(2131492865, 2131689540, true);
+        getTitleBar().setTitle(R.string.title_accounts_mgr, 0);
+        getTitleBar().setLeftItem(R.id.title_left_button, R.string.title_back, true);
         getTitleBar().setRightVisible(false);
         adapter = new AccountListAdapter2(this);
         ImportAccountBanner importaccountbanner = new ImportAccountBanner(getLayoutInflater(), this);
@@ -127,7 +127,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
         // only before an adapter is set.
         listView.addFooterView(importaccountbanner.getView());
         listView.setAdapter(adapter);
-        listView.a(this, 2131493601, 2131493602);
+        listView.a(this, R.id.button_switch_remind, R.id.item_action_delete);
         // The empty view stays visible until a network result is bound; cached data leaves it
         // showing.
         ViewUtils.setVisible(emptyView);
@@ -279,7 +279,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
         if (item instanceof NbkDetailedEntry)
         {
             NbkDetailedEntry nbkdetailedentry = (NbkDetailedEntry)item;
-            if (2131493601 == j)
+            if (R.id.button_switch_remind == j)
             {
                 // The checked state chooses the path: checked opens the entry menu; unchecked
                 // starts login when the entry is available, otherwise shows a toast.
@@ -306,7 +306,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
                         }
                     }
                 }
-            } else if (2131493602 == j)
+            } else if (R.id.item_action_delete == j)
             {
                 if (confirmDialog == null)
                 {
@@ -326,7 +326,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
                 // entry name.
                 if (l == 97L)
                 {
-                    s = getString(2131689937);
+                    s = getString(R.string.confirm_delete_taobao);
                 } else
                 {
                     String bankName;
@@ -345,7 +345,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
                     {
                         entryName = "";
                     }
-                    s = getString(2131689936, new Object[] {
+                    s = getString(R.string.confirm_delete_entry, new Object[] {
                         ValidationUtils.nullToEmpty(bankName), ValidationUtils.nullToEmpty(ValidationUtils.maskSensitive(entryName))
                     });
                 }
@@ -356,7 +356,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
         } else if (item instanceof BrokerDetailedEntry)
         {
             BrokerDetailedEntry brokerdetailedentry = (BrokerDetailedEntry)item;
-            if (2131493602 == j)
+            if (R.id.item_action_delete == j)
             {
                 if (confirmDialog == null)
                 {
@@ -435,7 +435,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
     @Override
     public boolean onOptionSelected(int i)
     {
-        if (2131492865 == i)
+        if (R.id.title_left_button == i)
         {
             onBackPressed();
             return true;
@@ -509,9 +509,9 @@ public class AccountsMgrActivity extends BaseFragmentActivity
         return true;
     }
 
-    @ViewById(2131492918)
+    @ViewById(R.id.accounts_list)
     ActionSlideExpandableListView listView;
-    @ViewById(2131492919)
+    @ViewById(R.id.loading_layout)
     View emptyView;
     private AccountListAdapter2 adapter;
     private CancellableRequest listRequest;

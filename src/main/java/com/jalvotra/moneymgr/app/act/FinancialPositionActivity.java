@@ -103,7 +103,7 @@ public class FinancialPositionActivity extends BaseFragmentActivity {
     private void setupToolbar(BasisPosition basisPosition) {
 
         // The same id is matched in onOptionSelected, where that button acts as back.
-        getTitleBar().setLeftItem(2131492865, R.string.detail, true);
+        getTitleBar().setLeftItem(R.id.title_left_button, R.string.detail, true);
 
         getTitleBar().setDividerVisible(false);
 
@@ -120,7 +120,7 @@ public class FinancialPositionActivity extends BaseFragmentActivity {
                 h.setText(R.string.expect_profit_fixed_interest);
                 ViewUtils.setGone(findViewById(R.id.tv_invest_duration_key));
                 ViewUtils.setGone(findViewById(R.id.ll_invest_duration));
-                ViewUtils.setGone(findViewById(2131493000));
+                ViewUtils.setGone(findViewById(R.id.invest_duration_divider));
             } else {
                 // dueDay is multiplied by 1000 before use, so it is read as seconds and passed on
                 // as milliseconds.
@@ -218,7 +218,7 @@ public class FinancialPositionActivity extends BaseFragmentActivity {
     @Override
     public boolean onOptionSelected(int id) {
         boolean rv = false;
-        if (2131492865 == id) {
+        if (R.id.title_left_button == id) {
             onBackPressed();
             rv = true;
         } else {

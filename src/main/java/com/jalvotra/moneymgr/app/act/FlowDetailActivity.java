@@ -128,10 +128,10 @@ public class FlowDetailActivity extends BaseFragmentActivity {
     public boolean onOptionSelected(int id) {
         // The left button closes the screen. The right button saves after the same length check as
         // the ok view.
-        if (id == 2131492865) {
+        if (id == R.id.title_left_button) {
             onBackPressed();
             return true;
-        } else if (id == 2131492867) {
+        } else if (id == R.id.title_right_button) {
             if (validateMemo()) {
                 submitChanges();
             }
@@ -143,8 +143,8 @@ public class FlowDetailActivity extends BaseFragmentActivity {
 
     @AfterViews
     void setupViews() {
-        getTitleBar().setLeftItem(2131492865, R.string.detail, true);
-        getTitleBar().setRightItem(2131492867, R.string.save, false);
+        getTitleBar().setLeftItem(R.id.title_left_button, R.string.detail, true);
+        getTitleBar().setRightItem(R.id.title_right_button, R.string.save, false);
         getTitleBar().setTitle(R.string.warming_tips, 0);
 
         // Finishes when the record cannot be decoded or looked up, so bindDetail can rely on p

@@ -69,7 +69,7 @@ public class FoundActivity extends BaseFragmentActivity implements PageChangeLis
      * Banner区域的父组件宽高比值
      */
     private static final double RATIO = 0.35;
-    @ViewById(2131492960)
+    @ViewById(R.id.bannerPager)
     public SlowViewPager bannerPager;
 
     @ViewById
@@ -133,10 +133,10 @@ public class FoundActivity extends BaseFragmentActivity implements PageChangeLis
     /** 初始化UI */
     @AfterViews
     void initViews() {
-        getTitleBar().setLeftItem(R.id.actionbar_leftbutton_bg, 2131689540, true);
+        getTitleBar().setLeftItem(R.id.actionbar_leftbutton_bg, R.string.title_back, true);
 
         getTitleBar().setRightVisible(false);
-        getTitleBar().setTitle(2131690193, 2131361908);
+        getTitleBar().setTitle(R.string.title_found, R.color.globalTxtBlack);
 
         layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

@@ -82,7 +82,7 @@ public final class FoundActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         pageIndicator = ((CirclePageIndicator) hasViews.findViewById(R.id.pageIndicator));
-        bannerPager = ((SlowViewPager) hasViews.findViewById(2131492960));
+        bannerPager = ((SlowViewPager) hasViews.findViewById(R.id.bannerPager));
         loadingView = hasViews.findViewById(R.id.loadingView);
         bannerContainer = hasViews.findViewById(R.id.bannerContainer);
         View view_open = hasViews.findViewById(R.id.open);

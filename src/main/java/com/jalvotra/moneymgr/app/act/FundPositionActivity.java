@@ -115,7 +115,7 @@ public class FundPositionActivity extends BaseFragmentActivity {
     }
 
     private void showTitle(BasisPosition positionBasis) {
-        getTitleBar().setLeftItem(R.id.actionbar_leftbutton_bg, 2131689540, true);
+        getTitleBar().setLeftItem(R.id.actionbar_leftbutton_bg, R.string.title_back, true);
         getTitleBar().setRightVisible(false);
         if (positionBasis != null) {
             getTitleBar().setTitleWithColor(positionBasis.name, 0);
@@ -148,10 +148,10 @@ public class FundPositionActivity extends BaseFragmentActivity {
             // percentage with two decimals, for example 0.0123 becomes "1.23".
             incomeView.setText((positionFund.incomeLastDay >= 0 ? "+" : "-")
                 + BankDisplayUtils.formatYuan(positionFund.incomeLastDay));
-            rateView.setText(getString(2131689683, new DecimalFormat("0.00").format(positionFund.yesterdayProfitRate * 100d)));
+            rateView.setText(getString(R.string.fund_yesterday_rate, new DecimalFormat("0.00").format(positionFund.yesterdayProfitRate * 100d)));
             ViewUtils.setVisible(rateView);
         } else {
-            incomeView.setText(2131689621);
+            incomeView.setText(R.string.fund_value_none);
             ViewUtils.setGone(rateView);
         }
 
@@ -164,11 +164,11 @@ public class FundPositionActivity extends BaseFragmentActivity {
             }
             capitalView.setText(BankDisplayUtils.formatYuan(positionFund.getBasis().money));
         } else {
-            capitalView.setText(2131689621);
+            capitalView.setText(R.string.fund_value_none);
             ViewUtils.setGone(findViewById(R.id.wan));
         }
 
-        hintView.setText(2131689679);
+        hintView.setText(R.string.fund_hint_normal);
     }
 
     private void showSevenDayFund(PositionFund positionFund ) {
@@ -184,7 +184,7 @@ public class FundPositionActivity extends BaseFragmentActivity {
             && positionFund.incomeLastDay != null) {
             incomeView.setText("+" + BankDisplayUtils.formatYuan(positionFund.incomeLastDay));
         } else {
-            incomeView.setText(2131689621);
+            incomeView.setText(R.string.fund_value_none);
         }
 
         if (positionFund.getBasis() != null && positionFund.getBasis().money != null) {
@@ -195,7 +195,7 @@ public class FundPositionActivity extends BaseFragmentActivity {
             }
             capitalView.setText(BankDisplayUtils.formatYuan(positionFund.getBasis().money));
         } else {
-            capitalView.setText(2131689621);
+            capitalView.setText(R.string.fund_value_none);
             ViewUtils.setGone(findViewById(R.id.wan));
         }
 
@@ -205,7 +205,7 @@ public class FundPositionActivity extends BaseFragmentActivity {
 
         findViewById(R.id.channel).setBackgroundColor(CollectionUtils.parseColor(positionFund.getBasis().typeShowColor, Color.GRAY));
 
-        hintView.setText(2131689665);
+        hintView.setText(R.string.fund_hint_seven_day);
     }
 
     private void showOrgInfo(BasisPosition basisPosition) {
@@ -242,18 +242,18 @@ public class FundPositionActivity extends BaseFragmentActivity {
             SummaryRowView summaryRowView = new SummaryRowView();
             View row = summaryRowView.createView(getLayoutInflater(), this, null);
             if (positionFund.getBasis() != null && positionFund.getBasis().capital != null) {
-                summaryRowView.setSecondValues(getString(2131690376),
+                summaryRowView.setSecondValues(getString(R.string.fund_label_capital),
                     BankDisplayUtils.formatYuan(positionFund.getBasis().capital));
             } else {
-                summaryRowView.setSecondValues(getString(2131690376),
-                    getString(2131689621));
+                summaryRowView.setSecondValues(getString(R.string.fund_label_capital),
+                    getString(R.string.fund_value_none));
             }
 
             // A present pl is always shown with "+" and the trend colour for 1L.
             if (positionFund.pl == null) {
-                summaryRowView.setValuesWithDefaultColor(getString(2131690379), getString(2131689621));
+                summaryRowView.setValuesWithDefaultColor(getString(R.string.fund_label_profit), getString(R.string.fund_value_none));
             } else {
-                summaryRowView.setValues(getString(2131690379),
+                summaryRowView.setValues(getString(R.string.fund_label_profit),
                     "+" + BankDisplayUtils.formatMoneyWithUnit(positionFund.pl),
                     BankDisplayUtils.getTrendColor(1L));
             }
@@ -268,35 +268,35 @@ public class FundPositionActivity extends BaseFragmentActivity {
             // becomes "3.45".
             if(positionFund.getBasis().type == 3){
                 if (positionFund.percentSevenDay != null) {
-                    summaryRowView.setValuesWithDefaultColor(getString(2131690378),
-                            getString(2131690377,
+                    summaryRowView.setValuesWithDefaultColor(getString(R.string.fund_label_seven_day),
+                            getString(R.string.fund_percent_format,
                                     new DecimalFormat("0.00").format(positionFund.
                                             percentSevenDay * 100d)));
                 } else {
-                    summaryRowView.setValuesWithDefaultColor(getString(2131690378), getString(2131689621));
+                    summaryRowView.setValuesWithDefaultColor(getString(R.string.fund_label_seven_day), getString(R.string.fund_value_none));
                 }
                 summaryRowView.hideSecondValues();
 
             } else {
                 if (positionFund.share != null) {
-                    summaryRowView.setValuesWithDefaultColor(getString(2131689670), getString(
-                            2131689671, BankDisplayUtils.formatYuan(positionFund.share)));
+                    summaryRowView.setValuesWithDefaultColor(getString(R.string.fund_label_share), getString(
+                            R.string.fund_share_format, BankDisplayUtils.formatYuan(positionFund.share)));
                 } else {
-                    summaryRowView.setValuesWithDefaultColor(getString(2131689670), getString(2131689621));
+                    summaryRowView.setValuesWithDefaultColor(getString(R.string.fund_label_share), getString(R.string.fund_value_none));
                 }
 
                 if (positionFund.netDay == null) {
-                    summaryRowView.setSecondValues(getString(2131689659), getString(2131689621));
+                    summaryRowView.setSecondValues(getString(R.string.fund_label_net_value), getString(R.string.fund_value_none));
                 } else {
                     // netDay times 1000 is passed to CalendarDate. Its month and day fill the
                     // label.
                     CalendarDate calendarDate = new CalendarDate(positionFund.netDay * 1000);
                     if (positionFund.netValue == null) {
                         summaryRowView.setSecondValues(getString(
-                                2131689658, calendarDate.month, calendarDate.day), getString(2131689621));
+                                R.string.fund_net_value_date, calendarDate.month, calendarDate.day), getString(R.string.fund_value_none));
                     } else {
                         summaryRowView.setSecondValues(getString(
-                                2131689658, calendarDate.month, calendarDate.day), new DecimalFormat("0.00").format(positionFund.netValue / 100d));
+                                R.string.fund_net_value_date, calendarDate.month, calendarDate.day), new DecimalFormat("0.00").format(positionFund.netValue / 100d));
                     }
                 }
             }

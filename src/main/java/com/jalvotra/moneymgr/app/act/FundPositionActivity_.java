@@ -79,17 +79,17 @@ public final class FundPositionActivity_
     public void onViewChanged(HasViews hasViews) {
         // Every field is assigned before initViews is called. An id missing from the layout leaves
         // its field null.
-        webView = ((WebView) hasViews.findViewById(2131493632));
-        summaryTable = ((TableLayout) hasViews.findViewById(2131493630));
-        incomeView = ((TextView) hasViews.findViewById(2131493007));
-        capitalView = ((TextView) hasViews.findViewById(2131493001));
-        orgNameView = ((TextView) hasViews.findViewById(2131493628));
-        rateView = ((TextView) hasViews.findViewById(2131493008));
-        orgLogoView = ((ImageView) hasViews.findViewById(2131493627));
-        typeView = ((TextView) hasViews.findViewById(2131492997));
-        showNameView = ((TextView) hasViews.findViewById(2131493629));
-        hintView = ((TextView) hasViews.findViewById(2131493009));
-        typeIconView = ((ImageView) hasViews.findViewById(2131493004));
+        webView = ((WebView) hasViews.findViewById(R.id.fund_web_view));
+        summaryTable = ((TableLayout) hasViews.findViewById(R.id.summaryTable));
+        incomeView = ((TextView) hasViews.findViewById(R.id.fund_title_text));
+        capitalView = ((TextView) hasViews.findViewById(R.id.capital_text));
+        orgNameView = ((TextView) hasViews.findViewById(R.id.org_name_text));
+        rateView = ((TextView) hasViews.findViewById(R.id.fund_subtitle_text));
+        orgLogoView = ((ImageView) hasViews.findViewById(R.id.org_logo_image));
+        typeView = ((TextView) hasViews.findViewById(R.id.type_name_text));
+        showNameView = ((TextView) hasViews.findViewById(R.id.show_name_text));
+        hintView = ((TextView) hasViews.findViewById(R.id.fund_date_text));
+        typeIconView = ((ImageView) hasViews.findViewById(R.id.fund_logo_image));
         initViews();
     }
 

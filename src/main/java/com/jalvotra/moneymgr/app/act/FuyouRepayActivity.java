@@ -51,7 +51,7 @@ public class FuyouRepayActivity extends BaseFragmentActivity
     void initViews()
     {
         getTitleBar().setTitle(R.string.title_fuyou_repay, 0);
-        getTitleBar().setLeftItem(R.id.nav_back, 2131689540, true);
+        getTitleBar().setLeftItem(R.id.nav_back, R.string.title_back, true);
         getTitleBar().setRightItemIcon(R.id.nav_refresh, 0, R.drawable.ic_title_explain);
 
         loadingDialog = new LoadingDialog3(this);

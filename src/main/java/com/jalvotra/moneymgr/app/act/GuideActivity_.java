@@ -75,13 +75,13 @@ public final class GuideActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pageIndicator = ((CirclePageIndicator) hasViews.findViewById(2131492961));
-        skipButton = ((TextView) hasViews.findViewById(2131492975));
-        titleView = ((TextView) hasViews.findViewById(2131492974));
-        viewPager = ((SlowViewPager) hasViews.findViewById(2131492972));
+        pageIndicator = ((CirclePageIndicator) hasViews.findViewById(R.id.guide_indicator));
+        skipButton = ((TextView) hasViews.findViewById(R.id.guide_skip));
+        titleView = ((TextView) hasViews.findViewById(R.id.guide_title));
+        viewPager = ((SlowViewPager) hasViews.findViewById(R.id.guide_pager));
         // The next button is not kept in a field. Its listener is attached only if the view exists
         // in the layout.
-        View view_findViewById_6 = hasViews.findViewById(2131492973);
+        View view_findViewById_6 = hasViews.findViewById(R.id.guide_next);
         if (view_findViewById_6!= null) {
             view_findViewById_6 .setOnClickListener(new GuideNextClickListener(this));
         }

@@ -143,7 +143,7 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
   private void configureTitleBar() {
     getTitleBar().setTitle(R.string.title_activity_lanrovan_account_detail, 0);
     getTitleBar()
-      .setLeftItem(R.id.title_btn_navi, 2131689540, true);
+      .setLeftItem(R.id.title_btn_navi, R.string.title_back, true);
     getTitleBar().setRightVisible(false);
   }
 

@@ -60,9 +60,9 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
 
     @AfterViews
     void setupViews() {
-        getTitleBar().setRightItem(R.id.option_login_label, 2131689545, false);
-        getTitleBar().setLeftItem(R.id.normal_cancel, 2131689540, true);
-        getTitleBar().setTitleWithSubtitle(2131690314, 0, 2131690311, 0);
+        getTitleBar().setRightItem(R.id.option_login_label, R.string.label_login, false);
+        getTitleBar().setLeftItem(R.id.normal_cancel, R.string.title_back, true);
+        getTitleBar().setTitleWithSubtitle(R.string.title_login, 0, R.string.account_title_subtitle, 0);
         getTitleBar().setCenterTitle(true);
         progressDialog = new LoadingDialog(getContext());
     }
@@ -158,10 +158,10 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
     private boolean validateInput(String name, String password) {
         boolean flag = true;
         if (ValidationUtils.isEmpty(name)) {
-            setStatus(2131689975);
+            setStatus(R.string.err_login_name_empty);
             flag = false;
         } else if (ValidationUtils.isEmpty(password)) {
-            setStatus(2131689976);
+            setStatus(R.string.err_login_password_empty);
             flag = false;
         }
         return flag;

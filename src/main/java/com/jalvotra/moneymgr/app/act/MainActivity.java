@@ -99,9 +99,9 @@ public class MainActivity extends SlidingFragmentActivity implements FragmentNav
         SlidingMenu menu = getSlidingMenu();
 
         if(menu != null) {
-            menu.setShadowWidthRes(2131427389);
+            menu.setShadowWidthRes(R.dimen.shadow_width);
             menu.setShadowDrawable(2130837600);
-            menu.setBehindOffsetRes(2131427391);
+            menu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
             menu.setFadeDegree(0.35f);
             menu.setMode(1);
             menu.setTouchModeAbove(0);
@@ -221,7 +221,7 @@ public class MainActivity extends SlidingFragmentActivity implements FragmentNav
                     return super.onKeyUp(keyCode, event);
                 } else {
                     lastBackPressTime = currentTime;
-                    showToast(2131690206);
+                    showToast(R.string.exit_press_again);
                     return false;
                 }
             }

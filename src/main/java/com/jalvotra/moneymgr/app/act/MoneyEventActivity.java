@@ -85,11 +85,11 @@ public class MoneyEventActivity extends BaseFragmentActivity implements OnItemBu
 
     @AfterViews
     void setupViews() {
-        getTitleBar().setPanelBackground(2131361890);
+        getTitleBar().setPanelBackground(R.color.global2_0TitleBgRed);
         getTitleBar().setBackground(2130837525);
         getTitleBar().setDividerVisible(true);
-        getTitleBar().setTitle(2131690445, 2131361916);
-        getTitleBar().setLeftItemIcon(R.id.normal_cancel, 2131689552, 2130837513);
+        getTitleBar().setTitle(R.string.title_money_calendar, R.color.globalTxtWhite);
+        getTitleBar().setLeftItemIcon(R.id.normal_cancel, R.string.title_close, 2130837513);
         getTitleBar().setLogoVisible(false);
         getTitleBar().setDividerVisible(false);
 

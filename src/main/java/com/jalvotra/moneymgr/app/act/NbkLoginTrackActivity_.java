@@ -56,7 +56,7 @@ public final class NbkLoginTrackActivity_ extends NbkLoginTrackActivity
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout fires notifyViewChanged, which binds the fields in onViewChanged
         // before initList runs.
-        setContentView(0x7f030013);
+        setContentView(R.layout.act_nbk_login_track);
     }
 
     private void registerViewChangedListener(Bundle bundle)
@@ -127,9 +127,9 @@ public final class NbkLoginTrackActivity_ extends NbkLoginTrackActivity
     @Override
     public void onViewChanged(HasViews hasViews)
     {
-        emptyView = hasViews.findViewById(0x7f0c0039);
-        listView = (ExpandableListView)hasViews.findViewById(0x7f0c0081);
-        loadingView = hasViews.findViewById(0x7f0c0037);
+        emptyView = hasViews.findViewById(R.id.empty_layout);
+        listView = (ExpandableListView)hasViews.findViewById(R.id.trace_list);
+        loadingView = hasViews.findViewById(R.id.loading_layout);
         // Runs last, because initList reads the three fields just assigned.
         initList();
     }

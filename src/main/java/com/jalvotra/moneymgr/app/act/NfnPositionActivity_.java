@@ -32,7 +32,7 @@ public final class NfnPositionActivity_ extends NfnPositionActivity
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Triggers notifyViewChanged and so onViewChanged, which fills the fields.
-        setContentView(0x7f030016);
+        setContentView(R.layout.act_position_financing);
     }
 
     private void registerViewChangedListener(Bundle bundle)
@@ -73,14 +73,14 @@ public final class NfnPositionActivity_ extends NfnPositionActivity
     @Override
     public void onViewChanged(HasViews hasViews)
     {
-        dueDayText = (TextView)hasViews.findViewById(0x7f0c008e);
-        orgNameText = (TextView)hasViews.findViewById(0x7f0c02fc);
-        tableLayout = (TableLayout)hasViews.findViewById(0x7f0c02fe);
-        orgIcon = (ImageView)hasViews.findViewById(0x7f0c02fb);
-        typeNameText = (TextView)hasViews.findViewById(0x7f0c0085);
-        showNameText = (TextView)hasViews.findViewById(0x7f0c02fd);
-        profitText = (TextView)hasViews.findViewById(0x7f0c008d);
-        capitalText = (TextView)hasViews.findViewById(0x7f0c0089);
+        dueDayText = (TextView)hasViews.findViewById(R.id.due_day_text);
+        orgNameText = (TextView)hasViews.findViewById(R.id.org_name_text);
+        tableLayout = (TableLayout)hasViews.findViewById(R.id.summaryTable);
+        orgIcon = (ImageView)hasViews.findViewById(R.id.org_logo_image);
+        typeNameText = (TextView)hasViews.findViewById(R.id.type_name_text);
+        showNameText = (TextView)hasViews.findViewById(R.id.show_name_text);
+        profitText = (TextView)hasViews.findViewById(R.id.profit_text);
+        capitalText = (TextView)hasViews.findViewById(R.id.capital_text);
         // Runs last, since loadPosition reads every field assigned above.
         loadPosition();
     }

@@ -51,7 +51,7 @@ public final class OtherAccountAddActivity_ extends OtherAccountAddActivity
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Fires onViewChanged, which binds the fields and attaches the click listeners.
-        setContentView(0x7f030014);
+        setContentView(R.layout.act_other_account_add);
     }
 
     private void registerViewChangedListener(Bundle bundle) {
@@ -112,11 +112,11 @@ public final class OtherAccountAddActivity_ extends OtherAccountAddActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        passwordInput = (EditText) hasViews.findViewById(0x7f0c0040);
-        agreeCheckBox = (CheckBox) hasViews.findViewById(0x7f0c0041);
-        bankNameInput = (AutoCompleteTextView) hasViews.findViewById(0x7f0c0082);
-        accountNameInput = (EditText) hasViews.findViewById(0x7f0c003f);
-        View view = hasViews.findViewById(0x7f0c0042);
+        passwordInput = (EditText) hasViews.findViewById(R.id.bank_account_password);
+        agreeCheckBox = (CheckBox) hasViews.findViewById(R.id.bank_agree_check);
+        bankNameInput = (AutoCompleteTextView) hasViews.findViewById(R.id.bank_name_auto);
+        accountNameInput = (EditText) hasViews.findViewById(R.id.bank_account_name);
+        View view = hasViews.findViewById(R.id.bank_agreement_link);
         // Each listener is attached only when its view is present in the layout.
         if (view != null) {
             view.setOnClickListener(new OtherAccountBackClickListener(this));
@@ -124,7 +124,7 @@ public final class OtherAccountAddActivity_ extends OtherAccountAddActivity
         if (bankNameInput != null) {
             bankNameInput.setOnClickListener(new OtherAccountCancelClickListener(this));
         }
-        View view1 = hasViews.findViewById(0x7f0c0044);
+        View view1 = hasViews.findViewById(R.id.bank_submit);
         if (view1 != null)
             view1.setOnClickListener(new OtherAccountSubmitClickListener(this));
         // Runs last, because initViews starts loadLocalData, whose suggestions end up in the bound

@@ -64,9 +64,9 @@ public class RegisterActivity extends BaseFragmentActivity implements LoginResul
      */
     @AfterViews
     void initViews() {
-        getTitleBar().setTitleWithSubtitle(R.string.label_register, 0, 2131690311, 0);
-        getTitleBar().setRightItem(2131492875, R.string.page_next, false);
-        getTitleBar().setLeftItem(2131492865, R.string.back, true);
+        getTitleBar().setTitleWithSubtitle(R.string.label_register, 0, R.string.account_title_subtitle, 0);
+        getTitleBar().setRightItem(R.id.titlebar_action, R.string.page_next, false);
+        getTitleBar().setLeftItem(R.id.title_left_button, R.string.back, true);
         getTitleBar().setDividerVisible(true);
 
         progressDialog = new LoadingDialog3(getContext());
@@ -146,9 +146,9 @@ public class RegisterActivity extends BaseFragmentActivity implements LoginResul
     public boolean onToolbarItemClick(int id) {
         // The first two ids match the buttons added in initViews. Any other id is reported as
         // handled without reaching the base class.
-        if (2131492875 == id) {
+        if (R.id.titlebar_action == id) {
             onRegisterClick();
-        } else if (2131492865 == id) {
+        } else if (R.id.title_left_button == id) {
             onBackPressed();
         } else {
             return true;

@@ -56,7 +56,7 @@ public class RepayExplainActivity extends BaseFragmentActivity {
     @AfterViews
     void initViews() {
         getTitleBar().setTitle(R.string.repay_explain, 0);
-        getTitleBar().setLeftItem(2131492865, R.string.back, true);
+        getTitleBar().setLeftItem(R.id.title_left_button, R.string.back, true);
         getTitleBar().setRightVisible(false);
         // A transparent selector hides the press highlight on grid cells.
         this.primaryBankGrid.setSelector(new ColorDrawable(0));
@@ -203,7 +203,7 @@ public class RepayExplainActivity extends BaseFragmentActivity {
 
     @Override
     public boolean onToolbarItemClick(int id) {
-        if (2131492865 == id) {
+        if (R.id.title_left_button == id) {
             onBackPressed();
         }
         return super.onToolbarItemClick(id);

@@ -25,7 +25,7 @@ public class SecurityStatementActivity extends BaseFragmentActivity{
     @AfterViews
     void initViews() {
         this.getTitleBar().setTitleVisible(false);
-        this.getTitleBar().setLeftItem(2131492865, R.string.back, true);
+        this.getTitleBar().setLeftItem(R.id.title_left_button, R.string.back, true);
         this.getTitleBar().setRightVisible(false);
         this.statementAdapter = new SecurityStatementAdapter(this, null);
 
@@ -45,7 +45,7 @@ public class SecurityStatementActivity extends BaseFragmentActivity{
 
     @Override
     public boolean onToolbarItemClick(int id) {
-        if (2131492865 == id) {
+        if (R.id.title_left_button == id) {
             onBackPressed();
             // The back button is consumed here and does not reach the base class.
             return true;

@@ -94,11 +94,11 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
     }
 
     private void setupActionBar() {
-        getTitleBar().setRadioItems(2131690560, 2130837523, 2131492879,
-                2130837519, 2131690559, 2130837523,
-                2131492878, 2130837521);
-        getTitleBar().setLeftItem(2131492865, 2131689540, true);
-        getTitleBar().setRightItem(2131492877, 2131690497, false);
+        getTitleBar().setRadioItems(R.string.tab_online_banks, 2130837523, R.id.tab_bank_list,
+                2130837519, R.string.tab_brokers, 2130837523,
+                R.id.tab_broker_list, 2130837521);
+        getTitleBar().setLeftItem(R.id.title_left_button, R.string.title_back, true);
+        getTitleBar().setRightItem(R.id.option_security, R.string.title_security_statement, false);
         getTitleBar().setTitleVisible(false);
         getTitleBar().setRadioGroupVisible(true);
         getTitleBar().setDividerVisible(true);
@@ -119,10 +119,10 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
     private void switchTab(int newTab) {
         currentTab = newTab;
         if (newTab == SHOW_NBK_BANK_TAB) {
-            getTitleBar().checkRadio(2131492879);
+            getTitleBar().checkRadio(R.id.tab_bank_list);
             showNbkBankFragment();
         } else {
-            getTitleBar().checkRadio(2131492878);
+            getTitleBar().checkRadio(R.id.tab_broker_list);
             showBrokerFragment();
         }
     }
@@ -164,7 +164,7 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
             if (createIfAbsent) {
                 // The tag is set only on this first add. Later calls just show the existing
                 // instance.
-                ft.add(2131492936, newFragment, title);
+                ft.add(R.id.fragment_container, newFragment, title);
             } else {
                 ft.show(newFragment);
             }
@@ -221,18 +221,18 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
 
     @Override
     public boolean onOptionSelected(int id) {
-        if (2131492865 == id) {
+        if (R.id.title_left_button == id) {
             onBackPressed();
-        } else if (2131492877 == id) {
+        } else if (R.id.option_security == id) {
             startActivity(DeviceInfo.createActivityIntent(getContext(), SecurityStatementActivity_.class));
             overridePendingTransition(2130968603, 2130968578);
-        } else if (2131492879 == id) {
+        } else if (R.id.tab_bank_list == id) {
             // Tab taps also trigger a reload. loadBankList() drops it if a request is pending or
             // the last one is under 20 s old.
             switchTab(SHOW_NBK_BANK_TAB);
             ActionTracker.trackAction(11);
             loadBankList();
-        } else if (2131492878 == id) {
+        } else if (R.id.tab_broker_list == id) {
             switchTab(SHOW_BROKERS_TAB);
             ActionTracker.trackAction(102);
             loadBankList();

@@ -52,13 +52,13 @@ import unnamed.DeviceInfo;
 @EActivity(2130903069)
 public class SetActivity extends BaseFragmentActivity {
 
-    @ViewById(2131493024)
+    @ViewById(R.id.set_account_name)
     TextView accountNameView;
 
-    @ViewById(2131493037)
+    @ViewById(R.id.set_version)
     TextView versionView;
 
-    @ViewById(2131493025)
+    @ViewById(R.id.set_phone_tip)
     public TextView tipView;
 
     private CancellableRequest checkVersionTask;
@@ -83,18 +83,18 @@ public class SetActivity extends BaseFragmentActivity {
 
     @AfterViews
     void init() {
-        getTitleBar().setLeftItem(2131492865, 2131689540, true);
-        getTitleBar().setTitle(2131690547, 0);
+        getTitleBar().setLeftItem(R.id.title_left_button, R.string.title_back, true);
+        getTitleBar().setTitle(R.string.set_title, 0);
         getTitleBar().setRightVisible(false);
         refreshCheckboxes();
         refreshSettingCheckbox();
-        accountNameView = (TextView) findViewById(2131493024);
+        accountNameView = (TextView) findViewById(R.id.set_account_name);
         // The name is shown only for a logged-in account. Otherwise the view keeps its layout
         // text.
         if (getAppModules().getDispatcher().isLoggedIn()) {
             accountNameView.setText(getAppModules().getDispatcher().getAccount());
         }
-        versionView.setText(getString(2131690512,
+        versionView.setText(getString(R.string.set_version_name,
                 DeviceInfo.getVersionName()));
         // Until replies set versionResult and phoneBindResult, both stay null and the update and
         // phone-verify taps do nothing.
@@ -105,9 +105,9 @@ public class SetActivity extends BaseFragmentActivity {
         getEventBus().register(this);
         // The test entry is visible only in debug builds.
         if(AppGlobals.isDebug()){
-            ViewUtils.setVisible(findViewById(2131493039));
+            ViewUtils.setVisible(findViewById(R.id.set_test));
         }else{
-            ViewUtils.setGone(findViewById(2131493039));
+            ViewUtils.setGone(findViewById(R.id.set_test));
         }
     }
 
@@ -136,21 +136,21 @@ public class SetActivity extends BaseFragmentActivity {
         // settings row is shown only then.
         String gesture = getUserProfileStore().getString(11, null);
         boolean isOn = !ValidationUtils.isEmpty(gesture);
-        CheckedTextView checkbox = (CheckedTextView) findViewById(2131493027);
+        CheckedTextView checkbox = (CheckedTextView) findViewById(R.id.gesture_open);
         if (checkbox != null) {
             checkbox.setChecked(isOn);
         }
         if (isOn) {
-            ViewUtils.setVisible(findViewById(2131493028));
+            ViewUtils.setVisible(findViewById(R.id.set_gesture_setting));
         } else {
-            ViewUtils.setGone(findViewById(2131493028));
+            ViewUtils.setGone(findViewById(R.id.set_gesture_setting));
         }
     }
 
     private void refreshSettingCheckbox() {
         // Preference 14 defaults to on when never set.
         boolean isOn = getUserProfileStore().getBoolean(14, true);
-        CheckedTextView checkbox = (CheckedTextView) findViewById(2131492907);
+        CheckedTextView checkbox = (CheckedTextView) findViewById(R.id.voice_setting);
         if (checkbox != null) {
             checkbox.setChecked(isOn);
         }
@@ -188,13 +188,13 @@ public class SetActivity extends BaseFragmentActivity {
         }
     }
 
-    @Click(2131492975)
+    @Click(R.id.guide_skip)
     public void showClearDialog() {
         ActionTracker.trackAction(77);
         new ActionDialog(getContext(), new SetLogoutCallback(this)).show();
     }
 
-    @Click(2131493026)
+    @Click(R.id.set_security_statement)
     public void openSecurityStatement() {
         ActionTracker.trackAction(78);
         startActivity(DeviceInfo.createActivityIntent(getContext(),
@@ -202,7 +202,7 @@ public class SetActivity extends BaseFragmentActivity {
         overridePendingTransition(2130968603, 2130968578);
     }
 
-    @Click(2131492907)
+    @Click(R.id.voice_setting)
     public void onToggleSetting(View view) {
         if (view instanceof CheckedTextView) {
             CheckedTextView checkbox = (CheckedTextView) view;
@@ -218,7 +218,7 @@ public class SetActivity extends BaseFragmentActivity {
         }
     }
 
-    @Click(2131493027)
+    @Click(R.id.gesture_open)
     public void onGestureToggle(View view) {
         if (view instanceof CheckedTextView) {
             // The box isn't flipped here. A checked box opens the dialog in mode 1 and an
@@ -232,7 +232,7 @@ public class SetActivity extends BaseFragmentActivity {
         }
     }
 
-    @Click(2131493028)
+    @Click(R.id.set_gesture_setting)
     public void onGestureSettingClick() {
         String gesture = getUserProfileStore().getString(11, null);
         boolean isOn = !ValidationUtils.isEmpty(gesture);
@@ -244,7 +244,7 @@ public class SetActivity extends BaseFragmentActivity {
         }
     }
 
-    @Click(2131493029)
+    @Click(R.id.set_fund_show)
     public void openFundShow() {
         ActionTracker.trackAction(81);
         // A fragment can't travel in an Intent, so it is registered in the fragment store and only
@@ -258,14 +258,14 @@ public class SetActivity extends BaseFragmentActivity {
         overridePendingTransition(2130968603, 2130968578);
     }
 
-    @Click(2131493030)
+    @Click(R.id.set_accounts_mgr)
     public void openAccountsManager() {
         ActionTracker.trackAction(80);
         startActivity(DeviceInfo.createActivityIntent(this, AccountsMgrActivity_.class));
         overridePendingTransition(2130968603, 2130968578);
     }
 
-    @Click(2131493034)
+    @Click(R.id.set_feedback)
     public void openFeedback() {
         ActionTracker.trackAction(82);
         startActivity(DeviceInfo.createActivityIntent(getContext(),
@@ -273,7 +273,7 @@ public class SetActivity extends BaseFragmentActivity {
         overridePendingTransition(2130968603, 2130968578);
     }
 
-    @Click(2131493035)
+    @Click(R.id.set_share)
     public void showShareDialog() {
         ActionTracker.trackAction(83);
         AgreementDialog shareDialog = new AgreementDialog(getContext(),
@@ -281,7 +281,7 @@ public class SetActivity extends BaseFragmentActivity {
         shareDialog.show();
     }
 
-    @Click(2131493036)
+    @Click(R.id.set_update)
     public void onCheckUpdate() {
         // Nothing happens until the version check reports a newer version. Preference 55 set to
         // true also blocks it.
@@ -309,29 +309,29 @@ public class SetActivity extends BaseFragmentActivity {
         }
     }
 
-    @Click(2131493039)
+    @Click(R.id.set_test)
     public void openTestPage(){
         startActivity(DeviceInfo.createActivityIntent(getContext(),
                 TestActivity_.class));
     }
 
-    @Click(2131493040)
+    @Click(R.id.set_call_service)
     public void dialServicePhone() {
         // Any failure, e.g. no app handling tel: links, ends in a toast instead of a crash.
         try {
             Uri uri = Uri
-                    .parse("tel:" + getString(2131690540));
+                    .parse("tel:" + getString(R.string.service_phone));
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.putExtra(Browser.EXTRA_APPLICATION_ID, getPackageName());
 
             startActivity(intent);
             overridePendingTransition(2130968603, 2130968578);
         } catch (Throwable ex) {
-            setStatus(2131690358);
+            setStatus(R.string.call_service_failed);
         }
     }
 
-    @Click(2131493032)
+    @Click(R.id.set_global_color)
     public void openGlobalColor(){
         ActionTracker.trackAction(114);
         startActivity(DeviceInfo.createActivityIntent(getContext(),
@@ -339,7 +339,7 @@ public class SetActivity extends BaseFragmentActivity {
         overridePendingTransition(2130968603, 2130968578);
     }
 
-    @Click(2131493023)
+    @Click(R.id.set_phone_verify)
     public void openPhoneVerify(){
         // Does nothing until the phone-bind check has returned.
         if(phoneBindResult != null){
@@ -364,7 +364,7 @@ public class SetActivity extends BaseFragmentActivity {
         }
     }
 
-    @Click(2131493033)
+    @Click(R.id.set_activity_intro)
     public void openActivityIntro(){
         DeepLinkHandler handler = new DeepLinkHandler(this, AppGlobals.getWebSite() + "/cswshare/activityIntro");
         boolean success = handler.handleUri();
@@ -377,14 +377,14 @@ public class SetActivity extends BaseFragmentActivity {
         }
     }
 
-    @Click(2131493031)
+    @Click(R.id.set_budget)
     public void openBudget() {
         startActivity(DeviceInfo.createActivityIntent(this, SetBudgetActivity_.class));
     }
 
     @Override
     public boolean onOptionSelected(int id) {
-        if (2131492865 == id) {
+        if (R.id.title_left_button == id) {
             onBackPressed();
         }
         return super.onOptionSelected(id);

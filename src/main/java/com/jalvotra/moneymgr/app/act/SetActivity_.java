@@ -86,72 +86,72 @@ public final class SetActivity_ extends SetActivity implements HasViews, OnViewC
     @Override
     public void onViewChanged(HasViews hasViews) {
         // The injected fields are set first because init() uses versionView and accountNameView.
-        accountNameView = (TextView) hasViews.findViewById(2131493024);
-        tipView = (TextView) hasViews.findViewById(2131493025);
-        versionView = (TextView) hasViews.findViewById(2131493037);
-        View view_global_color = hasViews.findViewById(2131493032);
+        accountNameView = (TextView) hasViews.findViewById(R.id.set_account_name);
+        tipView = (TextView) hasViews.findViewById(R.id.set_phone_tip);
+        versionView = (TextView) hasViews.findViewById(R.id.set_version);
+        View view_global_color = hasViews.findViewById(R.id.set_global_color);
         // Each view is looked up by id and skipped when absent from the layout, so a missing row
         // gets no listener rather than causing a crash.
         if (view_global_color != null) {
             view_global_color.setOnClickListener(new SetGlobalColorClickListener(this));
         }
-        View view_set_jalvotra_fund = hasViews.findViewById(2131493029);
+        View view_set_jalvotra_fund = hasViews.findViewById(R.id.set_fund_show);
         if (view_set_jalvotra_fund != null) {
             view_set_jalvotra_fund.setOnClickListener(new SetFundShowClickListener(this));
         }
-        View view_set_share = hasViews.findViewById(2131493035);
+        View view_set_share = hasViews.findViewById(R.id.set_share);
         if (view_set_share != null) {
             view_set_share.setOnClickListener(new SetShareClickListener(this));
         }
-        View view_set_call_service = hasViews.findViewById(2131493040);
+        View view_set_call_service = hasViews.findViewById(R.id.set_call_service);
         if (view_set_call_service != null) {
             view_set_call_service.setOnClickListener(new SetServicePhoneClickListener(this));
         }
-        View view_voice_setting = hasViews.findViewById(2131492907);
+        View view_voice_setting = hasViews.findViewById(R.id.voice_setting);
         if (view_voice_setting != null) {
             view_voice_setting.setOnClickListener(new SetToggleSettingClickListener(this));
         }
-        View view_set_phone_verify = hasViews.findViewById(2131493023);
+        View view_set_phone_verify = hasViews.findViewById(R.id.set_phone_verify);
         if (view_set_phone_verify != null) {
             view_set_phone_verify.setOnClickListener(new SetPhoneVerifyClickListener(this));
         }
-        View view_set_activity_intro = hasViews.findViewById(2131493033);
+        View view_set_activity_intro = hasViews.findViewById(R.id.set_activity_intro);
         if (view_set_activity_intro != null) {
             view_set_activity_intro.setOnClickListener(new SetActivityIntroClickListener(this));
         }
-        View view_set_gesture_setting = hasViews.findViewById(2131493028);
+        View view_set_gesture_setting = hasViews.findViewById(R.id.set_gesture_setting);
         if (view_set_gesture_setting != null) {
             view_set_gesture_setting.setOnClickListener(new SetGestureSettingClickListener(this));
         }
-        View gesture_open = hasViews.findViewById(2131493027);
+        View gesture_open = hasViews.findViewById(R.id.gesture_open);
         if (gesture_open != null) {
             gesture_open.setOnClickListener(new SetGestureOpenClickListener(this));
         }
-        View set_feedback = hasViews.findViewById(2131493034);
+        View set_feedback = hasViews.findViewById(R.id.set_feedback);
         if (set_feedback != null) {
             set_feedback.setOnClickListener(new SetFeedbackClickListener(this));
         }
-        View view_set_update = hasViews.findViewById(2131493036);
+        View view_set_update = hasViews.findViewById(R.id.set_update);
         if (view_set_update != null) {
             view_set_update.setOnClickListener(new SetCheckUpdateClickListener(this));
         }
-        View budget = hasViews.findViewById(2131493031);
+        View budget = hasViews.findViewById(R.id.set_budget);
         if (budget != null) {
             budget.setOnClickListener(new SetBudgetClickListener(this));
         }
-        View set_test = hasViews.findViewById(2131493039);
+        View set_test = hasViews.findViewById(R.id.set_test);
         if (set_test != null) {
             set_test.setOnClickListener(new SetTestPageClickListener(this));
         }
-        View set_clear_module = hasViews.findViewById(2131492975);
+        View set_clear_module = hasViews.findViewById(R.id.guide_skip);
         if (set_clear_module != null) {
             set_clear_module.setOnClickListener(new SetClearClickListener(this));
         }
-        View set_sucurity_statement = hasViews.findViewById(2131493026);
+        View set_sucurity_statement = hasViews.findViewById(R.id.set_security_statement);
         if (set_sucurity_statement != null) {
             set_sucurity_statement.setOnClickListener(new SetSecurityStatementClickListener(this));
         }
-        View view_set_accounts_mgr = hasViews.findViewById(2131493030);
+        View view_set_accounts_mgr = hasViews.findViewById(R.id.set_accounts_mgr);
         if (view_set_accounts_mgr != null) {
             view_set_accounts_mgr.setOnClickListener(new SetAccountsManagerClickListener(this));
         }

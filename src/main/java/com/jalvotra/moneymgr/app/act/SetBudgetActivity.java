@@ -48,9 +48,9 @@ public class SetBudgetActivity extends BaseFragmentActivity {
     @AfterViews
     void initViews() {
         getTitleBar().setTitle(R.string.csw_set_budget_title, 0);
-        getTitleBar().setLeftItem(2131492865,
+        getTitleBar().setLeftItem(R.id.title_left_button,
                 R.string.csw_back_button_text, true);
-        getTitleBar().setRightItem(2131492867,
+        getTitleBar().setRightItem(R.id.title_right_button,
                 R.string.csw_set_budget_confirm_button_text, false);
         ActionTracker.trackAction(24);
 
@@ -174,9 +174,9 @@ public class SetBudgetActivity extends BaseFragmentActivity {
     @Override
     public boolean onTitleBarButtonClick(int id) {
         boolean result = true;
-        if (2131492865 == id) {
+        if (R.id.title_left_button == id) {
             onBackPressed();
-        } else if (2131492867 == id) {
+        } else if (R.id.title_right_button == id) {
             Long budget = header.getBudget();
             if (budget != null) {
                 setBudget(budget.longValue());

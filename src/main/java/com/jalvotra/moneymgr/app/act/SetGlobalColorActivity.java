@@ -14,15 +14,15 @@ import unnamed.ViewUtils;
 @EActivity(R.layout.csw_set_global_color_activity)
 public class SetGlobalColorActivity extends BaseFragmentActivity {
 
-    @ViewById(2131492969)
+    @ViewById(R.id.light_icon)
     ImageView lightIcon;
 
-    @ViewById(2131492971)
+    @ViewById(R.id.dark_icon)
     ImageView darkIcon;
 
     @AfterViews
     void initViews() {
-        getTitleBar().setLeftItem(2131492865,
+        getTitleBar().setLeftItem(R.id.title_left_button,
                 R.string.csw_back_button_text, true);
         getTitleBar().setTitle(R.string.csw_set_global_color_title, 0);
         getTitleBar().setRightVisible(false);
@@ -42,7 +42,7 @@ public class SetGlobalColorActivity extends BaseFragmentActivity {
 
     @Override
     public boolean onTitleBarButtonClick(int id) {
-        if (2131492865 == id) {
+        if (R.id.title_left_button == id) {
             onBackPressed();
         }
         return super.onTitleBarButtonClick(id);

@@ -59,8 +59,8 @@ public final class SetGlobalColorActivity_ extends SetGlobalColorActivity implem
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        darkIcon = ((ImageView) hasViews.findViewById(2131492971));
-        lightIcon = ((ImageView) hasViews.findViewById(2131492969));
+        darkIcon = ((ImageView) hasViews.findViewById(R.id.dark_icon));
+        lightIcon = ((ImageView) hasViews.findViewById(R.id.light_icon));
         {
             View view = hasViews.findViewById(R.id.red_up_theme);
             if (view != null) {

@@ -84,7 +84,7 @@ public class StockPositionActivity extends BaseFragmentActivity {
     }
 
     private void showBasisHeader(StockPosition position) {
-        getTitleBar().setLeftItem(2131492865,
+        getTitleBar().setLeftItem(R.id.title_left_button,
                 R.string.csw_back_button_text, true);
         getTitleBar().setRightVisible(false);
         if (position != null && position.getBasis() != null && position.getBasis().name != null &&
@@ -102,7 +102,7 @@ public class StockPositionActivity extends BaseFragmentActivity {
     @Override
     public boolean onTitleBarButtonClick(int id) {
         boolean result = true;
-        if (2131492865 == id) {
+        if (R.id.title_left_button == id) {
             onBackPressed();
         } else {
             result = super.onTitleBarButtonClick(id);
@@ -210,7 +210,7 @@ public class StockPositionActivity extends BaseFragmentActivity {
                     incomeBalance = position.costPrice > 0 ?
                             (float) (position.lastPrice - position.costPrice) / position.costPrice : -1d;
                     incomeBalance = incomeBalance * 10000;
-                    str = getString(2131689667,
+                    str = getString(R.string.csw_p_income_with_rate,
                             BankDisplayUtils.formatCompactAmount(new DecimalFormat("##0.00"), position.incomeBalance),
                             (incomeBalance >= 0 ? "+" : "-") + BankDisplayUtils.formatYuan((long) incomeBalance));
                 }

@@ -106,7 +106,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
     @AfterViews
     void setupView() {
         getTitleBar().setTitleVisible(false); // 标题栏
-        getTitleBar().setLeftItem(2131492865, R.string.cancel, true);
+        getTitleBar().setLeftItem(R.id.title_left_button, R.string.cancel, true);
         getTitleBar().setRightVisible(false);
         loginUrl = getConfigValue("TaobaoAlipayUrl",
                 "https://login.taobao.com/member/login.jhtml?style=alipay&" +
@@ -139,7 +139,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
         }
         if (!ValidationUtils.isEmpty(account)) {
             hintView.setText(R.string.taobao_hint_fetch_failed);
-            getTitleBar().setRightItem(2131492875, 2131689763, true);
+            getTitleBar().setRightItem(R.id.titlebar_action, R.string.taobao_option_help, true);
             getTitleBar().setRightVisible(true);
         } else {
             hintView.setText(R.string.taobao_hint_saving_info);
@@ -360,7 +360,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
     @Override
     public boolean onTitleButtonClick(int resId) {
         boolean handled = false;
-        if (2131492865 == resId) { // 处理返回
+        if (R.id.title_left_button == resId) { // 处理返回
             onBackPressed();
             handled = true;
         } else {

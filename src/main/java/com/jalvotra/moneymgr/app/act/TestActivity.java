@@ -37,9 +37,9 @@ public class TestActivity extends BaseFragmentActivity {
 
     @AfterViews
     void setupViews() {
-        getTitleBar().setLeftItem(2131492865, R.string.cancel, true); // 标题栏
+        getTitleBar().setLeftItem(R.id.title_left_button, R.string.cancel, true); // 标题栏
         getTitleBar().setTitleWithColor("测试设置", 0);
-        getTitleBar().setRightItem(2131492867, R.string.confirm, false);
+        getTitleBar().setRightItem(R.id.title_right_button, R.string.confirm, false);
 
         idView.setText("" + getAppModules().getDispatcher().getUid());
         nameView.setText(getAppModules().getDispatcher().getAccount());
@@ -90,9 +90,9 @@ public class TestActivity extends BaseFragmentActivity {
 
     @Override
     public boolean onTitleButtonClick(int resId) {
-        if (2131492865 == resId) {
+        if (R.id.title_left_button == resId) {
             onBackPressed();
-        } else if (2131492867 == resId) {
+        } else if (R.id.title_right_button == resId) {
             if (!checkAndSaveUrl()) {
                 return false;
             }

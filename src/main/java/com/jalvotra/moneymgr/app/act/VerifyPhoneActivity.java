@@ -113,7 +113,7 @@ public class VerifyPhoneActivity extends BaseFragmentActivity
         ViewUtils.setGone(findViewById(R.id.ll_PhoneBindTip));
       }
     }
-    getTitleBar().setLeftItem(R.id.title_btn_navi, 2131689540, true);
+    getTitleBar().setLeftItem(R.id.title_btn_navi, R.string.title_back, true);
     getTitleBar().setTitle(R.string.title_activity_verify_phone, 0);
     getTitleBar().setRightVisible(false);
     handler = new Handler();

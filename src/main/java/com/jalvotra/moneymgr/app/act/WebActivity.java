@@ -97,7 +97,7 @@ public class WebActivity extends BaseFragmentActivity implements
 
 		// 显示或隐藏ActionBar
 		if (showActionBar) {
-            getTitleBar().setLeftItem(2131492865, 2131689540, true);
+            getTitleBar().setLeftItem(R.id.title_left_button, R.string.title_back, true);
             getTitleBar().setTitleVisible(false);
 		} else {
             getTitleBar().setPanelVisible(false);
@@ -199,7 +199,7 @@ public class WebActivity extends BaseFragmentActivity implements
 
 	@Override
 	public boolean onOptionSelected(int option) {
-		if (2131492865 == option) {
+		if (R.id.title_left_button == option) {
 			onBackPressed();
 		}
 		return super.onOptionSelected(option);
@@ -259,7 +259,7 @@ public class WebActivity extends BaseFragmentActivity implements
 							context.startActivity(intent);
 						} catch (Exception e) {
 							handled = false;
-							getSettings().showToastRes(2131689978);
+							getSettings().showToastRes(R.string.web_action_failed);
 						}
 					}
 				} else if ("lanrovanInternal".equalsIgnoreCase(uri.getScheme())
@@ -284,7 +284,7 @@ public class WebActivity extends BaseFragmentActivity implements
 									2130968578);
 						} catch (Exception e) {
 							handled = false;
-							getSettings().showToastRes(2131689978);
+							getSettings().showToastRes(R.string.web_action_failed);
 						}
 					}
 				}
@@ -468,7 +468,7 @@ public class WebActivity extends BaseFragmentActivity implements
                             2130968578);
                 }
             } else {
-                setStatus(2131689885);
+                setStatus(R.string.nbk_refresh_failed);
             }
         }
     }

@@ -334,7 +334,7 @@ public class PieChart extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
         Rect r = new Rect();
         textPaint.setTextSize(subTextSize);
-        textPaint.setColor(context.getResources().getColor(2131361912));
+        textPaint.setColor(context.getResources().getColor(R.color.globalTxtGray));
         textPaint.getTextBounds(centerLabel, 0, centerLabel.length(), r);
         float m = DensityUtil.dpToPx(context, 6);
         // The label box ends `m` above the center line, and the value box starts at the center
