@@ -3,13 +3,13 @@ package com.lanrovan.sdk.assets.data.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.bts;
+import unnamed.BaseModel;
 
 /**
  * Network loan asset; fields start at non-null defaults (-1 for unset ids, empty strings and
  * lists), so reads need no null check.
  */
-public class NetworkLoadAssets extends bts {
+public class NetworkLoadAssets extends BaseModel {
     /**
      * Codes for assetType: 0 automatic, 1 manual; assetType itself starts at 1.
      */

@@ -2,14 +2,14 @@ package com.lanrovan.sdk.assets.data.entity;
 
 import org.msgpack.annotation.Message;
 
-import unnamed.bts;
+import unnamed.BaseModel;
 
 /**
  * 优惠券
  *
  */
 @Message
-public class PlatformDiscount extends bts {
+public class PlatformDiscount extends BaseModel {
 
     /** 产品id */
     public Integer id;

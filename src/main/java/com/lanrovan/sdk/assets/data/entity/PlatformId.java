@@ -1,11 +1,11 @@
 package com.lanrovan.sdk.assets.data.entity;
 
-import unnamed.bts;
+import unnamed.BaseModel;
 
 /**
  * Unset platform reads as -1 and the name as an empty string, never null.
  */
-public class PlatformId extends bts {
+public class PlatformId extends BaseModel {
     /** 金融超市平台id */
     public int platformId = -1;
     /** 收益方式  0:到期还本付息  1：月还等额本 2: 月还等额本息  3: 每月还息，到期还本息 */

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.msgpack.annotation.Message;
 
-import unnamed.buf;
+import unnamed.CollectionUtils;
 
 /**
  * Chart data for a position: income points, stock index points and an optional Wave holding preset
@@ -33,7 +33,7 @@ public class PositionChart {
      * Null points or null values count as 0; an empty list gives 0.
      */
     public long getMaxIncome(){
-        int size = buf.a(points);
+        int size = CollectionUtils.size(points);
         if(size == 0) {
             return 0;
         }
@@ -46,7 +46,7 @@ public class PositionChart {
     }
 
     public long getMinIncome(){
-        int size = buf.a(points);
+        int size = CollectionUtils.size(points);
         if(size == 0) {
             return 0;
         }
@@ -70,7 +70,7 @@ public class PositionChart {
      */
     private float getMaxIncomeRange() {
         float range = 0;
-        int size = buf.a(points);
+        int size = CollectionUtils.size(points);
         for(int i = 0;i < size;i++) {
             if(getSafeIncomeRange(points.get(i)) > range) {
                 range = getSafeIncomeRange(points.get(i));
@@ -84,7 +84,7 @@ public class PositionChart {
      */
     private float getMinIncomeRange() {
         float range = 0;
-        int size = buf.a(points);
+        int size = CollectionUtils.size(points);
         for(int i = 0;i < size;i++) {
             if(getSafeIncomeRange(points.get(i)) < range) {
                 range = getSafeIncomeRange(points.get(i));
@@ -98,7 +98,7 @@ public class PositionChart {
      */
     private float getMaxStockRange() {
         float range = 0;
-        int size = buf.a(stockIndex);
+        int size = CollectionUtils.size(stockIndex);
         for(int i = 0;i < size;i++) {
             if(getSafeStockRange(stockIndex.get(i)) > range) {
                 range = getSafeStockRange(stockIndex.get(i));
@@ -109,7 +109,7 @@ public class PositionChart {
 
     private float getMinStockRange() {
         float range = 0;
-        int size = buf.a(stockIndex);
+        int size = CollectionUtils.size(stockIndex);
         for(int i = 0;i < size;i++) {
             if(getSafeStockRange(stockIndex.get(i)) < range) {
                 range = getSafeStockRange(stockIndex.get(i));
@@ -178,8 +178,8 @@ public class PositionChart {
     @Override
     public String toString() {
         // Prints only the size and first element of each list.
-        String points =  "{ points.size = " + buf.a(this.points) + ", points[0] = " + buf.a(this.points, 0) + " }\n";
-        String stockIndex = "{ stockIndex.size = " + buf.a(this.stockIndex) + ", stockIndex[0] = " + buf.a(this.stockIndex, 0) +" }\n";
+        String points =  "{ points.size = " + CollectionUtils.size(this.points) + ", points[0] = " + CollectionUtils.get(this.points, 0) + " }\n";
+        String stockIndex = "{ stockIndex.size = " + CollectionUtils.size(this.stockIndex) + ", stockIndex[0] = " + CollectionUtils.get(this.stockIndex, 0) +" }\n";
         String wave = "{ wave " + this.wave + " }";
         return "PositionChart" + hashCode() + " = \n" + points + stockIndex + wave;
     }

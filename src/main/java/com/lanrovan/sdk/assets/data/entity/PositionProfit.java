@@ -1,12 +1,12 @@
 package com.lanrovan.sdk.assets.data.entity;
 
-import unnamed.bts;
+import unnamed.BaseModel;
 
 /**
  * 收益数据实体类
  *
  */
-public class PositionProfit extends bts {
+public class PositionProfit extends BaseModel {
 
     /** 持仓id */
     public long positionId;

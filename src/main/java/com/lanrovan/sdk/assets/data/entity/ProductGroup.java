@@ -2,12 +2,12 @@ package com.lanrovan.sdk.assets.data.entity;
 
 import java.util.List;
 
-import unnamed.bts;
+import unnamed.BaseModel;
 
 /**
  * Assets grouped by category; no list is initialized, so any may be null.
  */
-public class ProductGroup extends bts {
+public class ProductGroup extends BaseModel {
 
     public List<AssetsBaseModel> banks;         //银行
     public List<AssetsBaseModel> stocks;        //股票

@@ -1,12 +1,12 @@
 package com.lanrovan.sdk.assets.data.entity;
 
-import unnamed.bts;
+import unnamed.BaseModel;
 
 /**
  * 定投设置返回实体类
  *
  */
-public class RegularInvestResponse extends bts {
+public class RegularInvestResponse extends BaseModel {
     /** 基金定投市值 */
     public String regularFundMarketValue;
     /** 基金定投组合ID */

@@ -1,12 +1,12 @@
 package com.lanrovan.sdk.assets.data.entity;
 
-import unnamed.bts;
+import unnamed.BaseModel;
 
 /**
  * 可赎回的持仓
  *
  */
-public class ReqRedeemAsset extends bts {
+public class ReqRedeemAsset extends BaseModel {
 
     /** 持仓id */
     public int positionId;

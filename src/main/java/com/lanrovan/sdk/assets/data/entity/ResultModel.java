@@ -1,12 +1,12 @@
 package com.lanrovan.sdk.assets.data.entity;
 
-import unnamed.bts;
+import unnamed.BaseModel;
 
 /**
  * 返回结果, 是否更新成功数据
  *
  */
-public class ResultModel extends bts {
+public class ResultModel extends BaseModel {
 
     /** 网络访问状态码 */
     public int code;

@@ -2,13 +2,12 @@ package com.lanrovan.sdk.assets.data.entity;
 
 import android.text.TextUtils;
 
-import unnamed.bts;
-import unnamed.buh;
+import unnamed.BaseModel;
 
 /**
  * 资产搜索用
  */
-public abstract class SortModel extends bts {
+public abstract class SortModel extends BaseModel {
 
     /**
      * Starts empty, so getFirstLetter falls back to "#".
@@ -24,7 +23,7 @@ public abstract class SortModel extends bts {
      */
     public void setFirstLetter() {
 
-        if (!buh.a((CharSequence) pinyin)) {
+        if (!TextUtils.isEmpty(pinyin)) {
             pinyin = pinyin.substring(0, 1).toUpperCase()
                     + pinyin.substring(1, pinyin.length());
         }

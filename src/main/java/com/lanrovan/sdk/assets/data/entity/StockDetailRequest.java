@@ -1,12 +1,12 @@
 package com.lanrovan.sdk.assets.data.entity;
 
-import unnamed.bts;
+import unnamed.BaseModel;
 
 /**
  * 股票详情
  *
  */
-public class StockDetailRequest extends bts{
+public class StockDetailRequest extends BaseModel{
 
 
     /** 资产id */

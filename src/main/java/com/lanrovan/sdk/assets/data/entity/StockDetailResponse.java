@@ -2,13 +2,13 @@ package com.lanrovan.sdk.assets.data.entity;
 
 import java.util.ArrayList;
 
-import unnamed.bts;
+import unnamed.BaseModel;
 
 /**
  * Amounts, rates and prices arrive as strings and are not parsed here; only type, assetsType and
  * currId are ints.
  */
-public class StockDetailResponse extends bts{
+public class StockDetailResponse extends BaseModel{
     public String increaseRate;
     public int type;
     public int assetsType;

@@ -1,12 +1,12 @@
 package com.lanrovan.sdk.assets.data.entity;
 
-import unnamed.bts;
+import unnamed.BaseModel;
 
 /**
  * 基金详情页面单位净值实体类
  *
  */
-public class UnitAssetValueRequest extends bts{
+public class UnitAssetValueRequest extends BaseModel{
     /**
      *<p>fundCode</p>
      */

@@ -1,13 +1,13 @@
 package com.lanrovan.sdk.assets.data.entity;
 
-import unnamed.bts;
+import unnamed.BaseModel;
 
 /**
  * 基金详情页面单位净值实体类
  *
  */
 @SuppressWarnings("unused")
-public class UnitAssetValueResponse extends bts{
+public class UnitAssetValueResponse extends BaseModel{
     /**
      *<p>fundCode</p>
      */
