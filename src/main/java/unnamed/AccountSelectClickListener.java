@@ -26,7 +26,7 @@ class AccountSelectClickListener implements View.OnClickListener {
             it.putExtra("ekGoLastActivitys", true);
 
             activity.startActivity(it);
-            activity.overridePendingTransition(2130968603, 2130968578);
+            activity.overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
         }
     }
 }

@@ -30,7 +30,7 @@ public class AgreementDialog extends BaseContentDialog {
 
 	@Override
 	protected int getLayoutId() {
-		return 2130903090;
+		return R.layout.dig_agreement;
 	}
 
 }

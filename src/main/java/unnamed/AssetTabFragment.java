@@ -39,16 +39,16 @@ public class AssetTabFragment extends BaseEventFragment {
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130903135, container, false);
+        return inflater.inflate(R.layout.fra_tab_accounts, container, false);
     }
 
     @AfterViews
     void initViews() {
         getContentHolder().setPanelBackground(R.color.global2_0TitleBgRed);
-        getContentHolder().setBackground(2130837525);
+        getContentHolder().setBackground(R.drawable.bg_title_bar);
         getContentHolder().setLeftVisible(true);
-        getContentHolder().setRightItemIcon(R.id.menu_refresh, 0, 2130837516);
-        getContentHolder().setMiddleButton(R.id.menu_setting, 0, 2130837517);
+        getContentHolder().setRightItemIcon(R.id.menu_refresh, 0, R.drawable.ic_title_refresh);
+        getContentHolder().setMiddleButton(R.id.menu_setting, 0, R.drawable.ic_title_setting);
         getContentHolder().setRadioItemsDefault(R.string.asset_tab_my_assets, R.id.menu_my_assets, R.string.asset_tab_my_accounts, R.id.menu_my_accounts);
         getContentHolder().setSubtitleVisible(false);
         getContentHolder().setDividerVisible(true);
@@ -152,7 +152,7 @@ public class AssetTabFragment extends BaseEventFragment {
         if (activity != null) {
             startActivity(intent);
             // Must follow startActivity directly to apply to that launch.
-            activity.overridePendingTransition(2130968603, 2130968578);
+            activity.overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
         }
     }
 

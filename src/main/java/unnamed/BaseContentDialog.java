@@ -19,7 +19,7 @@ public abstract class BaseContentDialog extends Dialog implements View.OnClickLi
 
 	public BaseContentDialog(Context context) {
 		super(context, R.style.BlackDialog);
-		setContentView(2130903093);
+		setContentView(R.layout.dig_base_black);
 		findViewById(R.id.left_back).setOnClickListener(this);
 		contentContainer = (LinearLayout) findViewById(R.id.content_container);
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -25,7 +25,7 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
 
 	public BaseDialog(Context context) {
 		super(context, R.style.BaseDialog);
-		setContentView(2130903092);
+		setContentView(R.layout.dig_base);
 		titleView = (TextView) findViewById(R.id.dialog_title);
 		messageView = (TextView) findViewById(R.id.dialog_message);
 		contentContainer = (LinearLayout) findViewById(R.id.content_container);

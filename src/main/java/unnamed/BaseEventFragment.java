@@ -31,7 +31,7 @@ public abstract class BaseEventFragment extends ListenerFragment implements Opti
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The content view is added to the inner container here, so createContentView must return
         // a view without a parent.
-        View view = inflater.inflate(2130903179, container, false);
+        View view = inflater.inflate(R.layout.lay_fragment_action_bar, container, false);
         // contentHolder is set before createContentView runs, so subclasses can already use
         // getContentHolder there.
         this.contentHolder = new DefaultOptionBarView(view, this);

@@ -18,7 +18,7 @@ public abstract class BaseFullDialog extends Dialog implements View.OnClickListe
 
 	public BaseFullDialog(Context context) {
 		super(context, R.style.WhiteDialog);
-		setContentView(2130903094);
+		setContentView(R.layout.dig_base_white);
 		findViewById(R.id.left_back).setOnClickListener(this);
 		container = (LinearLayout) findViewById(R.id.content_container);
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

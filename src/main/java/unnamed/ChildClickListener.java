@@ -36,7 +36,7 @@ public class ChildClickListener implements ExpandableListView.OnChildClickListen
             if (data != null) {
                 intent.putExtra("detailData", data);
                 activity.startActivity(intent);
-                activity.overridePendingTransition(2130968603, 2130968578);
+                activity.overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
             }
         } catch (Throwable e) {
             // The flow can't be serialized, so no screen opens.

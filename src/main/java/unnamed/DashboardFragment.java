@@ -95,7 +95,7 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
 
         final int titleRes = R.color.global2_0TitleBgRed;
         getContentHolder().setPanelBackground(titleRes);
-        getContentHolder().setBackground(2130837525);
+        getContentHolder().setBackground(R.drawable.bg_title_bar);
         getContentHolder().setDividerVisible(true);
         getContentHolder().setLeftItemIcon(R.id.menu_item_dashboard_setting, 0, R.drawable.bg_bar_btn_settings);
         getContentHolder().setRightItemIcon(R.id.menu_item_dash_broad, 0, R.drawable.bg_bar_btn_activity);

@@ -24,7 +24,7 @@ public class EventDetailTouchListener implements View.OnTouchListener {
       Intent localIntent = DeviceInfo.createActivityIntent(adapter.getContext(), AccountDetailActivity_.class);
       localIntent.putExtra("EKHeaderID", headerId);
       adapter.activity.startActivity(localIntent);
-      adapter.activity.overridePendingTransition(2130968603, 2130968578);
+      adapter.activity.overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
     }
     return true;
   }

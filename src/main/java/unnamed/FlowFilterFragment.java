@@ -105,7 +105,7 @@ public class FlowFilterFragment extends BaseEventFragment implements FlowFilterL
 
     private void setupActionBar() {
         getContentHolder().setPanelBackground(R.color.global2_0TitleBgRed);
-        getContentHolder().setBackground(2130837525);
+        getContentHolder().setBackground(R.drawable.bg_title_bar);
         getContentHolder().setLeftVisible(false);
 
         getContentHolder().setRadioItemsDefault(R.string.flow_tab_accounts, R.id.menu_item_flow_accounts,

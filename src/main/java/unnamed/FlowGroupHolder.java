@@ -29,7 +29,7 @@ class FlowGroupHolder {
     public View createView(LayoutInflater inflater, ViewGroup parent) {
         // Inflated with a null parent, so the XML root's layout params are not applied and parent
         // is unused.
-        itemView = inflater.inflate(2130903172, null);
+        itemView = inflater.inflate(R.layout.lay_exlist_item_flow_filter_child, null);
 
         flowLayout = (LumpSumFlowLayout) itemView.findViewById(R.id.llyt_flow_container);
 

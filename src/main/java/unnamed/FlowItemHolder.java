@@ -24,7 +24,7 @@ class FlowItemHolder {
     }
 
     public View createView(LayoutInflater inflater, ViewGroup parent) {
-        itemView = inflater.inflate(2130903173, null);
+        itemView = inflater.inflate(R.layout.lay_exlist_item_flow_filter_group, null);
 
         titleText = (TextView) itemView.findViewById(R.id.txt_title);
         iconView = (ImageView) itemView.findViewById(R.id.img_selected);
@@ -42,8 +42,8 @@ class FlowItemHolder {
             titleText.setText(flow1.getName());
 
             int resId = isSelected
-                    ? 2130837856
-                    : 2130837857;
+                    ? R.drawable.safe_arrow_up
+                    : R.drawable.safe_arrow_down;
             iconView.setImageResource(resId);
         }
     }

@@ -27,7 +27,7 @@ import org.msgpack.unpacker.Unpacker;
  * Raw layout resource id; FlowsDisplayFragmentGenerated inflates the same id when the superclass
  * supplies no view.
  */
-@EFragment(2130903122)
+@EFragment(R.layout.fra_flows_display)
 public class FlowsDisplayFragment extends ListenerFragment implements ExpandableListView.OnChildClickListener {
 
     @ViewById(R.id.fr_flow_elv) ExpandableListView listView;
@@ -110,7 +110,7 @@ public class FlowsDisplayFragment extends ListenerFragment implements Expandable
                         it.putExtra("detailData", data);
 
                         startActivity(it);
-                        activity.overridePendingTransition(2130968603, 2130968578);
+                        activity.overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
                     }
                 } catch (Throwable e) {
                     // can't serialize the record

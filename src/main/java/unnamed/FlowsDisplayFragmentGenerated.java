@@ -46,7 +46,7 @@ public final class FlowsDisplayFragmentGenerated extends FlowsDisplayFragment im
         // Inflates the layout only when the superclass returns no view.
         contentView = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView == null) {
-            contentView = inflater.inflate(2130903122, container, false);
+            contentView = inflater.inflate(R.layout.fra_flows_display, container, false);
         }
         return contentView;
     }

@@ -23,7 +23,7 @@ import org.androidannotations.annotations.ViewById;
 import org.msgpack.MessagePack;
 import org.msgpack.unpacker.Unpacker;
 
-@EFragment(2130903123)
+@EFragment(R.layout.fra_flows_filter)
 public class FlowsFilterFragment extends ListenerFragment
         implements ExpandableListView.OnGroupExpandListener {
 

@@ -43,7 +43,7 @@ public class ForumWebFragment extends BaseEventFragment {
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130903141, container, false);
+        return inflater.inflate(R.layout.frg_tab_community, container, false);
     }
 
     @AfterViews

@@ -35,7 +35,7 @@ public class FundTabFragment extends BaseEventFragment implements FinancesWindow
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130903136, container, false);
+        return inflater.inflate(R.layout.fra_tab_finances, container, false);
     }
 
     @AfterViews
@@ -46,7 +46,7 @@ public class FundTabFragment extends BaseEventFragment implements FinancesWindow
 
     private void setupToolbar() {
         getContentHolder().setPanelBackground(R.color.global2_0TitleBgRed);
-        getContentHolder().setBackground(2130837525);
+        getContentHolder().setBackground(R.drawable.bg_title_bar);
         getContentHolder().setLeftVisible(true);
         getContentHolder().setLogoVisible(false);
         getContentHolder().setLeftVisible(false);
@@ -186,7 +186,7 @@ public class FundTabFragment extends BaseEventFragment implements FinancesWindow
             intent.putExtra("ekIsNeedCheckUpdate", false);
             activity.startActivity(intent);
             // Must follow startActivity directly to apply to that launch.
-            activity.overridePendingTransition(2130968603, 2130968578);
+            activity.overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
         }
     }
 

@@ -37,7 +37,7 @@ public class GesturePasswordDialog extends Dialog implements View.OnClickListene
 		setCancelable(true);
 		setCanceledOnTouchOutside(false);
 		this.host = host;
-		setContentView(2130903100);
+		setContentView(R.layout.dig_local_pwd_setting);
 
 		Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay();

@@ -13,7 +13,7 @@ public class InputDialog extends BaseDialog {
 
 	public InputDialog(Context context) {
 		super(context);
-		this.inflateContent(2130903089);
+		this.inflateContent(R.layout.dig_account_delete);
 		messageView = (TextView) findViewById(R.id.bookName);
 	}
 

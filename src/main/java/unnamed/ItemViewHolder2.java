@@ -29,7 +29,7 @@ class ItemViewHolder2 implements ViewCreator {
         this.context = parent.getContext();
         // The null parent leaves the view unattached, so the caller adds it, and the root's layout
         // attributes are not applied.
-        this.rootView = inflater.inflate(2130903201, null);
+        this.rootView = inflater.inflate(R.layout.lay_list_item_problem_group, null);
         this.titleView = (TextView) this.rootView.findViewById(R.id.title);
         this.iconView = (ImageView) this.rootView.findViewById(R.id.icon);
         this.hintView = this.rootView.findViewById(R.id.hint);
@@ -47,9 +47,9 @@ class ItemViewHolder2 implements ViewCreator {
         }
         // Icon background reflects whether the item is selected
         if (chosen) {
-            this.iconView.setBackgroundResource(2130837856);
+            this.iconView.setBackgroundResource(R.drawable.safe_arrow_up);
         } else {
-            this.iconView.setBackgroundResource(2130837857);
+            this.iconView.setBackgroundResource(R.drawable.safe_arrow_down);
         }
     }
 }

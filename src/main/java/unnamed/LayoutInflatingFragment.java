@@ -30,7 +30,7 @@ public final class LayoutInflatingFragment extends SettingsFragment implements H
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = super.onCreateView(inflater, container, savedInstanceState);
 		if (rootView == null) {
-			rootView = inflater.inflate(2130903129, container, false);
+			rootView = inflater.inflate(R.layout.fra_guide4, container, false);
 		}
 		return rootView;
 	}

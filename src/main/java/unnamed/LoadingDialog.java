@@ -8,7 +8,7 @@ import android.content.Context;
 public class LoadingDialog extends BaseDialog {
     public LoadingDialog(Context context) {
         super(context);
-        inflateContent(2130903109);
+        inflateContent(R.layout.dig_warn_sms);
         this.setIconMode(true);
 
 

@@ -34,11 +34,11 @@ public class MainTabFragment extends ListenerFragment implements WindowChangeLis
     private boolean visible2 = false;
 
     public MainTabFragment() {
-        this.homeTab = new TabInfo(this, "tabHome", 2130837591, R.string.tab_home, DashboardFragmentWithViews.class, null);
-        this.accountsTab = new TabInfo(this, "tabAccounts", 2130837587, R.string.tab_accounts, AssetTabFragmentGenerated.class, null);
-        this.flowsTab = new TabInfo(this, "tabFlows", 2130837590, R.string.tab_flows, FlowFilterFragmentWithViews.class, ProgressFragmentGenerated.class);
-        this.financesTab = new TabInfo(this, "tabFinances", 2130837588, R.string.tab_finances, FundTabFragmentGenerated.class, null);
-        this.communityTab = new TabInfo(this, "tabCommunity", 2130837589, R.string.tab_community, ForumWebFragmentGenerated.class, null);
+        this.homeTab = new TabInfo(this, "tabHome", R.drawable.tab_home, R.string.tab_home, DashboardFragmentWithViews.class, null);
+        this.accountsTab = new TabInfo(this, "tabAccounts", R.drawable.tab_accounts, R.string.tab_accounts, AssetTabFragmentGenerated.class, null);
+        this.flowsTab = new TabInfo(this, "tabFlows", R.drawable.tab_flows, R.string.tab_flows, FlowFilterFragmentWithViews.class, ProgressFragmentGenerated.class);
+        this.financesTab = new TabInfo(this, "tabFinances", R.drawable.tab_finances, R.string.tab_finances, FundTabFragmentGenerated.class, null);
+        this.communityTab = new TabInfo(this, "tabCommunity", R.drawable.tab_community, R.string.tab_community, ForumWebFragmentGenerated.class, null);
         this.tabs = new TabInfo[]{this.homeTab, this.flowsTab, this.accountsTab, this.financesTab, this.communityTab};
     }
 

@@ -119,6 +119,6 @@ public class MoneyEventAdapter extends ListItemAdapter {
   }
 
   public int getLayoutId() {
-    return 2130903211;
+    return R.layout.list_calendar_item;
   }
 }

@@ -59,7 +59,7 @@ public class NbkLoginResultHandler implements TaskStore {
       activity.startActivity(localIntent);
       activity.finish();
       // Called after finish so the given animations apply to leaving this screen.
-      activity.overridePendingTransition(2130968578, 2130968604);
+      activity.overridePendingTransition(R.anim.ban, R.anim.slide_out_down);
     } else if ((paramTask != null) && (paramTask.getEvent() != null) && (!paramTask.isFinished())) {
       switch (paramTask.getEvent().type) {
         case RequestLogin:

@@ -50,7 +50,7 @@ public class PasswordDialog extends Dialog implements DialogInterface.OnDismissL
 		setCancelable(true);
 		setCanceledOnTouchOutside(false);
 		this.host = host;
-		setContentView(2130903088);
+		setContentView(R.layout.dig_acc_pwd_authen);
 		
 		Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay();

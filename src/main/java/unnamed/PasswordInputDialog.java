@@ -29,7 +29,7 @@ public class PasswordInputDialog extends BaseDialog {
 	public PasswordInputDialog(Context context, String password, PasswordInputListener callback) {
 		super(context);
 		this.setTitleText(R.string.verify_id_title);
-		this.inflateContent(2130903108);
+		this.inflateContent(R.layout.dig_verifyid);
 		this.callback = callback;
 		this.context = context;
 		this.expectedPassword = password;

@@ -64,7 +64,7 @@ public class RepayBankAdapter extends BaseAdapter {
 			return null;
 		}
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903212, null);
+			convertView = inflater.inflate(R.layout.list_repay_bank, null);
 		}
 
 		ImageView icon = (ImageView) convertView.findViewById(R.id.iv_bank_icon);

@@ -71,13 +71,13 @@ public class SecurityStatementAdapter extends BaseExpandableListAdapter {
 	private int getGroupIconRes(int groupPosition) {
 		switch (groupPosition) {
 		case 0:
-			return 2130837943;
+			return R.drawable.safe_icon_money;
 		case 1:
-			return 2130837941;
+			return R.drawable.safe_icon_cfca;
 		case 2:
-			return 2130837942;
+			return R.drawable.safe_icon_info;
 		case 3:
-			return 2130837944;
+			return R.drawable.safe_icon_partner;
 		}
 		return 0;
 	}

@@ -32,7 +32,7 @@ class SecurityStatementChildView {
 		context = parent.getContext();
 		switch (groupPosition) {
 		case 0:
-			view = inflater.inflate(2130903215, null);
+			view = inflater.inflate(R.layout.list_safe_child_money, null);
 			textView = (TextView) view.findViewById(R.id.safe_child_text);
 
 			// The number is read first so the same string is both inserted into the text and
@@ -52,13 +52,13 @@ class SecurityStatementChildView {
 			textView.setMovementMethod(new LinkMovementMethod());
 			break;
 		case 1:
-			view = inflater.inflate(2130903213, null);
+			view = inflater.inflate(R.layout.list_safe_child_cfca, null);
 			break;
 		case 2:
-			view = inflater.inflate(2130903214, null);
+			view = inflater.inflate(R.layout.list_safe_child_info, null);
 			break;
 		case 3:
-			view = inflater.inflate(2130903216, null);
+			view = inflater.inflate(R.layout.list_safe_child_lanrovan, null);
 			break;
 		}
 		// For a position outside 0..3 nothing is inflated, and a fresh instance returns null.

@@ -29,7 +29,7 @@ class SecurityStatementGroupView {
 	}
 
 	public View inflateView(LayoutInflater inflater, ViewGroup parent) {
-		view = inflater.inflate(2130903217, null);
+		view = inflater.inflate(R.layout.list_safe_group, null);
 		iconView = (ImageView) view.findViewById(R.id.safe_group_icon);
 		titleView = (TextView) view.findViewById(R.id.tvTitle);
 		descView = (TextView) view.findViewById(R.id.safe_group_desc);
@@ -55,10 +55,10 @@ class SecurityStatementGroupView {
 		// again.
 		if (isExpended) {
 			ViewUtils.setGone(view.findViewById(R.id.bottom_line));
-			arrowView.setImageResource(2130837856);
+			arrowView.setImageResource(R.drawable.safe_arrow_up);
 		} else {
 			ViewUtils.setVisible(view.findViewById(R.id.bottom_line));
-			arrowView.setImageResource(2130837857);
+			arrowView.setImageResource(R.drawable.safe_arrow_down);
 		}
 	}
 }

@@ -35,10 +35,10 @@ public class SetPhoneBindCallback extends BaseResultCallback<CheckUserPhoneBindR
             ViewUtils.setVisible(activity.tipView);
             Drawable leftDrawable = null;
             if (result.isBind) {
-                leftDrawable = activity.getResources().getDrawable(2130837901);
+                leftDrawable = activity.getResources().getDrawable(R.drawable.phone_bound_icon);
                 activity.tipView.setText(R.string.phone_bound_tip);
             } else {
-                leftDrawable = activity.getResources().getDrawable(2130837881);
+                leftDrawable = activity.getResources().getDrawable(R.drawable.phone_unbound_icon);
                 activity.tipView.setText(R.string.phone_unbound_tip);
             }
 

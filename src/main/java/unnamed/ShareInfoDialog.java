@@ -42,7 +42,7 @@ public class ShareInfoDialog extends BaseFullDialog {
 
 	@Override
 	protected int getLayoutId() {
-		return 2130903104;
+		return R.layout.dig_reward;
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class ShareInfoDialog extends BaseFullDialog {
 			Intent intent = DeviceInfo.createActivityIntent(this.activity, SelectImpAccountActivity_.class);
 			intent.putExtra("ekGoLastActivitys", true);
 			this.activity.startActivity(intent);
-			this.activity.overridePendingTransition(2130968603, 2130968578);
+			this.activity.overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
 		}
 
 	}

@@ -38,7 +38,7 @@ public class ShareOptionsDialog extends BaseFullDialog {
 
 	@Override
 	protected int getLayoutId() {
-		return 2130903106;
+		return R.layout.dig_share;
 	}
 
 	@Override

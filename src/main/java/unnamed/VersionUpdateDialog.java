@@ -10,7 +10,7 @@ public class VersionUpdateDialog extends BaseDialog {
 
     public VersionUpdateDialog(Context context, CheckVersionResult checkVersionResult, VersionUpdateListener listener) {
         super(context);
-        inflateContent(2130903107);
+        inflateContent(R.layout.dig_update_version);
         TextView textView = (TextView) findViewById(R.id.update_version_text);
         // Without a version result a fixed text is shown; otherwise the version number fills the
         // format, or is empty when null.

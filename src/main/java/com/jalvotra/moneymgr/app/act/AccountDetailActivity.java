@@ -73,7 +73,7 @@ import unnamed.SummaryCallback;
 import unnamed.AccountEntryTaskListener;
 import unnamed.AccountRequestCallback;
 
-@EActivity(2130903040)
+@EActivity(R.layout.act_account_detail)
 public class AccountDetailActivity extends BaseFragmentActivity implements
         OnRefreshListener<ExpandableListView> {
 
@@ -219,7 +219,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
     private void setupTitleBar() {
         getTitleBar().setTitle(R.string.account_detail_title, 0);
         getTitleBar().setLeftItem(R.id.menu_id_settings, R.string.title_back, true);
-        getTitleBar().setRightItemIcon(R.id.menu_id_view_account, 0, 2130837918);
+        getTitleBar().setRightItemIcon(R.id.menu_id_view_account, 0, R.drawable.ic_title_view_account);
     }
 
     private void updateTitleBar() {
@@ -588,7 +588,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
                         AccountEditActivity_.class);
                 intent.putExtra("accountByte", accountData);
                 startActivityForResult(intent, 1001);
-                overridePendingTransition(2130968603, 2130968578);
+                overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
             } catch (IOException e) {
                 e.printStackTrace();
 
@@ -602,8 +602,8 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130968578,
-                2130968604);
+        overridePendingTransition(R.anim.ban,
+                R.anim.slide_out_down);
     }
 
     @Override
@@ -662,7 +662,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
                 Intent intent = LoginIntentFactory.nbkEntryLoginIntent(this, one);
                 if (intent != null) {
                     startActivity(intent);
-                    overridePendingTransition(2130968603, 2130968578);
+                    overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
                 } else {
                     showMessage("数据错误，无法跳转到网银登录界面!");
                 }
@@ -672,7 +672,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
             if (intent != null) {
                 setStatus(R.string.nbk_login_opening);
                 startActivity(intent);
-                overridePendingTransition(2130968603, 2130968578);
+                overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
             } else {
                 showMessage("数据错误，无法跳转到网银登录界面!");
             }

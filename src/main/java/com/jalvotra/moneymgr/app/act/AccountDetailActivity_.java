@@ -67,7 +67,7 @@ public final class AccountDetailActivity_ extends AccountDetailActivity
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
         // The layout is set after super.onCreate, and this call fires onViewChanged, which binds
         // the fields and then runs initViews.
-        setContentView(2130903040);
+        setContentView(R.layout.act_account_detail);
     }
 
     private void registerListener(Bundle bundle)

@@ -161,7 +161,7 @@ public class AccountEditActivity extends BaseFragmentActivity
     public void onBackPressed()
     {
         super.onBackPressed();
-        overridePendingTransition(2130968578, 2130968604);
+        overridePendingTransition(R.anim.ban, R.anim.slide_out_down);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class AccountEditActivity_ extends AccountEditActivity
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
         // Setting the layout here triggers onViewChanged, so the fields are bound only after
         // super.onCreate has run.
-        setContentView(2130903041);
+        setContentView(R.layout.act_account_edit);
     }
 
     private void registerListener(Bundle bundle)

@@ -299,7 +299,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
                         if (NbkEntryValidator.isEntryAvailable(nbkdetailedentry.entry))
                         {
                             startActivity(LoginIntentFactory.nbkEntryLoginIntent(getContext(), nbkdetailedentry.entry));
-                            overridePendingTransition(2130968603, 2130968578);
+                            overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
                         } else
                         {
                             showMessage("\u8be5\u7f51\u94f6\u65e0\u6cd5\u5f00\u542f");
@@ -456,7 +456,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
         if (canGoBackInApp())
         {
             super.onBackPressed();
-            overridePendingTransition(2130968578, 2130968604);
+            overridePendingTransition(R.anim.ban, R.anim.slide_out_down);
             return;
         } else
         {
@@ -466,7 +466,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
             intent.putExtras(bundle);
             startActivity(intent);
             super.onBackPressed();
-            overridePendingTransition(2130968599, 2130968600);
+            overridePendingTransition(R.anim.horizontal2right_enter, R.anim.horizontal2right_exit);
             return;
         }
     }

@@ -55,7 +55,7 @@ import unnamed.BannerItemView;
 /**
  * 发现
  */
-@EActivity(2130903052)
+@EActivity(R.layout.act_found)
 public class FoundActivity extends BaseFragmentActivity implements PageChangeListener {
 
     private static final String LOG_TAG = "FoundActivity";
@@ -185,7 +185,7 @@ public class FoundActivity extends BaseFragmentActivity implements PageChangeLis
         bundle.putString("mainShowTab", "tabFinances");
         intent.putExtras(bundle);
         startActivity(intent);
-        overridePendingTransition(2130968603, 2130968578);
+        overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
     }
 
     @Click(R.id.loan)
@@ -196,7 +196,7 @@ public class FoundActivity extends BaseFragmentActivity implements PageChangeLis
         intent.putExtra("PushOpenUrl", AppGlobals.getWebSite() + "/loan");
         intent.putExtra("hasActionBar", false);
         startActivity(intent);
-        overridePendingTransition(2130968603, 2130968578);
+        overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
     }
 
     @Click(R.id.appraisal)
@@ -207,7 +207,7 @@ public class FoundActivity extends BaseFragmentActivity implements PageChangeLis
         intent.putExtra("hasActionBar", false);
         startActivity(intent);
 
-        overridePendingTransition(2130968603, 2130968578);
+        overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
     }
 
     @Click(R.id.prize)
@@ -219,7 +219,7 @@ public class FoundActivity extends BaseFragmentActivity implements PageChangeLis
             Intent intent = handler.getIntent();
             intent.putExtra("hasActionBar", false);
             startActivity(intent);
-            overridePendingTransition(2130968603, 2130968578);
+            overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
         }
     }
 
@@ -232,7 +232,7 @@ public class FoundActivity extends BaseFragmentActivity implements PageChangeLis
             // Unlike the other web entries, this page keeps its action bar.
             intent.putExtra("hasActionBar", true);
             startActivity(intent);
-            overridePendingTransition(2130968603, 2130968578);
+            overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
         }
     }
 
@@ -257,7 +257,7 @@ public class FoundActivity extends BaseFragmentActivity implements PageChangeLis
     public void onBackPressed() {
         super.onBackPressed();
         // The exit animation is applied after the activity has started finishing.
-        overridePendingTransition(2130968578, 2130968604);
+        overridePendingTransition(R.anim.ban, R.anim.slide_out_down);
     }
 
     @Override

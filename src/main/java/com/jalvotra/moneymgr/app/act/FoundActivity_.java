@@ -44,7 +44,7 @@ public final class FoundActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // setContentView runs notifyViewChanged, which reaches onViewChanged. Views are therefore
         // bound and initViews runs before onCreate returns.
-        setContentView(2130903052);
+        setContentView(R.layout.act_found);
     }
 
     private void registerViewListener(Bundle savedInstanceState) {

@@ -29,7 +29,7 @@ import unnamed.CollectionUtils;
 import unnamed.ViewUtils;
 import unnamed.FundPositionWebViewClient;
 
-@EActivity(2130903063)
+@EActivity(R.layout.act_position_fund)
 public class FundPositionActivity extends BaseFragmentActivity {
 
     @ViewById
@@ -131,9 +131,9 @@ public class FundPositionActivity extends BaseFragmentActivity {
 
         // Type 6 gets its own icon. All other types share one.
         if (positionFund.getBasis() != null && positionFund.getBasis().type == 6) {
-            typeIconView.setBackgroundResource(2130837899);
+            typeIconView.setBackgroundResource(R.drawable.ic_fund_type_special);
         } else {
-            typeIconView.setBackgroundResource(2130837898);
+            typeIconView.setBackgroundResource(R.drawable.ic_fund_type_normal);
         }
 
         if (positionFund.getBasis() != null) {
@@ -176,7 +176,7 @@ public class FundPositionActivity extends BaseFragmentActivity {
             return;
         }
 
-        typeIconView.setBackgroundResource(2130837895);
+        typeIconView.setBackgroundResource(R.drawable.ic_fund_type_seven_day);
         ViewUtils.setGone(rateView);
 
         // Income is shown only when myriadProfit, share and incomeLastDay are present.
@@ -221,7 +221,7 @@ public class FundPositionActivity extends BaseFragmentActivity {
             if (basisPosition.orgId != null) {
                 orgLogoView.setImageResource(BankDisplayUtils.getBankIconId(basisPosition.orgId));
             } else {
-                orgLogoView.setImageResource(2130837531);
+                orgLogoView.setImageResource(R.drawable.ic_org_default);
             }
             orgNameView.setText(ValidationUtils.nullToEmpty(basisPosition.orgName)
                 + ValidationUtils.nullToEmpty(basisPosition.tailNo));
@@ -362,7 +362,7 @@ public class FundPositionActivity extends BaseFragmentActivity {
     public void onBackPressed() {
         super.onBackPressed();
 
-        overridePendingTransition(2130968578, 2130968604);
+        overridePendingTransition(R.anim.ban, R.anim.slide_out_down);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class FundPositionActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after super.onCreate, so the view fields stay null until this call
         // triggers onViewChanged.
-        setContentView(2130903063);
+        setContentView(R.layout.act_position_fund);
     }
 
     private void registerViewListener(Bundle bundle) {

@@ -126,7 +126,7 @@ public class FuyouRepayActivity extends BaseFragmentActivity
         {
             // The nav_refresh button opens the explanation screen with a custom transition.
             startActivity(DeviceInfo.createActivityIntent(getContext(), RepayExplainActivity_.class));
-            overridePendingTransition(2130968578, 2130968603);
+            overridePendingTransition(R.anim.ban, R.anim.slide_in_up);
         }
 
         // Both branches still fall through to the superclass handler.
@@ -146,7 +146,7 @@ public class FuyouRepayActivity extends BaseFragmentActivity
         if (contentFragment == null || !contentFragment.consumesBackPress())
         {
             super.onBackPressed();
-            overridePendingTransition(2130968578, 2130968604);
+            overridePendingTransition(R.anim.ban, R.anim.slide_out_down);
         }
     }
 

@@ -29,7 +29,7 @@ public final class FuyouRepayActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This call triggers onViewChanged, so initViews runs only after the layout is inflated.
-        setContentView(2130903053);
+        setContentView(R.layout.act_fuyou_repay);
     }
 
     private void registerViewListener(Bundle bundle) {

@@ -274,7 +274,7 @@ public class GiftActivity extends BaseFragmentActivity implements DownloadListen
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		overridePendingTransition(2130968578, 2130968604);
+		overridePendingTransition(R.anim.ban, R.anim.slide_out_down);
 		//计算分享收益
 		getSettings().getPushManager().getCardSync().fetchRewardInfo();
 	}

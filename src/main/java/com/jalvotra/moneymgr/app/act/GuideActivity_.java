@@ -35,7 +35,7 @@ public final class GuideActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This call triggers onViewChanged, so the fields and listeners are set only after the
         // layout is inflated.
-        setContentView(2130903055);
+        setContentView(R.layout.act_guide);
     }
 
     private void registerViewListener(Bundle bundle) {

@@ -111,7 +111,7 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
   @Override
   public void onBackPressed() {
     super.onBackPressed();
-    overridePendingTransition(2130968578, R.anim.go_right_out);
+    overridePendingTransition(R.anim.ban, R.anim.go_right_out);
   }
 
   @Override
@@ -426,7 +426,7 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
             if (arrayOfByte != null) {
               itent.putExtra("KEDetailData", arrayOfByte);
               startActivity(itent);
-              overridePendingTransition(R.anim.go_right_in, 2130968578);
+              overridePendingTransition(R.anim.go_right_in, R.anim.ban);
             }
           } catch (Throwable localThrowable) {
             AppGlobals.showToast("数据错误，无法查询该卡详情");
@@ -484,7 +484,7 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
         // The fragment is passed by its registry id rather than inside the intent.
         itent.putExtra("ekFragmentRequestId", AppGlobals.getInstance().getPreferenceSync().register(fragment));
         startActivity(itent);
-        overridePendingTransition(R.anim.go_right_in, 2130968578);
+        overridePendingTransition(R.anim.go_right_in, R.anim.ban);
         flag = true;
       }
     }

@@ -45,7 +45,7 @@ public final class LanrovanAccountDetailActivity_ extends LanrovanAccountDetailA
 		init_(savedInstanceState);
 		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
-		setContentView(2130903074);
+		setContentView(R.layout.act_lanrovan_account_detail);
 	}
 
 	private void init_(Bundle savedInstanceState) {

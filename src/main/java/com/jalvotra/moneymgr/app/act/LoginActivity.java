@@ -41,7 +41,7 @@ import unnamed.ActionTracker;
  * Login screen for name and password. On resume it can also log in on its own from a cached
  * third-party account list, but only when the preference flag "showAppUpdateReLoginTip" is set.
  */
-@EActivity(2130903057)
+@EActivity(R.layout.act_login)
 public class LoginActivity extends BaseFragmentActivity implements LoginResultListener {
 
     @ViewById(R.id.username_input)
@@ -181,7 +181,7 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130968578, 2130968604);
+        overridePendingTransition(R.anim.ban, R.anim.slide_out_down);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class LoginActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The content view is set after super.onCreate. That fires onViewChanged, which binds the
         // fields and then calls setupViews.
-        setContentView(2130903057);
+        setContentView(R.layout.act_login);
     }
 
     private void registerViewListener(Bundle savedInstanceState) {

@@ -26,7 +26,7 @@ import unnamed.VisibilityAwareFragment;
  * Main screen: a tab content fragment in front and an optional side fragment in the sliding menu
  * behind it.
  */
-@EActivity(2130903165)
+@EActivity(R.layout.lay_content_frame)
 public class MainActivity extends SlidingFragmentActivity implements FragmentNavigator {
 
     /**
@@ -63,7 +63,7 @@ public class MainActivity extends SlidingFragmentActivity implements FragmentNav
     }
 
     private void setupContentFragment() {
-        setBehindContentView(2130903204);
+        setBehindContentView(R.layout.lay_menu_frame);
         contentFragment = new ViewBoundMainTabFragment();
         // getExtras may be null; handleExtras receives null when there is no intent or no extras.
         contentFragment.restoreState(getIntent() != null ? getIntent().getExtras() : null);
@@ -100,7 +100,7 @@ public class MainActivity extends SlidingFragmentActivity implements FragmentNav
 
         if(menu != null) {
             menu.setShadowWidthRes(R.dimen.shadow_width);
-            menu.setShadowDrawable(2130837600);
+            menu.setShadowDrawable(R.drawable.slidingmenu_shadow);
             menu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
             menu.setFadeDegree(0.35f);
             menu.setMode(1);

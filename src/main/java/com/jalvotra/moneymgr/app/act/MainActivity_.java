@@ -29,7 +29,7 @@ public final class MainActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after super.onCreate. Every setContentView overload below then
         // triggers onViewChanged.
-        setContentView(2130903165);
+        setContentView(R.layout.lay_content_frame);
     }
 
     private void registerViewListener(Bundle savedInstanceState) {

@@ -42,7 +42,7 @@ import unnamed.TransactionTimeComparator;
  * Lists money predict and credit card repayment events passed in the intent. The user can switch a
  * reminder or delete an item.
  */
-@EActivity(2130903043)
+@EActivity(R.layout.act_assets_calendar)
 public class MoneyEventActivity extends BaseFragmentActivity implements OnItemButtonListener {
 
     @ViewById(R.id.moneyevent_list)
@@ -86,10 +86,10 @@ public class MoneyEventActivity extends BaseFragmentActivity implements OnItemBu
     @AfterViews
     void setupViews() {
         getTitleBar().setPanelBackground(R.color.global2_0TitleBgRed);
-        getTitleBar().setBackground(2130837525);
+        getTitleBar().setBackground(R.drawable.bg_title_bar);
         getTitleBar().setDividerVisible(true);
         getTitleBar().setTitle(R.string.title_money_calendar, R.color.globalTxtWhite);
-        getTitleBar().setLeftItemIcon(R.id.normal_cancel, R.string.title_close, 2130837513);
+        getTitleBar().setLeftItemIcon(R.id.normal_cancel, R.string.title_close, R.drawable.ic_title_back);
         getTitleBar().setLogoVisible(false);
         getTitleBar().setDividerVisible(false);
 
@@ -186,7 +186,7 @@ public class MoneyEventActivity extends BaseFragmentActivity implements OnItemBu
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130968578, 2130968604);
+        overridePendingTransition(R.anim.ban, R.anim.slide_out_down);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class MoneyEventActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after super.onCreate. This fires onViewChanged, which binds listView
         // and then calls setupViews.
-        setContentView(2130903043);
+        setContentView(R.layout.act_assets_calendar);
     }
 
     private void registerViewListener(Bundle savedInstanceState) {

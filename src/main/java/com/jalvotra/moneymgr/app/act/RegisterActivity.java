@@ -159,7 +159,7 @@ public class RegisterActivity extends BaseFragmentActivity implements LoginResul
     @Override
     public void onBackPressed() {
         this.startActivity(DeviceInfo.createActivityIntent(getContext(), GuideActivity_.class));
-        overridePendingTransition(2130968599, R.anim.activity_left_out);
+        overridePendingTransition(R.anim.horizontal2right_enter, R.anim.activity_left_out);
         super.onBackPressed();
     }
 

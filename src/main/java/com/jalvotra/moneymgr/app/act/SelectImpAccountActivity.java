@@ -45,7 +45,7 @@ import unnamed.VisibilityAwareFragment;
  * Opening the screen or switching tabs also asks the server for updated bank and broker lists, at
  * most once per 20 seconds.
  */
-@EActivity(2130903068)
+@EActivity(R.layout.act_select_imp_acc)
 public class SelectImpAccountActivity extends BaseFragmentActivity {
 
     /**
@@ -94,9 +94,9 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
     }
 
     private void setupActionBar() {
-        getTitleBar().setRadioItems(R.string.tab_online_banks, 2130837523, R.id.tab_bank_list,
-                2130837519, R.string.tab_brokers, 2130837523,
-                R.id.tab_broker_list, 2130837521);
+        getTitleBar().setRadioItems(R.string.tab_online_banks, R.drawable.opt_optionbar_text_color, R.id.tab_bank_list,
+                R.drawable.opt_easybt_l, R.string.tab_brokers, R.drawable.opt_optionbar_text_color,
+                R.id.tab_broker_list, R.drawable.opt_easybt_r);
         getTitleBar().setLeftItem(R.id.title_left_button, R.string.title_back, true);
         getTitleBar().setRightItem(R.id.option_security, R.string.title_security_statement, false);
         getTitleBar().setTitleVisible(false);
@@ -203,7 +203,7 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
             if (!getUserProfileStore().getBoolean(42, false)) {
                 startActivity(DeviceInfo.createActivityIntent(getContext(), GuideActivity_.class));
                 super.onBackPressed();
-                overridePendingTransition(2130968599, 2130968600);
+                overridePendingTransition(R.anim.horizontal2right_enter, R.anim.horizontal2right_exit);
                 return;
             } else {
                 // Otherwise the main screen opens on its accounts tab. When returning to the last
@@ -216,7 +216,7 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
             }
         }
         super.onBackPressed();
-        overridePendingTransition(2130968578, 2130968604);
+        overridePendingTransition(R.anim.ban, R.anim.slide_out_down);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class SelectImpAccountActivity extends BaseFragmentActivity {
             onBackPressed();
         } else if (R.id.option_security == id) {
             startActivity(DeviceInfo.createActivityIntent(getContext(), SecurityStatementActivity_.class));
-            overridePendingTransition(2130968603, 2130968578);
+            overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
         } else if (R.id.tab_bank_list == id) {
             // Tab taps also trigger a reload. loadBankList() drops it if a request is pending or
             // the last one is under 20 s old.

@@ -38,7 +38,7 @@ public final class SelectImpAccountActivity_ extends SelectImpAccountActivity im
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Triggers onViewChanged(), so init() runs only once the layout exists.
-        setContentView(2130903068);
+        setContentView(R.layout.act_select_imp_acc);
     }
 
     private void registerViewListener(Bundle savedInstanceState) {

@@ -49,7 +49,7 @@ import unnamed.DeviceInfo;
  * Settings screen with the account name, version and update check, phone binding, gesture
  * password, and links to other screens.
  */
-@EActivity(2130903069)
+@EActivity(R.layout.act_set)
 public class SetActivity extends BaseFragmentActivity {
 
     @ViewById(R.id.set_account_name)
@@ -199,7 +199,7 @@ public class SetActivity extends BaseFragmentActivity {
         ActionTracker.trackAction(78);
         startActivity(DeviceInfo.createActivityIntent(getContext(),
                 SecurityStatementActivity_.class));
-        overridePendingTransition(2130968603, 2130968578);
+        overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
     }
 
     @Click(R.id.voice_setting)
@@ -255,14 +255,14 @@ public class SetActivity extends BaseFragmentActivity {
         intent.putExtra("ekFragmentRequestId",
                 AppGlobals.getInstance().getPreferenceSync().register(fragment));
         startActivity(intent);
-        overridePendingTransition(2130968603, 2130968578);
+        overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
     }
 
     @Click(R.id.set_accounts_mgr)
     public void openAccountsManager() {
         ActionTracker.trackAction(80);
         startActivity(DeviceInfo.createActivityIntent(this, AccountsMgrActivity_.class));
-        overridePendingTransition(2130968603, 2130968578);
+        overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
     }
 
     @Click(R.id.set_feedback)
@@ -270,7 +270,7 @@ public class SetActivity extends BaseFragmentActivity {
         ActionTracker.trackAction(82);
         startActivity(DeviceInfo.createActivityIntent(getContext(),
                 FeedBackActivity_.class));
-        overridePendingTransition(2130968603, 2130968578);
+        overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
     }
 
     @Click(R.id.set_share)
@@ -325,7 +325,7 @@ public class SetActivity extends BaseFragmentActivity {
             intent.putExtra(Browser.EXTRA_APPLICATION_ID, getPackageName());
 
             startActivity(intent);
-            overridePendingTransition(2130968603, 2130968578);
+            overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
         } catch (Throwable ex) {
             setStatus(R.string.call_service_failed);
         }
@@ -336,7 +336,7 @@ public class SetActivity extends BaseFragmentActivity {
         ActionTracker.trackAction(114);
         startActivity(DeviceInfo.createActivityIntent(getContext(),
                 SetGlobalColorActivity_.class));
-        overridePendingTransition(2130968603, 2130968578);
+        overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
     }
 
     @Click(R.id.set_phone_verify)
@@ -356,7 +356,7 @@ public class SetActivity extends BaseFragmentActivity {
                     // 1007 is matched in onActivityResult(), which re-runs the bind check on
                     // success.
                     startActivityForResult(intent, 1007);
-                    overridePendingTransition(2130968603, 2130968578);
+                    overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
                 }
             } catch (Throwable e) {
                 AppGlobals.showToast("数据错误");
@@ -373,7 +373,7 @@ public class SetActivity extends BaseFragmentActivity {
             Intent intent = handler.getIntent();
             intent.putExtra("hasActionBar", false);
             startActivity(intent);
-            overridePendingTransition(2130968603, 2130968578);
+            overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
         }
     }
 
@@ -422,6 +422,6 @@ public class SetActivity extends BaseFragmentActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130968578, 2130968604);
+        overridePendingTransition(R.anim.ban, R.anim.slide_out_down);
     }
 }

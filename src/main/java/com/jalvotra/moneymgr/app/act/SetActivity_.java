@@ -45,7 +45,7 @@ public final class SetActivity_ extends SetActivity implements HasViews, OnViewC
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Triggers onViewChanged(), which binds the views and runs init().
-        setContentView(2130903069);
+        setContentView(R.layout.act_set);
     }
 
     private void registerViewListener(Bundle savedInstanceState) {

@@ -204,7 +204,7 @@ public class VerifyPhoneActivity extends BaseFragmentActivity
   @Override
   public void onBackPressed() {
     super.onBackPressed();
-    overridePendingTransition(2130968578, R.anim.go_right_out);
+    overridePendingTransition(R.anim.ban, R.anim.go_right_out);
   }
 
   /**

@@ -61,7 +61,7 @@ import unnamed.WebPageClient;
 /**
  * Activity used to show web view
  */
-@EActivity(2130903045)
+@EActivity(R.layout.act_base_webview)
 public class WebActivity extends BaseFragmentActivity implements
 		DownloadListener {
 
@@ -280,8 +280,8 @@ public class WebActivity extends BaseFragmentActivity implements
 									.createActivityIntent(context,
 											FeedBackActivity_.class);
 							context.startActivity(intent);
-							overridePendingTransition(2130968603,
-									2130968578);
+							overridePendingTransition(R.anim.slide_in_up,
+									R.anim.ban);
 						} catch (Exception e) {
 							handled = false;
 							getSettings().showToastRes(R.string.web_action_failed);
@@ -358,7 +358,7 @@ public class WebActivity extends BaseFragmentActivity implements
 	public void onBackPressed() {
 		super.onBackPressed();
 
-		overridePendingTransition(2130968578, 2130968604);
+		overridePendingTransition(R.anim.ban, R.anim.slide_out_down);
 	}
 
 	@Override
@@ -464,8 +464,8 @@ public class WebActivity extends BaseFragmentActivity implements
                             SelectImpAccountActivity_.class);
                     intent.putExtra("ekGoLastActivitys", true);
                     startActivity(intent);
-                    overridePendingTransition(2130968603,
-                            2130968578);
+                    overridePendingTransition(R.anim.slide_in_up,
+                            R.anim.ban);
                 }
             } else {
                 setStatus(R.string.nbk_refresh_failed);

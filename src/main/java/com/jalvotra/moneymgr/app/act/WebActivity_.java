@@ -30,7 +30,7 @@ public final class WebActivity_ extends WebActivity implements HasViews, OnViewC
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130903045);
+        setContentView(R.layout.act_base_webview);
     }
 
     private void init_(Bundle savedInstanceState) {
