@@ -359,7 +359,7 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         if (refreshView != null) {
-            refreshView.c();
+            refreshView.onRefreshComplete();
             requestRefresh();
         }
     }

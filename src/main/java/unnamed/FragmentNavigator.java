@@ -10,8 +10,8 @@ import android.widget.Toast;
  */
 public interface FragmentNavigator {
 
-	/** Toggles the sliding menu open or closed. */
-	void a();
+	/** Closes the sliding menu and shows the content page. */
+	void showContent();
 
 	boolean isMenuOpen();
 
@@ -48,7 +48,7 @@ public interface FragmentNavigator {
 	/** Closes the menu if it is open. */
 	default void resetNavigation() {
 		if (isMenuOpen()) {
-			a();
+			showContent();
 		}
 	}
 
@@ -61,14 +61,14 @@ public interface FragmentNavigator {
 		return isMenuOpen();
 	}
 
-	/** Opens or closes the side page. */
+	/** Closes the side page. */
 	default void commit() {
-		a();
+		showContent();
 	}
 
 	/** Closes the side page after a choice there, going back to the content page. */
 	default void switchPage() {
-		a();
+		showContent();
 	}
 
 	/** Passes state (such as the current filter) to the side page. */

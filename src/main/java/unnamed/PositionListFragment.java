@@ -625,7 +625,7 @@ public class PositionListFragment extends ListenerFragment implements AdapterVie
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         if (refreshView != null) {
-            refreshView.c();
+            refreshView.onRefreshComplete();
             if (this.ready) {
                 this.requestRecommendations();
                 AppGlobals.getNetworkModule().getRewardRequest().refreshPositionList();

@@ -10,7 +10,7 @@ import com.pulltorefresh.lib.PullToRefreshBase;
  *
  * @param <V> the type of the scrolling view
  */
-public interface PullRefreshListener<V extends View> extends PullToRefreshBase.a<V> {
+public interface PullRefreshListener<V extends View> extends PullToRefreshBase.OnRefreshListener2<V> {
 
     /** A pull-down refresh started; by default the same as {@link #onRefresh}. */
     default void onPullDownToRefresh(PullToRefreshBase<V> refreshView) {
@@ -22,13 +22,5 @@ public interface PullRefreshListener<V extends View> extends PullToRefreshBase.a
 
     void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
 
-    @Override
-    default void a(PullToRefreshBase<V> refreshView) {
-        onPullDownToRefresh(refreshView);
-    }
 
-    @Override
-    default void b(PullToRefreshBase<V> refreshView) {
-        onPullUpToRefresh(refreshView);
-    }
 }

@@ -10,7 +10,7 @@ import com.pulltorefresh.lib.PullToRefreshBase;
  *
  * @param <V> the type of the scrolling view
  */
-public interface RefreshListener<V extends View> extends PullToRefreshBase.a<V>, SetupCallback {
+public interface RefreshListener<V extends View> extends PullToRefreshBase.OnRefreshListener2<V>, SetupCallback {
 
     /** A refresh with no pull view involved. */
     default void onRefresh() {
@@ -25,14 +25,10 @@ public interface RefreshListener<V extends View> extends PullToRefreshBase.a<V>,
     }
 
     @Override
-    default void a(PullToRefreshBase<V> refreshView) {
+    default void onPullDownToRefresh(PullToRefreshBase<V> refreshView) {
         onRefresh(refreshView);
     }
 
-    @Override
-    default void b(PullToRefreshBase<V> refreshView) {
-        onPullUpToRefresh(refreshView);
-    }
 
     @Override
     default void onComplete() {

@@ -24,14 +24,15 @@ import android.widget.LinearLayout;
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     /**
-     * Told about refreshes: {@code a} when a pull-down refresh starts, {@code b} for a pull-up
-     * one. This stand-in offers pulling down only, so {@code b} is not called.
+     * Told about refreshes: {@code onPullDownToRefresh} when a pull-down refresh starts,
+     * {@code onPullUpToRefresh} for a pull-up one. This stand-in offers pulling down only, so
+     * {@code onPullUpToRefresh} is not called.
      */
-    public interface a<V extends View> {
+    public interface OnRefreshListener2<V extends View> {
 
-        void a(PullToRefreshBase<V> refreshView);
+        void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
-        void b(PullToRefreshBase<V> refreshView);
+        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
     /** The header follows the finger at this fraction of the pulled distance. */
@@ -42,7 +43,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final int touchSlop;
     private final boolean ownChildrenAdded;
 
-    private a<T> refreshListener;
+    private OnRefreshListener2<T> refreshListener;
     private boolean refreshing;
     private boolean pulling;
     private float downX;
@@ -80,19 +81,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return header;
     }
 
-    public void setOnRefreshListener(a<T> listener) {
+    public void setOnRefreshListener(OnRefreshListener2<T> listener) {
         refreshListener = listener;
     }
 
     /** Ends a pull-down refresh: the header closes. */
-    public void c() {
+    public void onRefreshComplete() {
         refreshing = false;
         animateHeaderTo(0);
-    }
-
-    /** Ends the current refresh: the header closes. */
-    public void onRefreshComplete() {
-        c();
     }
 
     /**
@@ -182,7 +178,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             header.setState(MoneyLoadingLayout.STATE_REFRESHING);
             animateHeaderTo(contentHeight);
             if (refreshListener != null) {
-                refreshListener.a(this);
+                refreshListener.onPullDownToRefresh(this);
             }
         } else {
             animateHeaderTo(0);

@@ -135,7 +135,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /** Whether the menu is shown. */
-    public boolean c() {
+    public boolean isMenuShowing() {
         return menuShowing;
     }
 

@@ -48,11 +48,6 @@ public class ActionSlideExpandableListView extends ListView {
         }
     }
 
-    /** The same as {@link #setItemActionListener}. */
-    public void a(OnActionClickListener listener, int... viewIds) {
-        setItemActionListener(listener, viewIds);
-    }
-
     @Override
     public void setAdapter(ListAdapter adapter) {
         super.setAdapter(adapter == null ? null : new ActionAdapter(adapter));

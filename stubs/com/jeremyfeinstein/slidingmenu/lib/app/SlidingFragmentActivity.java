@@ -46,7 +46,7 @@ public class SlidingFragmentActivity extends BeanFragmentActivity {
     }
 
     /** Hides the menu and shows the content. */
-    public void a() {
+    public void showContent() {
         ensureSlidingMenu().showContent();
     }
 

@@ -620,7 +620,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
-        listView.c();
+        listView.onRefreshComplete();
         openEntry();
     }
 

@@ -127,7 +127,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
         // only before an adapter is set.
         listView.addFooterView(importaccountbanner.getView());
         listView.setAdapter(adapter);
-        listView.a(this, R.id.button_switch_remind, R.id.item_action_delete);
+        listView.setItemActionListener(this, R.id.button_switch_remind, R.id.item_action_delete);
         // The empty view stays visible until a network result is bound; cached data leaves it
         // showing.
         ViewUtils.setVisible(emptyView);

@@ -65,7 +65,7 @@ public class FlowsActivity extends SlidingFragmentActivity implements ParentCont
 
     @Override
     public boolean isMenuShowing() {
-        return getSlidingMenu().c();
+        return getSlidingMenu().isMenuShowing();
     }
 
     @Override

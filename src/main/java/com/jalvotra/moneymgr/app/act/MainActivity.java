@@ -175,7 +175,7 @@ public class MainActivity extends SlidingFragmentActivity implements FragmentNav
     public boolean isMenuOpen() {
         final SlidingMenu menu = getSlidingMenu();
         // False when there is no sliding menu.
-        return menu == null ? false : menu.c();
+        return menu == null ? false : menu.isMenuShowing();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class MainActivity extends SlidingFragmentActivity implements FragmentNav
         // check.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isMenuOpen()) {
-                a();
+                showContent();
                 return true;
             }
             if (contentFragment != null) {

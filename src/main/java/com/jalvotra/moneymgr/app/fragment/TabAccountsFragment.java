@@ -88,7 +88,7 @@ import unnamed.cxg;
  * then the GJJ rows, all below one fixed account header view.
  */
 public class TabAccountsFragment extends BaseActionBarFragment
-		implements AdapterView.OnItemClickListener, PullToRefreshBase.a<ListView> {
+		implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 	@InjectView(R.id.prlvAccounts)
 	PullToRefreshListView mLvPullToRefresh;
 
@@ -398,7 +398,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 	}
 
 	@Override
-	public void a(
+	public void onPullDownToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 		if (refreshView != null) {
 			Runnable r = RefreshRunnables.create(this);
@@ -415,7 +415,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	}
 
 	private RefreshHandle refreshCall;
@@ -438,7 +438,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 			if (!isDetached()) {
 				refreshCall = null;
 
-				mLvPullToRefresh.c();
+				mLvPullToRefresh.onRefreshComplete();
 			}
 		}
 	};
