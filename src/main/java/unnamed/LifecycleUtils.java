@@ -8,7 +8,7 @@ public final class LifecycleUtils {
     private LifecycleUtils() {
     }
 
-    public static <T, E> cqv.c<T, T> bindUntilEvent(final Observable<E> lifecycle, final E event) {
-        return source -> cqv.wrap(source.takeUntil(lifecycle.filter(e -> e == event)));
+    public static <T, E> Observable.Transformer<T, T> bindUntilEvent(final Observable<E> lifecycle, final E event) {
+        return source -> source.takeUntil(lifecycle.filter(e -> e == event));
     }
 }

@@ -29,12 +29,11 @@ import unnamed.AppInfo;
 import unnamed.BaseBean;
 import unnamed.ErrorConverter;
 import unnamed.JsonResponseParser;
-import unnamed.cqv;
-import unnamed.crb;
-import unnamed.crq;
-import unnamed.cwz;
-import unnamed.cxb;
-import unnamed.cxd;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.subjects.ReplaySubject;
+import rx.subjects.Subject;
 
 public class DataObservables {
     /**
@@ -51,10 +50,10 @@ public class DataObservables {
      */
     private static SparseArray<BaseBean> responseCache = new SparseArray<>();
 
-    public static cqv<String> fetchString(final String url) {
-        return cqv.a(new cqv.a<String>() {
+    public static Observable<String> fetchString(final String url) {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(crb<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 UrlQueryRequestBuilder<String> builder = new UrlQueryRequestBuilder<>();
                 builder.setHttpPath(url)
                         .setParser(new StringResponseParser())
@@ -81,8 +80,8 @@ public class DataObservables {
     }
 
     // type: 1 memory, 2 disk cache, 3 network; any other value concatenates all three in that order
-    public static <T extends BaseBean> cqv<T> fetchByType(final String url, final Class<T> className, @DataSource int type) {
-        cqv result;
+    public static <T extends BaseBean> Observable<T> fetchByType(final String url, final Class<T> className, @DataSource int type) {
+        Observable result;
         switch (type) {
             case 1:
                 result = fetchFromMemory(url, className);
@@ -94,7 +93,7 @@ public class DataObservables {
                 result = fetchFromNetwork(url, true, className, true);
                 break;
             default:
-                result = cqv.a(
+                result = Observable.concat(
                         fetchFromMemory(url, className),
                         fetchWithDiskCache(url, className, true),
                         fetchFromNetwork(url, true, className, true)
@@ -105,19 +104,19 @@ public class DataObservables {
     }
 
 
-    private static <T extends BaseBean> cqv<T> fetchFromMemory(final String url, final Class<T> resultClass) {
+    private static <T extends BaseBean> Observable<T> fetchFromMemory(final String url, final Class<T> resultClass) {
         // The request is built only to derive its URL and is never queued. The memory lookup runs
         // now, during this call.
-        final cwz<T> replaySubject = cwz.p();
+        final ReplaySubject<T> replaySubject = ReplaySubject.create();
         RequestBuilder<T> builder = buildRequest(url, resultClass, replaySubject, false);
         final WacRequest<T> request = (WacRequest<T>) builder.build();
         loadFromMemory(request, resultClass, replaySubject);
         return replaySubject;
     }
 
-    private static <T extends BaseBean> cqv<T> fetchWithDiskCache(
+    private static <T extends BaseBean> Observable<T> fetchWithDiskCache(
             final String url, final Class<T> resultClass, final boolean useMemoryCache) {
-        final cxb<T> replaySubject = cxb.p();
+        final ReplaySubject<T> replaySubject = ReplaySubject.create();
         // As on the memory path, the request only supplies the cache key and is never sent. The
         // disk read happens synchronously here.
         RequestBuilder<T> builder = buildRequest(url, resultClass, replaySubject, useMemoryCache);
@@ -125,7 +124,7 @@ public class DataObservables {
         loadFromDiskCache(request, resultClass, replaySubject, useMemoryCache);
         // When useMemoryCache is set, a bean read from disk is copied into the memory cache so a
         // later memory fetch finds it.
-        return replaySubject.b(new crq<T>() {
+        return replaySubject.doOnNext(new Action1<T>() {
             @Override
             public void call(T t) {
                 if (useMemoryCache) {
@@ -140,15 +139,15 @@ public class DataObservables {
      *
      * @param useMemoryCache 是否需要在内存中缓存新数据
      */
-    private static <T extends BaseBean> cqv<T> fetchFromNetwork(String url, boolean cache, Class<T> resultClass, final boolean useMemoryCache) {
-        final cxd<T, T> replaySubject = cxb.p();
+    private static <T extends BaseBean> Observable<T> fetchFromNetwork(String url, boolean cache, Class<T> resultClass, final boolean useMemoryCache) {
+        final Subject<T, T> replaySubject = ReplaySubject.create();
         RequestBuilder<T> builder = buildRequest(url, resultClass, replaySubject, useMemoryCache);
         Request<T> request = builder.build();
         // Sets whether Volley stores the response in its disk cache, which is where
         // loadFromDiskCache later reads it.
         request.setShouldCache(cache);
         VolleyTools.getDefaultRequestQueue().add(request);
-        return replaySubject.b(new crq<T>() {
+        return replaySubject.doOnNext(new Action1<T>() {
             @Override
             public void call(T t) {
                 if (useMemoryCache) {
@@ -159,7 +158,7 @@ public class DataObservables {
     }
 
     private static <T extends BaseBean> RequestBuilder<T> buildRequest(
-            final String url, Class<T> resultClass, final cxd<T, T> observable, final boolean useMemoryCache) {
+            final String url, Class<T> resultClass, final Subject<T, T> observable, final boolean useMemoryCache) {
         return new JsonObjectRequestBuilder<T>()
                 .setHttpPath(url)
                 .setParser(new JsonResponseParser<>(resultClass))
@@ -195,7 +194,7 @@ public class DataObservables {
     }
 
 
-    private static <T extends BaseBean> void loadFromMemory(WacRequest<T> request, Class<T> resultClass, cxd<T, T> observable) {
+    private static <T extends BaseBean> void loadFromMemory(WacRequest<T> request, Class<T> resultClass, Subject<T, T> observable) {
         // A miss, or a cached bean of a class other than resultClass, completes without emitting
         // anything.
         BaseBean object = responseCache.get(request.getUrl().hashCode());
@@ -208,7 +207,7 @@ public class DataObservables {
         observable.onCompleted();
     }
 
-    private static <T extends BaseBean> void loadFromDiskCache(final WacRequest<T> request, Class<T> resultClass, cxb<T> observable, boolean useMemoryCache) {
+    private static <T extends BaseBean> void loadFromDiskCache(final WacRequest<T> request, Class<T> resultClass, ReplaySubject<T> observable, boolean useMemoryCache) {
         String cacheKey = request.getCacheKey();
         Cache cache = VolleyTools.getDefaultRequestQueue().getCache();
         Cache.Entry entry = cache.get(cacheKey);

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import rx.subjects.ReplaySubject;
 import unnamed.FragmentEvent;
-import unnamed.cwz;
 
 public class BaseFragment extends Fragment {
 
     /**
      * Each lifecycle event is pushed after super on the way up and before super on the way down.
      */
-    private final cwz<FragmentEvent> lifecycleSubject = cwz.p();
+    private final ReplaySubject<FragmentEvent> lifecycleSubject = ReplaySubject.create();
 
     /**  是否与用户交互*/
     private boolean interactive = false;

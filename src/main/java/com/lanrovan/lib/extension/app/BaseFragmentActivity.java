@@ -3,10 +3,10 @@ package com.lanrovan.lib.extension.app;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import rx.Observable;
+import rx.subjects.ReplaySubject;
 import unnamed.ActivityEvent;
 import unnamed.LifecycleUtils;
-import unnamed.cqv;
-import unnamed.cwz;
 
 public class BaseFragmentActivity extends FragmentActivity {
 
@@ -14,13 +14,13 @@ public class BaseFragmentActivity extends FragmentActivity {
      * Events are pushed after super on the way up and before super on the way down, so bound work
      * ends before the platform tears down that stage.
      */
-    private final cwz<ActivityEvent> lifecycleSubject = cwz.p();
+    private final ReplaySubject<ActivityEvent> lifecycleSubject = ReplaySubject.create();
 
     /**
      * The returned transformer is tied to this activity's own lifecycle events and no other
      * stream.
      */
-    public final <T> cqv.c<T, T> bindUntilEvent(ActivityEvent event) {
+    public final <T> Observable.Transformer<T, T> bindUntilEvent(ActivityEvent event) {
         return LifecycleUtils.bindUntilEvent(lifecycleSubject, event);
     }
 
@@ -63,7 +63,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     /**
      * This is a shortcut that binds the source until DESTROY is pushed in onDestroy.
      */
-    public <T> cqv<T> bindUntilDestroy(cqv<T> source) {
-        return source.a(bindUntilEvent(ActivityEvent.DESTROY));
+    public <T> Observable<T> bindUntilDestroy(Observable<T> source) {
+        return source.compose(bindUntilEvent(ActivityEvent.DESTROY));
     }
 }
