@@ -39,8 +39,8 @@ public class AssetDataSource {
     private final BehaviorSubject<List<TaskHolder>> taskHolders = BehaviorSubject.create(new ArrayList<TaskHolder>());
 
     /** The binding tasks, each time one is added or dropped. */
-    public cqv<List<TaskHolder>> observeTaskHolders() {
-        return cqv.wrap(taskHolders);
+    public Observable<List<TaskHolder>> observeTaskHolders() {
+        return taskHolders;
     }
 
     /** A task the binding SDK started (or its newer state). */
@@ -80,8 +80,8 @@ public class AssetDataSource {
         }
     }
 
-    public cqv<Set<Long>> loadAccounts() {
-        return cqv.wrap(Observable.<Set<Long>>create(subscriber -> request(new ResponseCallback<NetBankAccountListResult>() {
+    public Observable<Set<Long>> loadAccounts() {
+        return Observable.<Set<Long>>create(subscriber -> request(new ResponseCallback<NetBankAccountListResult>() {
             @Override
             public Class<NetBankAccountListResult> getResultClass() {
                 return NetBankAccountListResult.class;
@@ -106,12 +106,12 @@ public class AssetDataSource {
             @Override
             public void onFinish() {
             }
-        })));
+        }));
     }
 
     /** Ids of the accounts, whenever a load finds them changed. */
-    public cqv<Set<Long>> observeChanges() {
-        return cqv.wrap(changes);
+    public Observable<Set<Long>> observeChanges() {
+        return changes;
     }
 
     private void request(ResponseCallback<NetBankAccountListResult> callback) {

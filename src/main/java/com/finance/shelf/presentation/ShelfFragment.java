@@ -50,12 +50,12 @@ import unnamed.ShelfSpaceDelegate;
 import unnamed.ShelfTitleDelegate;
 import unnamed.ShelfViewModel;
 import unnamed.TagDelegate;
-import unnamed.cqv;
-import unnamed.crb;
-import unnamed.crc;
-import unnamed.crf;
-import unnamed.cru;
-import unnamed.cxg;
+import unnamed.Schedulers2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shelf list screen; the presenter pushes ListItems in, and a countdown updates visible countdown
@@ -82,9 +82,9 @@ public class ShelfFragment extends Fragment implements ShelfContract.View<ListIt
      * destroyed TextViews be collected.
      */
     private SparseArray<WeakReference<TextView>> countDownViews = new SparseArray<>();
-    private crc countDownSubscription;
+    private Subscription countDownSubscription;
 
-    private cxg subscriptions = new cxg();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * The param travels in the arguments Bundle so it is still there when the system recreates the
@@ -191,7 +191,7 @@ public class ShelfFragment extends Fragment implements ShelfContract.View<ListIt
         // Also releases the countdown subscription, which is registered with subscriptions in
         // scheduleCountDown.
         subscriptions.unsubscribe();
-        subscriptions = new cxg();
+        subscriptions = new CompositeSubscription();
         presenter.onDestroy();
     }
 
@@ -234,10 +234,10 @@ public class ShelfFragment extends Fragment implements ShelfContract.View<ListIt
     @Override
     public void onCountDownUpdate(final ShelfViewModel shelfVM) {
 
-        // This runs before the early return, so an earlier countdown goes to subscriptions.b even
+        // This runs before the early return, so an earlier countdown goes to subscriptions.remove even
         // when shelfVM is null or no longer needs one.
         if (countDownSubscription != null) {
-            subscriptions.b(countDownSubscription);
+            subscriptions.remove(countDownSubscription);
         }
 
         if (shelfVM == null || !shelfVM.needsCountDown) {
@@ -248,14 +248,14 @@ public class ShelfFragment extends Fragment implements ShelfContract.View<ListIt
     }
 
     private void scheduleCountDown(final List<ListItem> displayItems) {
-        countDownSubscription = cqv
-                .a(1L, TimeUnit.SECONDS)
-                .c(new cru<Long, cqv<CountDownItem>>() {
+        countDownSubscription = Observable
+                .interval(1L, TimeUnit.SECONDS)
+                .flatMap(new Func1<Long, Observable<CountDownItem>>() {
                     @Override
-                    public cqv<CountDownItem> call(Long aLong) {
-                        return cqv.a(displayItems)
+                    public Observable<CountDownItem> call(Long aLong) {
+                        return Observable.from(displayItems)
 
-                                .b(new cru<ListItem, Boolean>() {
+                                .filter(new Func1<ListItem, Boolean>() {
 
                                     @Override
                                     public Boolean call(ListItem displayItem) {
@@ -265,7 +265,7 @@ public class ShelfFragment extends Fragment implements ShelfContract.View<ListIt
                                     }
                                 })
 
-                                .d(new cru<ListItem, CountDownItem>() {
+                                .map(new Func1<ListItem, CountDownItem>() {
                                     @Override
                                     public CountDownItem call(ListItem displayItem) {
                                         CountDownItem item = (CountDownItem) displayItem;
@@ -278,7 +278,7 @@ public class ShelfFragment extends Fragment implements ShelfContract.View<ListIt
                     }
                 })
 
-                .j(new cru<CountDownItem, Boolean>() {
+                .takeUntil(new Func1<CountDownItem, Boolean>() {
                     @Override
                     public Boolean call(CountDownItem item) {
                         // True once the item's clock has passed its start time.
@@ -286,7 +286,7 @@ public class ShelfFragment extends Fragment implements ShelfContract.View<ListIt
                     }
                 })
 
-                .b(new cru<CountDownItem, Boolean>() {
+                .filter(new Func1<CountDownItem, Boolean>() {
                     @Override
                     public Boolean call(CountDownItem countDownDisplayItem) {
                         // True only when the row lies between the first and last visible
@@ -296,8 +296,8 @@ public class ShelfFragment extends Fragment implements ShelfContract.View<ListIt
                     }
                 })
 
-                .a(crf.a())
-                .b(new crb() {
+                .observeOn(Schedulers2.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         updateCountDown((CountDownItem) o);
@@ -327,7 +327,7 @@ public class ShelfFragment extends Fragment implements ShelfContract.View<ListIt
                 });
 
         // Registered with subscriptions so that onDestroyView's unsubscribe also covers it.
-        subscriptions.a(countDownSubscription);
+        subscriptions.add(countDownSubscription);
     }
 
     @Override

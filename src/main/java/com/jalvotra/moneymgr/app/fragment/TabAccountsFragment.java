@@ -79,9 +79,9 @@ import unnamed.AppDataProvider;
 import com.lanrovan.sdk.binding.manager.TaskHolder;
 import unnamed.AssetDataSource;
 import unnamed.TaskItemView;
-import unnamed.cqv;
-import unnamed.crf;
-import unnamed.cxg;
+import unnamed.Schedulers2;
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Accounts tab. The list shows task rows, then one asset statistics row, then the account cards,
@@ -114,7 +114,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 	private boolean lanrovanPending = false;
 
 	private AssetDataSource taskSource = AppDataProvider.getInstance().getTaskSource();
-	private cxg subscriptions = new cxg();
+	private CompositeSubscription subscriptions = new CompositeSubscription();
 
 	private NetBankAccountListResult netBankResult;
 
@@ -145,11 +145,11 @@ public class TabAccountsFragment extends BaseActionBarFragment
 		setupListAdapter();
 		setupPullToRefresh();
 
-		subscriptions.a(taskSource.observeTaskHolders().a(crf.a())
-				.c(adapter::setTaskHolders));
+		subscriptions.add(taskSource.observeTaskHolders().observeOn(Schedulers2.mainThread())
+				.subscribe(adapter::setTaskHolders));
 
-		subscriptions.a(taskSource.observeChanges().a(crf.a())
-				.c(FragmentCallbacks.create(this)));
+		subscriptions.add(taskSource.observeChanges().observeOn(Schedulers2.mainThread())
+				.subscribe(FragmentCallbacks.create(this)));
 	}
 
 	/**
@@ -166,7 +166,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 		// Reset so event handlers ignore events until login is checked again on the next view.
 		loggedIn = false;
 
-		subscriptions.a();
+		subscriptions.clear();
 		super.onDestroyView();
 		ButterKnife.reset(this);
 		if (handler != null) {
@@ -528,12 +528,12 @@ public class TabAccountsFragment extends BaseActionBarFragment
 			otherCount = 0;
 			List<GjjAccount> gjjList = result.gjjAccountList;
 			if (!CollectionUtils.isEmpty((Collection<?>) gjjList)) {
-				gjjItems.addAll((Collection) cqv.a((Object) gjjList)
-						.c(GjjMapper.create())
-						.d(GjjFilter.create())
-						.o()
-						.n()
-						.b());
+				gjjItems.addAll(Observable.just(gjjList)
+						.flatMap(GjjMapper.create())
+						.map(GjjFilter.create())
+						.toList()
+						.toBlocking()
+						.single());
 				// Sorting needs AccountGJJUIData to be Comparable. GJJ rows are sorted only among
 				// themselves and always come after the account rows.
 				Collections.sort(gjjItems);

@@ -14,9 +14,9 @@ import unnamed.HostInfoUpdater;
 import unnamed.Logger;
 import unnamed.MsgPackCodec;
 import unnamed.Preconditions;
-import unnamed.cqv;
-import unnamed.crb;
-import unnamed.crf;
+import unnamed.Schedulers2;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * General Restful Remote Client
@@ -35,7 +35,7 @@ public class RemoteClient {
      * resultData must be non-null, or the argument check throws before anything is sent. The
      * request is built and queued only on subscription, and again on every subscription.
      */
-    protected <T> cqv<T> sealMsgPackRx(final Object resultData, final String url, final Class<T> resultClass) {
+    protected <T> Observable<T> sealMsgPackRx(final Object resultData, final String url, final Class<T> resultClass) {
         Preconditions.checkArgument(resultData != null, "Request to path:" + url + " the result data can't be null!");
 
         if (Logger.enabled) {
@@ -43,9 +43,9 @@ public class RemoteClient {
             Logger.debug("RemoteClient", "request headers:" + getHeaders());
         }
 
-        return cqv.a(new cqv.a<T>() {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
-            public void call(final crb<? super T> subscriber) {
+            public void call(final Subscriber<? super T> subscriber) {
                 ByteArrayRequestBuilder<T> builder;
                 try {
                     builder = msgPackRequestBuilder(resultClass, resultData,
@@ -58,7 +58,7 @@ public class RemoteClient {
                 }
                 VolleyTools.getDefaultRequestQueue().add(builder.build());
             }
-        }).b(crf.a()).a(crf.a());
+        }).subscribeOn(Schedulers2.mainThread()).observeOn(Schedulers2.mainThread());
     }
 
     private <T> ByteArrayRequestBuilder<T> msgPackRequestBuilder(Class<T> resultClass,
@@ -97,9 +97,9 @@ public class RemoteClient {
      */
     public static class RxResponseListener<T> implements Response.Listener<T> {
 
-        private final crb<? super T> subscriber;
+        private final Subscriber<? super T> subscriber;
 
-        public RxResponseListener(crb<? super T> subscriber) {
+        public RxResponseListener(Subscriber<? super T> subscriber) {
             this.subscriber = subscriber;
         }
 
@@ -120,9 +120,9 @@ public class RemoteClient {
      * 响应失败回调
      */
     public static class RxErrorListener extends WacErrorListener {
-        private final crb subscriber;
+        private final Subscriber subscriber;
 
-        public RxErrorListener(crb subscriber) {
+        public RxErrorListener(Subscriber subscriber) {
             this.subscriber = subscriber;
         }
 

@@ -12,10 +12,10 @@ import com.android.volley.VolleyError;
 import com.lanrovan.lib.extension.R;
 import com.lanrovan.lib.wacvolley.toolbox.MaintenanceUtils;
 
+import rx.Observable;
+import rx.Subscriber;
 import unnamed.AppContextProvider;
 import unnamed.ConnectTimeoutError;
-import unnamed.cqv;
-import unnamed.crb;
 
 /**
  * This class holds static helpers only, and the private constructor prevents instances.
@@ -29,10 +29,10 @@ public class ResultHelper {
      * The result is emitted only for code 200. A null status or null result is always reported as
      * an empty server response, and this is checked before the code.
      */
-    public static <T> cqv<T> filterUnSucceed(final ResponseStatus status, final T result) {
-        return cqv.a(new cqv.a<T>() {
+    public static <T> Observable<T> filterUnSucceed(final ResponseStatus status, final T result) {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
-            public void call(crb<? super T> subscriber) {
+            public void call(Subscriber<? super T> subscriber) {
                 if (status == null || result == null) {
                     subscriber.onError(new VolleyError(AppContextProvider.getContext().getString(R.string.server_response_is_null)));
                 } else if (status.responseCode == 200) {
@@ -56,10 +56,10 @@ public class ResultHelper {
      * null-checked. result must still be non-null even for 304, because the null check comes
      * first.
      */
-    public static <T> cqv<T> filterUnSucceedAfterMerge(final ResponseStatus status, final T lastResult, final T result) {
-        return cqv.a(new cqv.a<T>() {
+    public static <T> Observable<T> filterUnSucceedAfterMerge(final ResponseStatus status, final T lastResult, final T result) {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
-            public void call(crb<? super T> subscriber) {
+            public void call(Subscriber<? super T> subscriber) {
                 if (status == null || result == null) {
                     subscriber.onError(new VolleyError(AppContextProvider.getContext().getString(R.string.server_response_is_null)));
                 } else if (status.responseCode == 200) {
