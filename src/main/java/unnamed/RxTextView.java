@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
+import rx.Observable;
 import rx.Subscriber;
 import rx.subscriptions.Subscriptions;
 
@@ -14,8 +15,8 @@ public final class RxTextView {
     private RxTextView() {
     }
 
-    public static Observable<CharSequence> a(final TextView view) {
-        return new Observable<CharSequence>(new rx.Observable.OnSubscribe<CharSequence>() {
+    public static Observable<CharSequence> textChanges(final TextView view) {
+        return Observable.create(new Observable.OnSubscribe<CharSequence>() {
             @Override
             public void call(final Subscriber<? super CharSequence> subscriber) {
                 final TextWatcher watcher = new TextWatcher() {

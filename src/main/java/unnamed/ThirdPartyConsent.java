@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.lanrovan.sdk.assets.R;
 
+import rx.Observable;
 import rx.Subscriber;
 
 /**
@@ -22,7 +23,7 @@ public final class ThirdPartyConsent {
     }
 
     public static Observable<Result> request(final Activity activity, final ThirdPartySdk sdk) {
-        return new Observable<Result>(new rx.Observable.OnSubscribe<Result>() {
+        return Observable.create(new Observable.OnSubscribe<Result>() {
             @Override
             public void call(final Subscriber<? super Result> subscriber) {
                 new AlertDialog.Builder(activity)

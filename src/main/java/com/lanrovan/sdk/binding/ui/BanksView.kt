@@ -15,14 +15,14 @@ import android.widget.TextView
 import com.lanrovan.sdk.assets.R
 import com.lanrovan.sdk.assets.app.view.activity.base.ActionBarMvpBaseActivity
 import com.lanrovan.sdk.binding.data.Bank
-import unnamed.Action1
+import rx.Observable
+import rx.functions.Action1
+import rx.functions.Func1
+import rx.subscriptions.CompositeSubscription
 import unnamed.BanksContract
 import unnamed.BanksPresenter
 import unnamed.BindingEnvironment
-import unnamed.CompositeSubscription
-import unnamed.Func1
 import unnamed.ImageLoader
-import unnamed.Observable
 import unnamed.ProgressView
 import unnamed.ThirdPartyConsent
 import unnamed.ThirdPartySdk
@@ -73,7 +73,7 @@ class BanksView : ActionBarMvpBaseActivity<BanksContract.View, BanksContract.Pre
     }
 
     override fun onDestroy() {
-        subscriptions.a()
+        subscriptions.unsubscribe()
         super.onDestroy()
     }
 

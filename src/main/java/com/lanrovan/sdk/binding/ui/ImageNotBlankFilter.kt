@@ -1,6 +1,6 @@
 package com.lanrovan.sdk.binding.ui
 
-import unnamed.Func1
+import rx.functions.Func1
 
 /**
  * True when the image code has at least one non-whitespace character. Empty or all-space text

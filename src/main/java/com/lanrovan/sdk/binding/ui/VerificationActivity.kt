@@ -22,9 +22,9 @@ import com.lanrovan.sdk.assets.R
 import com.lanrovan.sdk.binding.manager.Code
 import com.lanrovan.sdk.binding.manager.Verification
 import kotlin.jvm.JvmStatic
+import rx.Observable
 import unnamed.BindingApi
 import unnamed.MessageDisplay
-import unnamed.Observable
 import unnamed.RxTextView
 import unnamed.Toaster
 import unnamed.VerificationAnswer
@@ -50,10 +50,10 @@ class VerificationActivity : Activity(), VerificationContract.View {
     private val config: BindingApi = BindingApi.instance()
     private val toastView: MessageDisplay by lazy { Toaster(this) }
     private val smsCodeInputted: Observable<Boolean> by lazy {
-        RxTextView.a(findViewById<EditText>(R.id.as_sms_code)).d(SmsNotBlankFilter)
+        RxTextView.textChanges(findViewById<EditText>(R.id.as_sms_code)).map(SmsNotBlankFilter)
     }
     private val imageCodeInputted: Observable<Boolean> by lazy {
-        RxTextView.a(findViewById<EditText>(R.id.as_image_code)).d(ImageNotBlankFilter)
+        RxTextView.textChanges(findViewById<EditText>(R.id.as_image_code)).map(ImageNotBlankFilter)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,14 +97,14 @@ class VerificationActivity : Activity(), VerificationContract.View {
                 showSmsCodeInput()
                 findViewById<EditText>(R.id.as_sms_code).imeOptions = EditorInfo.IME_ACTION_DONE
                 findViewById<EditText>(R.id.as_sms_code).setOnEditorActionListener(editorActionListener)
-                smsCodeInputted.c { findViewById<Button>(R.id.as_submit).isEnabled = it }
+                smsCodeInputted.subscribe { findViewById<Button>(R.id.as_submit).isEnabled = it }
             }
             is Code.Image -> {
                 setSubtitle(title)
                 showImageCode(code.image)
                 findViewById<EditText>(R.id.as_image_code).imeOptions = EditorInfo.IME_ACTION_DONE
                 findViewById<EditText>(R.id.as_image_code).setOnEditorActionListener(editorActionListener)
-                imageCodeInputted.c { findViewById<Button>(R.id.as_submit).isEnabled = it }
+                imageCodeInputted.subscribe { findViewById<Button>(R.id.as_submit).isEnabled = it }
             }
             is Code.SmsAndImage -> {
                 showSubtitleWithMobile(title, code.mobile)
@@ -115,8 +115,8 @@ class VerificationActivity : Activity(), VerificationContract.View {
                 findViewById<EditText>(R.id.as_sms_code).imeOptions = EditorInfo.IME_ACTION_NEXT
                 findViewById<EditText>(R.id.as_image_code).imeOptions = EditorInfo.IME_ACTION_DONE
                 findViewById<EditText>(R.id.as_image_code).setOnEditorActionListener(editorActionListener)
-                Observable.a(smsCodeInputted, imageCodeInputted, BothCheckedCombiner)
-                        .c { findViewById<Button>(R.id.as_submit).isEnabled = it }
+                Observable.combineLatest(smsCodeInputted, imageCodeInputted, BothCheckedCombiner)
+                        .subscribe { findViewById<Button>(R.id.as_submit).isEnabled = it }
             }
         }
     }
