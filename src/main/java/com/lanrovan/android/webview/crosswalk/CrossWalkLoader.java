@@ -7,17 +7,17 @@ import android.support.annotation.Keep;
 import org.xwalk.core.XWalkInitializer;
 import org.xwalk.core.XWalkUpdater;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import unnamed.ApplicationHolder;
+import unnamed.ConditionalObservable;
 import unnamed.CpuArch;
 import unnamed.DownloadChecker;
-import unnamed.Func1;
 import unnamed.Logger;
-import unnamed.Observable;
-import unnamed.Subscriber;
 import unnamed.WebViewProvider;
-import unnamed.nj;
 
 @Keep
 public class CrossWalkLoader {
@@ -32,11 +32,11 @@ public class CrossWalkLoader {
         // is of another type throws ClassCastException here.
         ApplicationHolder.init((Application) finalContext);
         return initXWalk(finalContext)
-                .c(new Func1<Boolean, Observable<Boolean>>() {
+                .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(final Boolean initSuccess) {
                         //初始化失败时先下载，下载成功后再初始化一次
-                        return nj.a(() -> !initSuccess, downloadXWalk(finalContext).c(new Func1<Boolean, Observable<? extends Boolean>>() {
+                        return ConditionalObservable.ifThen(() -> !initSuccess, downloadXWalk(finalContext).flatMap(new Func1<Boolean, Observable<? extends Boolean>>() {
                             @Override
                             public Observable<? extends Boolean> call(Boolean downloadSuccess) {
                                 // A second init attempt runs only after a successful download. A
@@ -44,12 +44,12 @@ public class CrossWalkLoader {
                                 // retried.
                                 return downloadSuccess ?
                                         initXWalk(finalContext) :
-                                        Observable.a(false);
+                                        Observable.just(false);
                             }
-                        }), Observable.a(true));
+                        }), Observable.just(true));
                     }
                 })
-                .d(new Func1<Boolean, WebViewProvider>() {
+                .map(new Func1<Boolean, WebViewProvider>() {
                     @Override
                     public WebViewProvider call(Boolean initSuccess) {
                         // Null rather than an exception tells the caller Crosswalk cannot be used.
@@ -64,9 +64,9 @@ public class CrossWalkLoader {
      */
     final Observable<Boolean> downloadXWalk(final Context context) {
         if (!DownloadChecker.canDownload()) {
-            return Observable.a(Boolean.valueOf((false)));
+            return Observable.just(Boolean.valueOf((false)));
         }
-        return  Observable.a(new Observable.a<Boolean>() {
+        return  Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
                 // Started and progress only log. The stream stays open until cancelled, failed or
@@ -126,7 +126,7 @@ public class CrossWalkLoader {
      * a cancelled init leaves this stream without a value.
      */
     final Observable<Boolean> initXWalk(final Context context) {
-        return Observable.a(new Observable.a<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
                 XWalkInitializer mXWalkInitializer = new XWalkInitializer(new XWalkInitializer.XWalkInitListener() {
@@ -153,6 +153,6 @@ public class CrossWalkLoader {
                 }, context.getApplicationContext());
                 mXWalkInitializer.initAsync();
             }
-        }).b(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
     }
 }
