@@ -6,6 +6,8 @@ import android.os.Looper;
 import com.lanrovan.csw.protocols.request.CheckVersionRequest;
 import com.lanrovan.csw.protocols.results.CheckVersionResult;
 
+import rx.Subscriber;
+
 /** Asks the server for the newest version (/checkversion of the app's client), for the newer tabs. */
 public final class VersionService {
     private static final VersionService INSTANCE = new VersionService();
@@ -18,7 +20,7 @@ public final class VersionService {
     }
 
     /** One onNext with the result and onCompleted, or onError with the failure's message. */
-    public void checkVersion(final RxSubscriber<CheckNewVersionResult> subscriber) {
+    public void checkVersion(final Subscriber<CheckNewVersionResult> subscriber) {
         try {
             AppGlobals.getAccountStore().executeCheckVersion(new CheckVersionRequest(),
                     new BaseResultCallback<CheckVersionResult>() {

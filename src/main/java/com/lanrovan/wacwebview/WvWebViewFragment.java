@@ -55,7 +55,7 @@ import unnamed.RequestManager;
 import unnamed.Logger;
 import unnamed.WebButtonData;
 import unnamed.DialogUtil;
-import unnamed.RxSubscriber;
+import rx.Subscriber;
 
 public class WvWebViewFragment extends WvBaseWebFragment {
 
@@ -169,7 +169,7 @@ public class WvWebViewFragment extends WvBaseWebFragment {
                 final int shareStyle = msg.optInt("sharestyle", 0);
                 final AuthType authType = ShareHelper.toAuthType(msg.optInt("shareType", -1));
 
-                RxSubscriber<Object> subscriber = new RxSubscriber<Object>() {
+                Subscriber<Object> subscriber = new Subscriber<Object>() {
 
                     private boolean succeeded;
 

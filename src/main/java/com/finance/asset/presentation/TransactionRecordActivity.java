@@ -23,15 +23,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import unnamed.AssetApi;
 import unnamed.BaseAdapterHelper;
 import unnamed.LoadMoreContainer;
 import unnamed.LoadMoreHandler;
 import unnamed.ToastHelper;
-import unnamed.CompositeSubscription;
-import unnamed.RxSubscriber;
 import unnamed.Schedulers2;
 
 public class TransactionRecordActivity extends Activity implements View.OnClickListener {
@@ -241,7 +241,7 @@ public class TransactionRecordActivity extends Activity implements View.OnClickL
         subscriptions.add(AssetApi.getService().getTradeList(pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers2.mainThread())
-                .subscribe(new RxSubscriber() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -45,7 +45,7 @@ import unnamed.IntentFactory;
 import unnamed.GjjLauncher;
 import unnamed.MessageCenterLauncher;
 import unnamed.PromotionMessageManager;
-import unnamed.RxSubscriber;
+import rx.Subscriber;
 import unnamed.UnreadMessageManager;
 import unnamed.VersionDialog;
 import unnamed.VersionService;
@@ -281,7 +281,7 @@ public class TabAssetsFragment extends BaseFragment {
 
     //region 检查新版本更新
     public void checkAppUpdate() {
-        VersionService.getInstance().checkVersion(new RxSubscriber() {
+        VersionService.getInstance().checkVersion(new Subscriber() {
             @Override
             public void onCompleted() {
 

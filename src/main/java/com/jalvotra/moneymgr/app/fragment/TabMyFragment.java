@@ -56,7 +56,7 @@ import unnamed.VersionDialog;
 import unnamed.VersionService;
 import unnamed.ViewVisibility;
 import unnamed.WebNavigator;
-import unnamed.RxSubscriber;
+import rx.Subscriber;
 
 public class TabMyFragment extends BaseActionBarFragment {
     @InjectView(R.id.tvVersion)
@@ -446,7 +446,7 @@ public class TabMyFragment extends BaseActionBarFragment {
     }
 
     public void checkForUpdate() {
-        VersionService.getInstance().checkVersion(new RxSubscriber<CheckNewVersionResult>() {
+        VersionService.getInstance().checkVersion(new Subscriber<CheckNewVersionResult>() {
             @Override
             public void onNext(CheckNewVersionResult result) {
                 handleVersionResult(result);

@@ -52,7 +52,6 @@ import unnamed.BannerEvent;
 import unnamed.BannerModel;
 import unnamed.BasePresenter;
 import unnamed.CacheUtils;
-import unnamed.CompositeSubscription;
 import unnamed.DateTimeHelper;
 import unnamed.DecoratorUpdateEvent;
 import unnamed.DensityUtils;
@@ -61,10 +60,11 @@ import unnamed.ErrorReporter;
 import unnamed.EventBusHelper;
 import unnamed.NetBankAccountsEvent;
 import unnamed.ResultAction;
-import unnamed.RxSubscriber;
 import unnamed.RxUtils;
 import unnamed.Schedulers2;
+import rx.Subscriber;
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Asset list home screen. It handles pull-to-refresh, the banner and pretty-word header, and the
@@ -472,7 +472,7 @@ public class MainAssetsFragment extends BaseMvpFragment implements AssetsView, S
         if (loadSubscription == null) {
             loadSubscription = bindUntilDetach(
                 BannerApi.getInstance()).subscribe(
-                new RxSubscriber() {
+                new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         showHeaderText((String) o);
