@@ -28,8 +28,4 @@ public final class Schedulers2 {
     public static Scheduler mainThread() {
         return MAIN;
     }
-
-    public static Scheduler main() {
-        return MAIN;
-    }
 }

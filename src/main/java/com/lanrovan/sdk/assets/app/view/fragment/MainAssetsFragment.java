@@ -320,7 +320,7 @@ public class MainAssetsFragment extends BaseMvpFragment implements AssetsView, S
 
         // This subscription is held in the composite, which onInvisibleToUser clears.
         subscriptions.add(dataSource.loadAccounts().observeOn(
-            Schedulers2.main()).subscribe(ResultAction.create(this)));
+            Schedulers2.mainThread()).subscribe(ResultAction.create(this)));
     }
 
     public static void reloadOnEvent(MainAssetsFragment fragment, Set it) {
