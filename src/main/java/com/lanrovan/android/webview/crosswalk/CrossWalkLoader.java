@@ -8,12 +8,12 @@ import org.xwalk.core.XWalkInitializer;
 import org.xwalk.core.XWalkUpdater;
 
 import rx.Observable;
+import rx.Statement;
 import rx.Subscriber;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import unnamed.ApplicationHolder;
-import unnamed.ConditionalObservable;
 import unnamed.CpuArch;
 import unnamed.DownloadChecker;
 import unnamed.Logger;
@@ -36,7 +36,7 @@ public class CrossWalkLoader {
                     @Override
                     public Observable<Boolean> call(final Boolean initSuccess) {
                         //初始化失败时先下载，下载成功后再初始化一次
-                        return ConditionalObservable.ifThen(() -> !initSuccess, downloadXWalk(finalContext).flatMap(new Func1<Boolean, Observable<? extends Boolean>>() {
+                        return Statement.ifThen(() -> !initSuccess, downloadXWalk(finalContext).flatMap(new Func1<Boolean, Observable<? extends Boolean>>() {
                             @Override
                             public Observable<? extends Boolean> call(Boolean downloadSuccess) {
                                 // A second init attempt runs only after a successful download. A
