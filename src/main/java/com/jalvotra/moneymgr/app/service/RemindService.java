@@ -108,37 +108,37 @@ public class RemindService extends Service {
             Intent activityIntent = AppGlobals.getNetworkModule().getNotificationSync().buildIntent(this, localNotification);
             if (activityIntent != null) {
                 PendingIntent contentIntent = PendingIntent.getActivity(applicationContext, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                String str3 = ValidationUtils.nullToEmpty(localNotification.alertBody);
-                String str1;
-                String str2;
+                String body = ValidationUtils.nullToEmpty(localNotification.alertBody);
+                String title;
+                String bigTitle;
                 switch (localNotification.alertType) {
                     case 0:
-                        str1 = applicationContext.getString(R.string.remind_type_trans);
-                        str2 = applicationContext.getString(R.string.app_name);
+                        title = applicationContext.getString(R.string.remind_type_trans);
+                        bigTitle = applicationContext.getString(R.string.app_name);
                         ActionTracker.trackAction(98);
                         break;
                     case 1:
                     case 2:
-                        str1 = applicationContext.getString(R.string.remind_type_bug);
-                        str2 = applicationContext.getString(R.string.app_name);
+                        title = applicationContext.getString(R.string.remind_type_bug);
+                        bigTitle = applicationContext.getString(R.string.app_name);
                         break;
                     case 4:
-                        str1 = applicationContext.getString(R.string.app_name);
-                        str2 = applicationContext.getString(R.string.app_name);
+                        title = applicationContext.getString(R.string.app_name);
+                        bigTitle = applicationContext.getString(R.string.app_name);
                         break;
                     default:
-                        str1 = applicationContext.getString(R.string.app_name);
-                        str2 = applicationContext.getString(R.string.app_name);
+                        title = applicationContext.getString(R.string.app_name);
+                        bigTitle = applicationContext.getString(R.string.app_name);
                 }
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(applicationContext)
                         .setAutoCancel(true)
-                        .setContentTitle(str1)
-                        .setContentText(str3)
+                        .setContentTitle(title)
+                        .setContentText(body)
                         .setContentIntent(contentIntent)
                         .setStyle(new NotificationCompat.BigTextStyle()
-                                .setSummaryText(str1)
-                                .setBigContentTitle(str2)
-                                .bigText(str3))
+                                .setSummaryText(title)
+                                .setBigContentTitle(bigTitle)
+                                .bigText(body))
                         .setSmallIcon(R.drawable.notification_small_small)
                         .setWhen(now);
                 NotificationManager manager = (NotificationManager) applicationContext
