@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 
 import com.finance.asset.data.entity.PositionDetailBean;
@@ -31,7 +32,7 @@ public class AssetDetailPresenterImpl implements AssetDetailContract.Presenter {
         detach();
         subscription = AssetApi.getService().getPositionDetail(view.getProductId(), view.getPositionType())
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PositionDetailBean>() {
                     @Override
                     public void call(PositionDetailBean bean) {

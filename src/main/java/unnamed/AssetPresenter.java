@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.android.schedulers.AndroidSchedulers;
 import com.finance.asset.data.entity.AssetSummaryBean;
 import com.lanrovan.android.financelib.ui.ListItem;
 
@@ -72,7 +73,7 @@ public class AssetPresenter {
 
     private <T> void keep(rx.Observable<T> call, final Action1<T> onAnswer) {
         Subscription s = call.subscribeOn(Schedulers.io())
-                .observeOn(Schedulers2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<T>() {
                     @Override
                     public void call(T answer) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.android.schedulers.AndroidSchedulers;
 import com.lanrovan.sdk.assets.R;
 import com.lanrovan.sdk.binding.data.Bank;
 
@@ -30,7 +31,7 @@ public class BanksPresenter implements BanksContract.Presenter {
         view.showLoadingView(R.string.as_banks_loading);
         loading = provider.banks(type)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<Bank>>() {
                     @Override
                     public void call(List<Bank> banks) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.android.schedulers.AndroidSchedulers
 import android.content.Context
 import com.lanrovan.sdk.assets.R
 import com.lanrovan.sdk.binding.data.Bank
@@ -56,7 +57,7 @@ class LoginPresenter(bank: Bank, loginTypeIndex: Int, private val accountId: Lon
     private fun follow(call: rx.Observable<Task>) {
         running?.unsubscribe()
         running = call.subscribeOn(Schedulers.io())
-                .observeOn(Schedulers2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onTask(it) }, { fail(it.message ?: "") })
     }
 

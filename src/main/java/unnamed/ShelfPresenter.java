@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.android.schedulers.AndroidSchedulers;
 import com.lanrovan.android.financelib.ui.ListItem;
 import com.sdkfinanceshelf.R;
 
@@ -33,7 +34,7 @@ public class ShelfPresenter implements ShelfContract.Presenter {
         onDestroy();
         loading = interactor.load(view.getPageParam())
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ShelfViewModel>() {
                     @Override
                     public void call(ShelfViewModel vm) {

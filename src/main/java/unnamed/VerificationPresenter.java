@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.android.schedulers.AndroidSchedulers;
 import com.lanrovan.sdk.assets.R;
 
 import rx.Subscription;
@@ -39,7 +40,7 @@ public class VerificationPresenter {
         }
         sending = api.sendCode(taskId, answer.sms(), answer.image())
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BindingApi.CodeResult>() {
                     @Override
                     public void call(BindingApi.CodeResult result) {

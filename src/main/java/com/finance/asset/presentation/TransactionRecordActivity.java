@@ -32,7 +32,7 @@ import unnamed.BaseAdapterHelper;
 import unnamed.LoadMoreContainer;
 import unnamed.LoadMoreHandler;
 import unnamed.ToastHelper;
-import unnamed.Schedulers2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class TransactionRecordActivity extends Activity implements View.OnClickListener {
 
@@ -240,7 +240,7 @@ public class TransactionRecordActivity extends Activity implements View.OnClickL
         // reports that more data exists.
         subscriptions.add(AssetApi.getService().getTradeList(pageNumber)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {

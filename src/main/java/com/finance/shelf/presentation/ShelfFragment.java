@@ -50,7 +50,7 @@ import unnamed.ShelfSpaceDelegate;
 import unnamed.ShelfTitleDelegate;
 import unnamed.ShelfViewModel;
 import unnamed.TagDelegate;
-import unnamed.Schedulers2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
@@ -296,7 +296,7 @@ public class ShelfFragment extends Fragment implements ShelfContract.View<ListIt
                     }
                 })
 
-                .observeOn(Schedulers2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {

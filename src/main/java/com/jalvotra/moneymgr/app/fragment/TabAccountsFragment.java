@@ -79,7 +79,7 @@ import unnamed.AppDataProvider;
 import com.lanrovan.sdk.binding.manager.TaskHolder;
 import unnamed.AssetDataSource;
 import unnamed.TaskItemView;
-import unnamed.Schedulers2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.subscriptions.CompositeSubscription;
 
@@ -145,10 +145,10 @@ public class TabAccountsFragment extends BaseActionBarFragment
 		setupListAdapter();
 		setupPullToRefresh();
 
-		subscriptions.add(taskSource.observeTaskHolders().observeOn(Schedulers2.mainThread())
+		subscriptions.add(taskSource.observeTaskHolders().observeOn(AndroidSchedulers.mainThread())
 				.subscribe(adapter::setTaskHolders));
 
-		subscriptions.add(taskSource.observeChanges().observeOn(Schedulers2.mainThread())
+		subscriptions.add(taskSource.observeChanges().observeOn(AndroidSchedulers.mainThread())
 				.subscribe(FragmentCallbacks.create(this)));
 	}
 

@@ -14,7 +14,7 @@ import unnamed.HostInfoUpdater;
 import unnamed.Logger;
 import unnamed.MsgPackCodec;
 import unnamed.Preconditions;
-import unnamed.Schedulers2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.Subscriber;
 
@@ -58,7 +58,7 @@ public class RemoteClient {
                 }
                 VolleyTools.getDefaultRequestQueue().add(builder.build());
             }
-        }).subscribeOn(Schedulers2.mainThread()).observeOn(Schedulers2.mainThread());
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private <T> ByteArrayRequestBuilder<T> msgPackRequestBuilder(Class<T> resultClass,

@@ -61,7 +61,7 @@ import unnamed.EventBusHelper;
 import unnamed.NetBankAccountsEvent;
 import unnamed.ResultAction;
 import unnamed.RxUtils;
-import unnamed.Schedulers2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -320,7 +320,7 @@ public class MainAssetsFragment extends BaseMvpFragment implements AssetsView, S
 
         // This subscription is held in the composite, which onInvisibleToUser clears.
         subscriptions.add(dataSource.loadAccounts().observeOn(
-            Schedulers2.mainThread()).subscribe(ResultAction.create(this)));
+            AndroidSchedulers.mainThread()).subscribe(ResultAction.create(this)));
     }
 
     public static void reloadOnEvent(MainAssetsFragment fragment, Set it) {
