@@ -18,6 +18,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.jakewharton.rxbinding.widget.RxTextView
 import com.lanrovan.sdk.assets.R
 import com.lanrovan.sdk.binding.manager.Code
 import com.lanrovan.sdk.binding.manager.Verification
@@ -25,7 +26,6 @@ import kotlin.jvm.JvmStatic
 import rx.Observable
 import unnamed.BindingApi
 import unnamed.MessageDisplay
-import unnamed.RxTextView
 import unnamed.Toaster
 import unnamed.VerificationAnswer
 import unnamed.VerificationContract
