@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.jalvotra.moneymgr.vo.AssetSectionVO;
-import com.lanrovan.sdk.assets.app.vo.AssetSection1;
+import com.lanrovan.sdk.assets.app.vo.AssetSection;
 import com.lanrovan.sdk.assets.data.entity.MyAssetGroup;
 
 /** A group of the assets home as the tab's header shows it: name, market value, yesterday's gain. */
@@ -11,7 +11,7 @@ public final class AssetSectionConverter {
     private AssetSectionConverter() {
     }
 
-    public static AssetSectionVO convert(Context context, AssetSection1 section) {
+    public static AssetSectionVO convert(Context context, AssetSection section) {
         MyAssetGroup group = section.group;
         AssetSectionVO vo = new AssetSectionVO();
         vo.groupName = group.group;
@@ -22,7 +22,7 @@ public final class AssetSectionConverter {
         return vo;
     }
 
-    public static AssetSectionVO toVO(Context context, AssetSection1 section) {
+    public static AssetSectionVO toVO(Context context, AssetSection section) {
         return convert(context, section);
     }
 }

@@ -13,7 +13,7 @@ import com.lanrovan.sdk.assets.R;
 import com.lanrovan.sdk.assets.app.view.component.ListViewAnimateDecorator;
 import com.lanrovan.sdk.assets.app.view.component.MoneyHomeListView;
 import com.lanrovan.sdk.assets.app.view.component.helper.SwiperViewHelper;
-import com.lanrovan.sdk.assets.app.vo.AssetSection1;
+import com.lanrovan.sdk.assets.app.vo.AssetSection;
 import com.lanrovan.sdk.assets.app.vo.MyAssetUIData;
 import com.lanrovan.sdk.assets.data.entity.Banner;
 import com.lanrovan.sdk.assets.data.entity.MyAsset;
@@ -135,7 +135,7 @@ public class AssetsAdapter extends MoneyHomeListView.SectionAdapter {
             }
             if (summary.assetGroups != null) {
                 for (MyAssetGroup group : summary.assetGroups) {
-                    items.add(new AssetSection1(group, colorOf(group.groupId)));
+                    items.add(new AssetSection(group, colorOf(group.groupId)));
                     if (group.myPositions != null) {
                         for (MyAsset asset : group.myPositions) {
                             items.add(new MyAssetUIData(asset));
@@ -187,7 +187,7 @@ public class AssetsAdapter extends MoneyHomeListView.SectionAdapter {
             return TYPE_MARKET_VALUE;
         } else if (item instanceof BannerModel) {
             return TYPE_BANNER;
-        } else if (item instanceof AssetSection1) {
+        } else if (item instanceof AssetSection) {
             return TYPE_SECTION;
         } else if (item instanceof MyAssetUIData) {
             return TYPE_ASSET;
@@ -213,7 +213,7 @@ public class AssetsAdapter extends MoneyHomeListView.SectionAdapter {
     @Override
     public int getSectionColorRes(int position) {
         Object item = getItem(position);
-        return item instanceof AssetSection1 ? ((AssetSection1) item).colorRes : R.color.as_home_group_other;
+        return item instanceof AssetSection ? ((AssetSection) item).colorRes : R.color.as_home_group_other;
     }
 
     @Override
@@ -227,7 +227,7 @@ public class AssetsAdapter extends MoneyHomeListView.SectionAdapter {
             case TYPE_BANNER:
                 return bannerView((BannerModel) item);
             case TYPE_SECTION:
-                return sectionView((AssetSection1) item, convertView != null ? convertView
+                return sectionView((AssetSection) item, convertView != null ? convertView
                     : inflater.inflate(R.layout.as_home_item_section, parent, false));
             case TYPE_ASSET:
                 return assetView((MyAssetUIData) item, convertView, parent);
@@ -275,7 +275,7 @@ public class AssetsAdapter extends MoneyHomeListView.SectionAdapter {
         return flipper;
     }
 
-    private View sectionView(AssetSection1 section, View v) {
+    private View sectionView(AssetSection section, View v) {
         MyAssetGroup group = section.group;
         v.setBackgroundResource(section.colorRes);
         ((TextView) v.findViewById(R.id.tvGroupName)).setText(group.group);

@@ -29,7 +29,7 @@ import com.nineoldandroids.view.ViewHelper;
 import com.lanrovan.android.messagecentersdk.model.MsgInfo;
 import com.lanrovan.sdk.assets.app.view.fragment.HomeLogoutFragment;
 import com.lanrovan.sdk.assets.app.view.fragment.MainAssetsFragment;
-import com.lanrovan.sdk.assets.app.vo.AssetSection1;
+import com.lanrovan.sdk.assets.app.vo.AssetSection;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -513,7 +513,7 @@ public class TabAssetsFragment extends BaseFragment {
         }
 
         @Override
-        public void onSectionSelected(AssetSection1 section, boolean isScroll, boolean isAbsolute) {
+        public void onSectionSelected(AssetSection section, boolean isScroll, boolean isAbsolute) {
 
             // Must come first: a half-run animation would leave translationY between values and
             // mislead the state choice.

@@ -24,7 +24,7 @@ import com.lanrovan.sdk.assets.app.view.component.MoneyHomeListView;
 import com.lanrovan.sdk.assets.app.view.component.PtrClassicFrameLayoutExt;
 import com.lanrovan.sdk.assets.app.view.component.helper.SwiperViewHelper;
 import com.lanrovan.sdk.assets.app.view.fragment.base.BaseMvpFragment;
-import com.lanrovan.sdk.assets.app.vo.AssetSection1;
+import com.lanrovan.sdk.assets.app.vo.AssetSection;
 import com.jalvotra.moneymgr.vo.SevenDayNotUploadAccount;
 import com.lanrovan.sdk.assets.data.entity.MyAsset;
 import com.lanrovan.sdk.assets.data.entity.MyAssetSummary;
@@ -245,13 +245,13 @@ public class MainAssetsFragment extends BaseMvpFragment implements AssetsView, S
         listView.setOnSectionListsner(new MoneyHomeListView.SectionListener() {
             @Override
             public void onSectionScroll(int position, boolean scroll, boolean mChangeHideStatueImmediately) {
-                // Only AssetSection1 rows are pinned to the list and reported as the selected
+                // Only AssetSection rows are pinned to the list and reported as the selected
                 // section. Other rows are ignored.
-                if (listDecorator.getItem(position) instanceof AssetSection1) {
+                if (listDecorator.getItem(position) instanceof AssetSection) {
 
                     listDecorator.attachView(position, listView);
                     if (updateActionBarListener != null)
-                        updateActionBarListener.onSectionSelected((AssetSection1) listDecorator.getItem(position), scroll, mChangeHideStatueImmediately);
+                        updateActionBarListener.onSectionSelected((AssetSection) listDecorator.getItem(position), scroll, mChangeHideStatueImmediately);
                 }
 
             }
@@ -582,7 +582,7 @@ public class MainAssetsFragment extends BaseMvpFragment implements AssetsView, S
      * host's action bar.
      */
     public interface UpdateActionBarListener {
-        void onSectionSelected(AssetSection1 iAssetSection, boolean scroll, boolean mChangeHideStatueImmediately);
+        void onSectionSelected(AssetSection iAssetSection, boolean scroll, boolean mChangeHideStatueImmediately);
 
         void onColorChanged(int color);
 

@@ -26,8 +26,8 @@ import com.lanrovan.sdk.assets.app.view.activity.SearchActivity
 import com.lanrovan.sdk.assets.app.view.activity.SearchProductActivity
 import com.lanrovan.sdk.assets.app.view.activity.SearchStockActivity
 import com.lanrovan.sdk.assets.app.view.adapter.FlowLayoutManager
-import com.lanrovan.sdk.assets.app.view.adapter.SearchItemAdapter1
-import com.lanrovan.sdk.assets.app.view.component.DividerItemDecoration1
+import com.lanrovan.sdk.assets.app.view.adapter.SearchItemAdapter
+import com.lanrovan.sdk.assets.app.view.component.SectionDividerItemDecoration
 import com.lanrovan.sdk.assets.data.entity.AssetsBaseModel
 import com.lanrovan.sdk.assets.data.entity.ProductGroup
 import com.lanrovan.sdk.assets.data.entity.ProductModel
@@ -40,8 +40,8 @@ class SearchListFragment : Fragment() {
     private var rootView: View? = null
     private var recyclerView: RecyclerView? = null
     private var tipsView: TextView? = null
-    private var adapter: SearchItemAdapter1? = null
-    private var decoration: DividerItemDecoration1? = null
+    private var adapter: SearchItemAdapter? = null
+    private var decoration: SectionDividerItemDecoration? = null
     private var layoutManager: FlowLayoutManager? = null
     private var loadingMore: Boolean = false
     private var animating: Boolean = false
@@ -100,18 +100,18 @@ class SearchListFragment : Fragment() {
         recyclerView = rootView?.findViewById(R.id.recyclerView) as RecyclerView
         var tempList = loadLocalHistory()
         var bankName = arguments!!.getString(IHasSearchEditTextActivity.getBankNameKey(), "")
-        adapter = SearchItemAdapter1(activity as IHasSearchEditTextActivity, tempList, bankName, type)
-        adapter?.setCategoryListener(object : SearchItemAdapter1.OnCategorySelectListener {
+        adapter = SearchItemAdapter(activity as IHasSearchEditTextActivity, tempList, bankName, type)
+        adapter?.setCategoryListener(object : SearchItemAdapter.OnCategorySelectListener {
             override fun onCategorySelected(type: Int) {
                 openSearchTarget(type)
             }
         })
-        adapter?.setHistoryListener(object : SearchItemAdapter1.OnHistoryClearListener {
+        adapter?.setHistoryListener(object : SearchItemAdapter.OnHistoryClearListener {
             override fun onHistoryCleared() {
                 showEmptyState()
             }
         })
-        adapter?.setMode(SearchItemAdapter1.suggestTipOneType)
+        adapter?.setMode(SearchItemAdapter.suggestTipOneType)
         recyclerView?.adapter = adapter
 
         layoutManager = FlowLayoutManager()
@@ -120,7 +120,7 @@ class SearchListFragment : Fragment() {
         // The decoration range covers every history item plus one extra row; refreshHistory sets
         // the same offsetEnd.
         var itemCount = tempList.size + 1
-        decoration = DividerItemDecoration1(activity, 1, 0, itemCount)
+        decoration = SectionDividerItemDecoration(activity, 1, 0, itemCount)
         recyclerView?.addItemDecoration(decoration!!)
 
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -259,18 +259,18 @@ class SearchListFragment : Fragment() {
             AssetsManager.getInstance().getProductService().requestProductGroup(params, Response.Listener<ProductGroup> {
                 val tempList = ArrayList<AssetsBaseModel>()
                 val set = HashSet<Int>()
-                addSection(tempList, it!!.funds, SearchItemAdapter1.extraType11, SearchItemAdapter1.regularId, set)
-                addSection(tempList, it!!.stocks, SearchItemAdapter1.extraType10, SearchItemAdapter1.bankFinanceId, set)
-                addSection(tempList, it!!.p2ps, SearchItemAdapter1.stockId, SearchItemAdapter1.moreStockId, set)
-                addSection(tempList, it!!.pfproducts, SearchItemAdapter1.fundId, SearchItemAdapter1.moreFundId, set)
-                addSection(tempList, it!!.banks, SearchItemAdapter1.p2pId, SearchItemAdapter1.moreP2pId, set)
+                addSection(tempList, it!!.funds, SearchItemAdapter.extraType11, SearchItemAdapter.regularId, set)
+                addSection(tempList, it!!.stocks, SearchItemAdapter.extraType10, SearchItemAdapter.bankFinanceId, set)
+                addSection(tempList, it!!.p2ps, SearchItemAdapter.stockId, SearchItemAdapter.moreStockId, set)
+                addSection(tempList, it!!.pfproducts, SearchItemAdapter.fundId, SearchItemAdapter.moreFundId, set)
+                addSection(tempList, it!!.banks, SearchItemAdapter.p2pId, SearchItemAdapter.moreP2pId, set)
 
                 // The result mode is used when any section had items, otherwise the empty-result
                 // tip mode.
                 if (tempList!!.size > 0) {
-                    adapter?.setMode(SearchItemAdapter1.historyItemType)
+                    adapter?.setMode(SearchItemAdapter.historyItemType)
                 } else {
-                    adapter?.setMode(SearchItemAdapter1.otherTipType)
+                    adapter?.setMode(SearchItemAdapter.otherTipType)
                 }
                 // The same set goes to the decoration and is copied into notDrawPositions, so
                 // slideOut can restore the overview's dividers later.
@@ -295,12 +295,12 @@ class SearchListFragment : Fragment() {
                 if (isLoadMore) loadingMore = false
                 if (it != null) {
                     if (it!!.products!!.size > 0) {
-                        adapter?.setMode(SearchItemAdapter1.historyItemType)
+                        adapter?.setMode(SearchItemAdapter.historyItemType)
                         // The page number advances only when the page had items, so an empty reply
                         // does not skip a page.
                         pageNo++
                     } else {
-                        adapter?.setMode(SearchItemAdapter1.otherTipType)
+                        adapter?.setMode(SearchItemAdapter.otherTipType)
                     }
                     if (!isLoadMore) {
                         adapter?.setModels(it!!.products!!)
@@ -404,7 +404,7 @@ class SearchListFragment : Fragment() {
     }
 
     private fun resetAdapter() {
-        adapter?.setMode(SearchItemAdapter1.otherTipType)
+        adapter?.setMode(SearchItemAdapter.otherTipType)
         adapter?.clearModels()
         adapter?.notifyDataSetChanged()
     }

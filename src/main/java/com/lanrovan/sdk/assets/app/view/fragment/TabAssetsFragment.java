@@ -22,7 +22,7 @@ import com.nineoldandroids.view.ViewHelper;
 import com.lanrovan.lib.extension.app.BaseFragment;
 import com.lanrovan.sdk.assets.R;
 import com.lanrovan.sdk.assets.app.view.activity.AddAssetsActivity;
-import com.lanrovan.sdk.assets.app.vo.AssetSection1;
+import com.lanrovan.sdk.assets.app.vo.AssetSection;
 import com.jalvotra.moneymgr.vo.AssetSectionVO;
 
 import java.util.HashMap;
@@ -296,7 +296,7 @@ public class TabAssetsFragment extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        public void onSectionSelected(AssetSection1 assetSection, boolean scroll, boolean mChangeHideStatueImmediately) {
+        public void onSectionSelected(AssetSection assetSection, boolean scroll, boolean mChangeHideStatueImmediately) {
             // Animations are ended first so the translation checks below see final values, not
             // mid-animation ones.
             cancelAnimations();

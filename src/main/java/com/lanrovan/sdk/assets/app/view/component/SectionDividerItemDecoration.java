@@ -14,7 +14,7 @@ import java.util.Set;
  * A one-pixel line under the rows of a list, except the first offsetStart rows, the last offsetEnd
  * rows and the positions set not to be drawn (a section's title and its last row).
  */
-public class DividerItemDecoration1 extends RecyclerView.ItemDecoration {
+public class SectionDividerItemDecoration extends RecyclerView.ItemDecoration {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
@@ -25,7 +25,7 @@ public class DividerItemDecoration1 extends RecyclerView.ItemDecoration {
     private final Paint paint = new Paint();
     private final Set<Integer> notDrawPositions = new HashSet<>();
 
-    public DividerItemDecoration1(Context context, int orientation, int offsetStart, int offsetEnd) {
+    public SectionDividerItemDecoration(Context context, int orientation, int offsetStart, int offsetEnd) {
         this.orientation = orientation;
         this.offsetStart = offsetStart;
         this.offsetEnd = offsetEnd;

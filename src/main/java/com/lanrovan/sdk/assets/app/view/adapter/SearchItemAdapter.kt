@@ -35,7 +35,7 @@ import unnamed.StorageUtils
  * the category's own search. Choosing a result keeps it in the history and opens the screen that
  * adds it; choosing a history chip searches it again.
  */
-class SearchItemAdapter1(private val activity: IHasSearchEditTextActivity, list: ArrayList<AssetsBaseModel>,
+class SearchItemAdapter(private val activity: IHasSearchEditTextActivity, list: ArrayList<AssetsBaseModel>,
                          private val bankName: String?, private var type: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface OnCategorySelectListener {
