@@ -28,10 +28,10 @@ public abstract class AnalyticalHttpResponseHandler<T> implements ResponseHandle
     private Looper looper = null;
 
     private AtomicBoolean finished = new AtomicBoolean(false);
-    private final ResponseCallback2<T> parser;
+    private final TransferResponseCallback<T> parser;
 
 
-    public AnalyticalHttpResponseHandler(Looper looper, ResponseCallback2<T> parser)
+    public AnalyticalHttpResponseHandler(Looper looper, TransferResponseCallback<T> parser)
     {
         this.looper = looper==null ? Looper.getMainLooper() : looper;
         this.parser = IoUtils.checkNotNull(parser);

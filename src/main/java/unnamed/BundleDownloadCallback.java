@@ -8,7 +8,7 @@ import org.apache.http.Header;
  * Receives the bundle zip for BundleUnzipper: reports progress, then hands the file to
  * UnzipThread, or reports the failure.
  */
-class BundleDownloadCallback extends FileDownloadHandler2 {
+class BundleDownloadCallback extends TransferFileDownloadHandler {
 
     final BundleUnzipper owner;
 

@@ -7,9 +7,9 @@ import org.apache.http.Header;
 class CallbackResponseHandler<T> extends AnalyticalHttpResponseHandler<T> {
 
     final TransferClient client;
-    private ResponseCallback2<T> callback;
+    private TransferResponseCallback<T> callback;
 
-    public CallbackResponseHandler(TransferClient client, ResponseCallback2 callback)
+    public CallbackResponseHandler(TransferClient client, TransferResponseCallback callback)
     {
         super(null, callback);
 

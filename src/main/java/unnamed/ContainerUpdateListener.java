@@ -19,7 +19,7 @@ class ContainerUpdateListener implements ResourceUpdateListener {
 			String recommendDownloadMd5 = sp.getString("sdk_version_info_re_md5", null);
 			int recommendDownloadFrameworkVersionCode = sp.getInt("sdk_version_info_re_version", -1);
 
-			VersionInfo2 versionInfo = FileHelper.readVersionInfo();
+			BundleVersionInfo versionInfo = FileHelper.readVersionInfo();
 			// A forced package is unzipped without asking; a recommended one only gets the dialog,
 			// and only when no forced one qualifies.
 			boolean updateSuccess = false;

@@ -15,13 +15,13 @@ import org.apache.http.HttpEntity;
 class EncryptedResponseHandler<T> extends AnalyticalHttpResponseHandler<T> {
     /**
      * Decrypts the response body with ByteEncryptor, unzips it and forwards every callback to the
-     * ResponseCallback2 in child. Callbacks are dropped when child is null.
+     * TransferResponseCallback in child. Callbacks are dropped when child is null.
      */
-    private ResponseCallback2<T> child;
+    private TransferResponseCallback<T> child;
     private byte[] key;
     final TransferClient request;
 
-    public EncryptedResponseHandler(TransferClient request, ResponseCallback2 resp, byte[] key) {
+    public EncryptedResponseHandler(TransferClient request, TransferResponseCallback resp, byte[] key) {
         super(null, resp);
         this.request = request;
         child = resp;

@@ -96,7 +96,7 @@ public class FileHelper {
 	    
 	    File outputFile = new File(getBaseDir() + "/" + bundleFileName);
 	    if(outputFile.exists()){
-	    	VersionInfo2 lastInfo = readVersionInfo();
+	    	BundleVersionInfo lastInfo = readVersionInfo();
 	    	if(lastInfo.versionCode >= 280) return;
 	    	//else 文件过时了，先删掉
 	    	FileHelper.deleteRecursively(outputFile);
@@ -192,7 +192,7 @@ public class FileHelper {
 		}
 	}
 	
-	public static VersionInfo2 readVersionInfo(){
+	public static BundleVersionInfo readVersionInfo(){
 		FileInputStream inputStream = null;
 		BufferedReader reader = null;
 		InputStreamReader isr = null;
@@ -213,7 +213,7 @@ public class FileHelper {
                 line = reader.readLine(); // 继续读取下一条文本
             }
 			JSONObject jsonObject = new JSONObject(sb.toString());
-			VersionInfo2 mInfo = new VersionInfo2();
+			BundleVersionInfo mInfo = new BundleVersionInfo();
 			mInfo.versionCode = jsonObject.optInt("versionCode");
 			mInfo.url = jsonObject.optString("");
 			return mInfo;
@@ -223,6 +223,6 @@ public class FileHelper {
 			IoUtils.closeQuietly(reader);
 			IoUtils.closeQuietly(inputStream);
 		}
-		return new VersionInfo2();
+		return new BundleVersionInfo();
 	}
 }

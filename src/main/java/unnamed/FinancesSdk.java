@@ -11,7 +11,7 @@ public final class FinancesSdk {
 
     private static volatile Context context;
     private static volatile StringListener toaster;
-    private static volatile Logger3 logger;
+    private static volatile FinancesSdkLogger logger;
     private static volatile StatusListener actionTracker;
     private static volatile AppInfoSource appInfo;
 
@@ -45,11 +45,11 @@ public final class FinancesSdk {
         return toaster;
     }
 
-    public static void setLogger(Logger3 log) {
+    public static void setLogger(FinancesSdkLogger log) {
         logger = log;
     }
 
-    public static Logger3 getLogger() {
+    public static FinancesSdkLogger getLogger() {
         return logger;
     }
 

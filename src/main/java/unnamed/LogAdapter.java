@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Routes Logger3 calls to the static Logger and passes its return value back unchanged.
+ * Routes FinancesSdkLogger calls to the static Logger and passes its return value back unchanged.
  */
-public class LogAdapter implements Logger3 {
+public class LogAdapter implements FinancesSdkLogger {
     @Override
     public int info(String tag, String message) {
 	return Logger.info(tag, message);

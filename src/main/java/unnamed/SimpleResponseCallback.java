@@ -6,7 +6,7 @@ import org.apache.http.Header;
  * Turns the callbacks into one onComplete call at finish. The started flag is also raised on
  * cancellation.
  */
-public abstract class SimpleResponseCallback<T> implements ResponseCallback2<T> {
+public abstract class SimpleResponseCallback<T> implements TransferResponseCallback<T> {
     private T result;
     private String errorMessage;
     private boolean hasResult = false, started = false;

@@ -45,7 +45,7 @@ public class TransferClient implements TransferApi {
 
 
     @Override
-    public RequestControl bindSourceAccount(String sourceAccount, ResponseCallback2 callback) {
+    public RequestControl bindSourceAccount(String sourceAccount, TransferResponseCallback callback) {
         RequestControl handler = null;
         try {
             JSONObject requestParams = new JSONObject();
@@ -56,14 +56,14 @@ public class TransferClient implements TransferApi {
         } catch (Throwable e) {
             callback.onFailure(0, "\u51c6\u5907\u901a\u4fe1\u51fa\u9519\uff0c \u8bf7\u8054\u7cfb\u661f\u6865\u5ba2\u670d\uff01", null, e);
             callback.onFinish();
-            handler = new RequestHandle2(this, null);
+            handler = new TransferRequestHandle(this, null);
         }
 
         return handler;
     }
 
     @Override
-    public RequestControl queryByEnglish(String en, ResponseCallback2 callback) {
+    public RequestControl queryByEnglish(String en, TransferResponseCallback callback) {
         RequestControl handler = null;
         try {
             JSONObject requestParams = new JSONObject();
@@ -73,14 +73,14 @@ public class TransferClient implements TransferApi {
         } catch (Throwable e) {
             callback.onFailure(0, "\u51c6\u5907\u901a\u4fe1\u51fa\u9519\uff0c \u8bf7\u8054\u7cfb\u661f\u6865\u5ba2\u670d\uff01", null, e);
             callback.onFinish();
-            handler = new RequestHandle2(this, null);
+            handler = new TransferRequestHandle(this, null);
         }
 
         return handler;
     }
 
     @Override
-    public RequestControl queryAccountStatus(ResponseCallback2 callback) {
+    public RequestControl queryAccountStatus(TransferResponseCallback callback) {
         RequestControl handler = null;
         try {
             JSONObject requestParams = new JSONObject();
@@ -88,14 +88,14 @@ public class TransferClient implements TransferApi {
         } catch (Throwable e) {
             callback.onFailure(0, "\u51c6\u5907\u901a\u4fe1\u51fa\u9519\uff0c \u8bf7\u8054\u7cfb\u661f\u6865\u5ba2\u670d\uff01", null, e);
             callback.onFinish();
-            handler = new RequestHandle2(this, null);
+            handler = new TransferRequestHandle(this, null);
         }
 
         return handler;
     }
 
     @Override
-    public RequestControl queryMessage(String message, ResponseCallback2 callback) {
+    public RequestControl queryMessage(String message, TransferResponseCallback callback) {
         RequestControl handler = null;
         try {
             JSONObject requestParams = new JSONObject();
@@ -104,7 +104,7 @@ public class TransferClient implements TransferApi {
         } catch (Throwable e) {
             callback.onFailure(0, "\u51c6\u5907\u901a\u4fe1\u51fa\u9519\uff0c \u8bf7\u8054\u7cfb\u661f\u6865\u5ba2\u670d\uff01", null, e);
             callback.onFinish();
-            handler = new RequestHandle2(this, null);
+            handler = new TransferRequestHandle(this, null);
         }
 
         return handler;
@@ -112,26 +112,26 @@ public class TransferClient implements TransferApi {
 
     @Override
     public RequestControl findRecommendedByRisk(String riskLevel, ProductDetailCallback callback) {
-        RequestHandle2 handler = null;
+        TransferRequestHandle handler = null;
         try {
             String path = ApiClient.getBaseUrl() + "/finance/interf/findrecommendbyrisklevel.action";
             RequestParams requestParams = new RequestParams();
             requestParams.put("uid", ValidationUtils.nullToEmpty(FinancesSdk.getUserInfo().getUserId()));
             requestParams.put("riskLevel", ValidationUtils.nullToEmpty(riskLevel));
             RequestHandle request = this.httpClient.get(null, path, requestParams, new CallbackResponseHandler<>(this, callback));
-            handler = new RequestHandle2(this, request);
+            handler = new TransferRequestHandle(this, request);
         } catch (Throwable e) {
             callback.onFailure(0, "\u51c6\u5907\u901a\u4fe1\u51fa\u9519\uff0c \u8bf7\u8054\u7cfb\u661f\u6865\u5ba2\u670d\uff01", null, e);
             callback.onFinish();
-            handler = new RequestHandle2(this, null);
+            handler = new TransferRequestHandle(this, null);
         }
 
         return handler;
     }
 
     @Override
-    public RequestControl syncPosition(ResponseCallback2 callback) {
-        RequestHandle2 handler = null;
+    public RequestControl syncPosition(TransferResponseCallback callback) {
+        TransferRequestHandle handler = null;
         try {
             String path = ApiClient.getBaseUrl() + "/finance/position/sync_position.action";
             path = UrlBuilder.buildUrl(path, null, RequestUtils.buildRequestParams(), null, null);
@@ -142,18 +142,18 @@ public class TransferClient implements TransferApi {
             }
 
             RequestHandle request = this.httpClient.get(null, path, new CallbackResponseHandler<>(this, callback));
-            handler = new RequestHandle2(this, request);
+            handler = new TransferRequestHandle(this, request);
         } catch (Throwable e) {
             callback.onFailure(0, "\u51c6\u5907\u901a\u4fe1\u51fa\u9519\uff0c \u8bf7\u8054\u7cfb\u661f\u6865\u5ba2\u670d\uff01", null, e);
             callback.onFinish();
-            handler = new RequestHandle2(this, null);
+            handler = new TransferRequestHandle(this, null);
         }
 
         return handler;
     }
 
     @Override
-    public RequestControl queryWithCodes(String msgCode, String code, ResponseCallback2 callback) {
+    public RequestControl queryWithCodes(String msgCode, String code, TransferResponseCallback callback) {
         RequestControl handler = null;
         try {
             JSONObject requestParams = new JSONObject();
@@ -163,14 +163,14 @@ public class TransferClient implements TransferApi {
         } catch (Throwable e) {
             callback.onFailure(0, "\u51c6\u5907\u901a\u4fe1\u51fa\u9519\uff0c \u8bf7\u8054\u7cfb\u661f\u6865\u5ba2\u670d\uff01", null, e);
             callback.onFinish();
-            handler = new RequestHandle2(this, null);
+            handler = new TransferRequestHandle(this, null);
         }
 
         return handler;
     }
 
     @Override
-    public RequestControl registerUser(String name, String mobile, String idno, String email, UserSource userSource, ResponseCallback2 callback) {
+    public RequestControl registerUser(String name, String mobile, String idno, String email, UserSource userSource, TransferResponseCallback callback) {
         RequestControl handler = null;
         try {
             JSONObject requestParams = new JSONObject();
@@ -192,7 +192,7 @@ public class TransferClient implements TransferApi {
         } catch (Throwable e) {
             callback.onFailure(0, "\u51c6\u5907\u901a\u4fe1\u51fa\u9519\uff0c \u8bf7\u8054\u7cfb\u661f\u6865\u5ba2\u670d\uff01", null, e);
             callback.onFinish();
-            handler = new RequestHandle2(this, null);
+            handler = new TransferRequestHandle(this, null);
         }
 
         return handler;
@@ -201,19 +201,19 @@ public class TransferClient implements TransferApi {
 
 
     @Override
-    public RequestControl getByPath(String path, FileDownloadHandler2 callback) {
+    public RequestControl getByPath(String path, TransferFileDownloadHandler callback) {
         if(FinancesSdk.isDebug())
         {
             FinancesSdk.getLogger().debug("HttpRequest", "RequestParams { }");
             FinancesSdk.getLogger().debug("HttpRequest", "path { " + path + " }");
         }
 
-        RequestHandle2 handle = new RequestHandle2(this, this.httpClient.get(null, path, null, null, callback));
+        TransferRequestHandle handle = new TransferRequestHandle(this, this.httpClient.get(null, path, null, null, callback));
 
         return handle;
     }
 
-    public RequestControl sendRequest(boolean anonymous, JSONObject requestParams, String reqno, String path, ResponseCallback2 callback) {
+    public RequestControl sendRequest(boolean anonymous, JSONObject requestParams, String reqno, String path, TransferResponseCallback callback) {
 
 
         if(FinancesSdk.isDebug())
@@ -222,7 +222,7 @@ public class TransferClient implements TransferApi {
             FinancesSdk.getLogger().debug("HttpRequest", "path { " + path + " }");
         }
 
-        RequestHandle2 handle = null;
+        TransferRequestHandle handle = null;
         try {
             String userIdHash = RequestUtils.getUserIdHash();
 
@@ -234,12 +234,12 @@ public class TransferClient implements TransferApi {
 
             RequestHandle request = this.httpClient.post(null, path, headers, entity, null, new EncryptedResponseHandler<>(this, callback, key));
 
-            handle = new RequestHandle2(this, request);
+            handle = new TransferRequestHandle(this, request);
 
         } catch (Throwable e) {
             callback.onFailure(0, "\u51c6\u5907\u901a\u4fe1\u51fa\u9519\uff0c \u8bf7\u8054\u7cfb\u661f\u6865\u5ba2\u670d\uff01", null, e);
             callback.onFinish();
-            handle = new RequestHandle2(this, null);
+            handle = new TransferRequestHandle(this, null);
         }
 
         return handle;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class VersionInfo2 {
+public class BundleVersionInfo {
 	public int versionCode = 0;
 	public String url;
 }

@@ -8,10 +8,10 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-class PhoneBindCallback2 extends SimpleResponseCallback<PhoneBindResult> {
+class PhoneBindStepCallback extends SimpleResponseCallback<PhoneBindResult> {
     final PhoneBindStep step;
 
-    PhoneBindCallback2(PhoneBindStep step) {
+    PhoneBindStepCallback(PhoneBindStep step) {
         this.step = step;
     }
 

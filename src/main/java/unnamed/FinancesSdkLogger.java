@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Logger3 {
+public interface FinancesSdkLogger {
 	
 	public int info(String target, String msg);
 	

@@ -4,12 +4,12 @@ import com.loopj.android.http.RequestHandle;
 
 import java.lang.ref.WeakReference;
 
-class RequestHandle2 implements RequestControl  {
+class TransferRequestHandle implements RequestControl  {
 
     final TransferClient client;
     private final WeakReference<RequestHandle> handleRef;
 
-    public RequestHandle2(TransferClient client, RequestHandle handle)
+    public TransferRequestHandle(TransferClient client, RequestHandle handle)
     {
         this.client = client;
         this.handleRef = new WeakReference<RequestHandle>(handle);

@@ -13,7 +13,7 @@ import org.apache.http.HttpEntity;
 /**
  * 文件下载Http Response处理器
  */
-public abstract class FileDownloadHandler2 extends FileAsyncHttpResponseHandler {
+public abstract class TransferFileDownloadHandler extends FileAsyncHttpResponseHandler {
     /**
      * Collects the outcome of onSuccess, onFailure or onCancel and reports it through onResult.
      */
@@ -25,7 +25,7 @@ public abstract class FileDownloadHandler2 extends FileAsyncHttpResponseHandler 
     private AtomicBoolean notified = new AtomicBoolean(false);
     public abstract void onResult(boolean cancelled, boolean success, String message, Header[] headers, File file);
 
-    public FileDownloadHandler2(File file) {
+    public TransferFileDownloadHandler(File file) {
         super(file);
     }
 

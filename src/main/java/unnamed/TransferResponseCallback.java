@@ -7,7 +7,7 @@ import org.apache.http.Header;
 /**
  * HTTP响应回调接口
  */
-public interface ResponseCallback2<T> {
+public interface TransferResponseCallback<T> {
     /**
      * EncryptedResponseHandler also calls onStart when a request is cancelled.
      */
