@@ -38,7 +38,7 @@ public class BaseActivityPresenter implements BaseActivity {
 	protected BeanFragmentActivity activity;
 	View rootView;
 	private LockScreenSysReceiver lockScreenReceiver;
-	private GesturePasswordDialog2 dialog;
+	private GesturePasswordVerifyDialog dialog;
 
 	public BaseActivityPresenter(BeanFragmentActivity activity) {
 		this.activity = CollectionUtils.checkNotNull(activity);
@@ -125,7 +125,7 @@ public class BaseActivityPresenter implements BaseActivity {
 						// not finishing and the dialog is not already showing.
 						if (!activity.isFinishing()) {
 							if (dialog == null)
-								dialog = new GesturePasswordDialog2(actual);
+								dialog = new GesturePasswordVerifyDialog(actual);
 							if (!dialog.isShowing()) {
 								dialog.setResultListener(new LoginResultCallback(this));
 								dialog.show();

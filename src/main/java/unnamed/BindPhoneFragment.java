@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class BindPhoneFragment extends BaseFragment {
     private static final long CODE_WAIT_MILLIS = 60 * 1000L;
 
-    LoadingDialog3 dialog;
+    MessageLoadingDialog dialog;
     private EditText phoneInput;
     private EditText codeInput;
     private Button codeButton;
@@ -130,7 +130,7 @@ public class BindPhoneFragment extends BaseFragment {
         }
         hideKeyboard();
         if (dialog == null) {
-            dialog = new LoadingDialog3(getActivity());
+            dialog = new MessageLoadingDialog(getActivity());
         }
         dialog.show();
         ApiClient.getInstance().queryWithCodes(phone, code, new BindPhoneResponseHandler(this));

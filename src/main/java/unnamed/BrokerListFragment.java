@@ -56,7 +56,7 @@ public class BrokerListFragment extends VisibilityAwareFragment implements Adapt
      */
     private boolean viewReady;
 
-    LoadingDialog3 progressDialog;
+    MessageLoadingDialog progressDialog;
 
     /**
      * Last successful bind-check result. Once it reports bound, later taps open the login screen
@@ -132,7 +132,7 @@ public class BrokerListFragment extends VisibilityAwareFragment implements Adapt
     private void checkPhoneBind(final Broker broker) {
         // The dialog is built once and reused. Cancelling it cancels the pending check.
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog3(getActivity());
+            progressDialog = new MessageLoadingDialog(getActivity());
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setOnCancelListener(new BrokerCancelListener(this));

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ConfirmRepayListener implements ResultCallback2 {
+class ConfirmRepayListener implements PasswordResultListener {
 
     final FuyouRepayFragment owner;
 

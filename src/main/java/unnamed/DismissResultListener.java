@@ -4,13 +4,13 @@ package unnamed;
  * Handles the password dialog's result. It closes the gesture dialog, removes keys 11 and 12 with
  * a toast on success, then forwards the result.
  */
-class DismissResultListener implements ResultCallback2 {
+class DismissResultListener implements PasswordResultListener {
 
-    final GesturePasswordDialog2 owner;
+    final GesturePasswordVerifyDialog owner;
     final BaseActivity context;
-    final ResultCallback2 nextListener;
+    final PasswordResultListener nextListener;
 
-    DismissResultListener(GesturePasswordDialog2 owner, BaseActivity context, ResultCallback2 nextListener) {
+    DismissResultListener(GesturePasswordVerifyDialog owner, BaseActivity context, PasswordResultListener nextListener) {
         this.owner = owner;
         this.context = context;
         this.nextListener = nextListener;

@@ -47,7 +47,7 @@ public class FuyouRepayFragment extends VisibilityAwareFragment {
      */
     TextWatcher watcher = new DecimalInputWatcher(this);
 
-    LoadingDialog3 loadingDialog;
+    MessageLoadingDialog loadingDialog;
 
     PaymentInfoHolder repayModel;
 
@@ -61,7 +61,7 @@ public class FuyouRepayFragment extends VisibilityAwareFragment {
     @AfterViews
     void initFragment() {
         // The dialog and model are created here, so they exist only after the views are bound.
-        loadingDialog = new LoadingDialog3(getActivity());
+        loadingDialog = new MessageLoadingDialog(getActivity());
         repayModel = new PaymentInfoHolder();
 
         loadRepayInfo();
@@ -180,7 +180,7 @@ public class FuyouRepayFragment extends VisibilityAwareFragment {
 
     private void showCertificationDialog() {
         if (getRepayActivity() != null) {
-            GesturePasswordDialog2 dialog = new GesturePasswordDialog2(
+            GesturePasswordVerifyDialog dialog = new GesturePasswordVerifyDialog(
                     getRepayActivity());
             dialog.setResultListener(new ConfirmRepayListener(this));
             dialog.show();

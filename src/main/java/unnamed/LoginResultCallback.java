@@ -4,7 +4,7 @@ package unnamed;
  * Callback receiving the result of the LoginDialog.
  * 
  */
-class LoginResultCallback implements ResultCallback2 {
+class LoginResultCallback implements PasswordResultListener {
 	final BaseActivityPresenter presenter;
 
 	LoginResultCallback(BaseActivityPresenter instance) {

@@ -29,7 +29,7 @@ public class ModifyAccountCallback extends BaseResultCallback<StatusResult> {
 		if (fromCache || activity.isHelperBusy()) {
 			return;
 		}
-		LoadingDialog3 progress = AccountEditActivity.getProgressDialog(activity);
+		MessageLoadingDialog progress = AccountEditActivity.getProgressDialog(activity);
 		if (progress != null) {
 			progress.dismiss();
 		}

@@ -28,7 +28,7 @@ public class PasswordDialog extends Dialog implements DialogInterface.OnDismissL
 	private TextView hintText;
 	private EditText passwordInput;
 	View progressView;
-	private ResultCallback2 listener;
+	private PasswordResultListener listener;
 	private CancellableRequest requestHandle;
 	private int errorColor;
 	/**
@@ -70,7 +70,7 @@ public class PasswordDialog extends Dialog implements DialogInterface.OnDismissL
 		throw new RuntimeException("ban function!");
 	}
 
-	public void setListener(ResultCallback2 listener) {
+	public void setListener(PasswordResultListener listener) {
 		this.listener = listener;
 	}
 

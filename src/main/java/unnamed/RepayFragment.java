@@ -49,7 +49,7 @@ public class RepayFragment extends VisibilityAwareFragment {
 	@ViewById(R.id.keyboardview)
 	KeyboardView keyboardView;
 	
-	LoadingDialog3 loadingDialog;
+	MessageLoadingDialog loadingDialog;
 	
 	/**
 	 * This single watcher instance is added to amountEdit in initViews.
@@ -71,7 +71,7 @@ public class RepayFragment extends VisibilityAwareFragment {
 	 */
 	@AfterViews
 	void initViews() {
-		loadingDialog = new LoadingDialog3(getActivity());
+		loadingDialog = new MessageLoadingDialog(getActivity());
 		amountEdit.addTextChangedListener(amountWatcher);
 		cardTailEdit.addTextChangedListener(new OwnerNameTipWatcher(this));
 		phoneEdit.addTextChangedListener(new PhoneTipWatcher(this));

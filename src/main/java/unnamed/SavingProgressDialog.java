@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Non-cancelable progress dialog shown while an edit is being saved.
  */
-public class SavingProgressDialog extends LoadingDialog3 {
+public class SavingProgressDialog extends MessageLoadingDialog {
 
     public SavingProgressDialog(Context context) {
         super(context, false);

@@ -4,7 +4,7 @@ package unnamed;
  * Closes the setup dialog and, on success, removes keys 11 and 12 with a toast. It then calls the
  * setup callback whatever the result.
  */
-class SetupResultListener implements ResultCallback2 {
+class SetupResultListener implements PasswordResultListener {
     final GesturePasswordSetupDialog owner;
     final BaseActivity context;
     final SetupCallback nextCallback;

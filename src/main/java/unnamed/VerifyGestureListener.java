@@ -4,9 +4,9 @@ import com.jalvotra.moneymgr.ui.view.GesturesPwdView;
 
 class VerifyGestureListener implements GesturePwdListener {
 
-    final GesturePasswordDialog2 owner;
+    final GesturePasswordVerifyDialog owner;
 
-    VerifyGestureListener(GesturePasswordDialog2 owner) {
+    VerifyGestureListener(GesturePasswordVerifyDialog owner) {
         this.owner = owner;
     }
 

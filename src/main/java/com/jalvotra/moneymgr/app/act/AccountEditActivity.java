@@ -24,7 +24,7 @@ import unnamed.BankDisplayUtils;
 import unnamed.CancellableRequest;
 import unnamed.ChoiceDialog;
 import unnamed.CollectionUtils;
-import unnamed.LoadingDialog3;
+import unnamed.MessageLoadingDialog;
 import unnamed.Logger;
 import unnamed.MessagePackFactory;
 import unnamed.ModifyAccountCallback;
@@ -56,7 +56,7 @@ public class AccountEditActivity extends BaseFragmentActivity
         return index;
     }
 
-    public static LoadingDialog3 getProgressDialog(AccountEditActivity activity)
+    public static MessageLoadingDialog getProgressDialog(AccountEditActivity activity)
     {
         return activity.progressDialog;
     }
@@ -134,7 +134,7 @@ public class AccountEditActivity extends BaseFragmentActivity
     private int pendingIndex;
     private NbkAccount account;
     private int selectedIndex;
-    private LoadingDialog3 progressDialog;
+    private MessageLoadingDialog progressDialog;
 
     public AccountEditActivity()
     {
@@ -281,7 +281,7 @@ public class AccountEditActivity extends BaseFragmentActivity
         // One dialog is created lazily and reused for every save.
         if (progressDialog == null)
         {
-            progressDialog = new LoadingDialog3(this);
+            progressDialog = new MessageLoadingDialog(this);
         }
         progressDialog.show();
         // Only the latest modify request stays live; an earlier one is cancelled before the new

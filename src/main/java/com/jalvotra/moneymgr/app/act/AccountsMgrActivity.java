@@ -45,7 +45,7 @@ import unnamed.EntryListRefreshCallback;
 import unnamed.EntryMenuListener;
 import unnamed.ImportAccountBanner;
 import unnamed.ItemActionListener;
-import unnamed.LoadingDialog3;
+import unnamed.MessageLoadingDialog;
 import unnamed.Logger;
 import unnamed.LoginIntentFactory;
 import unnamed.MessagePackFactory;
@@ -490,7 +490,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
     {
         if (progressDialog == null)
         {
-            progressDialog = new LoadingDialog3(this);
+            progressDialog = new MessageLoadingDialog(this);
         }
         progressDialog.show();
     }
@@ -517,7 +517,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
     private CancellableRequest listRequest;
     private DetailedEntryDialog entryMenu;
     private InputDialog confirmDialog;
-    private LoadingDialog3 progressDialog;
+    private MessageLoadingDialog progressDialog;
     private boolean needRefresh;
 
 }

@@ -28,7 +28,7 @@ import unnamed.BrokerLoginResultCallback;
 import unnamed.FeedbackDialog;
 import unnamed.ImportRefreshEvent;
 import unnamed.IntentUtils;
-import unnamed.LoadingDialog3;
+import unnamed.MessageLoadingDialog;
 import unnamed.GesturePasswordSetupDialog;
 import unnamed.Logger;
 import unnamed.MsgPack;
@@ -73,7 +73,7 @@ public class BrokerLoginActivity extends BaseFragmentActivity {
     private BrokerLoginType loginType;
     private BrokerLoginInfo loginInfo;
     private Broker broker;
-    private LoadingDialog3 loadingDialog;
+    private MessageLoadingDialog loadingDialog;
     private CancellableRequest loginRequest;
 
     /**
@@ -216,7 +216,7 @@ public class BrokerLoginActivity extends BaseFragmentActivity {
     }
 
     private void setupViews() {
-        loadingDialog = new LoadingDialog3(this);
+        loadingDialog = new MessageLoadingDialog(this);
         loadingDialog.setFormattedMessage(broker.brokerName);
 
         // Saving the token defaults to checked on a first import; a repeat import keeps the saved
@@ -438,7 +438,7 @@ public class BrokerLoginActivity extends BaseFragmentActivity {
         return handler;
     }
 
-    public static LoadingDialog3 getLoadingDialog(BrokerLoginActivity activity) {
+    public static MessageLoadingDialog getLoadingDialog(BrokerLoginActivity activity) {
         return activity.loadingDialog;
     }
 

@@ -15,7 +15,7 @@ import unnamed.CancellableRequest;
 import unnamed.DeviceInfo;
 import unnamed.FuyouRepayCallback;
 import unnamed.FuyouRepayCancelListener;
-import unnamed.LoadingDialog3;
+import unnamed.MessageLoadingDialog;
 import unnamed.RepayDetailFragmentViews;
 import unnamed.RepayFragmentViews;
 import unnamed.RequestNullException;
@@ -29,7 +29,7 @@ public class FuyouRepayActivity extends BaseFragmentActivity
 
     private CancellableRequest paymentRequest;
 
-    private LoadingDialog3 loadingDialog;
+    private MessageLoadingDialog loadingDialog;
 
     private VisibilityAwareFragment contentFragment;
 
@@ -42,7 +42,7 @@ public class FuyouRepayActivity extends BaseFragmentActivity
         return activity.paymentRequest;
     }
 
-    public static LoadingDialog3 getLoadingDialog(FuyouRepayActivity activity)
+    public static MessageLoadingDialog getLoadingDialog(FuyouRepayActivity activity)
     {
         return activity.loadingDialog;
     }
@@ -54,7 +54,7 @@ public class FuyouRepayActivity extends BaseFragmentActivity
         getTitleBar().setLeftItem(R.id.nav_back, R.string.title_back, true);
         getTitleBar().setRightItemIcon(R.id.nav_refresh, 0, R.drawable.ic_title_explain);
 
-        loadingDialog = new LoadingDialog3(this);
+        loadingDialog = new MessageLoadingDialog(this);
         loadingDialog.setCancelable(true);
         loadingDialog.setOnCancelListener(new FuyouRepayCancelListener(this));
 

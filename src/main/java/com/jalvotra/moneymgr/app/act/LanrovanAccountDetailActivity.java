@@ -63,7 +63,7 @@ import unnamed.AccountPositionCallback;
 import unnamed.RewardCallback;
 import unnamed.ActivationCallback;
 import unnamed.BasisTypeComparator2;
-import unnamed.LoadingDialog3;
+import unnamed.MessageLoadingDialog;
 
 /**
  * Account detail list. The header comes from the Account in the intent, positions load from cache
@@ -95,7 +95,7 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
 
   private GetUnWithdrawedFinanceRewardResult rewardResult;
 
-  private LoadingDialog3 rewardDialog;
+  private MessageLoadingDialog rewardDialog;
 
   private CancellableRequest activationRequest = null;
 
@@ -379,7 +379,7 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
   private void checkRewardActivation(UnWithdrawedFinanceReward paramUnWithdrawedFinanceReward) {
     // The dialog is created once and reused. It is cancelable by back or outside touch.
     if (rewardDialog == null) {
-      rewardDialog = new LoadingDialog3(this);
+      rewardDialog = new MessageLoadingDialog(this);
       rewardDialog.setMessage(R.string.tip_loading);
       rewardDialog.setCancelable(true);
       rewardDialog.setCanceledOnTouchOutside(true);
@@ -569,7 +569,7 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
     return paramLanrovanAccountDetailActivity.positionAdapter;
   }
 
-  public static LoadingDialog3 getRewardDialog(LanrovanAccountDetailActivity paramLanrovanAccountDetailActivity)
+  public static MessageLoadingDialog getRewardDialog(LanrovanAccountDetailActivity paramLanrovanAccountDetailActivity)
   {
     return paramLanrovanAccountDetailActivity.rewardDialog;
   }

@@ -42,7 +42,7 @@ import unnamed.FeedbackDialog;
 import unnamed.GesturePasswordSetupDialog;
 import unnamed.KeyboardController;
 import unnamed.LoadingDialog;
-import unnamed.LoadingDialog3;
+import unnamed.MessageLoadingDialog;
 import unnamed.Logger;
 import unnamed.MessagePackFactory;
 import unnamed.NbkInputTypeHelper;
@@ -91,7 +91,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements RadioGroup
     KeyboardView keyboardView;
 
     private VerificationDialog verificationDialog;
-    private LoadingDialog3 loadingDialog;
+    private MessageLoadingDialog loadingDialog;
 
     // 登录界面软件盘，用来替代原生输入框输入输入
     private KeyboardController keyboardController;
@@ -122,7 +122,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements RadioGroup
      * hands out, such as the login action and the result handler, which cannot reach them
      * directly.
      */
-    public static LoadingDialog3 accessLoadingDialog(NbkLoginActivity activity) {
+    public static MessageLoadingDialog accessLoadingDialog(NbkLoginActivity activity) {
         return activity.loadingDialog;
     }
 
@@ -435,7 +435,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements RadioGroup
     }
 
     private void setupInputs() {
-        loadingDialog = new LoadingDialog3(this);
+        loadingDialog = new MessageLoadingDialog(this);
         verificationDialog = new VerificationDialog(this);
 
         // All tabs start hidden, and add mode then shows one per input type. Input types beyond

@@ -23,7 +23,7 @@ import unnamed.CancellableRequest;
 import unnamed.CollectionUtils;
 import unnamed.ItemArrayAdapter;
 import unnamed.KeyValueItem;
-import unnamed.LoadingDialog3;
+import unnamed.MessageLoadingDialog;
 import unnamed.AgreementDialog;
 import unnamed.OtherAccountAddResetTask;
 import unnamed.OtherAccountApplyCallback;
@@ -49,7 +49,7 @@ public class OtherAccountAddActivity extends BaseFragmentActivity {
     private CancellableRequest bankListCall;
     private CancellableRequest applyCall;
     private OtherAccountSubmitListener submitListener = null;
-    private LoadingDialog3 loadingDialog;
+    private MessageLoadingDialog loadingDialog;
 
     @AfterViews
     void initViews() {
@@ -59,7 +59,7 @@ public class OtherAccountAddActivity extends BaseFragmentActivity {
         getTitleBar().setProgressVisible(false);
 
         // Created here so that submit and the request error path can show and dismiss it.
-        loadingDialog = new LoadingDialog3(getContext());
+        loadingDialog = new MessageLoadingDialog(getContext());
         loadLocalData();
     }
 
@@ -121,7 +121,7 @@ public class OtherAccountAddActivity extends BaseFragmentActivity {
         activity.setBankNameAdapter(view, items);
     }
 
-    public static LoadingDialog3 getProgressDialog(OtherAccountAddActivity activity) {
+    public static MessageLoadingDialog getProgressDialog(OtherAccountAddActivity activity) {
         return activity.loadingDialog;
     }
 

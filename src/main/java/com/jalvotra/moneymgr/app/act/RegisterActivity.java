@@ -16,7 +16,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.FragmentById;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.LoadingDialog3;
+import unnamed.MessageLoadingDialog;
 import unnamed.ThirdPartyLoginFragment;
 import unnamed.LoginResultListener;
 import unnamed.AppGlobals;
@@ -50,7 +50,7 @@ public class RegisterActivity extends BaseFragmentActivity implements LoginResul
     ThirdPartyLoginFragment contentFragment;
 
     private final int loginRequestCode = 1101;
-    private LoadingDialog3 progressDialog;
+    private MessageLoadingDialog progressDialog;
     private CancellableRequest requestHandle;
 
     @Override
@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseFragmentActivity implements LoginResul
         getTitleBar().setLeftItem(R.id.title_left_button, R.string.back, true);
         getTitleBar().setDividerVisible(true);
 
-        progressDialog = new LoadingDialog3(getContext());
+        progressDialog = new MessageLoadingDialog(getContext());
         this.getMessageBus().post(new ActivityReference(this));
 
         // The flag is cleared every time this screen's views are set up.
@@ -209,7 +209,7 @@ public class RegisterActivity extends BaseFragmentActivity implements LoginResul
         overridePendingTransition(R.anim.fade_in, R.anim.activity_hold);
     }
 
-    public static LoadingDialog3 getProgressDialog(RegisterActivity activity) {
+    public static MessageLoadingDialog getProgressDialog(RegisterActivity activity) {
         return activity.progressDialog;
     }
 

@@ -25,7 +25,7 @@ import unnamed.BudgetEditLogAdapter;
 import unnamed.CacheFileUtils;
 import unnamed.CancellableRequest;
 import unnamed.CollectionUtils;
-import unnamed.LoadingDialog3;
+import unnamed.MessageLoadingDialog;
 import unnamed.Logger;
 import unnamed.MessagePackFactory;
 import unnamed.RequestNullException;
@@ -36,7 +36,7 @@ import unnamed.SetSurplusCallback;
 public class SetBudgetActivity extends BaseFragmentActivity {
     @ViewById(R.id.listView)
     ListView listView;
-    private LoadingDialog3 loadingDialog;
+    private MessageLoadingDialog loadingDialog;
 
     private AnnualBudgetPanel header;
     private BudgetEditLogAdapter adapter;
@@ -153,7 +153,7 @@ public class SetBudgetActivity extends BaseFragmentActivity {
 
     private void showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog3(getContext());
+            loadingDialog = new MessageLoadingDialog(getContext());
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();

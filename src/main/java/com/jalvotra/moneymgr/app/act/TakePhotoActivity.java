@@ -18,7 +18,7 @@ import unnamed.BitmapSizeCalc;
 import unnamed.CacheFileUtils;
 import unnamed.CancellableRequest;
 import unnamed.ChoiceDialog;
-import unnamed.LoadingDialog3;
+import unnamed.MessageLoadingDialog;
 import unnamed.RequestNullException;
 import unnamed.TakePhotoChoiceListener;
 import unnamed.TakePhotoConfig;
@@ -33,7 +33,7 @@ public class TakePhotoActivity extends Activity {
     private TakePhotoConfig request;
     private String url;
     private File photoFile;  // 照相时保存文件地址
-    private LoadingDialog3 progressDialog;  // 进度对话框
+    private MessageLoadingDialog progressDialog;  // 进度对话框
     private CancellableRequest uploadTask;
 
     public static void callTakePhoto(TakePhotoActivity activity) {
@@ -44,7 +44,7 @@ public class TakePhotoActivity extends Activity {
         activity.pickPhoto();
     }
 
-    public static LoadingDialog3 getProgressDialog(TakePhotoActivity activity) {
+    public static MessageLoadingDialog getProgressDialog(TakePhotoActivity activity) {
         return activity.progressDialog;
     }
 
@@ -56,7 +56,7 @@ public class TakePhotoActivity extends Activity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        progressDialog = new LoadingDialog3(this, true);
+        progressDialog = new MessageLoadingDialog(this, true);
         progressDialog.setMessage("正在上传图片请稍后");
 
         // 获取url

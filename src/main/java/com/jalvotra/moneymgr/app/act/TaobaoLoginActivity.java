@@ -28,7 +28,7 @@ import unnamed.DeviceInfo;
 import unnamed.DismissLoginDialogRunnable;
 import unnamed.FeedbackDialog;
 import unnamed.GesturePasswordSetupDialog;
-import unnamed.LoadingDialog3;
+import unnamed.MessageLoadingDialog;
 import unnamed.LoginCallback;
 import unnamed.LoginInfo;
 import unnamed.LoginWebHelper;
@@ -58,7 +58,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
     // 从Intent传入的淘宝账号
     private String account;
     private GesturePasswordSetupDialog popupHelper;
-    private LoadingDialog3 progressDialog;
+    private MessageLoadingDialog progressDialog;
     @ViewById(R.id.title)
     TextView titleView;
     @ViewById(R.id.txt_hint)
@@ -79,7 +79,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
         return activity.cancelled;
     }
 
-    public static LoadingDialog3 getProgressDialog(TaobaoLoginActivity activity) {
+    public static MessageLoadingDialog getProgressDialog(TaobaoLoginActivity activity) {
         return activity.progressDialog;
     }
 
@@ -189,7 +189,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
      */
     private void showProgress() {
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog3(getContext(), true);
+            progressDialog = new MessageLoadingDialog(getContext(), true);
         }
         if (!progressDialog.isShowing()) {
             if (isHelperReady()) {
@@ -205,7 +205,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
      */
     private void hideProgressDialog() {
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog3(getContext(), true);
+            progressDialog = new MessageLoadingDialog(getContext(), true);
         }
         if (progressDialog.isShowing()) {
             if (isHelperReady()) {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppGlobals;
-import unnamed.GesturePasswordDialog2;
+import unnamed.GesturePasswordVerifyDialog;
 import unnamed.GesturePasswordSetupDialog;
 import unnamed.PasswordDialog;
 import unnamed.StringCodec;
@@ -88,7 +88,7 @@ public class GestureLockTest {
 
         LockedScreen screen = Robolectric.buildActivity(LockedScreen.class).setup().get();
         Dialog lock = ShadowDialog.getLatestDialog();
-        assertTrue(lock instanceof GesturePasswordDialog2 && lock.isShowing());
+        assertTrue(lock instanceof GesturePasswordVerifyDialog && lock.isShowing());
         draw("1478");
         assertTrue(lock.isShowing());
         assertEquals(1, AppGlobals.getUserProfileStore().getInt(12, 0));

@@ -7,7 +7,7 @@ import android.view.View;
  * Verifies the stored gesture. state is 0 when cancelled, 1 when verified and 2 when handed to the
  * password dialog.
  */
-public class GesturePasswordDialog2 extends GesturePasswordDialog
+public class GesturePasswordVerifyDialog extends GesturePasswordDialog
         implements DialogInterface.OnDismissListener {
 
     int state        = 0;
@@ -17,9 +17,9 @@ public class GesturePasswordDialog2 extends GesturePasswordDialog
 
     private PasswordDialog passwordDialog;
 
-    private ResultCallback2 resultListener;
+    private PasswordResultListener resultListener;
 
-    public GesturePasswordDialog2(BaseActivity host) {
+    public GesturePasswordVerifyDialog(BaseActivity host) {
         super(host);
         // This calls super because this class's own setter throws, which keeps the dialog as its
         // only dismiss listener.
@@ -111,7 +111,7 @@ public class GesturePasswordDialog2 extends GesturePasswordDialog
         throw new RuntimeException("ban function!");
     }
 
-    public void setResultListener(ResultCallback2 resultListener) {
+    public void setResultListener(PasswordResultListener resultListener) {
         this.resultListener = resultListener;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultCallback2 {
+public interface PasswordResultListener {
 	/**
 	 * True only when the password check passed.
 	 */

@@ -5,16 +5,16 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-public class LoadingDialog3 extends Dialog {
+public class MessageLoadingDialog extends Dialog {
 
     private TextView messageView;
 
-    public LoadingDialog3(Context context) {
+    public MessageLoadingDialog(Context context) {
         // The dialog is not cancelable by default.
         this(context, false);
     }
 
-    public LoadingDialog3(Context context, boolean cancelable) {
+    public MessageLoadingDialog(Context context, boolean cancelable) {
         super(context, R.style.LodingDialog);
 
         setContentView(R.layout.view_loading_dialog);
