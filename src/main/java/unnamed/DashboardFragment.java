@@ -79,7 +79,7 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
 
     /**
      * Non-null while a refresh request is in flight, and requestRefresh sends nothing while it is
-     * set. RefreshCallback2 and onBecomeVisible clear it.
+     * set. DashboardRefreshCallback and onBecomeVisible clear it.
      */
     CancellableRequest refreshRequest;
 
@@ -90,7 +90,7 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
 
     @AfterViews
     void setupViews() {
-        // Created on the main thread. RefreshCallback2 uses it to hide the tip 3 s after a result.
+        // Created on the main thread. DashboardRefreshCallback uses it to hide the tip 3 s after a result.
         handler = new Handler();
 
         final int titleRes = R.color.global2_0TitleBgRed;
@@ -105,7 +105,7 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
 
         refreshLayout.setOnRefreshListener(this);
         loadingLayout = (MoneyLoadingLayout) refreshLayout.getHeaderLoadingLayout();
-        loadingLayout.setLastUpdateTimeExtractioner(new LastUpdateTimeExtractor2(this));
+        loadingLayout.setLastUpdateTimeExtractioner(new DashboardLastUpdateTimeExtractor(this));
 
         runningView = new ConsumptionPanel();
         View runningRoot = runningView.createView(getLayoutInflater(null), getActivity());
@@ -161,7 +161,7 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
             // try to get ymd
             int ymd = null != rst.ymd ? rst.ymd.intValue() : 0;
             distributionView.update(ymd, rst.assetsDistribution);
-            // Stored under the same key that LastUpdateTimeExtractor2 reads for the
+            // Stored under the same key that DashboardLastUpdateTimeExtractor reads for the
             // pull-to-refresh header.
             if (null != rst.lastLogonTime) {
                 AppGlobals.getUserProfileStore().put(48, rst.lastLogonTime.longValue());
@@ -377,7 +377,7 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
         if (refreshRequest == null) {
             AllNbkEntryApplyRefreshRequest request = new AllNbkEntryApplyRefreshRequest();
             try {
-                refreshRequest = getApiService().executeAllNbkEntryApplyRefresh(request, new RefreshCallback2(this));
+                refreshRequest = getApiService().executeAllNbkEntryApplyRefresh(request, new DashboardRefreshCallback(this));
             } catch (RequestNullException e) {
                 e.printStackTrace();
             }

@@ -85,7 +85,7 @@ public final class DashboardFragmentWithViews
           view_asset_detail.setOnClickListener(new AccountsClickListener(this));
       }
       if (distributionContainer != null) {
-          distributionContainer.setOnClickListener(new ActionClickListener2(this));
+          distributionContainer.setOnClickListener(new DistributionClickListener(this));
       }
       View view_accounts = hasViews.findViewById(R.id.dashboard_btn_accounts);
       if (view_accounts != null) {

@@ -4,9 +4,9 @@ package unnamed;
  * Hides the refresh tip. It is posted 3 s after a refresh result.
  */
 class RefreshRetryTask implements Runnable {
-    final RefreshCallback2 callback;
+    final DashboardRefreshCallback callback;
 
-    RefreshRetryTask(RefreshCallback2 refreshCallback) {
+    RefreshRetryTask(DashboardRefreshCallback refreshCallback) {
         callback = refreshCallback;
     }
 

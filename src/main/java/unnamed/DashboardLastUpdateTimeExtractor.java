@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Supplies the last logon time saved by showDashboard, or 0 when none is stored.
  */
-class LastUpdateTimeExtractor2 implements LastUpdateTimeProvider {
+class DashboardLastUpdateTimeExtractor implements LastUpdateTimeProvider {
     final DashboardFragment fragment;
 
-    LastUpdateTimeExtractor2(DashboardFragment dashboardFragment) {
+    DashboardLastUpdateTimeExtractor(DashboardFragment dashboardFragment) {
         fragment = dashboardFragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes distribution-panel clicks to onTabClick, which branches on the view id.
  */
-class ActionClickListener2 implements View.OnClickListener {
+class DistributionClickListener implements View.OnClickListener {
     final DashboardFragmentWithViews fragment;
 
-    ActionClickListener2(DashboardFragmentWithViews dashboardFragment) {
+    DistributionClickListener(DashboardFragmentWithViews dashboardFragment) {
         fragment = dashboardFragment;
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.lanrovan.csw.protocols.results.AllNbkEntryApplyRefreshResult;
 
-class RefreshCallback2 extends BaseResultCallback<AllNbkEntryApplyRefreshResult> {
+class DashboardRefreshCallback extends BaseResultCallback<AllNbkEntryApplyRefreshResult> {
     final DashboardFragment fragment;
 
-    RefreshCallback2(DashboardFragment dashboardFragment) {
+    DashboardRefreshCallback(DashboardFragment dashboardFragment) {
         fragment = dashboardFragment;
     }
 
