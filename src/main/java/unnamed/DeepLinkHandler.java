@@ -270,10 +270,10 @@ public class DeepLinkHandler {
                 account = new WeiboShareAuth();
                 break;
             case 12:
-                account = new AppKeyAccount12();
+                account = new WeChatAuth();
                 break;
             case 13:
-                account = new AppKeyAccount13();
+                account = new WeChatMomentsAuth();
                 break;
             case 2:
                 account = new QqLoginAuth();
@@ -284,7 +284,7 @@ public class DeepLinkHandler {
         }
 
         if (account != null) {
-            ShareController.openShareDialog(activity, data, account, new ShareResultListener2());
+            ShareController.openShareDialog(activity, data, account, new DeepLinkShareResultListener());
         }
     }
 

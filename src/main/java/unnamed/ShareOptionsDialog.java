@@ -72,11 +72,11 @@ public class ShareOptionsDialog extends BaseFullDialog {
 				break;
 			case R.id.share_wechat:
 				data.setType(12);
-				ShareController.openShareDialog(activity, data, new AppKeyAccount12(), listener);
+				ShareController.openShareDialog(activity, data, new WeChatAuth(), listener);
 				break;
 			case R.id.share_moments:
 				data.setType(13);
-				ShareController.openShareDialog(activity, data, new AppKeyAccount13(), listener);
+				ShareController.openShareDialog(activity, data, new WeChatMomentsAuth(), listener);
 				break;
 			case R.id.share_weibo:
 				data.setType(1);

@@ -15,7 +15,7 @@ public class ThirdPartyLoginFragment extends Fragment {
     }
 
     public void loginWithWeixin() {
-        startAuth(new AppKeyAccount12());
+        startAuth(new WeChatAuth());
     }
 
     public void loginWithWeibo() {

@@ -50,9 +50,9 @@ import unnamed.MessagePackFactory;
 import unnamed.NetworkStateEvent;
 import unnamed.NetworkUtil;
 import unnamed.RequestNullException;
-import unnamed.ShareInfoCallback2;
+import unnamed.WebShareInfoCallback;
 import unnamed.ShareOptionsDialog;
-import unnamed.ShareResultListener3;
+import unnamed.WebShareResultListener;
 import unnamed.UserSession;
 import unnamed.ValidationUtils;
 import unnamed.WebJsBridge;
@@ -268,7 +268,7 @@ public class WebActivity extends BaseFragmentActivity implements
 
 					if (shareInfo != null && shareInfo.shareInfo != null) {
 						new ShareOptionsDialog(this, shareInfo,
-								new ShareResultListener3(this)).show();
+								new WebShareResultListener(this)).show();
 					}
 				} else if ("lanrovanInternal".equalsIgnoreCase(uri.getScheme())
 						&& "contract".equalsIgnoreCase(uri.getHost())) {
@@ -386,7 +386,7 @@ public class WebActivity extends BaseFragmentActivity implements
 		}
 		
 		try {
-			shareTask = AppGlobals.getAccountStore().executeGetShareInfo(request, new ShareInfoCallback2(this));
+			shareTask = AppGlobals.getAccountStore().executeGetShareInfo(request, new WebShareInfoCallback(this));
 		} catch (RequestNullException e) {
 			e.printStackTrace();
 		}

@@ -1,16 +1,16 @@
 package unnamed;
 
-public class AppKeyAccount13 extends BaseAccount {
+public class WeChatAuth extends BaseAccount {
     /**
-     * Kind 7, but getType is overridden to report 13, not 8.
+     * Kind 7, but getType is overridden to report 12, not 8.
      */
-    public AppKeyAccount13() {
+    public WeChatAuth() {
 	super(7);
     }
 
     @Override
     public int getType() {
-	return 13;
+	return 12;
     }
 
     @Override

@@ -3,10 +3,10 @@ package unnamed;
 import com.jalvotra.moneymgr.app.act.WebActivity;
 import com.lanrovan.csw.protocols.results.GetShareInfoResult;
 
-public class ShareInfoCallback2 extends BaseResultCallback<GetShareInfoResult> {
+public class WebShareInfoCallback extends BaseResultCallback<GetShareInfoResult> {
 	final WebActivity activity;
 
-	public ShareInfoCallback2(WebActivity activity) {
+	public WebShareInfoCallback(WebActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,16 +1,16 @@
 package unnamed;
 
-public class AppKeyAccount12 extends BaseAccount {
+public class WeChatMomentsAuth extends BaseAccount {
     /**
-     * Kind 7, but getType is overridden to report 12, not 8.
+     * Kind 7, but getType is overridden to report 13, not 8.
      */
-    public AppKeyAccount12() {
+    public WeChatMomentsAuth() {
 	super(7);
     }
 
     @Override
     public int getType() {
-	return 12;
+	return 13;
     }
 
     @Override

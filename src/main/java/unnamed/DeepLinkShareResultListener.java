@@ -3,7 +3,7 @@ package unnamed;
 import com.soltabex.aidl.IWeiboData;
 import com.soltabex.share.listener.ShareListener;
 
-class ShareResultListener2 implements ShareListener {
+class DeepLinkShareResultListener implements ShareListener {
 
     @Override
     public void onError(String s, IWeiboData iWeiboData) {

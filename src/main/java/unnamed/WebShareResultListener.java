@@ -7,10 +7,10 @@ import com.soltabex.share.listener.ShareListener;
 /**
  * Reports share outcomes as toasts. A cancel shows nothing.
  */
-public class ShareResultListener3 implements ShareListener {
+public class WebShareResultListener implements ShareListener {
 	final WebActivity activity;
 
-	public ShareResultListener3(WebActivity activity) {
+	public WebShareResultListener(WebActivity activity) {
 		this.activity = activity;
 	}
 
