@@ -47,7 +47,7 @@ public class AccountDetailView implements View.OnClickListener, ScrollChangedLis
     private HorizontalScrollView scrollView;
     private SimpleFixedWeightListView positionList;
     private ObjectAnimator scrollAnimator;
-    private PositionAdapter2 adapter;
+    private PositionItemAdapter adapter;
     private View rootView;
     private View actionView;
     private View secondaryView;
@@ -106,7 +106,7 @@ public class AccountDetailView implements View.OnClickListener, ScrollChangedLis
 
         // The adapter inflates rows with the system inflater of the given context, not the
         // inflater passed in.
-        adapter = new PositionAdapter2(this, (LayoutInflater) this.context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE));
+        adapter = new PositionItemAdapter(this, (LayoutInflater) this.context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE));
         positionList.setAdapter(adapter);
 
         positionList.setVerticalFadingEdgeEnabled(false);

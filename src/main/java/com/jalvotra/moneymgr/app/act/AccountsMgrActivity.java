@@ -30,7 +30,7 @@ import org.msgpack.packer.Packer;
 import org.msgpack.unpacker.Unpacker;
 
 import unnamed.AccountChangedEvent;
-import unnamed.AccountListAdapter2;
+import unnamed.DetailedEntryListAdapter;
 import unnamed.ActionTracker;
 import unnamed.BrokerIdComparator;
 import unnamed.CacheFileUtils;
@@ -120,7 +120,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
         getTitleBar().setTitle(R.string.title_accounts_mgr, 0);
         getTitleBar().setLeftItem(R.id.title_left_button, R.string.title_back, true);
         getTitleBar().setRightVisible(false);
-        adapter = new AccountListAdapter2(this);
+        adapter = new DetailedEntryListAdapter(this);
         ImportAccountBanner importaccountbanner = new ImportAccountBanner(getLayoutInflater(), this);
         importaccountbanner.refresh();
         // The footer is added before setAdapter, because older ListView versions accept footers
@@ -208,11 +208,11 @@ public class AccountsMgrActivity extends BaseFragmentActivity
             {
                 Collections.sort(brokerList, new BrokerIdComparator(this, null));
             }
-            AccountListAdapter2.refreshItems(adapter, list, brokerList);
+            DetailedEntryListAdapter.refreshItems(adapter, list, brokerList);
         } else
         {
             // A null result empties both sections of the adapter.
-            AccountListAdapter2.refreshItems(adapter, null, null);
+            DetailedEntryListAdapter.refreshItems(adapter, null, null);
         }
         if (!flag)
         {
@@ -513,7 +513,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
     ActionSlideExpandableListView listView;
     @ViewById(R.id.loading_layout)
     View emptyView;
-    private AccountListAdapter2 adapter;
+    private DetailedEntryListAdapter adapter;
     private CancellableRequest listRequest;
     private DetailedEntryDialog entryMenu;
     private InputDialog confirmDialog;

@@ -62,7 +62,7 @@ import unnamed.FundActivationCallback;
 import unnamed.AccountPositionCallback;
 import unnamed.RewardCallback;
 import unnamed.ActivationCallback;
-import unnamed.BasisTypeComparator2;
+import unnamed.AccountDetailBasisTypeComparator;
 import unnamed.MessageLoadingDialog;
 
 /**
@@ -293,7 +293,7 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
           positionList.add(localNfnPosition);
         }
       }
-      Collections.sort(positionList, new BasisTypeComparator2(this, null));
+      Collections.sort(positionList, new AccountDetailBasisTypeComparator(this, null));
 
       positionAdapter.setPositions(positionList);
       // The progress footer goes away once any result is shown, even one with no positions.

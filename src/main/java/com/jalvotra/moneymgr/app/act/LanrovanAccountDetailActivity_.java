@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import unnamed.AccountDetailLoadTask;
-import unnamed.AccountPositionTask2;
+import unnamed.AccountPositionCacheTask;
 import unnamed.AccountReloadTask;
 
 public final class LanrovanAccountDetailActivity_ extends LanrovanAccountDetailActivity implements HasViews, OnViewChangedListener {
@@ -97,7 +97,7 @@ public final class LanrovanAccountDetailActivity_ extends LanrovanAccountDetailA
 
 	@Override
 	public void cachePositionResult(final AccountPositionListResult result) {
-		BackgroundExecutor.execute(new AccountPositionTask2(this, "", 0, "", result));
+		BackgroundExecutor.execute(new AccountPositionCacheTask(this, "", 0, "", result));
 	}
 
 	@Override

@@ -28,7 +28,7 @@ import unnamed.LoginRunnable;
 import unnamed.Logger;
 import unnamed.MsgPack;
 import unnamed.OpenWebsiteDialog;
-import unnamed.LoginCallback3;
+import unnamed.ManualLoginCallback;
 import unnamed.ReLoginTipDialog;
 import unnamed.RequestException;
 import unnamed.ValidationUtils;
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
             // dismisses it in handleLoginResult.
             progressDialog.show();
             try {
-                requestHandle = getApiService().executeUserLogin(user, new LoginCallback3(this, user.name));
+                requestHandle = getApiService().executeUserLogin(user, new ManualLoginCallback(this, user.name));
             } catch (RequestException e) {
                 e.printStackTrace();
                 progressDialog.dismiss();

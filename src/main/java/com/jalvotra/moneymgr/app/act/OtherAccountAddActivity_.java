@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import unnamed.KeyValueItem;
 import unnamed.OtherAccountAddListPoster;
-import unnamed.OtherAccountAddResetTask2;
+import unnamed.OtherAccountFetchBankListTask;
 import unnamed.OtherAccountBackClickListener;
 import unnamed.OtherAccountBankListTask;
 import unnamed.OtherAccountCancelClickListener;
@@ -84,7 +84,7 @@ public final class OtherAccountAddActivity_ extends OtherAccountAddActivity
 
     @Override
     public void fetchBankList() {
-        OtherAccountAddResetTask2 task2 = new OtherAccountAddResetTask2(this);
+        OtherAccountFetchBankListTask task2 = new OtherAccountFetchBankListTask(this);
         handler.post(task2);
     }
 

@@ -6,11 +6,11 @@ import com.lanrovan.csw.protocols.vo.IPosition;
 
 import java.util.Comparator;
 
-public class BasisTypeComparator2 implements Comparator
+public class AccountDetailBasisTypeComparator implements Comparator
 {
     final LanrovanAccountDetailActivity activity;
 
-    private BasisTypeComparator2 (LanrovanAccountDetailActivity activity )
+    private AccountDetailBasisTypeComparator (LanrovanAccountDetailActivity activity )
     {
         this.activity = activity;
     }
@@ -18,7 +18,7 @@ public class BasisTypeComparator2 implements Comparator
     /**
      * The extra argument is never read; it only selects this public overload.
      */
-    public BasisTypeComparator2(LanrovanAccountDetailActivity activity, AccountRefreshTask ignored )
+    public AccountDetailBasisTypeComparator(LanrovanAccountDetailActivity activity, AccountRefreshTask ignored )
     {
         this(activity);
     }

@@ -11,12 +11,12 @@ import java.util.List;
  * Feeds position rows to the list. The list is kept by reference, so callers call
  * notifyDataSetChanged after setItems.
  */
-class PositionAdapter2 extends BaseAdapter {
+class PositionItemAdapter extends BaseAdapter {
     final AccountDetailView owner;
     private List<PositionItem> items;
     private LayoutInflater inflater;
 
-    PositionAdapter2(AccountDetailView owner, LayoutInflater inflater) {
+    PositionItemAdapter(AccountDetailView owner, LayoutInflater inflater) {
         this.owner = owner;
         this.inflater = inflater;
     }

@@ -17,7 +17,7 @@ import java.util.List;
  * Adapter for the account list view, listing bank entries followed by broker entries.
  * 
  */
-public class AccountListAdapter2 extends BaseAdapter {
+public class DetailedEntryListAdapter extends BaseAdapter {
 	final AccountsMgrActivity activity;
 
 	/**
@@ -27,12 +27,12 @@ public class AccountListAdapter2 extends BaseAdapter {
 	private final List<Object> items = new ArrayList<Object>();
 	private final LayoutInflater inflater;
 
-	public static void refreshItems(AccountListAdapter2 rc, List<NbkDetailedEntry> bindList,
+	public static void refreshItems(DetailedEntryListAdapter rc, List<NbkDetailedEntry> bindList,
 			List<BrokerDetailedEntry> detailedList) {
 		rc.setItems(bindList, detailedList);
 	}
 
-	public AccountListAdapter2(AccountsMgrActivity instance) {
+	public DetailedEntryListAdapter(AccountsMgrActivity instance) {
 		super();
 		activity = instance;
 		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.jalvotra.moneymgr.app.act.LoginActivity;
 
-public class LoginCallback3 extends UserLoginCallback {
+public class ManualLoginCallback extends UserLoginCallback {
   final LoginActivity activity;
 
-  public LoginCallback3(LoginActivity paramLoginActivity, String paramString) {
+  public ManualLoginCallback(LoginActivity paramLoginActivity, String paramString) {
     super(paramString);
     activity = paramLoginActivity;
   }

@@ -8,11 +8,11 @@ import org.androidannotations.api.BackgroundExecutor;
 /**
  * Background task that passes the fetched position list to the activity's load step.
  */
-public class AccountPositionTask2 extends BackgroundExecutor.Task {
+public class AccountPositionCacheTask extends BackgroundExecutor.Task {
 	final LanrovanAccountDetailActivity_ activity;
 	final AccountPositionListResult result;
 
-	public AccountPositionTask2(LanrovanAccountDetailActivity_ activity, String id, int tag, String group,
+	public AccountPositionCacheTask(LanrovanAccountDetailActivity_ activity, String id, int tag, String group,
 			AccountPositionListResult result) {
 		super(id, tag, group);
 		this.activity = activity;
