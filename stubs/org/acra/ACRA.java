@@ -5,7 +5,7 @@ package org.acra;
 import android.app.Application;
 import android.util.Log;
 
-import unnamed.Logger2;
+import unnamed.CrashReporterLog;
 import org.acra.annotation.ReportsCrashes;
 
 public final class ACRA {
@@ -13,7 +13,7 @@ public final class ACRA {
     static final String TAG = "ACRA";
 
     private static ErrorReporter errorReporter;
-    private static Logger2 log;
+    private static CrashReporterLog log;
 
     private ACRA() {
     }
@@ -47,12 +47,12 @@ public final class ACRA {
     }
 
     /** Sends the reporter's own log lines to the given logger instead of android.util.Log. */
-    public static void setLog(Logger2 logger) {
+    public static void setLog(CrashReporterLog logger) {
         log = logger;
     }
 
     static void logInfo(String msg) {
-        Logger2 l = log;
+        CrashReporterLog l = log;
         if (l != null) {
             l.info(TAG, msg);
         } else {
@@ -61,7 +61,7 @@ public final class ACRA {
     }
 
     static void logError(String msg, Throwable e) {
-        Logger2 l = log;
+        CrashReporterLog l = log;
         if (l != null) {
             l.error(TAG, msg, e);
         } else {

@@ -27,7 +27,7 @@ import org.msgpack.unpacker.Unpacker;
 public class AccountFlowController {
     final AppContext service;
     private final UserProfileStore settings;
-    private final LruCache<Long, TransactionRecord2> cache = new LruCache<Long, TransactionRecord2>(300);
+    private final LruCache<Long, FlowDetailEntity> cache = new LruCache<Long, FlowDetailEntity>(300);
     private CancellableRequest syncCall;
     AtomicBoolean syncing = new AtomicBoolean(false);
 
@@ -598,7 +598,7 @@ public class AccountFlowController {
      * Every access to cache locks the cache itself, since clear, get and put are all guarded this
      * way.
      */
-    public TransactionRecord2 getCached(Long key) {
+    public FlowDetailEntity getCached(Long key) {
         if (null == key) {
             return null;
         }
@@ -612,12 +612,12 @@ public class AccountFlowController {
      * On a miss, the record is loaded from the DAO, and load errors leave the result null. The
      * record is cached under getRecordId, not under key.
      */
-    public TransactionRecord2 getOrLoad(Long key) {
+    public FlowDetailEntity getOrLoad(Long key) {
         if (null == key) {
             return null;
         }
 
-        TransactionRecord2 item = getCached(key);
+        FlowDetailEntity item = getCached(key);
         if (item == null) {
             try {
                 item = service.getSessionManager().getDaoSession().getFlowDetailDao().load(key);

@@ -8,7 +8,7 @@ import de.greenrobot.event.EventBus;
  * The application's service registry, implemented by JalvotraApplication and reached statically
  * through AppGlobals.
  */
-public interface AppContext extends AppContext2 {
+public interface AppContext extends BaseAppContext {
 
     boolean isToastEnabled();
 

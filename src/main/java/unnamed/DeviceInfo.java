@@ -175,7 +175,7 @@ public class DeviceInfo
 
 	    // Creates the UUID only when the "dvci" entry is blank, so later calls return the same
 	    // value. commit() writes synchronously.
-	    private static String getOrCreateUuid(AppContext2 component) {
+	    private static String getOrCreateUuid(BaseAppContext component) {
 	    	PreferencesWrapper preferences = component.getPrefs();
 			String uuid = preferences.getString("dvci",null);
 	    	if(ValidationUtils.isBlank(uuid))

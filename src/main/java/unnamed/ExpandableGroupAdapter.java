@@ -35,7 +35,7 @@ public class ExpandableGroupAdapter<T extends FlowUIData> extends BaseExpandable
     }
 
     /** Takes a flow's new category (after the user edited it) into the row that shows it. */
-    public void setData(TransactionRecord2 changed) {
+    public void setData(FlowDetailEntity changed) {
         if (changed == null || changed.getRecordId() == null) {
             return;
         }

@@ -73,14 +73,14 @@ class ExpandableStringAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int inGroupPosition, boolean inIsExpanded, View inConvertView,
                              ViewGroup inParent) {
-        // Group rows keep an ItemViewHolder2 in the tag; bind also receives the expanded state and
+        // Group rows keep a ProblemGroupViewHolder in the tag; bind also receives the expanded state and
         // position.
         if (inConvertView == null) {
-            ItemViewHolder2 holder2 = new ItemViewHolder2(source);
+            ProblemGroupViewHolder holder2 = new ProblemGroupViewHolder(source);
             inConvertView = holder2.createView(source.getLayoutInflater(), inParent);
             inConvertView.setTag(holder2);
         }
-        ((ItemViewHolder2) inConvertView.getTag()).bind(groupName(inGroupPosition), inIsExpanded, inGroupPosition);
+        ((ProblemGroupViewHolder) inConvertView.getTag()).bind(groupName(inGroupPosition), inIsExpanded, inGroupPosition);
         return inConvertView;
     }
 

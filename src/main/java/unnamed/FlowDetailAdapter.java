@@ -10,7 +10,7 @@ import java.util.List;
 
 public class FlowDetailAdapter extends BaseAdapter {
     final FlowDetailActivity activity;
-    private List<TransactionRecord2> items;
+    private List<FlowDetailEntity> items;
 
     public FlowDetailAdapter(FlowDetailActivity activity, List items) {
         this.activity = activity;
@@ -27,7 +27,7 @@ public class FlowDetailAdapter extends BaseAdapter {
         return items == null ? 0 : items.size();
     }
 
-    public TransactionRecord2 getItemAt(int position) {
+    public FlowDetailEntity getItemAt(int position) {
         return CollectionUtils.get(this.items, position);
     }
 
@@ -38,13 +38,13 @@ public class FlowDetailAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        FlowItemHolder2 holder;
+        FlowDetailItemHolder holder;
         if (view == null) {
-            holder = new FlowItemHolder2(activity);
+            holder = new FlowDetailItemHolder(activity);
             view = holder.inflate(FlowDetailActivity.getInflater(activity), viewGroup);
             view.setTag(holder);
         } else {
-            holder = (FlowItemHolder2) view.getTag();
+            holder = (FlowDetailItemHolder) view.getTag();
         }
         holder.bind(getItemAt(i));
         return view;

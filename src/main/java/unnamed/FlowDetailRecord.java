@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A stored flow detail (one row of TBL_DETAIL_FLOW) as the flow detail screen reads and edits it.
- * TransactionRecord2 is the stored entity.
+ * FlowDetailEntity is the stored entity.
  */
 public interface FlowDetailRecord {
 

@@ -248,7 +248,7 @@ class FlowSyncTask implements ResultCallback<Boolean>, Job {
 
     private void saveFlows(List<DetailFlow> detailList) {
         if (!CollectionUtils.isEmpty(detailList)) {
-            ArrayList<TransactionRecord2> records = new ArrayList();
+            ArrayList<FlowDetailEntity> records = new ArrayList();
             for (DetailFlow flow : detailList) {
                 if (flow != null && flow.mId > 0) {
                     // A flow counts as new only when a positive cutoff was given and it was
@@ -258,7 +258,7 @@ class FlowSyncTask implements ResultCallback<Boolean>, Job {
                     if (isNew) {
                         this.newFlowCount++;
                     }
-                    records.add(new TransactionRecord2(Long.valueOf(flow.mId), flow.accountId, flow.billId, flow.categoryId, flow.currencyId, flow.tradeDate, flow.showAmount, flow.computeAmount, flow.accountName, flow.summary, flow.memo, Boolean.valueOf(isNew), flow.relationId, flow.transChannel));
+                    records.add(new FlowDetailEntity(Long.valueOf(flow.mId), flow.accountId, flow.billId, flow.categoryId, flow.currencyId, flow.tradeDate, flow.showAmount, flow.computeAmount, flow.accountName, flow.summary, flow.memo, Boolean.valueOf(isNew), flow.relationId, flow.transChannel));
                 }
             }
             if (!CollectionUtils.isEmpty(records)) {

@@ -33,7 +33,7 @@ public class GroupedItemAdapter<T extends MonthItem> extends BaseExpandableListA
 
   private List<T> items;
 
-  public void applyUpdate(TransactionRecord2 tranRecordEntity) {
+  public void applyUpdate(FlowDetailEntity tranRecordEntity) {
     if (tranRecordEntity == null || tranRecordEntity.getRecordId() == null) return;
     long recordId = tranRecordEntity.getRecordId();
     int groupCount = this.getGroupCount();

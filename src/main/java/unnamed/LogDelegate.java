@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adapts the static Logger methods to Logger2, returning Logger's result unchanged.
+ * Adapts the static Logger methods to CrashReporterLog, returning Logger's result unchanged.
  */
-public final class LogDelegate implements Logger2 {
+public final class LogDelegate implements CrashReporterLog {
 
 	public LogDelegate() {
 	}

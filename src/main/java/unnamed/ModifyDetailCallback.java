@@ -32,12 +32,12 @@ public class ModifyDetailCallback extends BaseResultCallback<ModifyDetailResult>
                     FlowDetailActivity.getCurrentDetail(activity).setLocation(modifyDetail.memo);
                 }
                 try {
-                    AppGlobals.getSessionManager().getDaoSession().getFlowDetailDao().update((TransactionRecord2) FlowDetailActivity.getCurrentDetail(activity));
+                    AppGlobals.getSessionManager().getDaoSession().getFlowDetailDao().update((FlowDetailEntity) FlowDetailActivity.getCurrentDetail(activity));
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
                 AppGlobals.getNetworkModule().getFlowSyncTask().sync();
-                activity.getEventBus().post(new ParamHolder((TransactionRecord2) FlowDetailActivity.getCurrentDetail(activity)));
+                activity.getEventBus().post(new ParamHolder((FlowDetailEntity) FlowDetailActivity.getCurrentDetail(activity)));
                 if (FlowDetailActivity.getProgressDialog(activity) != null) {
                     FlowDetailActivity.getProgressDialog(activity).dismiss();
                 }

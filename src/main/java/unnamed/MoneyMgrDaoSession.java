@@ -173,7 +173,7 @@ public class MoneyMgrDaoSession extends AbstractDaoSession {
         registerDao(AccountRecord.class, loginTrackDao);
         registerDao(ReminderRecord.class, timingRecordDao);
         registerDao(CountedRecord.class, accountUpdateTimingRecordDao);
-        registerDao(TransactionRecord2.class, flowDetailDao);
+        registerDao(FlowDetailEntity.class, flowDetailDao);
         registerDao(DBeanFlowRelation.class, flowRelationDao);
         registerDao(IdOnlyRecord.class, hideAccountsIdDao);
         registerDao(FAQInfo.class, faqInfosDao);

@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Immutable carrier for one TransactionRecord2 value; may be null.
+ * Immutable carrier for one FlowDetailEntity value; may be null.
  */
 public class ParamHolder {
-  private final TransactionRecord2 value;
+  private final FlowDetailEntity value;
 
-  public ParamHolder(TransactionRecord2 value) {
+  public ParamHolder(FlowDetailEntity value) {
     this.value = value;
   }
 
-  public TransactionRecord2 getValue() {
+  public FlowDetailEntity getValue() {
     return value;
   }
 }

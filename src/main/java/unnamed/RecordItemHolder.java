@@ -80,7 +80,7 @@ class RecordItemHolder implements ItemViewCreator {
         if (record == null) {
             applyStatus(null);
         } else {
-            TransactionRecord2 r2 = AppGlobals.getNetworkModule().getFlowSyncTask().getOrLoad(record.accountId);
+            FlowDetailEntity r2 = AppGlobals.getNetworkModule().getFlowSyncTask().getOrLoad(record.accountId);
             if (r2 == null) {
                 bindEmptyRecord(record, prevRecord);
             } else {
@@ -97,7 +97,7 @@ class RecordItemHolder implements ItemViewCreator {
                         // Takes the opposite end of the pair. For a pair (5, 9) and accountId 9
                         // this gives 5. An accountId that matches neither end gives end.
                         long linkedId = linkedPair.end == record.accountId ? linkedPair.start : linkedPair.end;
-                        TransactionRecord2 linkedRecord2 = AppGlobals.getNetworkModule().getFlowSyncTask().getOrLoad(linkedId);
+                        FlowDetailEntity linkedRecord2 = AppGlobals.getNetworkModule().getFlowSyncTask().getOrLoad(linkedId);
                         // If the linked entry is not cached, this falls through to the plain bind
                         // at the bottom.
                         if (linkedRecord2 != null) {

@@ -103,7 +103,7 @@ public class RemoteApiClient implements ApiService {
      */
     private WeakReference<SyncHttpClient> syncClientRef;
 
-    public RemoteApiClient(AppContext2 context) {
+    public RemoteApiClient(BaseAppContext context) {
         // Below API level 12 the client is built with explicit ports 80 and 443 and the
         // NoHttpResponseException workaround flag set to false. Newer levels use the no-argument
         // constructor.

@@ -36,7 +36,7 @@ public class TransactionRecord {
         }
     }
 
-    public void updateCategoryId(TransactionRecord2 record2) {
+    public void updateCategoryId(FlowDetailEntity record2) {
         // A null record2 keeps the current category.
         if (record2 != null) {
             this.categoryId = record2.getCategoryId();

@@ -182,7 +182,7 @@ public class FlowsTabTest {
     @Test
     public void serverRefusalIsShown() throws Exception {
         sync();
-        TransactionRecord2 stray = flowDao().load(lunch);
+        FlowDetailEntity stray = flowDao().load(lunch);
         stray.setId(987654321L);
         flowDao().insert(stray);
         FlowDetailActivity_ detail = openDetail(987654321L);

@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.ButtonCallback;
 import unnamed.DensityUtil;
-import unnamed.ImageLoader2;
+import unnamed.NetworkImageLoader;
 import unnamed.JsBridge;
 import unnamed.NetworkUtil;
 import unnamed.Notifier;
@@ -423,7 +423,7 @@ public class WvWebViewActivity extends FragmentActivity implements ButtonCallbac
             switch (btnType) {
                 case IMAGE:
                     btnLayout = inflater.inflate(getImageBtnLayout(), null);
-                    ImageLoader2.getInstance().load(((NetworkImageView) btnLayout), webBtnData.getImageUrl());
+                    NetworkImageLoader.getInstance().load(((NetworkImageView) btnLayout), webBtnData.getImageUrl());
                     // Image buttons have a fixed width of 47dp and take the full height of the
                     // bar.
                     layoutParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(this, 47),

@@ -1,6 +1,6 @@
 package com.jalvotra.moneymgr.vo;
 
-import unnamed.TransactionRecord2;
+import unnamed.FlowDetailEntity;
 
 import org.msgpack.annotation.Index;
 import org.msgpack.annotation.Message;
@@ -45,7 +45,7 @@ public class FlowIndex {
     /**
      * @param bean 更新本条流水的分类id
      */
-    public void updateForm(TransactionRecord2 bean){
+    public void updateForm(FlowDetailEntity bean){
         // A null bean leaves categoryId unchanged.
         if(bean != null) {
             categoryId = bean.getCategoryId();

@@ -9,17 +9,17 @@ import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 import unnamed.MoneyMgrDaoSession;
-import unnamed.TransactionRecord2;
+import unnamed.FlowDetailEntity;
 
 /**
- * greenDAO DAO that stores the flow details (TransactionRecord2) in TBL_DETAIL_FLOW.
+ * greenDAO DAO that stores the flow details (FlowDetailEntity) in TBL_DETAIL_FLOW.
  */
-public class DBeanFlowDetailDao extends AbstractDao<TransactionRecord2, Long> {
+public class DBeanFlowDetailDao extends AbstractDao<FlowDetailEntity, Long> {
 
     public static final String TABLENAME = "TBL_DETAIL_FLOW";
 
     /**
-     * Properties of entity TransactionRecord2.<br/>
+     * Properties of entity FlowDetailEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -75,7 +75,7 @@ public class DBeanFlowDetailDao extends AbstractDao<TransactionRecord2, Long> {
 
     /** @inheritdoc */
     @Override
-    protected void bindValues(SQLiteStatement stmt, TransactionRecord2 entity) {
+    protected void bindValues(SQLiteStatement stmt, FlowDetailEntity entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -141,8 +141,8 @@ public class DBeanFlowDetailDao extends AbstractDao<TransactionRecord2, Long> {
 
     /** @inheritdoc */
     @Override
-    public TransactionRecord2 readEntity(Cursor cursor, int offset) {
-        TransactionRecord2 entity = new TransactionRecord2( //
+    public FlowDetailEntity readEntity(Cursor cursor, int offset) {
+        FlowDetailEntity entity = new FlowDetailEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // accountId
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // billId
@@ -163,7 +163,7 @@ public class DBeanFlowDetailDao extends AbstractDao<TransactionRecord2, Long> {
      
     /** @inheritdoc */
     @Override
-    public void readEntity(Cursor cursor, TransactionRecord2 entity, int offset) {
+    public void readEntity(Cursor cursor, FlowDetailEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setAccountId(cursor.getLong(offset + 1));
         entity.setBillId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
@@ -182,14 +182,14 @@ public class DBeanFlowDetailDao extends AbstractDao<TransactionRecord2, Long> {
     
     /** @inheritdoc */
     @Override
-    protected Long updateKeyAfterInsert(TransactionRecord2 entity, long rowId) {
+    protected Long updateKeyAfterInsert(FlowDetailEntity entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     /** @inheritdoc */
     @Override
-    public Long getKey(TransactionRecord2 entity) {
+    public Long getKey(FlowDetailEntity entity) {
         if(entity != null) {
             return entity.getId();
         } else {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One flow detail as stored in TBL_DETAIL_FLOW by DBeanFlowDetailDao.
  */
-public class TransactionRecord2 implements FlowDetailRecord {
+public class FlowDetailEntity implements FlowDetailRecord {
 
     private Long id;
     private long accountId;
@@ -20,14 +20,14 @@ public class TransactionRecord2 implements FlowDetailRecord {
     private Long relationId;
     private Integer transChannel;
 
-    public TransactionRecord2() {
+    public FlowDetailEntity() {
     }
 
-    public TransactionRecord2(Long id) {
+    public FlowDetailEntity(Long id) {
         this.id = id;
     }
 
-    public TransactionRecord2(Long id, long accountId, Long billId, Integer categoryId, Long currencyId,
+    public FlowDetailEntity(Long id, long accountId, Long billId, Integer categoryId, Long currencyId,
             long tradeDate, long showAmount, long computeAmount, String accountName, String summary, String memo,
             Boolean isNew, Long relationId, Integer transChannel) {
         this.id = id;

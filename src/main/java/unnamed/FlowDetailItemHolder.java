@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.jalvotra.moneymgr.app.act.FlowDetailActivity;
 
-public class FlowItemHolder2 {
+public class FlowDetailItemHolder {
     final FlowDetailActivity activity;
     private View rootView;
     private TextView nameText;
     private TextView amountText;
 
-    public FlowItemHolder2(FlowDetailActivity activity) {
+    public FlowDetailItemHolder(FlowDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -25,7 +25,7 @@ public class FlowItemHolder2 {
         return rootView;
     }
 
-    void bind(TransactionRecord2 record) {
+    void bind(FlowDetailEntity record) {
         if (record != null) {
             boolean isPlus = record.getUpdateTime() < 0;
             amountText.setText((isPlus ? "+" : "-") + BankDisplayUtils.formatMoneyWithUnit(Math.abs(record.getUpdateTime())));

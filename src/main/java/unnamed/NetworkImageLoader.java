@@ -8,11 +8,11 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.lanrovan.lib.wacvolley.VolleyTools;
 
 /** Loads pictures into Volley's NetworkImageView on the shared queue, with a small memory cache. */
-public class ImageLoader2 {
-    private static ImageLoader2 instance;
+public class NetworkImageLoader {
+    private static NetworkImageLoader instance;
     private final ImageLoader loader;
 
-    private ImageLoader2() {
+    private NetworkImageLoader() {
         final LruCache<String, Bitmap> cache = new LruCache<>(32);
         loader = new ImageLoader(VolleyTools.getDefaultRequestQueue(), new ImageLoader.ImageCache() {
             public Bitmap getBitmap(String url) {
@@ -25,9 +25,9 @@ public class ImageLoader2 {
         });
     }
 
-    public static synchronized ImageLoader2 getInstance() {
+    public static synchronized NetworkImageLoader getInstance() {
         if (instance == null) {
-            instance = new ImageLoader2();
+            instance = new NetworkImageLoader();
         }
         return instance;
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Holds one row's views. createView must run before bind, since bind uses fields that createView
  * fills.
  */
-class ItemViewHolder2 implements ViewCreator {
+class ProblemGroupViewHolder implements ViewCreator {
     final FeedbackDialog owner;
     private Context context;
     private View footerView;
@@ -20,7 +20,7 @@ class ItemViewHolder2 implements ViewCreator {
     private View rootView;
     private TextView titleView;
 
-    ItemViewHolder2(FeedbackDialog dialog) {
+    ProblemGroupViewHolder(FeedbackDialog dialog) {
         this.owner = dialog;
     }
 

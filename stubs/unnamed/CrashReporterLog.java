@@ -4,7 +4,7 @@ package unnamed;
  * Stand-in for the crash reporter's log interface (the type ACRA.setLog takes), which reaches the
  * app under this name: the app's LogDelegate implements it.
  */
-public interface Logger2 {
+public interface CrashReporterLog {
 
     int verbose(String tag, String msg);
 
