@@ -1,0 +1,6 @@
+package unnamed;
+
+public class BundleVersionInfo {
+	public int versionCode = 0;
+	public String url;
+}
