@@ -80,16 +80,16 @@ class RecordItemHolder implements ItemViewCreator {
         if (record == null) {
             applyStatus(null);
         } else {
-            FlowDetailEntity r2 = AppGlobals.getNetworkModule().getFlowSyncTask().getOrLoad(record.accountId);
-            if (r2 == null) {
+            FlowDetailEntity cachedDetail = AppGlobals.getNetworkModule().getFlowSyncTask().getOrLoad(record.accountId);
+            if (cachedDetail == null) {
                 bindEmptyRecord(record, prevRecord);
             } else {
                 if (record.extra != null) {
                     // When findMatchKind returns 1 and ids holds at least one category id, the
                     // cached values are bound as they are and transfer handling is skipped.
                     if (record.extra.findMatchKind(record.accountId) == 1 && record.extra.ids != null && record.extra.ids.categoryIds != null && record.extra.ids.categoryIds.length > 0) {
-                        bindRecordFields(prevRecord, r2.getAmount(), r2.getUpdateTime(), true, r2.getCategoryId(),
-                                r2.getMemo(), r2.getType(), r2.getTagNames(), r2.isDeleted(), r2.getLocation());
+                        bindRecordFields(prevRecord, cachedDetail.getAmount(), cachedDetail.getUpdateTime(), true, cachedDetail.getCategoryId(),
+                                cachedDetail.getMemo(), cachedDetail.getType(), cachedDetail.getTagNames(), cachedDetail.isDeleted(), cachedDetail.getLocation());
                         return;
                     }
                     LongPair linkedPair = record.extra.findRange(record.accountId);
@@ -106,34 +106,34 @@ class RecordItemHolder implements ItemViewCreator {
                                 // The sign of getUpdateTime decides the order: when it is
                                 // positive, this record's memo comes first; otherwise the linked
                                 // memo does.
-                                if (r2.getUpdateTime() > 0) {
-                                    memoFrom = r2.getMemo();
+                                if (cachedDetail.getUpdateTime() > 0) {
+                                    memoFrom = cachedDetail.getMemo();
                                     memoTo = linkedRecord2.getMemo();
                                 } else {
-                                    memoTo = r2.getMemo();
+                                    memoTo = cachedDetail.getMemo();
                                     memoFrom = linkedRecord2.getMemo();
                                 }
                                 // showMark is false here, so bindAmount puts no sign before the
                                 // amount.
-                                bindRecordFields(prevRecord, r2.getAmount(), r2.getUpdateTime(), false, r2.getCategoryId(),
-                                        context.getString(R.string.describe_transaction_transfer, memoFrom, memoTo), r2.getType(), r2.getTagNames(), r2.isDeleted(), r2.getLocation());
+                                bindRecordFields(prevRecord, cachedDetail.getAmount(), cachedDetail.getUpdateTime(), false, cachedDetail.getCategoryId(),
+                                        context.getString(R.string.describe_transaction_transfer, memoFrom, memoTo), cachedDetail.getType(), cachedDetail.getTagNames(), cachedDetail.isDeleted(), cachedDetail.getLocation());
                             } else {
-                                if (r2.getUpdateTime() > 0) {
+                                if (cachedDetail.getUpdateTime() > 0) {
                                     // nullToEmpty formats a missing linked memo as empty text
                                     // instead of "null".
-                                    bindRecordFields(prevRecord, r2.getAmount(), r2.getUpdateTime(), true, r2.getCategoryId(),
-                                            context.getString(R.string.describe_transaction_transfer_in, ValidationUtils.nullToEmpty(linkedRecord2.getMemo())), r2.getType(), r2.getTagNames(), r2.isDeleted(), r2.getLocation());
+                                    bindRecordFields(prevRecord, cachedDetail.getAmount(), cachedDetail.getUpdateTime(), true, cachedDetail.getCategoryId(),
+                                            context.getString(R.string.describe_transaction_transfer_in, ValidationUtils.nullToEmpty(linkedRecord2.getMemo())), cachedDetail.getType(), cachedDetail.getTagNames(), cachedDetail.isDeleted(), cachedDetail.getLocation());
                                 } else {
-                                    bindRecordFields(prevRecord, r2.getAmount(), r2.getUpdateTime(), true, r2.getCategoryId(),
-                                            context.getString(R.string.describe_transaction_transfer_out, ValidationUtils.nullToEmpty(linkedRecord2.getMemo())), r2.getType(), r2.getTagNames(), r2.isDeleted(), r2.getLocation());
+                                    bindRecordFields(prevRecord, cachedDetail.getAmount(), cachedDetail.getUpdateTime(), true, cachedDetail.getCategoryId(),
+                                            context.getString(R.string.describe_transaction_transfer_out, ValidationUtils.nullToEmpty(linkedRecord2.getMemo())), cachedDetail.getType(), cachedDetail.getTagNames(), cachedDetail.isDeleted(), cachedDetail.getLocation());
                                 }
                             }
                             return;
                         }
                     }
                 }
-                bindRecordFields(prevRecord, r2.getAmount(), r2.getUpdateTime(), true, r2.getCategoryId(),
-                        r2.getMemo(), r2.getType(), r2.getTagNames(), r2.isDeleted(), r2.getLocation());
+                bindRecordFields(prevRecord, cachedDetail.getAmount(), cachedDetail.getUpdateTime(), true, cachedDetail.getCategoryId(),
+                        cachedDetail.getMemo(), cachedDetail.getType(), cachedDetail.getTagNames(), cachedDetail.isDeleted(), cachedDetail.getLocation());
             }
         }
     }
