@@ -1,7 +1,5 @@
 package com.jalvotra.moneymgr.app;
 
-
-import com.jalvotra.moneymgr.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,6 +7,7 @@ import android.text.format.DateUtils;
 import android.widget.Toast;
 
 import com.baidu.frontia.FrontiaApplication;
+import com.jalvotra.moneymgr.R;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;

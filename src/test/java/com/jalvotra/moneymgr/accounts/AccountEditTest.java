@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.jalvotra.moneymgr.R;
 import com.jalvotra.moneymgr.app.act.AccountDetailActivity_;
 import com.jalvotra.moneymgr.app.act.AccountEditActivity_;
 import com.lanrovan.csw.protocols.vo.NbkAccount;
@@ -45,7 +46,7 @@ public class AccountEditTest extends ServerUser {
         Accounts.addDebitCard(state, uid, 1, "Bank One", "8765", 100);
         long card = Accounts.addCreditCard(state, uid, 3, "Bank Three", "4321", 5_000_000, 10_000, 5, 25);
         AccountEditActivity_ edit = openEdit(card);
-        edit.findViewById(2131492907).performClick();
+        edit.findViewById(R.id.voice_setting).performClick();
         edit.saveAccount();
         assertTrue(waitFor(edit::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
@@ -57,7 +58,7 @@ public class AccountEditTest extends ServerUser {
         long card = Accounts.addCreditCard(state, uid, 3, "Bank Three", "4321", 5_000_000, 10_000, 5, 25);
         AccountEditActivity_ edit = openEdit(card);
         Accounts.removeAccount(state, uid, card);
-        edit.findViewById(2131492907).performClick();
+        edit.findViewById(R.id.voice_setting).performClick();
         edit.saveAccount();
         assertTrue(waitFor(() -> "No such account.".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(edit.isFinishing());

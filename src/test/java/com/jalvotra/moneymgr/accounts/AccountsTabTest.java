@@ -62,7 +62,7 @@ public class AccountsTabTest extends ServerUser {
         // Totals: assets 9876.00, net 8641.44, debt 1234.56; then both cards.
         assertTrue(waitFor(() -> shows(root, "Bank Three4321", "Bank One8765", "9876.00", "8641.44", "1234.56")));
 
-        find(root, main.getString(2131690558)).performClick();
+        find(root, main.getString(R.string.asset_tab_my_accounts)).performClick();
         // The holdings list: the debit card's balance is a current deposit.
         assertTrue(waitFor(() -> find(root, "Bank One") != null && find(root, "Bank One8765") == null));
         assertTrue(shows(root, "9876.00"));
@@ -82,7 +82,7 @@ public class AccountsTabTest extends ServerUser {
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         View root = openAccountsTab(main);
         assertTrue(waitFor(() -> shows(root, "Bank One8765")));
-        find(root, main.getString(2131690558)).performClick();
+        find(root, main.getString(R.string.asset_tab_my_accounts)).performClick();
         assertTrue(waitFor(() -> shows(root, "Deposit One", "Product Two", "Fund One", "Plan Three")));
         AdapterView<?> list = listOf(find(root, "Product Two"));
         clickItem(list, PositionCurrent.class); // the debit card's balance: no detail

@@ -109,7 +109,7 @@ public class FundShowTest {
         assertTrue(FundTabTest.tap(page, "wacaimsupermarket://share?title=Steady"));
         Dialog options = ShadowDialog.getLatestDialog();
         assertTrue(options instanceof ShareOptionsDialog);
-        options.findViewById(2131493302).performClick(); // SMS
+        options.findViewById(R.id.share_sms).performClick(); // SMS
         Intent sms = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("Steady F001\n3.5%, 1000起", sms.getStringExtra("sms_body"));

@@ -268,7 +268,7 @@ public class ImportAccountsTest {
         LiveServer.await(() -> rows(list) == 3);
         assertEquals(3, rows(list));
         View delete = new View(mgr);
-        delete.setId(2131493602);
+        delete.setId(R.id.item_action_delete);
         mgr.onActionClick(null, delete, positionOfEntry(list, entry));
         ((InputDialog) ShadowDialog.getLatestDialog()).onConfirmClick();
         LiveServer.await(() -> rows(list) == 2);
@@ -310,7 +310,7 @@ public class ImportAccountsTest {
         ListView list = (ListView) second.findViewById(R.id.expandableListView);
         LiveServer.await(() -> rows(list) == 1 && rows((ListView) first.findViewById(R.id.expandableListView)) == 1);
         View delete = new View(first);
-        delete.setId(2131493602);
+        delete.setId(R.id.item_action_delete);
         first.onActionClick(null, delete, 0);
         ((InputDialog) ShadowDialog.getLatestDialog()).onConfirmClick();
         LiveServer.await(() -> live.state.importEntries(USER).isEmpty());

@@ -73,7 +73,7 @@ public class LoginActivityTest {
     @Test
     public void anEmptyPasswordIsRefusedBeforeAnyRequest() throws Exception {
         LoginActivity_ login = logIn(NAME, "");
-        assertTrue(ShadowToast.showedToast(login.getString(2131689976)));
+        assertTrue(ShadowToast.showedToast(login.getString(R.string.err_login_password_empty)));
         assertFalse(AppGlobals.getUserManager().isLoggedIn());
     }
 

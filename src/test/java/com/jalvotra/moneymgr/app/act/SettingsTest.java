@@ -244,8 +244,8 @@ public class SettingsTest {
         ExpandableListView list = (ExpandableListView) statement.findViewById(R.id.list);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         assertEquals(4, adapter.getGroupCount());
-        assertTrue(texts(adapter.getGroupView(0, false, null, list)).contains(statement.getString(2131690493)));
-        assertTrue(texts(adapter.getGroupView(3, false, null, list)).contains(statement.getString(2131690496)));
+        assertTrue(texts(adapter.getGroupView(0, false, null, list)).contains(statement.getString(R.string.safe_title_money)));
+        assertTrue(texts(adapter.getGroupView(3, false, null, list)).contains(statement.getString(R.string.safe_title_partner)));
         assertNotNull(adapter.getChildView(1, 0, true, null, list));
         statement.findViewById(R.id.leftText).performClick(); // the title bar's back
         assertTrue(statement.isFinishing());
@@ -314,7 +314,7 @@ public class SettingsTest {
         }
         set.findViewById(R.id.set_call_service).performClick();
         Intent dial = shadowOf(set).getNextStartedActivity();
-        assertEquals("tel:" + set.getString(2131690540), dial.getDataString());
+        assertEquals("tel:" + set.getString(R.string.service_phone), dial.getDataString());
         set.findViewById(R.id.set_share).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -168,11 +168,11 @@ public class WebPagesTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
 
-        dialog.findViewById(2131493307).performClick(); // copy the link
+        dialog.findViewById(R.id.share_copy_link).performClick(); // copy the link
         ClipboardManager clip = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(live.server.getBaseUrl() + "/invite?from=" + uid, clip.getPrimaryClip().getItemAt(0).getUri().toString());
 
-        dialog.findViewById(2131493303).performClick(); // WeChat: not in this build, reported as not done
+        dialog.findViewById(R.id.share_wechat).performClick(); // WeChat: not in this build, reported as not done
         assertEquals("Sharing to this app is not available", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowToast.getTextOfLatestToast().contains("成功"));
     }
@@ -185,13 +185,13 @@ public class WebPagesTest {
         Robolectric.buildActivity(MainActivity_.class, home).setup();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog notice = ShadowDialog.getLatestDialog();
-        assertEquals("You earned 20 coins", ((TextView) notice.findViewById(2131493295)).getText().toString());
+        assertEquals("You earned 20 coins", ((TextView) notice.findViewById(R.id.share_info_message)).getText().toString());
         LiveServer.await(() -> CacheFileUtils.getCacheFile("cache_file_no_11").exists());
 
-        notice.findViewById(2131493296).performClick();
+        notice.findViewById(R.id.share_info_share).performClick();
         android.app.Dialog options = ShadowDialog.getLatestDialog();
         assertTrue(options instanceof ShareOptionsDialog);
-        options.findViewById(2131493305).performClick(); // Weibo
+        options.findViewById(R.id.share_weibo).performClick(); // Weibo
         assertEquals("Sharing to this app is not available", ShadowToast.getTextOfLatestToast());
     }
 
