@@ -8,7 +8,6 @@ import com.jalvotra.moneymgr.ui.widget.chart.AnnualConsumeChart;
 import com.lanrovan.csw.protocols.results.AnnualSurplusResults;
 import com.lanrovan.csw.protocols.vo.dashboard.MonthMoney;
 
-import java.util.Collection;
 
 /** 年度消费图表的数据模型。 */
 public class AnnualChartModel {
@@ -94,7 +93,7 @@ public class AnnualChartModel {
         this.month = m;
         hasData = true;
         SparseLongArray bar = new SparseLongArray();
-        if (!CollectionUtils.isEmpty((Collection<?>) r.analysis.consumptions)) {
+        if (!CollectionUtils.isEmpty(r.analysis.consumptions)) {
             for (MonthMoney mm : r.analysis.consumptions) {
                 if (mm != null) {
                     // Entry ym is read as year*100+month, e.g. 123405 splits into year 1234 and

@@ -11,8 +11,8 @@ public class FeedBackLoadTask extends BackgroundExecutor.Task {
      */
     final FeedBackActivity_ activity;
 
-    public FeedBackLoadTask(FeedBackActivity_ activity, String str, int i, String str2) {
-        super(str, i, str2);
+    public FeedBackLoadTask(FeedBackActivity_ activity, String id, int delay, String serial) {
+        super(id, delay, serial);
         this.activity = activity;
     }
 

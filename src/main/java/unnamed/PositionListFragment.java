@@ -36,7 +36,6 @@ import com.lanrovan.money.position.vo.PositionRecommendation;
 import com.lanrovan.money.position.vo.StockPosition;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -167,7 +166,7 @@ public class PositionListFragment extends ListenerFragment implements AdapterVie
         recycleViews();
         // Even with nothing to show, the adapter must redraw because recycleViews just removed the
         // old footers.
-        if (CollectionUtils.isEmpty((Collection<?>) recommendations)) {
+        if (CollectionUtils.isEmpty(recommendations)) {
             if (this.adapter != null) {
                 this.adapter.notifyDataChanged();
             }

@@ -98,21 +98,21 @@ public final class AccountEditActivity_ extends AccountEditActivity
         remindView = (CheckedTextView)hasviews.findViewById(R.id.voice_setting);
         bankIcon = (ImageView)hasviews.findViewById(R.id.iv_bank_icon);
         nameView = (TextView)hasviews.findViewById(R.id.nbk_username);
-        View view = hasviews.findViewById(R.id.rl_account_type);
+        View typeRow = hasviews.findViewById(R.id.rl_account_type);
         // Click targets missing from the layout are skipped rather than failing.
-        if (view != null)
+        if (typeRow != null)
         {
-            view.setOnClickListener(new TypePickerClickListener(this));
+            typeRow.setOnClickListener(new TypePickerClickListener(this));
         }
-        View view1 = hasviews.findViewById(R.id.btn_account_save);
-        if (view1 != null)
+        View saveButton = hasviews.findViewById(R.id.btn_account_save);
+        if (saveButton != null)
         {
-            view1.setOnClickListener(new SaveClickListener(this));
+            saveButton.setOnClickListener(new SaveClickListener(this));
         }
-        View view2 = hasviews.findViewById(R.id.rl_account_owner);
-        if (view2 != null)
+        View ownerRow = hasviews.findViewById(R.id.rl_account_owner);
+        if (ownerRow != null)
         {
-            view2.setOnClickListener(new OwnerPickerClickListener(this));
+            ownerRow.setOnClickListener(new OwnerPickerClickListener(this));
         }
         if (remindView != null)
         {

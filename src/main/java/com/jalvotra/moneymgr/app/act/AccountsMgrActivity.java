@@ -267,10 +267,10 @@ public class AccountsMgrActivity extends BaseFragmentActivity
     }
 
     @Override
-    public void onActionClick(View view, View view1, int i)
+    public void onActionClick(View itemView, View actionView, int position)
     {
-        int j = view1.getId();
-        Object item = adapter.getItem(i);
+        int actionId = actionView.getId();
+        Object item = adapter.getItem(position);
         // Positions without an item are ignored.
         if (item == null)
         {
@@ -279,13 +279,13 @@ public class AccountsMgrActivity extends BaseFragmentActivity
         if (item instanceof NbkDetailedEntry)
         {
             NbkDetailedEntry nbkdetailedentry = (NbkDetailedEntry)item;
-            if (R.id.button_switch_remind == j)
+            if (R.id.button_switch_remind == actionId)
             {
                 // The checked state chooses the path: checked opens the entry menu; unchecked
                 // starts login when the entry is available, otherwise shows a toast.
-                if (view1 instanceof CheckedTextView)
+                if (actionView instanceof CheckedTextView)
                 {
-                    if (((CheckedTextView) (view1)).isChecked())
+                    if (((CheckedTextView) (actionView)).isChecked())
                     {
                         if (entryMenu == null)
                         {
@@ -306,7 +306,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
                         }
                     }
                 }
-            } else if (R.id.item_action_delete == j)
+            } else if (R.id.item_action_delete == actionId)
             {
                 if (confirmDialog == null)
                 {
@@ -356,7 +356,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
         } else if (item instanceof BrokerDetailedEntry)
         {
             BrokerDetailedEntry brokerdetailedentry = (BrokerDetailedEntry)item;
-            if (R.id.item_action_delete == j)
+            if (R.id.item_action_delete == actionId)
             {
                 if (confirmDialog == null)
                 {

@@ -116,17 +116,17 @@ public final class OtherAccountAddActivity_ extends OtherAccountAddActivity
         agreeCheckBox = (CheckBox) hasViews.findViewById(R.id.bank_agree_check);
         bankNameInput = (AutoCompleteTextView) hasViews.findViewById(R.id.bank_name_auto);
         accountNameInput = (EditText) hasViews.findViewById(R.id.bank_account_name);
-        View view = hasViews.findViewById(R.id.bank_agreement_link);
+        View agreementLink = hasViews.findViewById(R.id.bank_agreement_link);
         // Each listener is attached only when its view is present in the layout.
-        if (view != null) {
-            view.setOnClickListener(new OtherAccountBackClickListener(this));
+        if (agreementLink != null) {
+            agreementLink.setOnClickListener(new OtherAccountBackClickListener(this));
         }
         if (bankNameInput != null) {
             bankNameInput.setOnClickListener(new OtherAccountCancelClickListener(this));
         }
-        View view1 = hasViews.findViewById(R.id.bank_submit);
-        if (view1 != null)
-            view1.setOnClickListener(new OtherAccountSubmitClickListener(this));
+        View submitButton = hasViews.findViewById(R.id.bank_submit);
+        if (submitButton != null)
+            submitButton.setOnClickListener(new OtherAccountSubmitClickListener(this));
         // Runs last, because initViews starts loadLocalData, whose suggestions end up in the bound
         // bankNameInput.
         initViews();

@@ -45,7 +45,6 @@ import com.lanrovan.money.account.vo.GjjAccount;
 import com.lanrovan.sdk.binding.ui.SecurityStatementActivity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -527,7 +526,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 			gjjItems.clear();
 			otherCount = 0;
 			List<GjjAccount> gjjList = result.gjjAccountList;
-			if (!CollectionUtils.isEmpty((Collection<?>) gjjList)) {
+			if (!CollectionUtils.isEmpty(gjjList)) {
 				gjjItems.addAll(Observable.just(gjjList)
 						.flatMap(GjjMapper.create())
 						.map(GjjFilter.create())
@@ -550,7 +549,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 			virtualCount = 1;
 
 			List<NetBankAccount> list = result.netbankAccounts;
-			if (!CollectionUtils.isEmpty((Collection<?>) list)) {
+			if (!CollectionUtils.isEmpty(list)) {
 				for (NetBankAccount account : list) {
 					AccountUIData item = AccountCardUIData.newItem(account);
 					// A null row is skipped, but the account is still counted by accountType. For

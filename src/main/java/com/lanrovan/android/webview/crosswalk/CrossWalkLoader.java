@@ -64,7 +64,7 @@ public class CrossWalkLoader {
      */
     final Observable<Boolean> downloadXWalk(final Context context) {
         if (!DownloadChecker.canDownload()) {
-            return Observable.just(Boolean.valueOf((false)));
+            return Observable.just(false);
         }
         return  Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
