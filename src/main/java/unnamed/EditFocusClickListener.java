@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -18,7 +19,7 @@ class EditFocusClickListener implements View.OnClickListener {
         this.panel.budgetInput.setFocusable(true);
         this.panel.budgetInput.setFocusableInTouchMode(true);
         this.panel.budgetInput.requestFocus();
-        ((InputMethodManager) this.panel.budgetInput.getContext().getSystemService("input_method")).showSoftInput(this.panel.budgetInput, 0);
+        ((InputMethodManager) this.panel.budgetInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.panel.budgetInput, 0);
         // Puts the caret after the existing text.
         this.panel.budgetInput.setSelection(this.panel.budgetInput.getText().length());
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public class JalvotraPrefs {
@@ -7,7 +8,7 @@ public class JalvotraPrefs {
     private final SharedPreferences prefs;
 
     public JalvotraPrefs(AppContext appContext) {
-        prefs = appContext.getContext().getSharedPreferences("caimiapp_new_data", 0);
+        prefs = appContext.getContext().getSharedPreferences("caimiapp_new_data", Context.MODE_PRIVATE);
     }
 
     public void clear2() {

@@ -160,7 +160,7 @@ public class MainTabFragment extends ListenerFragment implements WindowChangeLis
 
     @Override
     public boolean handleKeyEvent(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!this.viewsReady || this.tabHost == null) {
                 return false;
             }

@@ -18,7 +18,7 @@ public final class MessageStore {
     }
 
     private static SharedPreferences prefs(Context context) {
-        return context.getApplicationContext().getSharedPreferences("lr_messages", 0);
+        return context.getApplicationContext().getSharedPreferences("lr_messages", Context.MODE_PRIVATE);
     }
 
     public static JSONArray read(Context context) {

@@ -174,7 +174,7 @@ public class RequestUtils {
 	public static String getImsi() {
 		String deviceId = "";
 		try {
-			deviceId = ((TelephonyManager)FinancesSdk.getContext().getSystemService("phone")).getSubscriberId();
+			deviceId = ((TelephonyManager)FinancesSdk.getContext().getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
 		} catch (Throwable e) {
 			
 		}
@@ -183,7 +183,7 @@ public class RequestUtils {
 	public static String getImei() {
 		String deviceId = "";
 		try {
-			deviceId = ((TelephonyManager)FinancesSdk.getContext().getSystemService("phone")).getDeviceId();
+			deviceId = ((TelephonyManager)FinancesSdk.getContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 		} catch (Throwable e) {
 			
 		}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -13,6 +14,6 @@ class ShowKeyboardRunnable implements Runnable {
     }
     @Override
     public void run() {
-        ((InputMethodManager)owner.context.getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager)owner.context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -15,6 +16,6 @@ class ToggleKeyboardClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        ((InputMethodManager)owner.context.getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager)owner.context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

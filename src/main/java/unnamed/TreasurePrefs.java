@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /** The treasure chest's own settings ("treasure_chest" preferences). */
 public class TreasurePrefs {
     private static SharedPreferences prefs() {
-        return AppGlobals.getContext().getSharedPreferences("treasure_chest", 0);
+        return AppGlobals.getContext().getSharedPreferences("treasure_chest", Context.MODE_PRIVATE);
     }
 
     public static long getLong(String key, long defaultValue) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
@@ -26,7 +27,7 @@ public class WacUserManager {
     }
 
     private SharedPreferences prefs() {
-        return AppGlobals.getContext().getSharedPreferences("lr_user", 0);
+        return AppGlobals.getContext().getSharedPreferences("lr_user", Context.MODE_PRIVATE);
     }
 
     public synchronized WacUserInfo getUserInfo() {

@@ -103,7 +103,7 @@ public class MessageCenterNeutronService {
     }
 
     private static SharedPreferences prefs(Context context) {
-        return context.getApplicationContext().getSharedPreferences("lr_messages", 0);
+        return context.getApplicationContext().getSharedPreferences("lr_messages", Context.MODE_PRIVATE);
     }
 
     private static JSONArray read(Context context) {

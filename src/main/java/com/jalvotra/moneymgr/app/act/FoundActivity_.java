@@ -73,7 +73,7 @@ public final class FoundActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API level 5, BACK (keyCode 4) is mapped to onBackPressed here. Only the first,
         // non-repeated press counts.
-        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

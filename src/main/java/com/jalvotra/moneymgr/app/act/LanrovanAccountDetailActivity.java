@@ -1,5 +1,6 @@
 package com.jalvotra.moneymgr.app.act;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -149,7 +150,7 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
 
   private void setupListView()
   {
-    LayoutInflater inflater = (LayoutInflater)getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     headerAdapter = new AccountDetailView(this, inflater);
 
     footerAdapter = new ProgressPanel(inflater);

@@ -119,7 +119,7 @@ public final class NbkLoginTrackActivity_ extends NbkLoginTrackActivity
     {
         // Before SDK 5 the back key does not reach onBackPressed by itself, so key 4
         // (KEYCODE_BACK) is routed there by hand on its first press; repeats are ignored.
-        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(keyCode, event);
     }

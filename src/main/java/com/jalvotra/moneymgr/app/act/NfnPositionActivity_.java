@@ -65,7 +65,7 @@ public final class NfnPositionActivity_ extends NfnPositionActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Before SDK 5, the first press of key 4 (KEYCODE_BACK) is sent to onBackPressed by hand.
-        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(keyCode, event);
     }

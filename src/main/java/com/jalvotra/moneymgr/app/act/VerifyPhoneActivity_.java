@@ -67,7 +67,7 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
     // Only below SDK 5 is the back key routed to onBackPressed by hand. Newer platforms call it
     // themselves.
     if ((SdkVersionHelper.getSdkInt() < 5) && 
-      (keyCode == 4) && (event.getRepeatCount() == 0)) {
+      (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
 
