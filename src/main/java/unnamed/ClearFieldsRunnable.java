@@ -3,8 +3,8 @@ package unnamed;
 class ClearFieldsRunnable implements Runnable {
   final LoginErrorCallback callback;
 
-  ClearFieldsRunnable(LoginErrorCallback paramLoginErrorCallback) {
-    callback = paramLoginErrorCallback;
+  ClearFieldsRunnable(LoginErrorCallback callback) {
+    this.callback = callback;
   }
 
   /**

@@ -10,20 +10,20 @@ public class EventDetailTouchListener implements View.OnTouchListener {
   final MoneyEventAdapter adapter;
   private long headerId;
 
-  public EventDetailTouchListener(MoneyEventAdapter paramMoneyEventAdapter, long paramLong) {
-    adapter = paramMoneyEventAdapter;
-    headerId = paramLong;
+  public EventDetailTouchListener(MoneyEventAdapter adapter, long headerId) {
+    this.adapter = adapter;
+    this.headerId = headerId;
   }
 
   /**
    * Consumes every touch; only ACTION_UP (1) opens account detail, passing the card id as
    * "EKHeaderID".
    */
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-    if (paramMotionEvent.getAction() == 1) {
-      Intent localIntent = DeviceInfo.createActivityIntent(adapter.getContext(), AccountDetailActivity_.class);
-      localIntent.putExtra("EKHeaderID", headerId);
-      adapter.activity.startActivity(localIntent);
+  public boolean onTouch(View view, MotionEvent event) {
+    if (event.getAction() == 1) {
+      Intent intent = DeviceInfo.createActivityIntent(adapter.getContext(), AccountDetailActivity_.class);
+      intent.putExtra("EKHeaderID", headerId);
+      adapter.activity.startActivity(intent);
       adapter.activity.overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
     }
     return true;

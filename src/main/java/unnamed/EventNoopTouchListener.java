@@ -6,14 +6,14 @@ import android.view.View;
 class EventNoopTouchListener implements View.OnTouchListener {
   final MoneyEventAdapter adapter;
 
-  EventNoopTouchListener(MoneyEventAdapter paramMoneyEventAdapter) {
-    adapter = paramMoneyEventAdapter;
+  EventNoopTouchListener(MoneyEventAdapter adapter) {
+    this.adapter = adapter;
   }
 
   /**
    * Returns false so touches fall through to normal handling.
    */
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+  public boolean onTouch(View view, MotionEvent event) {
     return false;
   }
 }

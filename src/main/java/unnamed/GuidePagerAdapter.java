@@ -16,10 +16,10 @@ public class GuidePagerAdapter extends FragmentPagerAdapter {
   List<Fragment> fragments;
   final GuideActivity activity;
 
-  public GuidePagerAdapter(GuideActivity paramGuideActivity, FragmentManager paramFragmentManager, List paramList) {
-    super(paramFragmentManager);
-    activity = paramGuideActivity;
-    fragments = paramList;
+  public GuidePagerAdapter(GuideActivity activity, FragmentManager fragmentManager, List fragments) {
+    super(fragmentManager);
+    this.activity = activity;
+    this.fragments = fragments;
   }
 
   /**
@@ -31,7 +31,7 @@ public class GuidePagerAdapter extends FragmentPagerAdapter {
     return fragments.size();
   }
 
-  public Fragment getItem(int paramInt) {
-    return fragments.get(paramInt);
+  public Fragment getItem(int position) {
+    return fragments.get(position);
   }
 }

@@ -7,11 +7,11 @@ import com.jalvotra.moneymgr.app.act.NbkLoginActivity_;
 public class LoginCancelClickListener implements View.OnClickListener {
   final NbkLoginActivity_ activity;
 
-  public LoginCancelClickListener(NbkLoginActivity_ paramNbkLoginActivity_) {
-    activity = paramNbkLoginActivity_;
+  public LoginCancelClickListener(NbkLoginActivity_ activity) {
+    this.activity = activity;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Every click opens the agreement dialog; the clicked view is not examined.
     activity.onAgreementClick();
   }

@@ -7,11 +7,11 @@ import com.jalvotra.moneymgr.app.act.NbkLoginActivity_;
 public class LoginClearClickListener implements View.OnClickListener {
   final NbkLoginActivity_ activity;
 
-  public LoginClearClickListener(NbkLoginActivity_ paramNbkLoginActivity_) {
-    activity = paramNbkLoginActivity_;
+  public LoginClearClickListener(NbkLoginActivity_ activity) {
+    this.activity = activity;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Every click shows the bank contact notice; the clicked view is not examined.
     activity.onContactPhoneClick();
   }

@@ -5,8 +5,8 @@ import com.jalvotra.moneymgr.app.act.LoginActivity;
 public class LoginConfirmListener implements Callback {
   final LoginActivity activity;
 
-  public LoginConfirmListener(LoginActivity paramLoginActivity) {
-    activity = paramLoginActivity;
+  public LoginConfirmListener(LoginActivity activity) {
+    this.activity = activity;
   }
 
   public void onConfirm() {

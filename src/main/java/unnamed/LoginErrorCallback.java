@@ -6,14 +6,14 @@ public class LoginErrorCallback extends UserLoginCallback {
   final LoginActivity activity;
   boolean clearPassword;
 
-  public LoginErrorCallback(LoginActivity paramLoginActivity, String paramString, boolean paramBoolean) {
-    super(paramString);
-    activity = paramLoginActivity;
-    clearPassword = paramBoolean;
+  public LoginErrorCallback(LoginActivity activity, String account, boolean clearPassword) {
+    super(account);
+    this.activity = activity;
+    this.clearPassword = clearPassword;
   }
 
-  public void onResult(boolean paramBoolean1, boolean paramBoolean2, String paramString) {
-    if (paramBoolean2)
+  public void onResult(boolean cancelled, boolean success, String errorMessage) {
+    if (success)
       ActionTracker.trackAction(6);
     // The password is always cleared and the username only when clearPassword is set; without
     // views this is deferred.
@@ -25,6 +25,6 @@ public class LoginErrorCallback extends UserLoginCallback {
       activity.runOnHelper(new ClearFieldsRunnable(this));
     }
     // The callback's message is ignored; a fixed string resource is shown instead.
-    activity.onLoginResult(paramBoolean2, activity.getString(R.string.auto_login_failed));
+    activity.onLoginResult(success, activity.getString(R.string.auto_login_failed));
   }
 }

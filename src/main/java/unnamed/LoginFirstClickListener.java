@@ -7,14 +7,14 @@ import com.jalvotra.moneymgr.app.act.LoginActivity_;
 public class LoginFirstClickListener implements View.OnClickListener {
   final LoginActivity_ activity;
 
-  public LoginFirstClickListener(LoginActivity_ paramLoginActivity_) {
-    activity = paramLoginActivity_;
+  public LoginFirstClickListener(LoginActivity_ activity) {
+    this.activity = activity;
   }
 
   /**
    * Every click starts login through onLoginClick; the clicked view is not examined.
    */
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     activity.onLoginClick();
   }
 }

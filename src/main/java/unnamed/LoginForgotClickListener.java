@@ -7,11 +7,11 @@ import com.jalvotra.moneymgr.app.act.NbkLoginActivity_;
 public class LoginForgotClickListener implements View.OnClickListener {
   final NbkLoginActivity_ activity;
 
-  public LoginForgotClickListener(NbkLoginActivity_ paramNbkLoginActivity_) {
-    activity = paramNbkLoginActivity_;
+  public LoginForgotClickListener(NbkLoginActivity_ activity) {
+    this.activity = activity;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Every click calls onNextClick; the clicked view is not examined.
     activity.onNextClick();
   }

@@ -7,11 +7,11 @@ import com.jalvotra.moneymgr.app.act.NbkLoginActivity_;
 public class LoginHelpClickListener implements View.OnClickListener {
   final NbkLoginActivity_ activity;
 
-  public LoginHelpClickListener(NbkLoginActivity_ paramNbkLoginActivity_) {
-    activity = paramNbkLoginActivity_;
+  public LoginHelpClickListener(NbkLoginActivity_ activity) {
+    this.activity = activity;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Every click goes to the save-password check box handler; the clicked view is not examined.
     activity.onSavePwdClick();
   }

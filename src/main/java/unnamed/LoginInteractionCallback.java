@@ -6,9 +6,9 @@ public class LoginInteractionCallback implements VerificationListener {
   final NbkLoginActivity activity;
   private Task request;
 
-  public LoginInteractionCallback(NbkLoginActivity paramNbkLoginActivity, Task paramTask) {
-    activity = paramNbkLoginActivity;
-    request = paramTask;
+  public LoginInteractionCallback(NbkLoginActivity activity, Task request) {
+    this.activity = activity;
+    this.request = request;
   }
 
   /**
@@ -31,8 +31,8 @@ public class LoginInteractionCallback implements VerificationListener {
     NbkLoginActivity.accessShowError(activity, activity.getString(R.string.nbk_error_login_interrupted));
   }
 
-  public void onSubmit(String paramString) {
+  public void onSubmit(String input) {
     // The entered text is submitted with the same task.
-    activity.getAppModules().getCurrencySync().submitCaptcha(request, paramString);
+    activity.getAppModules().getCurrencySync().submitCaptcha(request, input);
   }
 }

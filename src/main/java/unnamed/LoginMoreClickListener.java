@@ -7,11 +7,11 @@ import com.jalvotra.moneymgr.app.act.NbkLoginActivity_;
 public class LoginMoreClickListener implements View.OnClickListener {
   final NbkLoginActivity_ activity;
 
-  public LoginMoreClickListener(NbkLoginActivity_ paramNbkLoginActivity_) {
-    activity = paramNbkLoginActivity_;
+  public LoginMoreClickListener(NbkLoginActivity_ activity) {
+    this.activity = activity;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Every click shows the phone notice for other account types; the clicked view is not examined.
     activity.onMoreTypeClick();
   }

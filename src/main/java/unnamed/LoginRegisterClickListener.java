@@ -7,11 +7,11 @@ import com.jalvotra.moneymgr.app.act.NbkLoginActivity_;
 public class LoginRegisterClickListener implements View.OnClickListener {
   final NbkLoginActivity_ activity;
 
-  public LoginRegisterClickListener(NbkLoginActivity_ paramNbkLoginActivity_) {
-    activity = paramNbkLoginActivity_;
+  public LoginRegisterClickListener(NbkLoginActivity_ activity) {
+    this.activity = activity;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Every click opens the input type help dialog; the clicked view is not examined.
     activity.onInputTypeHelpClick();
   }

@@ -7,11 +7,11 @@ import com.jalvotra.moneymgr.app.act.NbkLoginActivity_;
 public class LoginRetryClickListener implements View.OnClickListener {
   final NbkLoginActivity_ activity;
 
-  public LoginRetryClickListener(NbkLoginActivity_ paramNbkLoginActivity_) {
-    activity = paramNbkLoginActivity_;
+  public LoginRetryClickListener(NbkLoginActivity_ activity) {
+    this.activity = activity;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Every click opens the security statement, the same action as LoginPrimaryClickListener.
     activity.onSecurityStatementClick();
   }

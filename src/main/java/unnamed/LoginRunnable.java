@@ -11,10 +11,10 @@ public class LoginRunnable implements Runnable {
   final String message;
   final LoginActivity activity;
 
-  public LoginRunnable(LoginActivity paramLoginActivity, boolean paramBoolean, String paramString) {
-    activity = paramLoginActivity;
-    showProgress = paramBoolean;
-    message = paramString;
+  public LoginRunnable(LoginActivity activity, boolean showProgress, String message) {
+    this.activity = activity;
+    this.showProgress = showProgress;
+    this.message = message;
   }
 
   public void run() {

@@ -7,14 +7,14 @@ import com.jalvotra.moneymgr.app.act.LoginActivity_;
 public class LoginSecondClickListener implements View.OnClickListener {
   final LoginActivity_ activity;
 
-  public LoginSecondClickListener(LoginActivity_ paramLoginActivity_) {
-    activity = paramLoginActivity_;
+  public LoginSecondClickListener(LoginActivity_ activity) {
+    this.activity = activity;
   }
 
   /**
    * Every click opens the help dialog; the clicked view is not examined.
    */
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     activity.showHelpDialog();
   }
 }

@@ -5,8 +5,8 @@ import com.jalvotra.moneymgr.app.act.MainActivity;
 public class MainRefreshCallback implements OnRefreshCallback {
   final MainActivity activity;
 
-  public MainRefreshCallback(MainActivity paramMainActivity) {
-    activity = paramMainActivity;
+  public MainRefreshCallback(MainActivity activity) {
+    this.activity = activity;
   }
 
   public void onRefresh() {

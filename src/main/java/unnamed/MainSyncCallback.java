@@ -5,8 +5,8 @@ import com.jalvotra.moneymgr.app.act.MainActivity;
 public class MainSyncCallback implements OnSyncCallback {
   final MainActivity activity;
 
-  public MainSyncCallback(MainActivity paramMainActivity) {
-    activity = paramMainActivity;
+  public MainSyncCallback(MainActivity activity) {
+    this.activity = activity;
   }
 
   public void onSync() {

@@ -12,26 +12,26 @@ public class ModifyMoneyPredictCallback extends BaseResultCallback<ModifyMoneyPr
   private ModifyMoneyPredict predict;
   private int position;
 
-  public ModifyMoneyPredictCallback(MoneyEventActivity paramMoneyEventActivity, ModifyMoneyPredict paramModifyMoneyPredict, int paramInt) {
-    activity = paramMoneyEventActivity;
-    predict = paramModifyMoneyPredict;
-    position = paramInt;
+  public ModifyMoneyPredictCallback(MoneyEventActivity activity, ModifyMoneyPredict predict, int position) {
+    this.activity = activity;
+    this.predict = predict;
+    this.position = position;
   }
 
   public Class<ModifyMoneyPredictResults> getResultClass() {
     return ModifyMoneyPredictResults.class;
   }
 
-  public void onResult(boolean paramBoolean1, boolean paramBoolean2, ModifyMoneyPredictResults paramModifyMoneyPredictResults, String paramString) {
+  public void onResult(boolean cancelled, boolean success, ModifyMoneyPredictResults result, String errorMessage) {
     // A true first flag or a gone activity leaves everything untouched, including the progress and
     // the pending request.
-    if ((paramBoolean1) || (activity.isActivityDestroyed()))
+    if ((cancelled) || (activity.isActivityDestroyed()))
       return;
     MoneyEventActivity.dismissProgressStatic(activity);
     // Any missing success flag, result or status shows the callback's own message.
-    if ((!paramBoolean2) || (paramModifyMoneyPredictResults == null) || (paramModifyMoneyPredictResults.status == null)) {
-      activity.showMessage(paramString);
-    } else if (paramModifyMoneyPredictResults.status.responseCode == 200) {
+    if ((!success) || (result == null) || (result.status == null)) {
+      activity.showMessage(errorMessage);
+    } else if (result.status.responseCode == 200) {
       MoneyEventActivity.setNeedsRefresh(activity, true);
       if ((predict != null) && (predict.isRemind != null)) {
         ((RemindItem)MoneyEventActivity.getEventItems(activity).get(position)).setRemind(predict.isRemind.booleanValue());
@@ -42,7 +42,7 @@ public class ModifyMoneyPredictCallback extends BaseResultCallback<ModifyMoneyPr
         MoneyEventActivity.getAdapter(activity).removeItem(position);
       }
     } else {
-      activity.showMessage(paramModifyMoneyPredictResults.status.responseInfo);
+      activity.showMessage(result.status.responseInfo);
     }
     // Cleared on every path past the early return.
     MoneyEventActivity.setRequestHandle(activity, null);

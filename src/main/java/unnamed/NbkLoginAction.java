@@ -8,11 +8,11 @@ public class NbkLoginAction implements Listener {
   final String password;
   final boolean rememberMe;
 
-  public NbkLoginAction(NbkLoginActivity paramNbkLoginActivity, String paramString1, String paramString2, boolean paramBoolean) {
-    activity = paramNbkLoginActivity;
-    account = paramString1;
-    password = paramString2;
-    rememberMe = paramBoolean;
+  public NbkLoginAction(NbkLoginActivity activity, String account, String password, boolean rememberMe) {
+    this.activity = activity;
+    this.account = account;
+    this.password = password;
+    this.rememberMe = rememberMe;
   }
 
   /**

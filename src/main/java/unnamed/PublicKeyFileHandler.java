@@ -15,7 +15,7 @@ class PublicKeyFileHandler extends FileDownloadHandler {
         }
 
         @Override
-        public void onResult(boolean cancelled, boolean success, String note, Header[] headers, File localFile) {
+        public void onResult(boolean cancelled, boolean success, String note, Header[] headers, File file) {
             this.owner.keyTask = null;
 
             for (Iterator pendings = new ArrayList<PublicKeyListener>(this.owner.listeners).iterator(); pendings.hasNext();) {

@@ -7,21 +7,21 @@ import java.util.Comparator;
 public class TransactionTimeComparator implements Comparator<RemindItem> {
   final MoneyEventActivity activity;
 
-  private TransactionTimeComparator(MoneyEventActivity paramMoneyEventActivity) {
-    activity = paramMoneyEventActivity;
+  private TransactionTimeComparator(MoneyEventActivity activity) {
+    this.activity = activity;
   }
 
   /**
    * The marker argument is ignored; it only selects this public constructor.
    */
-  public TransactionTimeComparator(MoneyEventActivity paramMoneyEventActivity, ComparatorMarker paramComparatorMarker) {
-    this(paramMoneyEventActivity);
+  public TransactionTimeComparator(MoneyEventActivity activity, ComparatorMarker marker) {
+    this(activity);
   }
 
   /**
    * Orders items by ascending remind time, comparing the two timestamps.
    */
-  public int compare(RemindItem paramRemindItem1, RemindItem paramRemindItem2) {
-    return Long.compare(paramRemindItem1.getRemindTime(), paramRemindItem2.getRemindTime());
+  public int compare(RemindItem lhs, RemindItem rhs) {
+    return Long.compare(lhs.getRemindTime(), rhs.getRemindTime());
   }
 }
