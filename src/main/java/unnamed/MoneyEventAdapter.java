@@ -14,108 +14,108 @@ import com.jalvotra.moneymgr.app.act.MoneyEventActivity;
 public class MoneyEventAdapter extends ListItemAdapter {
   final MoneyEventActivity activity;
 
-  public MoneyEventAdapter(MoneyEventActivity paramMoneyEventActivity, Context paramContext) {
-    super(paramContext, MoneyEventActivity.getEventItems(paramMoneyEventActivity));
-    activity = paramMoneyEventActivity;
+  public MoneyEventAdapter(MoneyEventActivity activity, Context context) {
+    super(context, MoneyEventActivity.getEventItems(activity));
+    this.activity = activity;
   }
 
   // Relative day labels for the first days starting today, otherwise "month.day"
-  private String formatEventDate(long paramLong) {
+  private String formatEventDate(long remindTime) {
     // Remind times are in seconds, hence the factor 1000; ymd values compare as whole days.
-    long l = CalendarDate.ymdFromMillis(1000L * paramLong);
-    CalendarDate localCalendarDate = new CalendarDate(System.currentTimeMillis());
+    long l = CalendarDate.ymdFromMillis(1000L * remindTime);
+    CalendarDate day = new CalendarDate(System.currentTimeMillis());
     String str;
-    if (l == localCalendarDate.toYmdNumber()) {
+    if (l == day.toYmdNumber()) {
       str = getContext().getString(R.string.calendar_today);
     } else {
       // stepDay changes the same CalendarDate, so each later check compares against the next
       // stepped day.
-      localCalendarDate.nextDay();
-      if (l == localCalendarDate.toYmdNumber()) {
+      day.nextDay();
+      if (l == day.toYmdNumber()) {
         str = getContext().getString(R.string.calendar_tomorrow);
       } else {
-        localCalendarDate.nextDay();
+        day.nextDay();
         // Month comes from the hundreds pair and day from the last two digits, unpadded: a value
         // ending in 0307 prints "3.7".
-        str = l == localCalendarDate.toYmdNumber() ? getContext().getString(R.string.calendar_day_after_tomorrow) : l / 100L % 100L + "." + l % 100L;
+        str = l == day.toYmdNumber() ? getContext().getString(R.string.calendar_day_after_tomorrow) : l / 100L % 100L + "." + l % 100L;
       }
     }
     return str;
   }
 
-  private boolean isFirstOfDay(RemindItem paramRemindItem, int paramInt) {
+  private boolean isFirstOfDay(RemindItem item, int position) {
     // A missing previous item counts as a day boundary.
-    RemindItem localRemindItem = MoneyEventActivity.getAdapter(activity).getEventAt(paramInt - 1);
-    if (localRemindItem == null)
+    RemindItem previous = MoneyEventActivity.getAdapter(activity).getEventAt(position - 1);
+    if (previous == null)
       return true;
-    return CalendarDate.ymdFromMillis(1000L * localRemindItem.getRemindTime()) != CalendarDate.ymdFromMillis(1000L * paramRemindItem.getRemindTime());
+    return CalendarDate.ymdFromMillis(1000L * previous.getRemindTime()) != CalendarDate.ymdFromMillis(1000L * item.getRemindTime());
   }
 
-  private boolean isLastOfDay(RemindItem paramRemindItem, int paramInt) {
+  private boolean isLastOfDay(RemindItem item, int position) {
     // A missing next item counts as a day boundary.
-    RemindItem localRemindItem = MoneyEventActivity.getAdapter(activity).getEventAt(paramInt + 1);
-    if (localRemindItem == null)
+    RemindItem next = MoneyEventActivity.getAdapter(activity).getEventAt(position + 1);
+    if (next == null)
       return true;
-    return CalendarDate.ymdFromMillis(1000L * localRemindItem.getRemindTime()) != CalendarDate.ymdFromMillis(1000L * paramRemindItem.getRemindTime());
+    return CalendarDate.ymdFromMillis(1000L * next.getRemindTime()) != CalendarDate.ymdFromMillis(1000L * item.getRemindTime());
   }
 
-  public View bindView(int paramInt, View paramView, ViewHolder paramViewHolder) {
-    RemindItem localRemindItem = getEventAt(paramInt);
+  public View bindView(int position, View view, ViewHolder holder) {
+    RemindItem item = getEventAt(position);
     // A null item leaves the recycled view as it was.
-    if (localRemindItem != null) {
-      TextView localTextView1 = (TextView)paramViewHolder.findView(R.id.calendar_item_date);
-      TextView localTextView2 = (TextView)paramViewHolder.findView(R.id.calendar_item_name);
-      TextView localTextView3 = (TextView)paramViewHolder.findView(R.id.calendar_item_card_info);
-      TextView localTextView4 = (TextView)paramViewHolder.findView(R.id.calendar_item_money);
-      TextView localTextView5 = (TextView)paramViewHolder.findView(R.id.calendar_item_title);
-      TextView localTextView6 = (TextView)paramViewHolder.findView(R.id.calendar_item_remind_days);
-      CheckedTextView localCheckedTextView = (CheckedTextView)paramViewHolder.findView(R.id.button_switch_remind);
-      localTextView1.setText(formatEventDate(localRemindItem.getRemindTime()));
-      localTextView2.setText(localRemindItem.getName());
-      localTextView3.setText(localRemindItem.getCardInfo());
-      localTextView4.setText(BankDisplayUtils.formatYuan(localRemindItem.getMoney()));
+    if (item != null) {
+      TextView dateView = (TextView)holder.findView(R.id.calendar_item_date);
+      TextView nameView = (TextView)holder.findView(R.id.calendar_item_name);
+      TextView cardInfoView = (TextView)holder.findView(R.id.calendar_item_card_info);
+      TextView moneyView = (TextView)holder.findView(R.id.calendar_item_money);
+      TextView titleView = (TextView)holder.findView(R.id.calendar_item_title);
+      TextView remindDaysView = (TextView)holder.findView(R.id.calendar_item_remind_days);
+      CheckedTextView remindSwitch = (CheckedTextView)holder.findView(R.id.button_switch_remind);
+      dateView.setText(formatEventDate(item.getRemindTime()));
+      nameView.setText(item.getName());
+      cardInfoView.setText(item.getCardInfo());
+      moneyView.setText(BankDisplayUtils.formatYuan(item.getMoney()));
       // The colour is picked from the negated amount, so the trend colour follows the reversed
       // sign.
-      localTextView4.setTextColor(BankDisplayUtils.getTrendColor(-1L * localRemindItem.getMoney()));
-      localTextView5.setText(localRemindItem.getTitle());
-      localTextView6.setText(getContext().getString(R.string.remind_forward_days, new Object[] { Integer.valueOf(localRemindItem.getForwardRemindDay()) }));
-      localCheckedTextView.setChecked(localRemindItem.isRemind());
-      if (localRemindItem.isRemind())
-        ViewUtils.setVisible(paramView.findViewById(R.id.calendar_item_remind_icon));
+      moneyView.setTextColor(BankDisplayUtils.getTrendColor(-1L * item.getMoney()));
+      titleView.setText(item.getTitle());
+      remindDaysView.setText(getContext().getString(R.string.remind_forward_days, new Object[] { Integer.valueOf(item.getForwardRemindDay()) }));
+      remindSwitch.setChecked(item.isRemind());
+      if (item.isRemind())
+        ViewUtils.setVisible(view.findViewById(R.id.calendar_item_remind_icon));
       else
-        ViewUtils.setGone(paramView.findViewById(R.id.calendar_item_remind_icon));
+        ViewUtils.setGone(view.findViewById(R.id.calendar_item_remind_icon));
       // Invisible rather than gone, so the label keeps its layout space.
-      if (isFirstOfDay(localRemindItem, paramInt))
-        ViewUtils.setVisible((View)localTextView1);
+      if (isFirstOfDay(item, position))
+        ViewUtils.setVisible((View)dateView);
       else
-        ViewUtils.setInvisible(localTextView1);
-      if (isLastOfDay(localRemindItem, paramInt))
-        ViewUtils.setVisible(paramViewHolder.findView(R.id.bottom_line));
+        ViewUtils.setInvisible(dateView);
+      if (isLastOfDay(item, position))
+        ViewUtils.setVisible(holder.findView(R.id.bottom_line));
       else
-        ViewUtils.setInvisible(paramViewHolder.findView(R.id.bottom_line));
+        ViewUtils.setInvisible(holder.findView(R.id.bottom_line));
       // Only credit card repayment rows open account detail; the listener is replaced on every
       // bind because views are reused.
-      if (localRemindItem instanceof CreditCardRepaymentItem) {
-        CreditCardRepaymentItem localCreditCardRepaymentItem = (CreditCardRepaymentItem)localRemindItem;
-        paramViewHolder.findView(R.id.calendar_item_content).setOnTouchListener(new EventDetailTouchListener(this, localCreditCardRepaymentItem.getCardId()));
+      if (item instanceof CreditCardRepaymentItem) {
+        CreditCardRepaymentItem repaymentItem = (CreditCardRepaymentItem)item;
+        holder.findView(R.id.calendar_item_content).setOnTouchListener(new EventDetailTouchListener(this, repaymentItem.getCardId()));
       } else {
-        paramViewHolder.findView(R.id.calendar_item_content).setOnTouchListener(new EventNoopTouchListener(this));
+        holder.findView(R.id.calendar_item_content).setOnTouchListener(new EventNoopTouchListener(this));
       }
     }
-    return paramView;
+    return view;
   }
 
   /**
    * Any position outside 0 to count-1 returns null instead of throwing.
    */
-  public RemindItem getEventAt(int paramInt) {
-    if ((paramInt < getCount()) && (paramInt >= 0))
-      return (RemindItem)super.getItem(paramInt);
+  public RemindItem getEventAt(int position) {
+    if ((position < getCount()) && (position >= 0))
+      return (RemindItem)super.getItem(position);
     return null;
   }
 
-  public Object getItem(int paramInt) {
-    return getEventAt(paramInt);
+  public Object getItem(int position) {
+    return getEventAt(position);
   }
 
   public int getLayoutId() {

@@ -149,7 +149,7 @@ public class RemindController {
                         n.alertType = 4;
                         n.sourceId = SUMMARY_SOURCE_ID;
                         n.timestamp = minTime;
-                        LocalDate localDateNow = new LocalDate(System.currentTimeMillis());
+                        LocalDate today = new LocalDate(System.currentTimeMillis());
                         long lastReportAlertTime = AppGlobals.getUserProfileStore().getLong(63, 0L);
                         // A stored report-alert time in the future is clamped to now.
                         if (lastReportAlertTime > System.currentTimeMillis()) {
@@ -159,41 +159,41 @@ public class RemindController {
                         LocalDate onedayAlertDate = new LocalDate(minTime * 1000);
                         // Days since the last import. abs makes a future import time count as
                         // distance too.
-                        int lastImportDt = Math.abs(Days.daysBetween(onedayAlertDate, localDateNow).getDays());
+                        int lastImportDt = Math.abs(Days.daysBetween(onedayAlertDate, today).getDays());
                         // Alerts always fire at 20:00 local time. With no earlier report alert,
                         // the alert is today if the import is 7 or more days old. Otherwise it is
                         // the day the import turns 7 days old: an import 3 days ago gives 20:00
                         // four days from today.
                         if (lastReportAlertTime <= 0) {
                             if (lastImportDt >= 7) {
-                                n.alertTime = new DateTime(localDateNow.getYear(), localDateNow.getMonthOfYear(),
-                                        localDateNow.getDayOfMonth(), 20, 0, 0).getMillis() / 1000l;
+                                n.alertTime = new DateTime(today.getYear(), today.getMonthOfYear(),
+                                        today.getDayOfMonth(), 20, 0, 0).getMillis() / 1000l;
                             } else {
-                                n.alertTime = new DateTime(localDateNow.getYear(), localDateNow.getMonthOfYear(),
-                                        localDateNow.getDayOfMonth(), 20, 0, 0).plusDays(7 - lastImportDt).getMillis() / 1000l;
+                                n.alertTime = new DateTime(today.getYear(), today.getMonthOfYear(),
+                                        today.getDayOfMonth(), 20, 0, 0).plusDays(7 - lastImportDt).getMillis() / 1000l;
                             }
                         } else {
                             // With an earlier report alert: if both gaps are 7 or more, the alert
                             // is today. If only the import gap is, it waits 7 days from the report
                             // alert. Otherwise it uses 7 minus the smaller gap: import 5 days,
                             // report 2 days gives 5 days ahead.
-                            int lastReportAlertTimeDt = Math.abs(Days.daysBetween(new LocalDate(lastReportAlertTime), localDateNow).getDays());
+                            int lastReportAlertTimeDt = Math.abs(Days.daysBetween(new LocalDate(lastReportAlertTime), today).getDays());
                             if (lastReportAlertTimeDt >= 7) {
                                 if (lastImportDt >= 7) {
-                                    n.alertTime = new DateTime(localDateNow.getYear(), localDateNow.getMonthOfYear(),
-                                            localDateNow.getDayOfMonth(), 20, 0, 0).getMillis() / 1000l;
+                                    n.alertTime = new DateTime(today.getYear(), today.getMonthOfYear(),
+                                            today.getDayOfMonth(), 20, 0, 0).getMillis() / 1000l;
                                 } else {
-                                    n.alertTime = new DateTime(localDateNow.getYear(), localDateNow.getMonthOfYear(),
-                                            localDateNow.getDayOfMonth(), 20, 0, 0).plusDays(7 - lastImportDt).getMillis() / 1000l;
+                                    n.alertTime = new DateTime(today.getYear(), today.getMonthOfYear(),
+                                            today.getDayOfMonth(), 20, 0, 0).plusDays(7 - lastImportDt).getMillis() / 1000l;
                                 }
                             } else {
                                 if (lastImportDt >= 7) {
-                                    n.alertTime = new DateTime(localDateNow.getYear(), localDateNow.getMonthOfYear(),
-                                            localDateNow.getDayOfMonth(), 20, 0, 0).plusDays(7 - lastReportAlertTimeDt).getMillis() / 1000l;
+                                    n.alertTime = new DateTime(today.getYear(), today.getMonthOfYear(),
+                                            today.getDayOfMonth(), 20, 0, 0).plusDays(7 - lastReportAlertTimeDt).getMillis() / 1000l;
                                 } else {
                                     int min = Math.min(lastImportDt, lastReportAlertTimeDt);
-                                    n.alertTime = new DateTime(localDateNow.getYear(), localDateNow.getMonthOfYear(),
-                                            localDateNow.getDayOfMonth(), 20, 0, 0).plusDays(7 - min).getMillis() / 1000l;
+                                    n.alertTime = new DateTime(today.getYear(), today.getMonthOfYear(),
+                                            today.getDayOfMonth(), 20, 0, 0).plusDays(7 - min).getMillis() / 1000l;
                                 }
                             }
                         }
