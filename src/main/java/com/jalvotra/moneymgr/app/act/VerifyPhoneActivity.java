@@ -70,20 +70,20 @@ public class VerifyPhoneActivity extends BaseFragmentActivity
 
   @AfterViews
   void initViews() {
-    Intent localIntent = getIntent();
-    if (localIntent != null) {
-      byte[] arrayOfByte = localIntent.getByteArrayExtra("KEBindPhoneData");
-      if ((arrayOfByte != null) && (arrayOfByte.length > 0)) {
-        ByteArrayInputStream input = new ByteArrayInputStream(arrayOfByte);
+    Intent intent = getIntent();
+    if (intent != null) {
+      byte[] data = intent.getByteArrayExtra("KEBindPhoneData");
+      if ((data != null) && (data.length > 0)) {
+        ByteArrayInputStream input = new ByteArrayInputStream(data);
         try {
           input.reset();
           Unpacker unpacker = MessagePackFactory.getInstance().createUnpacker(input);
           bindResult = unpacker.read(CheckUserPhoneBindResult.class);
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
           // A decode failure leaves bindResult null, so the check below finishes the screen.
-          localIOException.printStackTrace();
+          e.printStackTrace();
         }
         finally {
           CollectionUtils.closeQuietly(input);
@@ -158,15 +158,15 @@ public class VerifyPhoneActivity extends BaseFragmentActivity
   {
     // Cancels any earlier send, so only the latest request's callback is kept.
     if (sendCodeRequest != null) sendCodeRequest.cancel(true);
-    SendPhoneVerificationCodeRequest localSendPhoneVerificationCodeRequest = new SendPhoneVerificationCodeRequest();
-    localSendPhoneVerificationCodeRequest.phone = phone;
+    SendPhoneVerificationCodeRequest request = new SendPhoneVerificationCodeRequest();
+    request.phone = phone;
     try
     {
-      sendCodeRequest = getApiService().executeSendPhoneVerificationCode(localSendPhoneVerificationCodeRequest, new SendPhoneCodeCallback(this, null));
+      sendCodeRequest = getApiService().executeSendPhoneVerificationCode(request, new SendPhoneCodeCallback(this, null));
     }
-    catch (RequestNullException localRequestNullException)
+    catch (RequestNullException e)
     {
-      localRequestNullException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -174,9 +174,9 @@ public class VerifyPhoneActivity extends BaseFragmentActivity
   {
     if (this.bindRequest != null) this.bindRequest.cancel(true);
     ActionTracker.trackAction(113);
-    BindPhoneNumberRequest localBindPhoneNumberRequest = new BindPhoneNumberRequest();
-    localBindPhoneNumberRequest.phone = phone;
-    localBindPhoneNumberRequest.verificationCode = verificationCode;
+    BindPhoneNumberRequest request = new BindPhoneNumberRequest();
+    request.phone = phone;
+    request.verificationCode = verificationCode;
     // The masked number is set before the server answers, so the label shows it whatever the
     // outcome.
     this.boundPhoneText.setText(ValidationUtils.maskSensitive(phone));
@@ -184,21 +184,21 @@ public class VerifyPhoneActivity extends BaseFragmentActivity
     {
       // On a send exception the failure is only printed, and bindRequest still holds the earlier,
       // cancelled request.
-      this.bindRequest = getApiService().executeBindPhoneNumber(localBindPhoneNumberRequest, new VerifyPhoneResultCallback(this, null));
+      this.bindRequest = getApiService().executeBindPhoneNumber(request, new VerifyPhoneResultCallback(this, null));
     }
-    catch (RequestNullException localRequestNullException)
+    catch (RequestNullException e)
     {
-      localRequestNullException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
   @Override
-  public boolean onOptionSelected(int paramInt)
+  public boolean onOptionSelected(int menuItemId)
   {
     // The navigation button goes back but still falls through to super, whose result is returned.
-    if (paramInt == R.id.title_btn_navi)
+    if (menuItemId == R.id.title_btn_navi)
       onBackPressed();
-    return super.onOptionSelected(paramInt);
+    return super.onOptionSelected(menuItemId);
   }
 
   @Override
@@ -210,25 +210,25 @@ public class VerifyPhoneActivity extends BaseFragmentActivity
   /**
    * Static accessors expose private state to classes that receive the activity as an argument.
    */
-  public static int getCountdown(VerifyPhoneActivity paramVerifyPhoneActivity)
+  public static int getCountdown(VerifyPhoneActivity activity)
   {
-    return paramVerifyPhoneActivity.countdown;
+    return activity.countdown;
   }
 
-  public static int setCountdown(VerifyPhoneActivity paramVerifyPhoneActivity, int paramInt)
+  public static int setCountdown(VerifyPhoneActivity activity, int countdown)
   {
-    return paramVerifyPhoneActivity.countdown = paramInt;
+    return activity.countdown = countdown;
   }
 
-  public static int decrementCountdown(VerifyPhoneActivity paramVerifyPhoneActivity)
+  public static int decrementCountdown(VerifyPhoneActivity activity)
   {
     // Post-decrement returns the old value: with countdown at 60 this returns 60 and leaves 59.
-    return paramVerifyPhoneActivity.countdown--;
+    return activity.countdown--;
   }
 
-  public static Handler getHandler(VerifyPhoneActivity paramVerifyPhoneActivity)
+  public static Handler getHandler(VerifyPhoneActivity activity)
   {
-    return paramVerifyPhoneActivity.handler;
+    return activity.handler;
   }
 
   public static int getDefaultCountdown()
