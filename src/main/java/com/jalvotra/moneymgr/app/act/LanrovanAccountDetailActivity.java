@@ -116,15 +116,15 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
   }
 
   @Override
-  public boolean onOptionSelected(int paramInt) {
+  public boolean onOptionSelected(int menuItemId) {
     boolean bool = false;
     // A handled navigation click returns true without consulting super.
-    if (paramInt == R.id.title_btn_navi) {
+    if (menuItemId == R.id.title_btn_navi) {
       onBackPressed();
       bool = true;
     }
     else {
-      bool = super.onOptionSelected(paramInt);
+      bool = super.onOptionSelected(menuItemId);
     }
     return bool;
   }
@@ -168,18 +168,18 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
 
   private void restoreHeaderData() {
     account = null;
-    Intent localIntent = getIntent();
-    byte[] arrayOfByte = localIntent.getByteArrayExtra("EKHeaderData");
+    Intent intent = getIntent();
+    byte[] data = intent.getByteArrayExtra("EKHeaderData");
     // Any non-null array passes, including an empty one. A read failure is logged and account
     // stays null.
-    if ((arrayOfByte != null) && (arrayOfByte.length >= 0)) {
-      ByteArrayInputStream input = new ByteArrayInputStream(arrayOfByte);
+    if ((data != null) && (data.length >= 0)) {
+      ByteArrayInputStream input = new ByteArrayInputStream(data);
       Unpacker unpacker = MessagePackFactory.getInstance().createUnpacker(input);
       try {
         account = unpacker.read(Account.class);
       }
-      catch (Throwable localThrowable) {
-        Logger.error("LanrovanAccountDetailActivity", "can't restore header data!", localThrowable);
+      catch (Throwable e) {
+        Logger.error("LanrovanAccountDetailActivity", "can't restore header data!", e);
       } finally {
         CollectionUtils.closeQuietly(input);
         CollectionUtils.closeQuietly(unpacker);
@@ -199,17 +199,17 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
   @Background
   void loadCachedPositions()
   {
-    byte[] arrayOfByte = CacheFileUtils.read(CacheFileUtils.path(positionCacheName()));
+    byte[] data = CacheFileUtils.read(CacheFileUtils.path(positionCacheName()));
     AccountPositionListResult positionResult2 = null;
-    if ((arrayOfByte != null) && (arrayOfByte.length >= 0)) {
-      ByteArrayInputStream input = new ByteArrayInputStream(arrayOfByte);
+    if ((data != null) && (data.length >= 0)) {
+      ByteArrayInputStream input = new ByteArrayInputStream(data);
       Unpacker unpacker = MessagePackFactory.getInstance().createUnpacker(input);
       try
       {
         positionResult2 = unpacker.read(AccountPositionListResult.class);
       }
-      catch (Throwable localThrowable) {
-        Logger.error("LanrovanAccountDetailActivity", "can't restore data!", localThrowable);
+      catch (Throwable e) {
+        Logger.error("LanrovanAccountDetailActivity", "can't restore data!", e);
       } finally {
         CollectionUtils.closeQuietly(input);
         CollectionUtils.closeQuietly(unpacker);
@@ -253,45 +253,45 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
    * A non-null result becomes the base for the next request's time and version. A null result
    * leaves the list as it was.
    */
-  private void showPositions(boolean paramBoolean, AccountPositionListResult positionResult2) {
+  private void showPositions(boolean reload, AccountPositionListResult positionResult2) {
     if (positionResult2 != null) {
       positionResult = positionResult2;
       List positionList = new ArrayList();
       // The five position kinds are flattened into one list. Null entries and entries without a
       // basis are skipped because the sort and the detail logic read basis.
       if (positionResult2.currents != null) {
-        for (PositionCurrent localPositionCurrent : positionResult2.currents) {
-          if ((localPositionCurrent == null) || (localPositionCurrent.basis == null))
+        for (PositionCurrent current : positionResult2.currents) {
+          if ((current == null) || (current.basis == null))
             continue;
-          positionList.add(localPositionCurrent);
+          positionList.add(current);
         }
       }
       if (positionResult2.deposits != null) {
-        for (PositionDeposit localPositionDeposit : positionResult2.deposits) {
-          if ((localPositionDeposit == null) || (localPositionDeposit.basis == null))
+        for (PositionDeposit deposit : positionResult2.deposits) {
+          if ((deposit == null) || (deposit.basis == null))
             continue;
-          positionList.add(localPositionDeposit);
+          positionList.add(deposit);
         }
       }
       if (positionResult2.finalcials != null) {
-        for (PositionFinalcial localPositionFinalcial : positionResult2.finalcials) {
-          if ((localPositionFinalcial == null) || (localPositionFinalcial.basis == null))
+        for (PositionFinalcial financial : positionResult2.finalcials) {
+          if ((financial == null) || (financial.basis == null))
             continue;
-          positionList.add(localPositionFinalcial);
+          positionList.add(financial);
         }
       }
       if (positionResult2.funds != null) {
-        for (PositionFund localPositionFund : positionResult2.funds) {
-          if ((localPositionFund == null) || (localPositionFund.basis == null))
+        for (PositionFund fund : positionResult2.funds) {
+          if ((fund == null) || (fund.basis == null))
             continue;
-          positionList.add(localPositionFund);
+          positionList.add(fund);
         }
       }
       if (positionResult2.nfnPositions != null) {
-        for (NfnPosition localNfnPosition : positionResult2.nfnPositions) {
-          if ((localNfnPosition == null) || (localNfnPosition.basis == null))
+        for (NfnPosition nfnPosition : positionResult2.nfnPositions) {
+          if ((nfnPosition == null) || (nfnPosition.basis == null))
             continue;
-          positionList.add(localNfnPosition);
+          positionList.add(nfnPosition);
         }
       }
       Collections.sort(positionList, new AccountDetailBasisTypeComparator(this, null));
@@ -302,18 +302,18 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
       positionAdapter.notifyDataSetChanged();
     }
     // True asks the server for a fresh list after showing. A caller passing false ends the chain.
-    if (paramBoolean)
+    if (reload)
       requestPositionList();
   }
 
-  private void showRewards(GetUnWithdrawedFinanceRewardResult paramGetUnWithdrawedFinanceRewardResult)
+  private void showRewards(GetUnWithdrawedFinanceRewardResult result)
   {
     // A null result clears rewardResult, so the next request goes without lastUpdateTime, and the
     // adapter receives null rewards.
-    List localObject = null;
-    if (paramGetUnWithdrawedFinanceRewardResult != null) {
-      rewardResult = paramGetUnWithdrawedFinanceRewardResult;
-      localObject = paramGetUnWithdrawedFinanceRewardResult.rewards;
+    List rewards = null;
+    if (result != null) {
+      rewardResult = result;
+      rewards = result.rewards;
     }
     else
     {
@@ -321,7 +321,7 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
     }
     if (positionAdapter != null)
     {
-      positionAdapter.setRewards(localObject);
+      positionAdapter.setRewards(rewards);
       positionAdapter.notifyDataSetChanged();
     }
   }
@@ -329,19 +329,19 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
   private void requestPositionList() {
     if (account != null) {
       if (positionRequest != null) positionRequest.cancel(true);
-      AccountPositionListRequest localAccountPositionListRequest = new AccountPositionListRequest();
-      localAccountPositionListRequest.accountId = account.mId;
+      AccountPositionListRequest request = new AccountPositionListRequest();
+      request.accountId = account.mId;
 
       // Time and version of the last shown result go with the request. The first request sends
       // neither.
       if (positionResult != null) {
-        localAccountPositionListRequest.lastUpdateTime = positionResult.lastUptTime;
-        localAccountPositionListRequest.version = positionResult.version;
+        request.lastUpdateTime = positionResult.lastUptTime;
+        request.version = positionResult.version;
       }
       try {
-        positionRequest = getApiService().executeAccountPositionList(localAccountPositionListRequest, new AccountPositionCallback(this, null));
-      } catch (RequestException localRequestException) {
-        localRequestException.printStackTrace();
+        positionRequest = getApiService().executeAccountPositionList(request, new AccountPositionCallback(this, null));
+      } catch (RequestException e) {
+        e.printStackTrace();
         listAdapter.removeFooterSilently(footerAdapter.getView());
       }
     }
@@ -353,14 +353,14 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
 
   private void requestRewards() {
     if (rewardRequest != null) rewardRequest.cancel(true);
-    GetUnWithdrawedFinanceRewardRequest localGetUnWithdrawedFinanceRewardRequest = new GetUnWithdrawedFinanceRewardRequest();
+    GetUnWithdrawedFinanceRewardRequest request = new GetUnWithdrawedFinanceRewardRequest();
     if (rewardResult != null) {
-      localGetUnWithdrawedFinanceRewardRequest.lastUpdateTime = rewardResult.lastUpdateTime;
+      request.lastUpdateTime = rewardResult.lastUpdateTime;
     }
     try {
-      rewardRequest = getApiService().executeGetUnWithdrawedFinanceReward(localGetUnWithdrawedFinanceRewardRequest, new RewardCallback(this, null));
-    } catch (RequestException localRequestException) {
-      localRequestException.printStackTrace();
+      rewardRequest = getApiService().executeGetUnWithdrawedFinanceReward(request, new RewardCallback(this, null));
+    } catch (RequestException e) {
+      e.printStackTrace();
     }
   }
 
@@ -369,15 +369,15 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
   {
     // Reward rows start the activation check, position rows open a detail screen, and anything
     // else is ignored.
-    Object localObject = parent.getItemAtPosition(position);
-    if (localObject != null)
-      if ((localObject instanceof UnWithdrawedFinanceReward))
-        checkRewardActivation((UnWithdrawedFinanceReward)localObject);
-      else if ((localObject instanceof IPosition))
-        openPositionDetail((IPosition)localObject);
+    Object item = parent.getItemAtPosition(position);
+    if (item != null)
+      if ((item instanceof UnWithdrawedFinanceReward))
+        checkRewardActivation((UnWithdrawedFinanceReward)item);
+      else if ((item instanceof IPosition))
+        openPositionDetail((IPosition)item);
   }
 
-  private void checkRewardActivation(UnWithdrawedFinanceReward paramUnWithdrawedFinanceReward) {
+  private void checkRewardActivation(UnWithdrawedFinanceReward reward) {
     // The dialog is created once and reused. It is cancelable by back or outside touch.
     if (rewardDialog == null) {
       rewardDialog = new MessageLoadingDialog(this);
@@ -390,30 +390,30 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
     if (activationRequest != null) {
       activationRequest.cancel(true);
     }
-    CheckFinancesAccActivatedRequest localCheckFinancesAccActivatedRequest = new CheckFinancesAccActivatedRequest();
+    CheckFinancesAccActivatedRequest request = new CheckFinancesAccActivatedRequest();
     try {
-      activationRequest = getApiService().executeCheckFinancesAccActivated(localCheckFinancesAccActivatedRequest, new FundActivationCallback(this, null));
+      activationRequest = getApiService().executeCheckFinancesAccActivated(request, new FundActivationCallback(this, null));
     }
-    catch (RequestException localRequestException)
+    catch (RequestException e)
     {
-      localRequestException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  private void openPositionDetail(IPosition paramIPosition) {
+  private void openPositionDetail(IPosition position) {
     // Positions whose basis type is 1, and funds in the "onPassage" state, open nothing. A null
     // basis is allowed through.
-    if ((paramIPosition.getBasis() == null || paramIPosition.getBasis().type != 1) && !isFundingOnPassage(paramIPosition)){
+    if ((position.getBasis() == null || position.getBasis().type != 1) && !isFundingOnPassage(position)){
         // Positions that qualify for the web fund page open it instead of the typed detail screen.
-        if (!tryOpenFundShow(paramIPosition)) {
+        if (!tryOpenFundShow(position)) {
           Intent itent = null;
-          if ((paramIPosition instanceof PositionDeposit))
+          if ((position instanceof PositionDeposit))
             itent = DeviceInfo.createActivityIntent(getContext(), DepositPositionActivity_.class);
-          else if ((paramIPosition instanceof PositionFinalcial))
+          else if ((position instanceof PositionFinalcial))
             itent = DeviceInfo.createActivityIntent(getContext(), FinancialPositionActivity_.class);
-          else if ((paramIPosition instanceof NfnPosition))
+          else if ((position instanceof NfnPosition))
             itent = DeviceInfo.createActivityIntent(getContext(), NfnPositionActivity_.class);
-          else if ((paramIPosition instanceof PositionFund)) {
+          else if ((position instanceof PositionFund)) {
             itent = DeviceInfo.createActivityIntent(getContext(), FundPositionActivity_.class);
           }
           // Position types without a detail screen open nothing.
@@ -423,13 +423,13 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
           try {
             // The detail screen receives the position as MessagePack bytes under "KEDetailData". A
             // write failure shows a toast instead.
-            byte[] arrayOfByte = pack.write(paramIPosition);
-            if (arrayOfByte != null) {
-              itent.putExtra("KEDetailData", arrayOfByte);
+            byte[] data = pack.write(position);
+            if (data != null) {
+              itent.putExtra("KEDetailData", data);
               startActivity(itent);
               overridePendingTransition(R.anim.go_right_in, R.anim.ban);
             }
-          } catch (Throwable localThrowable) {
+          } catch (Throwable e) {
             AppGlobals.showToast("数据错误，无法查询该卡详情");
           }
         }
@@ -505,8 +505,8 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
         packer.write(positionResult2);
         CacheFileUtils.write(output.toByteArray(), CacheFileUtils.path(positionCacheName()));
       }
-      catch (Throwable localThrowable) {
-        Logger.error("LanrovanAccountDetailActivity", "can't save data!", localThrowable);
+      catch (Throwable e) {
+        Logger.error("LanrovanAccountDetailActivity", "can't save data!", e);
       } finally {
         CollectionUtils.closeQuietly(output);
         CollectionUtils.closeQuietly(packer);
@@ -527,11 +527,11 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
     // Unlike the other requests, this one is not cancelled and resent. A new one is skipped while
     // the previous is still pending.
     if (!RequestStates.isPending(maybeActivatedRequest)) {
-      FinanceAccMaybeActivatedRequest localFinanceAccMaybeActivatedRequest = new FinanceAccMaybeActivatedRequest();
+      FinanceAccMaybeActivatedRequest request = new FinanceAccMaybeActivatedRequest();
       try {
-        maybeActivatedRequest = getApiService().executeFinanceAccMaybeActivated(localFinanceAccMaybeActivatedRequest, new ActivationCallback(this, null));
-      } catch (RequestException localRequestException) {
-        localRequestException.printStackTrace();
+        maybeActivatedRequest = getApiService().executeFinanceAccMaybeActivated(request, new ActivationCallback(this, null));
+      } catch (RequestException e) {
+        e.printStackTrace();
       }
     }
   }
@@ -540,58 +540,58 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
    * Static accessors expose private state and methods to classes that receive the activity as an
    * argument.
    */
-  public static CancellableRequest getActivationRequest(LanrovanAccountDetailActivity paramLanrovanAccountDetailActivity)
+  public static CancellableRequest getActivationRequest(LanrovanAccountDetailActivity activity)
   {
-    return paramLanrovanAccountDetailActivity.activationRequest;
+    return activity.activationRequest;
   }
 
-  public static void applyRewards(LanrovanAccountDetailActivity paramLanrovanAccountDetailActivity, GetUnWithdrawedFinanceRewardResult paramGetUnWithdrawedFinanceRewardResult)
+  public static void applyRewards(LanrovanAccountDetailActivity activity, GetUnWithdrawedFinanceRewardResult result)
   {
-    paramLanrovanAccountDetailActivity.showRewards(paramGetUnWithdrawedFinanceRewardResult);
+    activity.showRewards(result);
   }
 
-  public static void applyPositions(LanrovanAccountDetailActivity paramLanrovanAccountDetailActivity, boolean paramBoolean, AccountPositionListResult paramAccountPositionListResult)
+  public static void applyPositions(LanrovanAccountDetailActivity activity, boolean reload, AccountPositionListResult result)
   {
-    paramLanrovanAccountDetailActivity.showPositions(paramBoolean, paramAccountPositionListResult);
+    activity.showPositions(reload, result);
   }
 
-  public static ProgressPanel getFooterAdapter(LanrovanAccountDetailActivity paramLanrovanAccountDetailActivity)
+  public static ProgressPanel getFooterAdapter(LanrovanAccountDetailActivity activity)
   {
-    return paramLanrovanAccountDetailActivity.footerAdapter;
+    return activity.footerAdapter;
   }
 
-  public static HeaderFooterAdapter getListAdapter(LanrovanAccountDetailActivity paramLanrovanAccountDetailActivity)
+  public static HeaderFooterAdapter getListAdapter(LanrovanAccountDetailActivity activity)
   {
-    return paramLanrovanAccountDetailActivity.listAdapter;
+    return activity.listAdapter;
   }
 
-  public static AccountPositionAdapter getPositionAdapter(LanrovanAccountDetailActivity paramLanrovanAccountDetailActivity)
+  public static AccountPositionAdapter getPositionAdapter(LanrovanAccountDetailActivity activity)
   {
-    return paramLanrovanAccountDetailActivity.positionAdapter;
+    return activity.positionAdapter;
   }
 
-  public static MessageLoadingDialog getRewardDialog(LanrovanAccountDetailActivity paramLanrovanAccountDetailActivity)
+  public static MessageLoadingDialog getRewardDialog(LanrovanAccountDetailActivity activity)
   {
-    return paramLanrovanAccountDetailActivity.rewardDialog;
+    return activity.rewardDialog;
   }
 
-  public static void triggerMaybeActivatedCheck(LanrovanAccountDetailActivity paramLanrovanAccountDetailActivity)
+  public static void triggerMaybeActivatedCheck(LanrovanAccountDetailActivity activity)
   {
-    paramLanrovanAccountDetailActivity.requestMaybeActivatedCheck();
+    activity.requestMaybeActivatedCheck();
   }
 
-  public static Handler getHandler(LanrovanAccountDetailActivity paramLanrovanAccountDetailActivity)
+  public static Handler getHandler(LanrovanAccountDetailActivity activity)
   {
-    return paramLanrovanAccountDetailActivity.handler;
+    return activity.handler;
   }
 
-  public static void triggerPositionList(LanrovanAccountDetailActivity paramLanrovanAccountDetailActivity)
+  public static void triggerPositionList(LanrovanAccountDetailActivity activity)
   {
-    paramLanrovanAccountDetailActivity.requestPositionList();
+    activity.requestPositionList();
   }
 
-  public static void triggerRewards(LanrovanAccountDetailActivity paramLanrovanAccountDetailActivity)
+  public static void triggerRewards(LanrovanAccountDetailActivity activity)
   {
-    paramLanrovanAccountDetailActivity.requestRewards();
+    activity.requestRewards();
   }
 }
