@@ -21,7 +21,7 @@ public class BrokerAccountRefreshCallback extends
 
 	@Override
 	public void onResult(boolean fromCache, boolean success,
-			RefreshBrokerAccountResult result, String localErrorMessage) {
+			RefreshBrokerAccountResult result, String errorMessage) {
 		// Cached results are not skipped here. Every failure clears the refreshing flag, and the
 		// header and its timeout are used only when a header factory exists.
 		if (!success || result == null || result.status == null) {
@@ -34,7 +34,7 @@ public class BrokerAccountRefreshCallback extends
 			// The toast needs the helper to be ready; the header failure above is shown either
 			// way.
 			if (activity.isHelperReady())
-				activity.showMessage(localErrorMessage);
+				activity.showMessage(errorMessage);
 			return;
 		}
 

@@ -22,7 +22,7 @@ public class DetailedEntryListCallback extends
 
 	@Override
 	public void onResult(boolean fromCache, boolean success, NbkDetailedEntryListResult result,
-			String localErrorMessage) {
+			String errorMessage) {
 		// Cached responses and results that arrive while the helper is busy are dropped, so only a
 		// fresh response is handled.
 		if (fromCache || activity.isHelperBusy())
@@ -31,19 +31,19 @@ public class DetailedEntryListCallback extends
 		// When the helper is not ready, the same arguments are handed to runOnHelper inside a
 		// runnable.
 		if (activity.isHelperReady()) {
-			handleListResult(success, result, localErrorMessage);
+			handleListResult(success, result, errorMessage);
 		} else {
 			activity.runOnHelper(new DetailedEntryListRunnable(this, success,
-					result, localErrorMessage));
+					result, errorMessage));
 		}
 	}
 
 	void handleListResult(boolean success, NbkDetailedEntryListResult result,
-			String localErrorMessage) {
+			String errorMessage) {
 		// A failed call, a missing result or a missing status shows the local error and ends the
 		// refresh.
 		if (!success || result == null || result.status == null) {
-			activity.showMessage(localErrorMessage);
+			activity.showMessage(errorMessage);
 			AccountsMgrActivity.callHideProgress(activity);
 			return;
 		}

@@ -22,23 +22,23 @@ public class EntryListRefreshCallback extends
 
 	@Override
 	public void onResult(boolean fromCache, boolean success, NbkDetailedEntryListResult result,
-			String localErrorMessage) {
+			String errorMessage) {
 		// Only cached responses are skipped here; a busy helper does not drop this result.
 		if (fromCache)
 			return;
 
 		if (activity.isHelperReady()) {
-			handleRefreshResult(success, result, localErrorMessage);
+			handleRefreshResult(success, result, errorMessage);
 		} else {
 			activity.runOnHelper(new EntryListRefreshRunnable(this, success,
-					result, localErrorMessage));
+					result, errorMessage));
 		}
 	}
 
 	void handleRefreshResult(boolean success, NbkDetailedEntryListResult result,
-			String localErrorMessage) {
+			String errorMessage) {
 		if (!success || result == null || result.status == null) {
-			activity.showMessage(localErrorMessage);
+			activity.showMessage(errorMessage);
 			AccountsMgrActivity.callHideProgress(activity);
 			return;
 		}

@@ -22,7 +22,7 @@ public class RemoveBrokerAccountCallback extends
 
 	@Override
 	public void onResult(boolean fromCache, boolean success,
-			RemoveBrokerAccountResult result, String localErrorMessage) {
+			RemoveBrokerAccountResult result, String errorMessage) {
 		// Cached responses and results that arrive while the helper is busy are dropped, so only a
 		// fresh response is handled.
 		if (fromCache || activity.isHelperBusy())
@@ -30,18 +30,18 @@ public class RemoveBrokerAccountCallback extends
 		// When the helper is not ready, the same arguments are handed to runOnHelper inside a
 		// runnable.
 		if (activity.isHelperReady()) {
-			handleRemoveResult(success, result, localErrorMessage);
+			handleRemoveResult(success, result, errorMessage);
 		} else
 			activity.runOnHelper(new RemoveBrokerAccountRunnable(this, success,
-					result, localErrorMessage));
+					result, errorMessage));
 	}
 
 	void handleRemoveResult(boolean success, RemoveBrokerAccountResult result,
-			String localErrorMessage) {
+			String errorMessage) {
 		// A failed call, a missing result or a missing status shows the local error and ends the
 		// refresh.
 		if (!success || result == null || result.status == null) {
-			activity.showMessage(localErrorMessage);
+			activity.showMessage(errorMessage);
 			AccountsMgrActivity.callHideProgress(activity);
 			return;
 		}
