@@ -16,12 +16,12 @@ class DetailedEntryListRunnable implements Runnable {
 	final NbkDetailedEntryListResult result;
 	final String message;
 
-	DetailedEntryListRunnable(DetailedEntryListCallback instance, boolean flag,
-			NbkDetailedEntryListResult r, String s) {
-		callback = instance;
-		success = flag;
-		result = r;
-		message = s;
+	DetailedEntryListRunnable(DetailedEntryListCallback callback, boolean success,
+			NbkDetailedEntryListResult result, String message) {
+		this.callback = callback;
+		this.success = success;
+		this.result = result;
+		this.message = message;
 	}
 
 	@Override

@@ -406,18 +406,18 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
     if ((position.getBasis() == null || position.getBasis().type != 1) && !isFundingOnPassage(position)){
         // Positions that qualify for the web fund page open it instead of the typed detail screen.
         if (!tryOpenFundShow(position)) {
-          Intent itent = null;
+          Intent intent = null;
           if ((position instanceof PositionDeposit))
-            itent = DeviceInfo.createActivityIntent(getContext(), DepositPositionActivity_.class);
+            intent = DeviceInfo.createActivityIntent(getContext(), DepositPositionActivity_.class);
           else if ((position instanceof PositionFinalcial))
-            itent = DeviceInfo.createActivityIntent(getContext(), FinancialPositionActivity_.class);
+            intent = DeviceInfo.createActivityIntent(getContext(), FinancialPositionActivity_.class);
           else if ((position instanceof NfnPosition))
-            itent = DeviceInfo.createActivityIntent(getContext(), NfnPositionActivity_.class);
+            intent = DeviceInfo.createActivityIntent(getContext(), NfnPositionActivity_.class);
           else if ((position instanceof PositionFund)) {
-            itent = DeviceInfo.createActivityIntent(getContext(), FundPositionActivity_.class);
+            intent = DeviceInfo.createActivityIntent(getContext(), FundPositionActivity_.class);
           }
           // Position types without a detail screen open nothing.
-          if (itent == null) return;
+          if (intent == null) return;
 
           MessagePack pack = new MessagePack();
           try {
@@ -425,8 +425,8 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
             // write failure shows a toast instead.
             byte[] data = pack.write(position);
             if (data != null) {
-              itent.putExtra("KEDetailData", data);
-              startActivity(itent);
+              intent.putExtra("KEDetailData", data);
+              startActivity(intent);
               overridePendingTransition(R.anim.go_right_in, R.anim.ban);
             }
           } catch (Throwable e) {
@@ -481,10 +481,10 @@ public class LanrovanAccountDetailActivity extends BaseFragmentActivity
       {
         FinancialWebFragment fragment = new FinancialWebFragment();
         fragment.loadFromTarget(FundRequestMapper.create(str, wacType, fundSystem));
-        Intent itent = DeviceInfo.createActivityIntent(this, JalvotraFundShowActivity_.class);
+        Intent intent = DeviceInfo.createActivityIntent(this, JalvotraFundShowActivity_.class);
         // The fragment is passed by its registry id rather than inside the intent.
-        itent.putExtra("ekFragmentRequestId", AppGlobals.getInstance().getPreferenceSync().register(fragment));
-        startActivity(itent);
+        intent.putExtra("ekFragmentRequestId", AppGlobals.getInstance().getPreferenceSync().register(fragment));
+        startActivity(intent);
         overridePendingTransition(R.anim.go_right_in, R.anim.ban);
         flag = true;
       }
