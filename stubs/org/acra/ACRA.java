@@ -1,25 +1,25 @@
 // Stand-in for the crash reporter's entry point (ACRA): init installs an uncaught-exception
-// handler configured by the app's @bei annotation; setLog routes the reporter's own log lines.
+// handler configured by the app's @ReportsCrashes annotation; setLog routes the reporter's own log lines.
 package org.acra;
 
 import android.app.Application;
 import android.util.Log;
 
-import unnamed.Logger2;
-import unnamed.bei;
+import unnamed.CrashReporterLog;
+import org.acra.annotation.ReportsCrashes;
 
 public final class ACRA {
 
     static final String TAG = "ACRA";
 
     private static ErrorReporter errorReporter;
-    private static Logger2 log;
+    private static CrashReporterLog log;
 
     private ACRA() {
     }
 
     /**
-     * Reads the @bei annotation of the application's class and installs an ErrorReporter as the
+     * Reads the @ReportsCrashes annotation of the application's class and installs an ErrorReporter as the
      * default uncaught-exception handler, keeping the previous handler to hand each crash on to.
      * A second call keeps the reporter installed by the first.
      */
@@ -28,9 +28,9 @@ public final class ACRA {
             logInfo("init called twice, keeping the first reporter");
             return;
         }
-        bei config = app.getClass().getAnnotation(bei.class);
+        ReportsCrashes config = app.getClass().getAnnotation(ReportsCrashes.class);
         if (config == null) {
-            logInfo(app.getClass().getName() + " has no @bei annotation; reporting stack traces only");
+            logInfo(app.getClass().getName() + " has no @ReportsCrashes annotation; reporting stack traces only");
         }
         ErrorReporter reporter = new ErrorReporter(app, config,
                 Thread.getDefaultUncaughtExceptionHandler());
@@ -47,12 +47,12 @@ public final class ACRA {
     }
 
     /** Sends the reporter's own log lines to the given logger instead of android.util.Log. */
-    public static void setLog(Logger2 logger) {
+    public static void setLog(CrashReporterLog logger) {
         log = logger;
     }
 
     static void logInfo(String msg) {
-        Logger2 l = log;
+        CrashReporterLog l = log;
         if (l != null) {
             l.info(TAG, msg);
         } else {
@@ -61,7 +61,7 @@ public final class ACRA {
     }
 
     static void logError(String msg, Throwable e) {
-        Logger2 l = log;
+        CrashReporterLog l = log;
         if (l != null) {
             l.error(TAG, msg, e);
         } else {

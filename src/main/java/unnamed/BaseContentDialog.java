@@ -18,8 +18,8 @@ public abstract class BaseContentDialog extends Dialog implements View.OnClickLi
 	private LinearLayout contentContainer;
 
 	public BaseContentDialog(Context context) {
-		super(context, 2131755012);
-		setContentView(2130903093);
+		super(context, R.style.BlackDialog);
+		setContentView(R.layout.dig_base_black);
 		findViewById(R.id.left_back).setOnClickListener(this);
 		contentContainer = (LinearLayout) findViewById(R.id.content_container);
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

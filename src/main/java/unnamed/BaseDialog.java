@@ -24,8 +24,8 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
 	private TextView thirdButton;
 
 	public BaseDialog(Context context) {
-		super(context, 2131755010);
-		setContentView(2130903092);
+		super(context, R.style.BaseDialog);
+		setContentView(R.layout.dig_base);
 		titleView = (TextView) findViewById(R.id.dialog_title);
 		messageView = (TextView) findViewById(R.id.dialog_message);
 		contentContainer = (LinearLayout) findViewById(R.id.content_container);

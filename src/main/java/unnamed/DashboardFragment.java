@@ -79,7 +79,7 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
 
     /**
      * Non-null while a refresh request is in flight, and requestRefresh sends nothing while it is
-     * set. RefreshCallback2 and onBecomeVisible clear it.
+     * set. DashboardRefreshCallback and onBecomeVisible clear it.
      */
     CancellableRequest refreshRequest;
 
@@ -90,22 +90,22 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
 
     @AfterViews
     void setupViews() {
-        // Created on the main thread. RefreshCallback2 uses it to hide the tip 3 s after a result.
+        // Created on the main thread. DashboardRefreshCallback uses it to hide the tip 3 s after a result.
         handler = new Handler();
 
-        final int titleRes = 2131361890;
+        final int titleRes = R.color.global2_0TitleBgRed;
         getContentHolder().setPanelBackground(titleRes);
-        getContentHolder().setBackground(2130837525);
+        getContentHolder().setBackground(R.drawable.bg_title_bar);
         getContentHolder().setDividerVisible(true);
         getContentHolder().setLeftItemIcon(R.id.menu_item_dashboard_setting, 0, R.drawable.bg_bar_btn_settings);
         getContentHolder().setRightItemIcon(R.id.menu_item_dash_broad, 0, R.drawable.bg_bar_btn_activity);
-        getContentHolder().setTitle(R.string.menu_create_entry, 2131361916);
+        getContentHolder().setTitle(R.string.menu_create_entry, R.color.globalTxtWhite);
         getContentHolder().setDividerVisible(false);
         getContentHolder().setPanelVisible(true);
 
         refreshLayout.setOnRefreshListener(this);
         loadingLayout = (MoneyLoadingLayout) refreshLayout.getHeaderLoadingLayout();
-        loadingLayout.setLastUpdateTimeExtractioner(new LastUpdateTimeExtractor2(this));
+        loadingLayout.setLastUpdateTimeExtractioner(new DashboardLastUpdateTimeExtractor(this));
 
         runningView = new ConsumptionPanel();
         View runningRoot = runningView.createView(getLayoutInflater(null), getActivity());
@@ -161,7 +161,7 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
             // try to get ymd
             int ymd = null != rst.ymd ? rst.ymd.intValue() : 0;
             distributionView.update(ymd, rst.assetsDistribution);
-            // Stored under the same key that LastUpdateTimeExtractor2 reads for the
+            // Stored under the same key that DashboardLastUpdateTimeExtractor reads for the
             // pull-to-refresh header.
             if (null != rst.lastLogonTime) {
                 AppGlobals.getUserProfileStore().put(48, rst.lastLogonTime.longValue());
@@ -359,7 +359,7 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         if (refreshView != null) {
-            refreshView.c();
+            refreshView.onRefreshComplete();
             requestRefresh();
         }
     }
@@ -377,7 +377,7 @@ public class DashboardFragment extends BaseEventFragment implements OnRefreshLis
         if (refreshRequest == null) {
             AllNbkEntryApplyRefreshRequest request = new AllNbkEntryApplyRefreshRequest();
             try {
-                refreshRequest = getApiService().executeAllNbkEntryApplyRefresh(request, new RefreshCallback2(this));
+                refreshRequest = getApiService().executeAllNbkEntryApplyRefresh(request, new DashboardRefreshCallback(this));
             } catch (RequestNullException e) {
                 e.printStackTrace();
             }

@@ -35,7 +35,7 @@ public class FundTabFragment extends BaseEventFragment implements FinancesWindow
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130903136, container, false);
+        return inflater.inflate(R.layout.fra_tab_finances, container, false);
     }
 
     @AfterViews
@@ -45,14 +45,14 @@ public class FundTabFragment extends BaseEventFragment implements FinancesWindow
     }
 
     private void setupToolbar() {
-        getContentHolder().setPanelBackground(2131361890);
-        getContentHolder().setBackground(2130837525);
+        getContentHolder().setPanelBackground(R.color.global2_0TitleBgRed);
+        getContentHolder().setBackground(R.drawable.bg_title_bar);
         getContentHolder().setLeftVisible(true);
         getContentHolder().setLogoVisible(false);
         getContentHolder().setLeftVisible(false);
         getContentHolder().setTitle(
-                2131690561,
-                2131361916
+                R.string.fund_market_title,
+                R.color.globalTxtWhite
         );
         getContentHolder().setSubtitleVisible(false);
         getContentHolder().setDividerVisible(true);
@@ -186,7 +186,7 @@ public class FundTabFragment extends BaseEventFragment implements FinancesWindow
             intent.putExtra("ekIsNeedCheckUpdate", false);
             activity.startActivity(intent);
             // Must follow startActivity directly to apply to that launch.
-            activity.overridePendingTransition(2130968603, 2130968578);
+            activity.overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
         }
     }
 

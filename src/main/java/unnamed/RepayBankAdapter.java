@@ -64,11 +64,11 @@ public class RepayBankAdapter extends BaseAdapter {
 			return null;
 		}
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903212, null);
+			convertView = inflater.inflate(R.layout.list_repay_bank, null);
 		}
 
-		ImageView icon = (ImageView) convertView.findViewById(2131492904);
-		TextView title = (TextView) convertView.findViewById(2131492905);
+		ImageView icon = (ImageView) convertView.findViewById(R.id.iv_bank_icon);
+		TextView title = (TextView) convertView.findViewById(R.id.tv_bank_name);
 
 		icon.setBackgroundResource(BankDisplayUtils.getBankIconId(it.getId()));
 		title.setText(it.getName());

@@ -35,11 +35,11 @@ public class SetPhoneBindCallback extends BaseResultCallback<CheckUserPhoneBindR
             ViewUtils.setVisible(activity.tipView);
             Drawable leftDrawable = null;
             if (result.isBind) {
-                leftDrawable = activity.getResources().getDrawable(2130837901);
-                activity.tipView.setText(2131690622);
+                leftDrawable = activity.getResources().getDrawable(R.drawable.phone_bound_icon);
+                activity.tipView.setText(R.string.phone_bound_tip);
             } else {
-                leftDrawable = activity.getResources().getDrawable(2130837881);
-                activity.tipView.setText(2131690623);
+                leftDrawable = activity.getResources().getDrawable(R.drawable.phone_unbound_icon);
+                activity.tipView.setText(R.string.phone_unbound_tip);
             }
 
             // setCompoundDrawables draws nothing without bounds; using the minimum size keeps the

@@ -23,16 +23,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import unnamed.AssetApi;
 import unnamed.BaseAdapterHelper;
 import unnamed.LoadMoreContainer;
 import unnamed.LoadMoreHandler;
 import unnamed.ToastHelper;
-import unnamed.CompositeSubscription;
-import unnamed.RxSubscriber;
-import unnamed.Schedulers2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class TransactionRecordActivity extends Activity implements View.OnClickListener {
 
@@ -240,8 +240,8 @@ public class TransactionRecordActivity extends Activity implements View.OnClickL
         // reports that more data exists.
         subscriptions.add(AssetApi.getService().getTradeList(pageNumber)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers2.mainThread())
-                .subscribe(new RxSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

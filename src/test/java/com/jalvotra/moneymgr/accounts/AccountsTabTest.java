@@ -42,7 +42,7 @@ import unnamed.AccountListFragment;
 import unnamed.R;
 import unnamed.TransactionRecord;
 
-/** Jobs 17, 18 and 22: the accounts tab lists the server's cards and holdings; a card opens its bills and re-imports. */
+/** The accounts tab lists the server's cards and holdings; a card opens its bills and re-imports. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class AccountsTabTest extends ServerUser {
@@ -62,13 +62,13 @@ public class AccountsTabTest extends ServerUser {
         // Totals: assets 9876.00, net 8641.44, debt 1234.56; then both cards.
         assertTrue(waitFor(() -> shows(root, "Bank Three4321", "Bank One8765", "9876.00", "8641.44", "1234.56")));
 
-        find(root, main.getString(2131690558)).performClick();
+        find(root, main.getString(R.string.asset_tab_my_accounts)).performClick();
         // The holdings list: the debit card's balance is a current deposit.
         assertTrue(waitFor(() -> find(root, "Bank One") != null && find(root, "Bank One8765") == null));
         assertTrue(shows(root, "9876.00"));
     }
 
-    /** Jobs 17b and 22: the positions list shows the platform account's holdings; a product opens its detail. */
+    /** The positions list shows the platform account's holdings; a product opens its detail. */
     @Test
     public void positionsListShowsTheHoldingsAndAProductOpensItsDetail() throws Exception {
         long now = System.currentTimeMillis() / 1000;
@@ -82,7 +82,7 @@ public class AccountsTabTest extends ServerUser {
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         View root = openAccountsTab(main);
         assertTrue(waitFor(() -> shows(root, "Bank One8765")));
-        find(root, main.getString(2131690558)).performClick();
+        find(root, main.getString(R.string.asset_tab_my_accounts)).performClick();
         assertTrue(waitFor(() -> shows(root, "Deposit One", "Product Two", "Fund One", "Plan Three")));
         AdapterView<?> list = listOf(find(root, "Product Two"));
         clickItem(list, PositionCurrent.class); // the debit card's balance: no detail
@@ -128,7 +128,7 @@ public class AccountsTabTest extends ServerUser {
         assertTrue(waitFor(() -> shows(screen, "40.00", "350.50", "77.00")));
     }
 
-    /** Jobs 18 and 15: a card's bills (a debit card's months) list its flows; one edited there shows what was saved. */
+    /** A card's bills (a debit card's months) list its flows; one edited there shows what was saved. */
     @Test
     public void cardDetailListsEachBillsFlowsAndAFlowEditedThereShowsItsCategory() throws Exception {
         long credit = Accounts.addCreditCard(state, uid, 7, "Pine Bank", "7788", 5_000_000, 0, 8, 20);

@@ -73,7 +73,7 @@ import unnamed.SummaryCallback;
 import unnamed.AccountEntryTaskListener;
 import unnamed.AccountRequestCallback;
 
-@EActivity(2130903040)
+@EActivity(R.layout.act_account_detail)
 public class AccountDetailActivity extends BaseFragmentActivity implements
         OnRefreshListener<ExpandableListView> {
 
@@ -217,9 +217,9 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
     }
 
     private void setupTitleBar() {
-        getTitleBar().setTitle(2131689748, 0);
-        getTitleBar().setLeftItem(R.id.menu_id_settings, 2131689540, true);
-        getTitleBar().setRightItemIcon(R.id.menu_id_view_account, 0, 2130837918);
+        getTitleBar().setTitle(R.string.account_detail_title, 0);
+        getTitleBar().setLeftItem(R.id.menu_id_settings, R.string.title_back, true);
+        getTitleBar().setRightItemIcon(R.id.menu_id_view_account, 0, R.drawable.ic_title_view_account);
     }
 
     private void updateTitleBar() {
@@ -310,7 +310,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
             ViewUtils.setVisible(loadingView);
             fetchAccount(accountId);
         } else {
-            finishWithMessage(getString(2131689547));
+            finishWithMessage(getString(R.string.common_request_failed));
         }
     }
 
@@ -328,7 +328,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
             statusHeader.hidePlaceholder();
             if (account == null) {
                 ViewUtils.setGone(loadingView);
-                finishWithMessage(getString(2131689547));
+                finishWithMessage(getString(R.string.common_request_failed));
             }
         }
     }
@@ -588,7 +588,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
                         AccountEditActivity_.class);
                 intent.putExtra("accountByte", accountData);
                 startActivityForResult(intent, 1001);
-                overridePendingTransition(2130968603, 2130968578);
+                overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
             } catch (IOException e) {
                 e.printStackTrace();
 
@@ -602,8 +602,8 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130968578,
-                2130968604);
+        overridePendingTransition(R.anim.ban,
+                R.anim.slide_out_down);
     }
 
     @Override
@@ -620,7 +620,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
-        listView.c();
+        listView.onRefreshComplete();
         openEntry();
     }
 
@@ -662,7 +662,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
                 Intent intent = LoginIntentFactory.nbkEntryLoginIntent(this, one);
                 if (intent != null) {
                     startActivity(intent);
-                    overridePendingTransition(2130968603, 2130968578);
+                    overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
                 } else {
                     showMessage("数据错误，无法跳转到网银登录界面!");
                 }
@@ -670,9 +670,9 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
         } else {
             Intent intent = LoginIntentFactory.nbkBankLoginIntent(this, one.nbkBank);
             if (intent != null) {
-                setStatus(2131690333);
+                setStatus(R.string.nbk_login_opening);
                 startActivity(intent);
-                overridePendingTransition(2130968603, 2130968578);
+                overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
             } else {
                 showMessage("数据错误，无法跳转到网银登录界面!");
             }

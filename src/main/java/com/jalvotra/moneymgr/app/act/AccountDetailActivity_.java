@@ -67,7 +67,7 @@ public final class AccountDetailActivity_ extends AccountDetailActivity
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
         // The layout is set after super.onCreate, and this call fires onViewChanged, which binds
         // the fields and then runs initViews.
-        setContentView(2130903040);
+        setContentView(R.layout.act_account_detail);
     }
 
     private void registerListener(Bundle bundle)
@@ -111,8 +111,8 @@ public final class AccountDetailActivity_ extends AccountDetailActivity
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        listView = (PullToRefreshExListView)hasviews.findViewById(2131492902);
-        loadingView = hasviews.findViewById(2131492903);
+        listView = (PullToRefreshExListView)hasviews.findViewById(R.id.a_nbk_account_detail_list_view);
+        loadingView = hasviews.findViewById(R.id.a_nbk_account_detail_loading);
         // initViews runs only after both fields are assigned.
         initViews();
     }

@@ -45,7 +45,7 @@ public final class AccountEditActivity_ extends AccountEditActivity
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
         // Setting the layout here triggers onViewChanged, so the fields are bound only after
         // super.onCreate has run.
-        setContentView(2130903041);
+        setContentView(R.layout.act_account_edit);
     }
 
     private void registerListener(Bundle bundle)
@@ -91,28 +91,28 @@ public final class AccountEditActivity_ extends AccountEditActivity
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        cardNoView = (TextView)hasviews.findViewById(2131492906);
-        bankNameView = (TextView)hasviews.findViewById(2131492905);
-        subtitleView = (TextView)hasviews.findViewById(2131492916);
-        inputView = (EditText)hasviews.findViewById(2131492909);
-        remindView = (CheckedTextView)hasviews.findViewById(2131492907);
-        bankIcon = (ImageView)hasviews.findViewById(2131492904);
-        nameView = (TextView)hasviews.findViewById(2131492912);
-        View view = hasviews.findViewById(2131492910);
+        cardNoView = (TextView)hasviews.findViewById(R.id.tv_card_no);
+        bankNameView = (TextView)hasviews.findViewById(R.id.tv_bank_name);
+        subtitleView = (TextView)hasviews.findViewById(R.id.nbk_usertype_subtitle);
+        inputView = (EditText)hasviews.findViewById(R.id.et_account_name);
+        remindView = (CheckedTextView)hasviews.findViewById(R.id.voice_setting);
+        bankIcon = (ImageView)hasviews.findViewById(R.id.iv_bank_icon);
+        nameView = (TextView)hasviews.findViewById(R.id.nbk_username);
+        View typeRow = hasviews.findViewById(R.id.rl_account_type);
         // Click targets missing from the layout are skipped rather than failing.
-        if (view != null)
+        if (typeRow != null)
         {
-            view.setOnClickListener(new TypePickerClickListener(this));
+            typeRow.setOnClickListener(new TypePickerClickListener(this));
         }
-        View view1 = hasviews.findViewById(2131492917);
-        if (view1 != null)
+        View saveButton = hasviews.findViewById(R.id.btn_account_save);
+        if (saveButton != null)
         {
-            view1.setOnClickListener(new SaveClickListener(this));
+            saveButton.setOnClickListener(new SaveClickListener(this));
         }
-        View view2 = hasviews.findViewById(2131492914);
-        if (view2 != null)
+        View ownerRow = hasviews.findViewById(R.id.rl_account_owner);
+        if (ownerRow != null)
         {
-            view2.setOnClickListener(new OwnerPickerClickListener(this));
+            ownerRow.setOnClickListener(new OwnerPickerClickListener(this));
         }
         if (remindView != null)
         {

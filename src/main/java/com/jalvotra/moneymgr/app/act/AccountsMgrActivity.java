@@ -30,7 +30,7 @@ import org.msgpack.packer.Packer;
 import org.msgpack.unpacker.Unpacker;
 
 import unnamed.AccountChangedEvent;
-import unnamed.AccountListAdapter2;
+import unnamed.DetailedEntryListAdapter;
 import unnamed.ActionTracker;
 import unnamed.BrokerIdComparator;
 import unnamed.CacheFileUtils;
@@ -45,7 +45,7 @@ import unnamed.EntryListRefreshCallback;
 import unnamed.EntryMenuListener;
 import unnamed.ImportAccountBanner;
 import unnamed.ItemActionListener;
-import unnamed.LoadingDialog3;
+import unnamed.MessageLoadingDialog;
 import unnamed.Logger;
 import unnamed.LoginIntentFactory;
 import unnamed.MessagePackFactory;
@@ -117,17 +117,17 @@ public class AccountsMgrActivity extends BaseFragmentActivity
     @AfterViews
     void initViews()
     {
-        getTitleBar().setTitle(2131690582, 0);
-        getTitleBar().setLeftItem(2131492865, 2131689540, true);
+        getTitleBar().setTitle(R.string.title_accounts_mgr, 0);
+        getTitleBar().setLeftItem(R.id.title_left_button, R.string.title_back, true);
         getTitleBar().setRightVisible(false);
-        adapter = new AccountListAdapter2(this);
+        adapter = new DetailedEntryListAdapter(this);
         ImportAccountBanner importaccountbanner = new ImportAccountBanner(getLayoutInflater(), this);
         importaccountbanner.refresh();
         // The footer is added before setAdapter, because older ListView versions accept footers
         // only before an adapter is set.
         listView.addFooterView(importaccountbanner.getView());
         listView.setAdapter(adapter);
-        listView.a(this, 2131493601, 2131493602);
+        listView.setItemActionListener(this, R.id.button_switch_remind, R.id.item_action_delete);
         // The empty view stays visible until a network result is bound; cached data leaves it
         // showing.
         ViewUtils.setVisible(emptyView);
@@ -208,11 +208,11 @@ public class AccountsMgrActivity extends BaseFragmentActivity
             {
                 Collections.sort(brokerList, new BrokerIdComparator(this, null));
             }
-            AccountListAdapter2.refreshItems(adapter, list, brokerList);
+            DetailedEntryListAdapter.refreshItems(adapter, list, brokerList);
         } else
         {
             // A null result empties both sections of the adapter.
-            AccountListAdapter2.refreshItems(adapter, null, null);
+            DetailedEntryListAdapter.refreshItems(adapter, null, null);
         }
         if (!flag)
         {
@@ -267,10 +267,10 @@ public class AccountsMgrActivity extends BaseFragmentActivity
     }
 
     @Override
-    public void onActionClick(View view, View view1, int i)
+    public void onActionClick(View itemView, View actionView, int position)
     {
-        int j = view1.getId();
-        Object item = adapter.getItem(i);
+        int actionId = actionView.getId();
+        Object item = adapter.getItem(position);
         // Positions without an item are ignored.
         if (item == null)
         {
@@ -279,13 +279,13 @@ public class AccountsMgrActivity extends BaseFragmentActivity
         if (item instanceof NbkDetailedEntry)
         {
             NbkDetailedEntry nbkdetailedentry = (NbkDetailedEntry)item;
-            if (2131493601 == j)
+            if (R.id.button_switch_remind == actionId)
             {
                 // The checked state chooses the path: checked opens the entry menu; unchecked
                 // starts login when the entry is available, otherwise shows a toast.
-                if (view1 instanceof CheckedTextView)
+                if (actionView instanceof CheckedTextView)
                 {
-                    if (((CheckedTextView) (view1)).isChecked())
+                    if (((CheckedTextView) (actionView)).isChecked())
                     {
                         if (entryMenu == null)
                         {
@@ -299,14 +299,14 @@ public class AccountsMgrActivity extends BaseFragmentActivity
                         if (NbkEntryValidator.isEntryAvailable(nbkdetailedentry.entry))
                         {
                             startActivity(LoginIntentFactory.nbkEntryLoginIntent(getContext(), nbkdetailedentry.entry));
-                            overridePendingTransition(2130968603, 2130968578);
+                            overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
                         } else
                         {
                             showMessage("\u8be5\u7f51\u94f6\u65e0\u6cd5\u5f00\u542f");
                         }
                     }
                 }
-            } else if (2131493602 == j)
+            } else if (R.id.item_action_delete == actionId)
             {
                 if (confirmDialog == null)
                 {
@@ -326,7 +326,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
                 // entry name.
                 if (l == 97L)
                 {
-                    s = getString(2131689937);
+                    s = getString(R.string.confirm_delete_taobao);
                 } else
                 {
                     String bankName;
@@ -345,7 +345,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
                     {
                         entryName = "";
                     }
-                    s = getString(2131689936, new Object[] {
+                    s = getString(R.string.confirm_delete_entry, new Object[] {
                         ValidationUtils.nullToEmpty(bankName), ValidationUtils.nullToEmpty(ValidationUtils.maskSensitive(entryName))
                     });
                 }
@@ -356,7 +356,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
         } else if (item instanceof BrokerDetailedEntry)
         {
             BrokerDetailedEntry brokerdetailedentry = (BrokerDetailedEntry)item;
-            if (2131493602 == j)
+            if (R.id.item_action_delete == actionId)
             {
                 if (confirmDialog == null)
                 {
@@ -435,7 +435,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
     @Override
     public boolean onOptionSelected(int i)
     {
-        if (2131492865 == i)
+        if (R.id.title_left_button == i)
         {
             onBackPressed();
             return true;
@@ -456,7 +456,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
         if (canGoBackInApp())
         {
             super.onBackPressed();
-            overridePendingTransition(2130968578, 2130968604);
+            overridePendingTransition(R.anim.ban, R.anim.slide_out_down);
             return;
         } else
         {
@@ -466,7 +466,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
             intent.putExtras(bundle);
             startActivity(intent);
             super.onBackPressed();
-            overridePendingTransition(2130968599, 2130968600);
+            overridePendingTransition(R.anim.horizontal2right_enter, R.anim.horizontal2right_exit);
             return;
         }
     }
@@ -490,7 +490,7 @@ public class AccountsMgrActivity extends BaseFragmentActivity
     {
         if (progressDialog == null)
         {
-            progressDialog = new LoadingDialog3(this);
+            progressDialog = new MessageLoadingDialog(this);
         }
         progressDialog.show();
     }
@@ -509,15 +509,15 @@ public class AccountsMgrActivity extends BaseFragmentActivity
         return true;
     }
 
-    @ViewById(2131492918)
+    @ViewById(R.id.accounts_list)
     ActionSlideExpandableListView listView;
-    @ViewById(2131492919)
+    @ViewById(R.id.loading_layout)
     View emptyView;
-    private AccountListAdapter2 adapter;
+    private DetailedEntryListAdapter adapter;
     private CancellableRequest listRequest;
     private DetailedEntryDialog entryMenu;
     private InputDialog confirmDialog;
-    private LoadingDialog3 progressDialog;
+    private MessageLoadingDialog progressDialog;
     private boolean needRefresh;
 
 }

@@ -44,7 +44,7 @@ public final class FoundActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // setContentView runs notifyViewChanged, which reaches onViewChanged. Views are therefore
         // bound and initViews runs before onCreate returns.
-        setContentView(2130903052);
+        setContentView(R.layout.act_found);
     }
 
     private void registerViewListener(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public final class FoundActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API level 5, BACK (keyCode 4) is mapped to onBackPressed here. Only the first,
         // non-repeated press counts.
-        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -82,7 +82,7 @@ public final class FoundActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         pageIndicator = ((CirclePageIndicator) hasViews.findViewById(R.id.pageIndicator));
-        bannerPager = ((SlowViewPager) hasViews.findViewById(2131492960));
+        bannerPager = ((SlowViewPager) hasViews.findViewById(R.id.bannerPager));
         loadingView = hasViews.findViewById(R.id.loadingView);
         bannerContainer = hasViews.findViewById(R.id.bannerContainer);
         View view_open = hasViews.findViewById(R.id.open);

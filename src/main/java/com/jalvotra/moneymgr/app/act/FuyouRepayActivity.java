@@ -15,7 +15,7 @@ import unnamed.CancellableRequest;
 import unnamed.DeviceInfo;
 import unnamed.FuyouRepayCallback;
 import unnamed.FuyouRepayCancelListener;
-import unnamed.LoadingDialog3;
+import unnamed.MessageLoadingDialog;
 import unnamed.RepayDetailFragmentViews;
 import unnamed.RepayFragmentViews;
 import unnamed.RequestNullException;
@@ -29,7 +29,7 @@ public class FuyouRepayActivity extends BaseFragmentActivity
 
     private CancellableRequest paymentRequest;
 
-    private LoadingDialog3 loadingDialog;
+    private MessageLoadingDialog loadingDialog;
 
     private VisibilityAwareFragment contentFragment;
 
@@ -42,7 +42,7 @@ public class FuyouRepayActivity extends BaseFragmentActivity
         return activity.paymentRequest;
     }
 
-    public static LoadingDialog3 getLoadingDialog(FuyouRepayActivity activity)
+    public static MessageLoadingDialog getLoadingDialog(FuyouRepayActivity activity)
     {
         return activity.loadingDialog;
     }
@@ -51,10 +51,10 @@ public class FuyouRepayActivity extends BaseFragmentActivity
     void initViews()
     {
         getTitleBar().setTitle(R.string.title_fuyou_repay, 0);
-        getTitleBar().setLeftItem(R.id.nav_back, 2131689540, true);
+        getTitleBar().setLeftItem(R.id.nav_back, R.string.title_back, true);
         getTitleBar().setRightItemIcon(R.id.nav_refresh, 0, R.drawable.ic_title_explain);
 
-        loadingDialog = new LoadingDialog3(this);
+        loadingDialog = new MessageLoadingDialog(this);
         loadingDialog.setCancelable(true);
         loadingDialog.setOnCancelListener(new FuyouRepayCancelListener(this));
 
@@ -126,7 +126,7 @@ public class FuyouRepayActivity extends BaseFragmentActivity
         {
             // The nav_refresh button opens the explanation screen with a custom transition.
             startActivity(DeviceInfo.createActivityIntent(getContext(), RepayExplainActivity_.class));
-            overridePendingTransition(2130968578, 2130968603);
+            overridePendingTransition(R.anim.ban, R.anim.slide_in_up);
         }
 
         // Both branches still fall through to the superclass handler.
@@ -146,7 +146,7 @@ public class FuyouRepayActivity extends BaseFragmentActivity
         if (contentFragment == null || !contentFragment.consumesBackPress())
         {
             super.onBackPressed();
-            overridePendingTransition(2130968578, 2130968604);
+            overridePendingTransition(R.anim.ban, R.anim.slide_out_down);
         }
     }
 

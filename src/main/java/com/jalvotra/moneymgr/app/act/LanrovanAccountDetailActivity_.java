@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import unnamed.AccountDetailLoadTask;
-import unnamed.AccountPositionTask2;
+import unnamed.AccountPositionCacheTask;
 import unnamed.AccountReloadTask;
 
 public final class LanrovanAccountDetailActivity_ extends LanrovanAccountDetailActivity implements HasViews, OnViewChangedListener {
@@ -45,7 +45,7 @@ public final class LanrovanAccountDetailActivity_ extends LanrovanAccountDetailA
 		init_(savedInstanceState);
 		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
-		setContentView(2130903074);
+		setContentView(R.layout.act_lanrovan_account_detail);
 	}
 
 	private void init_(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public final class LanrovanAccountDetailActivity_ extends LanrovanAccountDetailA
 
 	@Override
 	public void cachePositionResult(final AccountPositionListResult result) {
-		BackgroundExecutor.execute(new AccountPositionTask2(this, "", 0, "", result));
+		BackgroundExecutor.execute(new AccountPositionCacheTask(this, "", 0, "", result));
 	}
 
 	@Override

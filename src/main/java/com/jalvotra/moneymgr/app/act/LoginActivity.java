@@ -28,7 +28,7 @@ import unnamed.LoginRunnable;
 import unnamed.Logger;
 import unnamed.MsgPack;
 import unnamed.OpenWebsiteDialog;
-import unnamed.LoginCallback3;
+import unnamed.ManualLoginCallback;
 import unnamed.ReLoginTipDialog;
 import unnamed.RequestException;
 import unnamed.ValidationUtils;
@@ -41,7 +41,7 @@ import unnamed.ActionTracker;
  * Login screen for name and password. On resume it can also log in on its own from a cached
  * third-party account list, but only when the preference flag "showAppUpdateReLoginTip" is set.
  */
-@EActivity(2130903057)
+@EActivity(R.layout.act_login)
 public class LoginActivity extends BaseFragmentActivity implements LoginResultListener {
 
     @ViewById(R.id.username_input)
@@ -60,9 +60,9 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
 
     @AfterViews
     void setupViews() {
-        getTitleBar().setRightItem(R.id.option_login_label, 2131689545, false);
-        getTitleBar().setLeftItem(R.id.normal_cancel, 2131689540, true);
-        getTitleBar().setTitleWithSubtitle(2131690314, 0, 2131690311, 0);
+        getTitleBar().setRightItem(R.id.option_login_label, R.string.label_login, false);
+        getTitleBar().setLeftItem(R.id.normal_cancel, R.string.title_back, true);
+        getTitleBar().setTitleWithSubtitle(R.string.title_login, 0, R.string.account_title_subtitle, 0);
         getTitleBar().setCenterTitle(true);
         progressDialog = new LoadingDialog(getContext());
     }
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
             // dismisses it in handleLoginResult.
             progressDialog.show();
             try {
-                requestHandle = getApiService().executeUserLogin(user, new LoginCallback3(this, user.name));
+                requestHandle = getApiService().executeUserLogin(user, new ManualLoginCallback(this, user.name));
             } catch (RequestException e) {
                 e.printStackTrace();
                 progressDialog.dismiss();
@@ -158,10 +158,10 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
     private boolean validateInput(String name, String password) {
         boolean flag = true;
         if (ValidationUtils.isEmpty(name)) {
-            setStatus(2131689975);
+            setStatus(R.string.err_login_name_empty);
             flag = false;
         } else if (ValidationUtils.isEmpty(password)) {
-            setStatus(2131689976);
+            setStatus(R.string.err_login_password_empty);
             flag = false;
         }
         return flag;
@@ -181,7 +181,7 @@ public class LoginActivity extends BaseFragmentActivity implements LoginResultLi
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130968578, 2130968604);
+        overridePendingTransition(R.anim.ban, R.anim.slide_out_down);
     }
 
     @Override

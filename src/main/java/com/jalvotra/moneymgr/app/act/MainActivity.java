@@ -26,7 +26,7 @@ import unnamed.VisibilityAwareFragment;
  * Main screen: a tab content fragment in front and an optional side fragment in the sliding menu
  * behind it.
  */
-@EActivity(2130903165)
+@EActivity(R.layout.lay_content_frame)
 public class MainActivity extends SlidingFragmentActivity implements FragmentNavigator {
 
     /**
@@ -63,7 +63,7 @@ public class MainActivity extends SlidingFragmentActivity implements FragmentNav
     }
 
     private void setupContentFragment() {
-        setBehindContentView(2130903204);
+        setBehindContentView(R.layout.lay_menu_frame);
         contentFragment = new ViewBoundMainTabFragment();
         // getExtras may be null; handleExtras receives null when there is no intent or no extras.
         contentFragment.restoreState(getIntent() != null ? getIntent().getExtras() : null);
@@ -99,9 +99,9 @@ public class MainActivity extends SlidingFragmentActivity implements FragmentNav
         SlidingMenu menu = getSlidingMenu();
 
         if(menu != null) {
-            menu.setShadowWidthRes(2131427389);
-            menu.setShadowDrawable(2130837600);
-            menu.setBehindOffsetRes(2131427391);
+            menu.setShadowWidthRes(R.dimen.shadow_width);
+            menu.setShadowDrawable(R.drawable.slidingmenu_shadow);
+            menu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
             menu.setFadeDegree(0.35f);
             menu.setMode(1);
             menu.setTouchModeAbove(0);
@@ -175,7 +175,7 @@ public class MainActivity extends SlidingFragmentActivity implements FragmentNav
     public boolean isMenuOpen() {
         final SlidingMenu menu = getSlidingMenu();
         // False when there is no sliding menu.
-        return menu == null ? false : menu.c();
+        return menu == null ? false : menu.isMenuShowing();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class MainActivity extends SlidingFragmentActivity implements FragmentNav
         // check.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isMenuOpen()) {
-                a();
+                showContent();
                 return true;
             }
             if (contentFragment != null) {
@@ -221,7 +221,7 @@ public class MainActivity extends SlidingFragmentActivity implements FragmentNav
                     return super.onKeyUp(keyCode, event);
                 } else {
                     lastBackPressTime = currentTime;
-                    showToast(2131690206);
+                    showToast(R.string.exit_press_again);
                     return false;
                 }
             }

@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import unnamed.KeyValueItem;
 import unnamed.OtherAccountAddListPoster;
-import unnamed.OtherAccountAddResetTask2;
+import unnamed.OtherAccountFetchBankListTask;
 import unnamed.OtherAccountBackClickListener;
 import unnamed.OtherAccountBankListTask;
 import unnamed.OtherAccountCancelClickListener;
@@ -51,7 +51,7 @@ public final class OtherAccountAddActivity_ extends OtherAccountAddActivity
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Fires onViewChanged, which binds the fields and attaches the click listeners.
-        setContentView(0x7f030014);
+        setContentView(R.layout.act_other_account_add);
     }
 
     private void registerViewChangedListener(Bundle bundle) {
@@ -84,7 +84,7 @@ public final class OtherAccountAddActivity_ extends OtherAccountAddActivity
 
     @Override
     public void fetchBankList() {
-        OtherAccountAddResetTask2 task2 = new OtherAccountAddResetTask2(this);
+        OtherAccountFetchBankListTask task2 = new OtherAccountFetchBankListTask(this);
         handler.post(task2);
     }
 
@@ -104,7 +104,7 @@ public final class OtherAccountAddActivity_ extends OtherAccountAddActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before SDK 5, the first press of key 4 (KEYCODE_BACK) is sent to onBackPressed by hand.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -112,21 +112,21 @@ public final class OtherAccountAddActivity_ extends OtherAccountAddActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        passwordInput = (EditText) hasViews.findViewById(0x7f0c0040);
-        agreeCheckBox = (CheckBox) hasViews.findViewById(0x7f0c0041);
-        bankNameInput = (AutoCompleteTextView) hasViews.findViewById(0x7f0c0082);
-        accountNameInput = (EditText) hasViews.findViewById(0x7f0c003f);
-        View view = hasViews.findViewById(0x7f0c0042);
+        passwordInput = (EditText) hasViews.findViewById(R.id.bank_account_password);
+        agreeCheckBox = (CheckBox) hasViews.findViewById(R.id.bank_agree_check);
+        bankNameInput = (AutoCompleteTextView) hasViews.findViewById(R.id.bank_name_auto);
+        accountNameInput = (EditText) hasViews.findViewById(R.id.bank_account_name);
+        View agreementLink = hasViews.findViewById(R.id.bank_agreement_link);
         // Each listener is attached only when its view is present in the layout.
-        if (view != null) {
-            view.setOnClickListener(new OtherAccountBackClickListener(this));
+        if (agreementLink != null) {
+            agreementLink.setOnClickListener(new OtherAccountBackClickListener(this));
         }
         if (bankNameInput != null) {
             bankNameInput.setOnClickListener(new OtherAccountCancelClickListener(this));
         }
-        View view1 = hasViews.findViewById(0x7f0c0044);
-        if (view1 != null)
-            view1.setOnClickListener(new OtherAccountSubmitClickListener(this));
+        View submitButton = hasViews.findViewById(R.id.bank_submit);
+        if (submitButton != null)
+            submitButton.setOnClickListener(new OtherAccountSubmitClickListener(this));
         // Runs last, because initViews starts loadLocalData, whose suggestions end up in the bound
         // bankNameInput.
         initViews();

@@ -16,7 +16,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.FragmentById;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.LoadingDialog3;
+import unnamed.MessageLoadingDialog;
 import unnamed.ThirdPartyLoginFragment;
 import unnamed.LoginResultListener;
 import unnamed.AppGlobals;
@@ -50,7 +50,7 @@ public class RegisterActivity extends BaseFragmentActivity implements LoginResul
     ThirdPartyLoginFragment contentFragment;
 
     private final int loginRequestCode = 1101;
-    private LoadingDialog3 progressDialog;
+    private MessageLoadingDialog progressDialog;
     private CancellableRequest requestHandle;
 
     @Override
@@ -64,12 +64,12 @@ public class RegisterActivity extends BaseFragmentActivity implements LoginResul
      */
     @AfterViews
     void initViews() {
-        getTitleBar().setTitleWithSubtitle(R.string.label_register, 0, 2131690311, 0);
-        getTitleBar().setRightItem(2131492875, R.string.page_next, false);
-        getTitleBar().setLeftItem(2131492865, R.string.back, true);
+        getTitleBar().setTitleWithSubtitle(R.string.label_register, 0, R.string.account_title_subtitle, 0);
+        getTitleBar().setRightItem(R.id.titlebar_action, R.string.page_next, false);
+        getTitleBar().setLeftItem(R.id.title_left_button, R.string.back, true);
         getTitleBar().setDividerVisible(true);
 
-        progressDialog = new LoadingDialog3(getContext());
+        progressDialog = new MessageLoadingDialog(getContext());
         this.getMessageBus().post(new ActivityReference(this));
 
         // The flag is cleared every time this screen's views are set up.
@@ -146,9 +146,9 @@ public class RegisterActivity extends BaseFragmentActivity implements LoginResul
     public boolean onToolbarItemClick(int id) {
         // The first two ids match the buttons added in initViews. Any other id is reported as
         // handled without reaching the base class.
-        if (2131492875 == id) {
+        if (R.id.titlebar_action == id) {
             onRegisterClick();
-        } else if (2131492865 == id) {
+        } else if (R.id.title_left_button == id) {
             onBackPressed();
         } else {
             return true;
@@ -159,7 +159,7 @@ public class RegisterActivity extends BaseFragmentActivity implements LoginResul
     @Override
     public void onBackPressed() {
         this.startActivity(DeviceInfo.createActivityIntent(getContext(), GuideActivity_.class));
-        overridePendingTransition(2130968599, R.anim.activity_left_out);
+        overridePendingTransition(R.anim.horizontal2right_enter, R.anim.activity_left_out);
         super.onBackPressed();
     }
 
@@ -209,7 +209,7 @@ public class RegisterActivity extends BaseFragmentActivity implements LoginResul
         overridePendingTransition(R.anim.fade_in, R.anim.activity_hold);
     }
 
-    public static LoadingDialog3 getProgressDialog(RegisterActivity activity) {
+    public static MessageLoadingDialog getProgressDialog(RegisterActivity activity) {
         return activity.progressDialog;
     }
 

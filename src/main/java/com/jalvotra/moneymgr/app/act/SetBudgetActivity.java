@@ -25,7 +25,7 @@ import unnamed.BudgetEditLogAdapter;
 import unnamed.CacheFileUtils;
 import unnamed.CancellableRequest;
 import unnamed.CollectionUtils;
-import unnamed.LoadingDialog3;
+import unnamed.MessageLoadingDialog;
 import unnamed.Logger;
 import unnamed.MessagePackFactory;
 import unnamed.RequestNullException;
@@ -36,7 +36,7 @@ import unnamed.SetSurplusCallback;
 public class SetBudgetActivity extends BaseFragmentActivity {
     @ViewById(R.id.listView)
     ListView listView;
-    private LoadingDialog3 loadingDialog;
+    private MessageLoadingDialog loadingDialog;
 
     private AnnualBudgetPanel header;
     private BudgetEditLogAdapter adapter;
@@ -48,9 +48,9 @@ public class SetBudgetActivity extends BaseFragmentActivity {
     @AfterViews
     void initViews() {
         getTitleBar().setTitle(R.string.csw_set_budget_title, 0);
-        getTitleBar().setLeftItem(2131492865,
+        getTitleBar().setLeftItem(R.id.title_left_button,
                 R.string.csw_back_button_text, true);
-        getTitleBar().setRightItem(2131492867,
+        getTitleBar().setRightItem(R.id.title_right_button,
                 R.string.csw_set_budget_confirm_button_text, false);
         ActionTracker.trackAction(24);
 
@@ -153,7 +153,7 @@ public class SetBudgetActivity extends BaseFragmentActivity {
 
     private void showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog3(getContext());
+            loadingDialog = new MessageLoadingDialog(getContext());
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -174,9 +174,9 @@ public class SetBudgetActivity extends BaseFragmentActivity {
     @Override
     public boolean onTitleBarButtonClick(int id) {
         boolean result = true;
-        if (2131492865 == id) {
+        if (R.id.title_left_button == id) {
             onBackPressed();
-        } else if (2131492867 == id) {
+        } else if (R.id.title_right_button == id) {
             Long budget = header.getBudget();
             if (budget != null) {
                 setBudget(budget.longValue());

@@ -28,7 +28,7 @@ import unnamed.DeviceInfo;
 import unnamed.DismissLoginDialogRunnable;
 import unnamed.FeedbackDialog;
 import unnamed.GesturePasswordSetupDialog;
-import unnamed.LoadingDialog3;
+import unnamed.MessageLoadingDialog;
 import unnamed.LoginCallback;
 import unnamed.LoginInfo;
 import unnamed.LoginWebHelper;
@@ -58,7 +58,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
     // 从Intent传入的淘宝账号
     private String account;
     private GesturePasswordSetupDialog popupHelper;
-    private LoadingDialog3 progressDialog;
+    private MessageLoadingDialog progressDialog;
     @ViewById(R.id.title)
     TextView titleView;
     @ViewById(R.id.txt_hint)
@@ -79,7 +79,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
         return activity.cancelled;
     }
 
-    public static LoadingDialog3 getProgressDialog(TaobaoLoginActivity activity) {
+    public static MessageLoadingDialog getProgressDialog(TaobaoLoginActivity activity) {
         return activity.progressDialog;
     }
 
@@ -106,7 +106,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
     @AfterViews
     void setupView() {
         getTitleBar().setTitleVisible(false); // 标题栏
-        getTitleBar().setLeftItem(2131492865, R.string.cancel, true);
+        getTitleBar().setLeftItem(R.id.title_left_button, R.string.cancel, true);
         getTitleBar().setRightVisible(false);
         loginUrl = getConfigValue("TaobaoAlipayUrl",
                 "https://login.taobao.com/member/login.jhtml?style=alipay&" +
@@ -139,7 +139,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
         }
         if (!ValidationUtils.isEmpty(account)) {
             hintView.setText(R.string.taobao_hint_fetch_failed);
-            getTitleBar().setRightItem(2131492875, 2131689763, true);
+            getTitleBar().setRightItem(R.id.titlebar_action, R.string.taobao_option_help, true);
             getTitleBar().setRightVisible(true);
         } else {
             hintView.setText(R.string.taobao_hint_saving_info);
@@ -189,7 +189,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
      */
     private void showProgress() {
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog3(getContext(), true);
+            progressDialog = new MessageLoadingDialog(getContext(), true);
         }
         if (!progressDialog.isShowing()) {
             if (isHelperReady()) {
@@ -205,7 +205,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
      */
     private void hideProgressDialog() {
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog3(getContext(), true);
+            progressDialog = new MessageLoadingDialog(getContext(), true);
         }
         if (progressDialog.isShowing()) {
             if (isHelperReady()) {
@@ -360,7 +360,7 @@ public class TaobaoLoginActivity extends BaseFragmentActivity {
     @Override
     public boolean onTitleButtonClick(int resId) {
         boolean handled = false;
-        if (2131492865 == resId) { // 处理返回
+        if (R.id.title_left_button == resId) { // 处理返回
             onBackPressed();
             handled = true;
         } else {

@@ -50,9 +50,9 @@ import unnamed.MessagePackFactory;
 import unnamed.NetworkStateEvent;
 import unnamed.NetworkUtil;
 import unnamed.RequestNullException;
-import unnamed.ShareInfoCallback2;
+import unnamed.WebShareInfoCallback;
 import unnamed.ShareOptionsDialog;
-import unnamed.ShareResultListener3;
+import unnamed.WebShareResultListener;
 import unnamed.UserSession;
 import unnamed.ValidationUtils;
 import unnamed.WebJsBridge;
@@ -61,7 +61,7 @@ import unnamed.WebPageClient;
 /**
  * Activity used to show web view
  */
-@EActivity(2130903045)
+@EActivity(R.layout.act_base_webview)
 public class WebActivity extends BaseFragmentActivity implements
 		DownloadListener {
 
@@ -97,7 +97,7 @@ public class WebActivity extends BaseFragmentActivity implements
 
 		// 显示或隐藏ActionBar
 		if (showActionBar) {
-            getTitleBar().setLeftItem(2131492865, 2131689540, true);
+            getTitleBar().setLeftItem(R.id.title_left_button, R.string.title_back, true);
             getTitleBar().setTitleVisible(false);
 		} else {
             getTitleBar().setPanelVisible(false);
@@ -199,7 +199,7 @@ public class WebActivity extends BaseFragmentActivity implements
 
 	@Override
 	public boolean onOptionSelected(int option) {
-		if (2131492865 == option) {
+		if (R.id.title_left_button == option) {
 			onBackPressed();
 		}
 		return super.onOptionSelected(option);
@@ -259,7 +259,7 @@ public class WebActivity extends BaseFragmentActivity implements
 							context.startActivity(intent);
 						} catch (Exception e) {
 							handled = false;
-							getSettings().showToastRes(2131689978);
+							getSettings().showToastRes(R.string.web_action_failed);
 						}
 					}
 				} else if ("lanrovanInternal".equalsIgnoreCase(uri.getScheme())
@@ -268,7 +268,7 @@ public class WebActivity extends BaseFragmentActivity implements
 
 					if (shareInfo != null && shareInfo.shareInfo != null) {
 						new ShareOptionsDialog(this, shareInfo,
-								new ShareResultListener3(this)).show();
+								new WebShareResultListener(this)).show();
 					}
 				} else if ("lanrovanInternal".equalsIgnoreCase(uri.getScheme())
 						&& "contract".equalsIgnoreCase(uri.getHost())) {
@@ -280,11 +280,11 @@ public class WebActivity extends BaseFragmentActivity implements
 									.createActivityIntent(context,
 											FeedBackActivity_.class);
 							context.startActivity(intent);
-							overridePendingTransition(2130968603,
-									2130968578);
+							overridePendingTransition(R.anim.slide_in_up,
+									R.anim.ban);
 						} catch (Exception e) {
 							handled = false;
-							getSettings().showToastRes(2131689978);
+							getSettings().showToastRes(R.string.web_action_failed);
 						}
 					}
 				}
@@ -358,7 +358,7 @@ public class WebActivity extends BaseFragmentActivity implements
 	public void onBackPressed() {
 		super.onBackPressed();
 
-		overridePendingTransition(2130968578, 2130968604);
+		overridePendingTransition(R.anim.ban, R.anim.slide_out_down);
 	}
 
 	@Override
@@ -386,7 +386,7 @@ public class WebActivity extends BaseFragmentActivity implements
 		}
 		
 		try {
-			shareTask = AppGlobals.getAccountStore().executeGetShareInfo(request, new ShareInfoCallback2(this));
+			shareTask = AppGlobals.getAccountStore().executeGetShareInfo(request, new WebShareInfoCallback(this));
 		} catch (RequestNullException e) {
 			e.printStackTrace();
 		}
@@ -464,11 +464,11 @@ public class WebActivity extends BaseFragmentActivity implements
                             SelectImpAccountActivity_.class);
                     intent.putExtra("ekGoLastActivitys", true);
                     startActivity(intent);
-                    overridePendingTransition(2130968603,
-                            2130968578);
+                    overridePendingTransition(R.anim.slide_in_up,
+                            R.anim.ban);
                 }
             } else {
-                setStatus(2131689885);
+                setStatus(R.string.nbk_refresh_failed);
             }
         }
     }

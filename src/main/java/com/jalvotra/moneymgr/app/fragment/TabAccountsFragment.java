@@ -45,7 +45,6 @@ import com.lanrovan.money.account.vo.GjjAccount;
 import com.lanrovan.sdk.binding.ui.SecurityStatementActivity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -79,16 +78,16 @@ import unnamed.AppDataProvider;
 import com.lanrovan.sdk.binding.manager.TaskHolder;
 import unnamed.AssetDataSource;
 import unnamed.TaskItemView;
-import unnamed.cqv;
-import unnamed.crf;
-import unnamed.cxg;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Accounts tab. The list shows task rows, then one asset statistics row, then the account cards,
  * then the GJJ rows, all below one fixed account header view.
  */
 public class TabAccountsFragment extends BaseActionBarFragment
-		implements AdapterView.OnItemClickListener, PullToRefreshBase.a<ListView> {
+		implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 	@InjectView(R.id.prlvAccounts)
 	PullToRefreshListView mLvPullToRefresh;
 
@@ -114,7 +113,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 	private boolean lanrovanPending = false;
 
 	private AssetDataSource taskSource = AppDataProvider.getInstance().getTaskSource();
-	private cxg subscriptions = new cxg();
+	private CompositeSubscription subscriptions = new CompositeSubscription();
 
 	private NetBankAccountListResult netBankResult;
 
@@ -145,11 +144,11 @@ public class TabAccountsFragment extends BaseActionBarFragment
 		setupListAdapter();
 		setupPullToRefresh();
 
-		subscriptions.a(taskSource.observeTaskHolders().a(crf.a())
-				.c(adapter::setTaskHolders));
+		subscriptions.add(taskSource.observeTaskHolders().observeOn(AndroidSchedulers.mainThread())
+				.subscribe(adapter::setTaskHolders));
 
-		subscriptions.a(taskSource.observeChanges().a(crf.a())
-				.c(FragmentCallbacks.create(this)));
+		subscriptions.add(taskSource.observeChanges().observeOn(AndroidSchedulers.mainThread())
+				.subscribe(FragmentCallbacks.create(this)));
 	}
 
 	/**
@@ -166,7 +165,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 		// Reset so event handlers ignore events until login is checked again on the next view.
 		loggedIn = false;
 
-		subscriptions.a();
+		subscriptions.clear();
 		super.onDestroyView();
 		ButterKnife.reset(this);
 		if (handler != null) {
@@ -398,7 +397,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 	}
 
 	@Override
-	public void a(
+	public void onPullDownToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 		if (refreshView != null) {
 			Runnable r = RefreshRunnables.create(this);
@@ -415,7 +414,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	}
 
 	private RefreshHandle refreshCall;
@@ -438,7 +437,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 			if (!isDetached()) {
 				refreshCall = null;
 
-				mLvPullToRefresh.c();
+				mLvPullToRefresh.onRefreshComplete();
 			}
 		}
 	};
@@ -527,13 +526,13 @@ public class TabAccountsFragment extends BaseActionBarFragment
 			gjjItems.clear();
 			otherCount = 0;
 			List<GjjAccount> gjjList = result.gjjAccountList;
-			if (!CollectionUtils.isEmpty((Collection<?>) gjjList)) {
-				gjjItems.addAll((Collection) cqv.a((Object) gjjList)
-						.c(GjjMapper.create())
-						.d(GjjFilter.create())
-						.o()
-						.n()
-						.b());
+			if (!CollectionUtils.isEmpty(gjjList)) {
+				gjjItems.addAll(Observable.just(gjjList)
+						.flatMap(GjjMapper.create())
+						.map(GjjFilter.create())
+						.toList()
+						.toBlocking()
+						.single());
 				// Sorting needs AccountGJJUIData to be Comparable. GJJ rows are sorted only among
 				// themselves and always come after the account rows.
 				Collections.sort(gjjItems);
@@ -550,7 +549,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 			virtualCount = 1;
 
 			List<NetBankAccount> list = result.netbankAccounts;
-			if (!CollectionUtils.isEmpty((Collection<?>) list)) {
+			if (!CollectionUtils.isEmpty(list)) {
 				for (NetBankAccount account : list) {
 					AccountUIData item = AccountCardUIData.newItem(account);
 					// A null row is skipped, but the account is still counted by accountType. For

@@ -26,12 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppGlobals;
-import unnamed.GesturePasswordDialog2;
+import unnamed.GesturePasswordVerifyDialog;
 import unnamed.GesturePasswordSetupDialog;
 import unnamed.PasswordDialog;
 import unnamed.StringCodec;
 
-/** Job 6: a gesture pattern is set, asked for on resume, checked, and reset through the log-in password. */
+/** A gesture pattern is set, asked for on resume, checked, and reset through the log-in password. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureLockTest {
     private LiveServer live;
@@ -88,7 +88,7 @@ public class GestureLockTest {
 
         LockedScreen screen = Robolectric.buildActivity(LockedScreen.class).setup().get();
         Dialog lock = ShadowDialog.getLatestDialog();
-        assertTrue(lock instanceof GesturePasswordDialog2 && lock.isShowing());
+        assertTrue(lock instanceof GesturePasswordVerifyDialog && lock.isShowing());
         draw("1478");
         assertTrue(lock.isShowing());
         assertEquals(1, AppGlobals.getUserProfileStore().getInt(12, 0));

@@ -26,7 +26,7 @@ import unnamed.MessagePackFactory;
 import unnamed.ThirdPartyAccount;
 import unnamed.ThirdPartyAccountList;
 
-/** Job 4: log in with name and password, or automatically after the re-login tip. */
+/** Log in with name and password, or automatically after the re-login tip. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static final String NAME = "13800000002";
@@ -73,7 +73,7 @@ public class LoginActivityTest {
     @Test
     public void anEmptyPasswordIsRefusedBeforeAnyRequest() throws Exception {
         LoginActivity_ login = logIn(NAME, "");
-        assertTrue(ShadowToast.showedToast(login.getString(2131689976)));
+        assertTrue(ShadowToast.showedToast(login.getString(R.string.err_login_password_empty)));
         assertFalse(AppGlobals.getUserManager().isLoggedIn());
     }
 

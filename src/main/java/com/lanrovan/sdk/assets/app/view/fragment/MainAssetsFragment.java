@@ -24,7 +24,7 @@ import com.lanrovan.sdk.assets.app.view.component.MoneyHomeListView;
 import com.lanrovan.sdk.assets.app.view.component.PtrClassicFrameLayoutExt;
 import com.lanrovan.sdk.assets.app.view.component.helper.SwiperViewHelper;
 import com.lanrovan.sdk.assets.app.view.fragment.base.BaseMvpFragment;
-import com.lanrovan.sdk.assets.app.vo.AssetSection1;
+import com.lanrovan.sdk.assets.app.vo.AssetSection;
 import com.jalvotra.moneymgr.vo.SevenDayNotUploadAccount;
 import com.lanrovan.sdk.assets.data.entity.MyAsset;
 import com.lanrovan.sdk.assets.data.entity.MyAssetSummary;
@@ -52,7 +52,6 @@ import unnamed.BannerEvent;
 import unnamed.BannerModel;
 import unnamed.BasePresenter;
 import unnamed.CacheUtils;
-import unnamed.CompositeSubscription;
 import unnamed.DateTimeHelper;
 import unnamed.DecoratorUpdateEvent;
 import unnamed.DensityUtils;
@@ -61,10 +60,11 @@ import unnamed.ErrorReporter;
 import unnamed.EventBusHelper;
 import unnamed.NetBankAccountsEvent;
 import unnamed.ResultAction;
-import unnamed.RxSubscriber;
 import unnamed.RxUtils;
-import unnamed.Schedulers2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Asset list home screen. It handles pull-to-refresh, the banner and pretty-word header, and the
@@ -245,13 +245,13 @@ public class MainAssetsFragment extends BaseMvpFragment implements AssetsView, S
         listView.setOnSectionListsner(new MoneyHomeListView.SectionListener() {
             @Override
             public void onSectionScroll(int position, boolean scroll, boolean mChangeHideStatueImmediately) {
-                // Only AssetSection1 rows are pinned to the list and reported as the selected
+                // Only AssetSection rows are pinned to the list and reported as the selected
                 // section. Other rows are ignored.
-                if (listDecorator.getItem(position) instanceof AssetSection1) {
+                if (listDecorator.getItem(position) instanceof AssetSection) {
 
                     listDecorator.attachView(position, listView);
                     if (updateActionBarListener != null)
-                        updateActionBarListener.onSectionSelected((AssetSection1) listDecorator.getItem(position), scroll, mChangeHideStatueImmediately);
+                        updateActionBarListener.onSectionSelected((AssetSection) listDecorator.getItem(position), scroll, mChangeHideStatueImmediately);
                 }
 
             }
@@ -320,7 +320,7 @@ public class MainAssetsFragment extends BaseMvpFragment implements AssetsView, S
 
         // This subscription is held in the composite, which onInvisibleToUser clears.
         subscriptions.add(dataSource.loadAccounts().observeOn(
-            Schedulers2.main()).subscribe(ResultAction.create(this)));
+            AndroidSchedulers.mainThread()).subscribe(ResultAction.create(this)));
     }
 
     public static void reloadOnEvent(MainAssetsFragment fragment, Set it) {
@@ -472,7 +472,7 @@ public class MainAssetsFragment extends BaseMvpFragment implements AssetsView, S
         if (loadSubscription == null) {
             loadSubscription = bindUntilDetach(
                 BannerApi.getInstance()).subscribe(
-                new RxSubscriber() {
+                new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         showHeaderText((String) o);
@@ -582,7 +582,7 @@ public class MainAssetsFragment extends BaseMvpFragment implements AssetsView, S
      * host's action bar.
      */
     public interface UpdateActionBarListener {
-        void onSectionSelected(AssetSection1 iAssetSection, boolean scroll, boolean mChangeHideStatueImmediately);
+        void onSectionSelected(AssetSection iAssetSection, boolean scroll, boolean mChangeHideStatueImmediately);
 
         void onColorChanged(int color);
 
