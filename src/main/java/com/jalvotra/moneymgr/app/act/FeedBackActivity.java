@@ -268,9 +268,11 @@ public class FeedBackActivity extends BaseFragmentActivity {
         saveServiceMessage(mess);
         if(submitCall != null){
             submitCall.cancel(true);
+            // The cancelled request reports nothing, so the new one below takes over its rows.
+            sending.set(false);
         }
-        // If a send is already in flight, the new row stays stored but is not submitted by this
-        // call.
+        // If another screen's send is in flight, the new row stays stored but is not submitted by
+        // this call.
         if (!sending.get()) {
             sending.set(true);
             // Submits every stored row whose push flag is 0, including ones left from earlier

@@ -191,7 +191,7 @@ public class SettingsTest {
         assertEquals(3500L * 100 * 12, SetBudgetActivity.getResults(again).budget);
         assertEquals(3500L * 100 * 12, SetBudgetActivity.getResults(again).budgetEditLogs.get(0).money);
     }
-    /** The feedback chat downloads the FAQ and support's reply into its tables, refuses a blank message, sends a real one. */
+    /** The feedback chat downloads the FAQ and support's reply into its tables, refuses a blank message, sends real ones. */
     @Test
     public void feedbackShowsRepliesAndFaqAndSendsMessages() throws Exception {
         server.state.addFaq("How do I import a card?", "From the accounts tab.");
@@ -211,9 +211,13 @@ public class SettingsTest {
         assertEquals("消息内容不可为空", ShadowToast.getTextOfLatestToast());
         input.setText("The budget bar is slow");
         feedback.findViewById(R.id.message_send).performClick();
-        assertTrue(SettingsServer.await(() -> server.state.feedbackTexts(server.uid).size() == 2));
-        assertEquals("The budget bar is slow", server.state.feedbackTexts(server.uid).get(1));
-        assertEquals(4, adapter.getCount());
+        // a second message while the first is on its way replaces that request and carries both
+        input.setText("And the chart is late");
+        feedback.findViewById(R.id.message_send).performClick();
+        assertTrue(SettingsServer.await(() -> server.state.feedbackTexts(server.uid).size() == 3));
+        assertEquals("[Hello from support, The budget bar is slow, And the chart is late]",
+                server.state.feedbackTexts(server.uid).toString());
+        assertEquals(5, adapter.getCount());
     }
     /** The colour screen stores the choice, and amounts are coloured by it (red-up or green-up); its back closes it. */
     @Test
