@@ -546,7 +546,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 			accountItems.clear();
 			creditCount = 0;
 			depositCount = 0;
-			virtualCount = 1;
+			virtualCount = 0;
 
 			List<NetBankAccount> list = result.netbankAccounts;
 			if (!CollectionUtils.isEmpty(list)) {
@@ -574,6 +574,7 @@ public class TabAccountsFragment extends BaseActionBarFragment
 			}
 			if (lanrovanItem != null) {
 				accountItems.add(lanrovanItem);
+				virtualCount++;
 			}
 			// bindTypeLabel compares neighbouring rows by type, so rows of one type must end up
 			// adjacent after this sort.

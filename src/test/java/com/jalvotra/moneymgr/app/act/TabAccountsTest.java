@@ -88,6 +88,7 @@ public class TabAccountsTest {
         long uid = live.state.uidOf("13800000613");
         Accounts.addCreditCard(live.state, uid, 3, "City Bank", "1234", 1_000_000, 50_000, 5, 20);
         long debit = Accounts.addDebitCard(live.state, uid, 4, "River Bank", "5678", 120_000);
+        Accounts.addVirtualAccount(live.state, uid, 7, "Pay Wallet", "payer", 30_000);
         TabAccountsFragment tab = new TabAccountsFragment();
         AssetsTabTest.Host host = openTab(tab);
         assertEquals(View.GONE, tab.getView().findViewById(R.id.not_logged_ll).getVisibility());
@@ -97,6 +98,7 @@ public class TabAccountsTest {
         assertTrue(rows, rows.contains("|500.00|"));
         assertTrue(rows, rows.contains("储蓄卡(1)|River Bank5678|"));
         assertTrue(rows, rows.contains("|1,200.00|"));
+        assertTrue(rows, rows.contains("网络账户(1)|"));
 
         ListView list = list(tab);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
