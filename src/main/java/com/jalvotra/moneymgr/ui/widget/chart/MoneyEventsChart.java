@@ -137,12 +137,14 @@ public class MoneyEventsChart extends View {
 
     /**
      * sortKey of each event is its day offset from date, and the axis shows offsets 0 to 29.
-     * Height depends on the date and on whether events is empty, so layout is requested.
+     * Height depends on the date and on whether events is empty, so layout is requested, and the
+     * chart is redrawn even when its height stays.
      */
     public void setEvents(int date, List<RankedItem> events) {
         this.events = events;
         this.date = date;
         requestLayout();
+        invalidate();
     }
 
     @Override

@@ -493,8 +493,10 @@ public class MonthlyStatisticalChart extends View {
             maxValue = Math.max(maxValue, Math.max(leftValue, rightValue));
         }
 
-        // The height depends on the data, so a new layout pass is requested.
+        // The height depends on the data, so a new layout pass is requested; the bars are redrawn
+        // even when the height stays.
         requestLayout();
+        invalidate();
     }
 
     private boolean isClickOnItem(float x, float y) {
