@@ -457,7 +457,7 @@ public class LoginRegisterNeutronService {
                 .put("account", wacUserInfo.getAccount())
                 .put("mobNum", wacUserInfo.getMobNum())
                 .put("email", wacUserInfo.getEmail())
-                .put("nickName", wacUserInfo.getAccount())
+                .put("nickName", wacUserInfo.getNickName())
                 .put("uid", wacUserInfo.getUid())
                 .put("userId", wacUserInfo.getUserId())
                 .put("activateEmail", wacUserInfo.isActivateEmail())

@@ -115,6 +115,14 @@ public class LoginSdkTest {
         shadowOf(list).performItemClick(1);
         LiveServer.await(() -> !done.isEmpty() || !errors.isEmpty());
         assertEquals("lr_bob", new JSONObject((String) done.get(0)).getString("account"));
+        // signed in, bob takes a nickname; picking him again answers with it
+        new LoginRegisterNeutronService().updateNickName(host, call("nt://sdk-user/updateNickName", "{\"nickName\":\"Bobby\"}").getRequest(), callback);
+        LiveServer.await(() -> done.size() == 2 || !errors.isEmpty());
+        new LoginRegisterNeutronService().chooseUser(host, call("nt://sdk-user/chooseUser", users).getRequest(), callback);
+        LrChooseAccountActivity again = Robolectric.buildActivity(LrChooseAccountActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf((ListView) again.findViewById(R.id.lr_accounts)).performItemClick(1);
+        LiveServer.await(() -> done.size() == 3 || !errors.isEmpty());
+        assertEquals("Bobby", new JSONObject((String) done.get(2)).getString("nickName"));
 
         new LoginRegisterNeutronService().chooseUser(host, call("nt://sdk-user/chooseUser", "{\"users\":[{\"username\":\"lr_anna\"}]}").getRequest(), callback);
         assertEquals("the length of users is less than two", errors.get(0));
