@@ -19,9 +19,6 @@ public abstract class BaseServiceWindowFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        String title = getActivity().getIntent().getStringExtra("title");
-        setTitle(title);
     }
 
     protected void setTitle(CharSequence title) {
@@ -50,6 +47,9 @@ public abstract class BaseServiceWindowFragment extends Fragment {
         screenView.setVisibility(screenHidden ? View.GONE : View.VISIBLE);
         titleView = (TextView) screenView.findViewById(R.id.sw_head_center_text);
         leftTitleView = (TextView) screenView.findViewById(R.id.sw_head_left_text);
+        // The title view exists only from here on, so the title extra is shown now.
+        String title = getActivity().getIntent().getStringExtra("title");
+        setTitle(title);
         leftTitleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -64,7 +64,8 @@ public class TreasureChestTest {
     public void aToolWithoutALinkIsABlankCell() throws Exception {
         TreasureRoutes.addEntry(live.state, "treasure", "房贷计算器", null, live.server.getBaseUrl() + "/tools/loan", true, false);
         TreasureRoutes.addEntry(live.state, "treasure", "即将上线", null, "", true, false);
-        TreasureChestActivity a = Robolectric.buildActivity(TreasureChestActivity.class, new Intent()).setup().get();
+        TreasureChestActivity a = Robolectric.buildActivity(TreasureChestActivity.class, new Intent().putExtra("title", "工具箱")).setup().get();
+        assertEquals("工具箱", ((TextView) a.findViewById(R.id.sw_head_center_text)).getText().toString());
         GridView grid = (GridView) a.findViewById(R.id.sw_gridView);
         LiveServer.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         View cell = grid.getAdapter().getView(1, null, grid);
