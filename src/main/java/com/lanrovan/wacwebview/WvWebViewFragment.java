@@ -397,7 +397,7 @@ public class WvWebViewFragment extends WvBaseWebFragment {
         intent.putExtra("from_url", urlHelper.normalizeUrl(url));
         intent.putExtra("show_close", urlHelper.shouldShowClose(Uri.parse(url)));
         intent.putExtra("WvWebViewLoadStyle", loadStyle);
-        startActivity(intent);
+        startActivityForResult(intent, 10000);
     }
 
     private void showPicturePicker(final Uri uri) {

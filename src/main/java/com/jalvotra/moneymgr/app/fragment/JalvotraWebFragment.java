@@ -38,6 +38,6 @@ public class JalvotraWebFragment extends WvWebViewFragment {
         intent.putExtra("from_url", urlHelper2.normalizeUrl(url));
         intent.putExtra("show_close", urlHelper2.needShowClose(Uri.parse(url)));
         intent.putExtra("WvWebViewLoadStyle", loadStyle);
-        startActivity(intent);
+        startActivityForResult(intent, 10000);
     }
 }

@@ -59,6 +59,12 @@ public class JsBridgePipeTest {
         JsBridgePipe.handleMessageFromJs(sdk, null, id, "again", null, null);
         assertEquals("[Bills]", answers.toString());
 
+        // a page opened from this one hands its closing message back to this page
+        JsBridgePipe.handleMessageFromJs(sdk, "{\"url\":\"http://127.0.0.1:1/child\"}", null, null, null, "openNewWebView");
+        Intent child = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(child, Activity.RESULT_OK, new Intent().putExtra("data_js_call", "chosen"));
+        assertTrue(lastScript(web), lastScript(web).contains("chosen"));
+
         JsBridgePipe.handleMessageFromJs(sdk, "{\"message\":\"paid\"}", null, null, null, "closeWebView");
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
