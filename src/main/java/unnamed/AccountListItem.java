@@ -23,7 +23,7 @@ public class AccountListItem implements ListItem {
 
     @Override
     public String getTitle() {
-        return AppGlobals.getAppContext().getString(R.string.add_account);
+        return AppGlobals.getAppContext().getString(R.string.lanrovan_account_name);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.jalvotra.moneymgr.app.act.DepositPositionActivity_;
 import com.jalvotra.moneymgr.app.act.FinancialPositionActivity_;
@@ -89,6 +90,7 @@ public class PlatformAccountTest extends ServerUser {
         Accounts.addPlatformProduct(state, uid, "Plan Three", 500_000, 7.3, now - 100 * DAY, now + 265 * DAY);
         LanrovanAccountDetailActivity_ act = openPlatformAccount();
         assertTrue(waitFor(() -> shows(act.getWindow().getDecorView(), "Deposit One", "Product Two", "Fund One", "Plan Three")));
+        assertEquals("理财账户", ((TextView) act.findViewById(unnamed.R.id.account_title)).getText().toString());
 
         View deposit = openHolding(act, "Deposit One", DepositPositionActivity_.class);
         assertTrue(waitFor(() -> shows(deposit, "Deposit One", "10000.00", "365.00", "3.65")));
