@@ -255,7 +255,7 @@ public class ActionTracker {
 	eventIds.append(73, 2152); // TabAccountClickAccount
 	eventIds.append(74, 2156); // TabAccountClickError
 	eventIds.append(75, 2157); // TabAccountRemoveAllError
-	eventIds.append(102, 2154); // DetailClickEdit
+	eventIds.append(117, 2154); // DetailClickEdit
 	eventIds.append(76, 2155); // DetailClickFlow
 	eventIds.append(77, 2144); // SettingClickExit
 	eventIds.append(78, 2145); // SettingClickAccountSafe
@@ -374,7 +374,7 @@ public class ActionTracker {
 	eventNames.append(74, "2156_TabAccountClickError"); // TabAccountClickError
 	eventNames.append(75, "2157_TabAccountRemoveAllError"); // TabAccountRemoveAllError
 	eventNames.append(76, "2155_DetailClickFlow"); // DetailClickFlow
-	eventNames.append(102, "2154_DetailClickEdit"); // DetailClickEdit
+	eventNames.append(117, "2154_DetailClickEdit"); // DetailClickEdit
 
 	eventNames.append(77, "2144_SettingClickExit"); // SettingClickExit
 	eventNames.append(78, "2145_SettingClickAccountSafe"); // SettingClickAccountSafe

@@ -22,6 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
+import unnamed.AppGlobals;
+import unnamed.ScheduleItem;
+
 /** The credit-card reminder switch reaches the server; a failure keeps the screen open. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountEditTest extends ServerUser {
@@ -34,6 +39,8 @@ public class AccountEditTest extends ServerUser {
         AccountDetailActivity_ detail = Robolectric.buildActivity(AccountDetailActivity_.class, intent).setup().get();
         assertTrue(waitFor(() -> shows(detail.getWindow().getDecorView(), "Bank Three4321")));
         detail.onOptionSelected(unnamed.R.id.menu_id_view_account);
+        List<ScheduleItem> actions = AppGlobals.getDatabaseHelper().getDaoSession().getUserActionLogDao().loadAll();
+        assertEquals(2154, actions.get(actions.size() - 1).getRepeatType()); // DetailClickEdit
         Intent edit = shadowOf(detail).getNextStartedActivity();
         assertEquals(AccountEditActivity_.class.getName(), edit.getComponent().getClassName());
         NbkAccount sent = new MessagePack().read(edit.getByteArrayExtra("accountByte"), NbkAccount.class);

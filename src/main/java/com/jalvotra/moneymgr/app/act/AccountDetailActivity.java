@@ -580,7 +580,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
             if (account == null) return false;
 
             try {
-                ActionTracker.trackAction(102);
+                ActionTracker.trackAction(117);
                 // If serialization fails, the stack trace is printed, the edit screen does not
                 // open, and the method still returns true.
                 byte[] accountData = MessagePackFactory.getInstance().write(account);
