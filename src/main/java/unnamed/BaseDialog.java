@@ -64,9 +64,9 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
 
 	public void setButtonVisible(boolean isVisible) {
 		if (isVisible) {
-			ViewUtils.setGone(findViewById(R.id.dialog_button_layout));
-		} else {
 			ViewUtils.setVisible(findViewById(R.id.dialog_button_layout));
+		} else {
+			ViewUtils.setGone(findViewById(R.id.dialog_button_layout));
 		}
 	}
 

@@ -39,7 +39,7 @@ public class VerificationDialog extends BaseDialog {
 
         // Not cancelable, so it closes only through its buttons or dismiss.
         setCancelable(false);
-        setButtonVisible(true);
+        setButtonVisible(false);
         initViews();
     }
 
