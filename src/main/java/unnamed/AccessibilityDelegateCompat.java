@@ -47,7 +47,7 @@ public class AccessibilityDelegateCompat {
     }
 
     public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
-        impl.sendAccessibilityEventUnchecked(implState, host, event);
+        impl.onInitializeAccessibilityEvent(implState, host, event);
     }
 
     public boolean dispatchPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
@@ -55,11 +55,11 @@ public class AccessibilityDelegateCompat {
     }
 
     public void onPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
-        impl.onInitializeAccessibilityEvent(implState, host, event);
+        impl.onPopulateAccessibilityEvent(implState, host, event);
     }
 
     public void sendAccessibilityEventUnchecked(View host, AccessibilityEvent event) {
-        impl.onPopulateAccessibilityEvent(implState, host, event);
+        impl.sendAccessibilityEventUnchecked(implState, host, event);
     }
 
     public void onInitializeNodeInfo(View host, AccessibilityNodeInfoCompat info) {

@@ -29,7 +29,12 @@ public class ArrayBackedMap<K, V> extends ArrayMapBase<K, V> implements Map<K, V
 	}
 
 	public boolean containsAll(Collection<?> collection) {
-		return MapCollections.retainAllKeys(this, collection);
+		for (Object key : collection) {
+			if (!containsKey(key)) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	@Override

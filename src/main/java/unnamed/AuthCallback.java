@@ -25,7 +25,10 @@ class AuthCallback extends SimpleResponseCallback {
 	
 	public void handleAuthResult(final boolean completed,
 			final boolean success, final BindPersonInfoResult value, String errorTip) {
-		if(completed) callback.notifyResult(true, false, null);
+		if(completed) {
+			callback.notifyResult(true, false, null);
+			return;
+		}
 		
         if(!success || value == null || value.operationResult == null) {
     		if(errorTip == null) errorTip = FinancesSdk.getContext().getString(R.string.fin_sdk_txtAuthError);

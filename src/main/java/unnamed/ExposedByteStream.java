@@ -13,10 +13,13 @@ class ExposedByteStream extends ByteArrayOutputStream {
     }
 
 
-    // returns the internal buffer without copying
+    // returns the internal buffer, cut to the written bytes, so later calls see changes made to it
     @Override
     public synchronized byte[] toByteArray()
     {
+        if (this.buf.length != this.count) {
+            this.buf = java.util.Arrays.copyOf(this.buf, this.count);
+        }
         return this.buf;
     }
 

@@ -215,7 +215,7 @@ public class FileHelper {
 			JSONObject jsonObject = new JSONObject(sb.toString());
 			BundleVersionInfo mInfo = new BundleVersionInfo();
 			mInfo.versionCode = jsonObject.optInt("versionCode");
-			mInfo.url = jsonObject.optString("");
+			mInfo.url = jsonObject.optString("url");
 			return mInfo;
 		} catch (Exception e) {
 		}finally{

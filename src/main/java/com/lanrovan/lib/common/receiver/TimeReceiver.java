@@ -34,6 +34,10 @@ public class TimeReceiver extends BroadcastReceiver {
      */
     private TimeChangeListener listener;
 
+    public void setListener(TimeChangeListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         // The action and every extra are dumped only while logging is enabled. Extras may be

@@ -29,8 +29,8 @@ abstract class IHasSearchEditTextActivity : ActionBarBaseActivity() {
     private var bankName: String? = null
 
     protected fun initSearch(isNeedClearFocus: Boolean, type: Int, bankName: String) {
-        setupSearchViews(isNeedClearFocus, type)
         this.bankName = bankName
+        setupSearchViews(isNeedClearFocus, type)
     }
 
     protected fun setupSearchViews(isNeedClearFocus: Boolean, type: Int) {
