@@ -9,7 +9,7 @@ public class JobPool {
     public static final CancelToken noCancel = new NoCancel();
     ResourceSlots lightSlots = new ResourceSlots(2);
     ResourceSlots heavySlots = new ResourceSlots(2);
-    private final Executor executor = new ThreadPoolExecutor(1, 3, 10L, TimeUnit.SECONDS, new LinkedBlockingQueue(), new NamedThreadFactory("thread-pool", 10));
+    private final Executor executor = new ThreadPoolExecutor(3, 3, 10L, TimeUnit.SECONDS, new LinkedBlockingQueue(), new NamedThreadFactory("thread-pool", 10));
 
     public JobPool() {
     }
