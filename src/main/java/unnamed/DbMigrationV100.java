@@ -43,16 +43,16 @@ public class DbMigrationV100 {
 						CollectionUtils.closeQuietly(packer);
 					}
 				}
-				
-				//打开老数据库会being clear
-				MoneyMgrOpenHelper.cleanDb(db);
 			} catch (Throwable ex) {
-				// Catches errors from the query, from reading and from cleanDb. If the query
-				// fails, cleanDb never runs and the old tables stay as they are.
+				// Catches errors from the query and from reading; the tables are cleared below
+				// all the same.
 				Logger.error("Actuator", "dbupdate.v0_100", ex);
 			} finally {
 				CollectionUtils.closeQuietly(c);
 			}
+			
+			//打开老数据库会being clear
+			MoneyMgrOpenHelper.cleanDb(db);
 		}
 	}
 	

@@ -42,4 +42,18 @@ public class DbMigrationV100Test {
         assertEquals(Boolean.TRUE, list.accounts.get(0).isLogined);
         assertEquals(Integer.valueOf(2), list.accounts.get(1).updateStatus);
     }
+
+    @Test
+    public void aDatabaseWithoutTheAccountTableIsMadeAnewAllTheSame() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.deleteDatabase("moneymgr.so");
+        SQLiteDatabase old = context.openOrCreateDatabase("moneymgr.so", 0, null);
+        old.setVersion(99);
+        old.close();
+
+        MoneyMgrDaoSession session = new GreenDaoController(context).getDaoSession();
+
+        assertEquals(MoneyMgrDaoMaster.SCHEMA_VERSION, session.getDatabase().getVersion());
+        assertEquals(0, session.getUserProfileDao().loadAll().size());
+    }
 }

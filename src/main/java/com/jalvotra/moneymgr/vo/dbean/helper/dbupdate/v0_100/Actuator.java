@@ -49,13 +49,13 @@ public class Actuator {
 						CollectionUtils.close(packer);
 					}
 				}
-				// Runs even when there are no accounts; any exception here is only logged.
-				CustomDaoMaster.CustomOpenHelper.dropDB(db);
 			} catch (Throwable e) {
 				Logger.log("Actuator", "dbupdate.v0_100", e);
 			} finally {
 				CollectionUtils.close(cursor);
 			}
+			// Runs even when there are no accounts or they could not be read.
+			CustomDaoMaster.CustomOpenHelper.dropDB(db);
 		}
 	}
 
