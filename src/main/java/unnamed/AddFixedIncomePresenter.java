@@ -17,19 +17,23 @@ public class AddFixedIncomePresenter extends AssetsPresenter<AddAssetView> {
     }
 
     public void save(AddFixedIncomeAssets assets, boolean rateChosen) {
-        send(assets, false);
+        send(assets, rateChosen, false);
     }
 
     public void saveAndRecordAgain(AddFixedIncomeAssets assets, boolean rateChosen) {
-        send(assets, true);
+        send(assets, rateChosen, true);
     }
 
-    private void send(AddFixedIncomeAssets assets, final boolean again) {
+    private void send(AddFixedIncomeAssets assets, boolean rateChosen, final boolean again) {
         if (TextHelper.isEmpty(assets.name)) {
             AssetsManager.getInstance().showToast(R.string.as_input_name_tip);
             return;
         }
         if (!ValueChecker.checkAmount(assets.amount)) {
+            return;
+        }
+        // A rate left untouched must be above 0; one the user picked is taken as it is.
+        if (!rateChosen && !ValueChecker.isValidRate(assets.interestRate)) {
             return;
         }
         if (assets.deadline <= 0) {

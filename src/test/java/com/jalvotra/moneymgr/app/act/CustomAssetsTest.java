@@ -1,6 +1,7 @@
 package com.jalvotra.moneymgr.app.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CacheUtils;
 
@@ -52,6 +54,12 @@ public class CustomAssetsTest {
     private static AddCustomAssetsActivity add(int type, String[][] fields) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCustomAssetsActivity.class);
         AddCustomAssetsActivity a = Robolectric.buildActivity(AddCustomAssetsActivity.class, intent).setup().get();
+        fill(a, type, fields).findViewById(R.id.btnSave).performClick();
+        LiveServer.await(a::isFinishing);
+        return a;
+    }
+
+    private static View fill(AddCustomAssetsActivity a, int type, String[][] fields) {
         ((android.support.v4.view.ViewPager) a.findViewById(R.id.vpContent)).setCurrentItem(type);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View page = null;
@@ -63,9 +71,7 @@ public class CustomAssetsTest {
         for (String[] field : fields) {
             ((TextView) page.findViewById(a.getResources().getIdentifier(field[0], "id", a.getPackageName()))).setText(field[1]);
         }
-        page.findViewById(R.id.btnSave).performClick();
-        LiveServer.await(a::isFinishing);
-        return a;
+        return page;
     }
 
     private static String text(Activity a, int id) {
@@ -92,6 +98,15 @@ public class CustomAssetsTest {
         assertEquals("10,000.00|0.00|10,000.00|5.00%|365天|", rows.substring(0, rows.indexOf("天|") + 2));
         assertEquals("500.00", ((String[]) list.getAdapter().getItem(7))[1]);
         assertEquals("Bond X", d.getActionBarView().getTitle().toString());
+    }
+
+    @Test
+    public void aFixedIncomeWithoutARateIsRefused() throws Exception {
+        AddCustomAssetsActivity a = Robolectric.buildActivity(AddCustomAssetsActivity.class).setup().get();
+        fill(a, 0, new String[][]{{"etName", "Bond Y"}, {"etAmount", "10000"}, {"etDeadline", "365"}})
+                .findViewById(R.id.btnSave).performClick();
+        assertEquals(a.getString(R.string.as_input_rate_tip), ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
     }
 
     /** A REITs position added with its market value and cost, and the redeem screen's intent for it. */
