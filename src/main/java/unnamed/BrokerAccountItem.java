@@ -123,6 +123,8 @@ public class BrokerAccountItem implements ListItem {
         return s.compareTo(x);
       }
     }
-    return -1;
+    // An item without a broker id sorts before one with an id; two without are equal.
+    return Boolean.compare(ValidationUtils.isEmpty(((BrokerAccountItem) another).getAccount().brokerId),
+        ValidationUtils.isEmpty(account.brokerId));
   }
 }

@@ -226,7 +226,7 @@ public class BrokerListFragment extends VisibilityAwareFragment implements Adapt
             List<BrokerEntity> infos = AppGlobals.getSessionManager().getDaoSession().getBrokerDao().queryBuilder()
                     .orderAsc(DBeanBrokerDao.Properties.OrderNo)
                     .whereOr(
-                            DBeanBrokerDao.Properties.IsAvailable.notEq(true),
+                            DBeanBrokerDao.Properties.IsAvailable.eq(true),
                             DBeanBrokerDao.Properties.IsAvailable.isNull()
                     ).build().list();
 

@@ -42,8 +42,8 @@ public class ModifyDetailCallback extends BaseResultCallback<ModifyDetailResult>
                     FlowDetailActivity.getProgressDialog(activity).dismiss();
                 }
                 activity.showMessage(R.string.alert_save_success);
-                activity.onBackPressed();
                 activity.setResult(-1);
+                activity.onBackPressed();
                 return;
             }
             activity.showMessage(result.status.responseInfo);

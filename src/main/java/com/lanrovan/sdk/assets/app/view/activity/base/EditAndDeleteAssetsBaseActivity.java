@@ -50,7 +50,7 @@ public abstract class EditAndDeleteAssetsBaseActivity<V extends EditAssetsView, 
         dismissLoading();
     }
 
-    /** The presenter this screen works with (the one createPresenter makes). */
+    /** A new presenter for this screen, made by createPresenter (the one in use is getPresenter()). */
     public BasePresenter providePresenter() {
         return createPresenter();
     }

@@ -51,7 +51,7 @@ public abstract class EditAndDeleteFundAssetsBaseActivity<V extends EditAssetsVi
         return getString(R.string.as_edit_text);
     }
 
-    /** The presenter this screen works with (the one createPresenter makes). */
+    /** A new presenter for this screen, made by createPresenter (the one in use is getPresenter()). */
     public BasePresenter providePresenter() {
         return createPresenter();
     }
