@@ -8,7 +8,7 @@ public final class FushuSdk {
     private FushuSdk() {
     }
 
-    /** Starts a log-in at the bank; null when it started, else why it was refused. */
+    /** Logs in at the bank; null when the log-in is done, else why it was refused. */
     public static String login(long bankId, Long accountId) {
         return "FUSHU SDK not available";
     }

@@ -4,8 +4,8 @@ import com.lanrovan.sdk.assets.R;
 import com.lanrovan.sdk.binding.data.Bank;
 
 /**
- * Hands a bank's log-in to the FUSHU SDK; a refused log-in is told in a toast and cancels the view,
- * as does coming back to the view with the log-in unfinished.
+ * Hands a bank's log-in to the FUSHU SDK; a done log-in ends the view with success, a refused one is
+ * told in a toast and cancels the view, as does coming back to the view with the log-in unfinished.
  */
 public class FsSdkLoginPresenter {
     private FsSdkLoginContract.View view;
@@ -29,6 +29,8 @@ public class FsSdkLoginPresenter {
         if (refused != null) {
             view.showToast(refused);
             view.onLoginCanceled();
+        } else {
+            view.onLoginSuccess();
         }
     }
 

@@ -36,7 +36,9 @@ public class LoginActions {
         }
         LoginApi.login(username, password, new Response.Listener<LoginResponse>() {
             public void onResponse(LoginResponse response) {
-                WacUserInfo user = WacUserManager.getInstance().getUserInfo();
+                // An answer without an account signed no one in: the current user is an earlier one.
+                WacUserInfo user = response.accounts == null || response.accounts.optJSONObject(0) == null
+                        ? null : WacUserManager.getInstance().getUserInfo();
                 if (user == null) {
                     callBack.onError(new Error("no data"));
                 } else {

@@ -79,6 +79,11 @@ public class LrLoginActivity extends Activity {
         error.setText(null);
         LoginApi.login(name, pwd, new Response.Listener<LoginResponse>() {
             public void onResponse(LoginResponse response) {
+                // An answer without an account signed no one in.
+                if (response.accounts == null || response.accounts.optJSONObject(0) == null) {
+                    error.setText(R.string.lr_data_error);
+                    return;
+                }
                 LoginCallbackManager.getInstance().finish(true);
                 setResult(RESULT_OK);
                 finish();

@@ -1,6 +1,7 @@
 package com.jalvotra.moneymgr.app.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AssetsApi;
 import unnamed.AssetsManager;
@@ -159,5 +161,16 @@ public class AssetsTabTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         LiveServer.await(() -> "No such asset.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("No such asset.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingTheTabTakesItsListOffTheSdkBus() throws Exception {
+        LiveServer.register("13800000617", "secret1");
+        TabAssetsFragment tab = openTab();
+        MoneyHomeListView list = (MoneyHomeListView) tab.getView().findViewById(com.lanrovan.sdk.assets.R.id.rvMyAssetsItem);
+        Object source = ReflectionHelpers.getField(list.getAdapter(), "sourceAdapter");
+        assertTrue(AssetsManager.getInstance().getEventBus().isRegistered(source));
+        tab.getFragmentManager().beginTransaction().remove(tab).commitNow();
+        assertFalse(AssetsManager.getInstance().getEventBus().isRegistered(source));
     }
 }

@@ -83,6 +83,7 @@ public class MainAssetsFragment extends BaseMvpFragment implements AssetsView, S
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private ListViewAnimateDecorator listDecorator;
+    private AssetsAdapter assetsDataAdapter;
     private HomeCoinHeader coinHeader;
     private UpdateActionBarListener updateActionBarListener;
     private Subscription loadSubscription;
@@ -172,8 +173,12 @@ public class MainAssetsFragment extends BaseMvpFragment implements AssetsView, S
 
     @Override
     public void onDestroyView() {
-        // This unregisters the event bus registration made in onViewCreated.
+        // This unregisters the event bus registrations made in onViewCreated (the list's adapter
+        // registers itself in setDecorator; with no view there is no adapter).
         AssetsManager.getInstance().getEventBus().unregister(this);
+        if (null != assetsDataAdapter) {
+            AssetsManager.getInstance().getEventBus().unregister(assetsDataAdapter);
+        }
         super.onDestroyView();
     }
 
@@ -204,7 +209,7 @@ public class MainAssetsFragment extends BaseMvpFragment implements AssetsView, S
             handler = new Handler();
         }
 
-        AssetsAdapter assetsDataAdapter = new AssetsAdapter(getActivity());
+        assetsDataAdapter = new AssetsAdapter(getActivity());
         listDecorator = new ListViewAnimateDecorator(assetsDataAdapter);
         assetsDataAdapter.setDecorator(listDecorator);
         listDecorator.setItemClickListener(this);
